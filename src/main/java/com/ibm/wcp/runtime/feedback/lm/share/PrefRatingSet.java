@@ -590,6 +590,8 @@ public class PrefRatingSet
             Iterator it = m_ratings.iterator();
             PrefRowSet rowInsert = new PrefRowSet();
             PrefRowSet rowUpdate = new PrefRowSet();
+            ArrayList inserted = new ArrayList();
+            ArrayList updated = new ArrayList();
             PrefField field;
             // All rows written by this commit share one timestamp.
             long updateTime = System.currentTimeMillis();
@@ -629,6 +631,7 @@ public class PrefRatingSet
                     update.setField(iIndex++, field);
 
                     iRating.setClean();
+                    updated.add(iRating);
                 }
                 else // INSERT
                 {
@@ -657,14 +660,27 @@ public class PrefRatingSet
                     // Marked as loaded, so a later change to this rating is written as an UPDATE.
                     iRating.setLoaded(true);
                     iRating.setClean();
+                    inserted.add(iRating);
                 }
        		} // while(it.hasNext())
 
-            if(rowInsert.getSize() != 0)
-                retVal = m_rater.getDB().addRating(rowInsert, m_info.getID());
+            if(rowInsert.getSize() != 0 && m_rater.getDB().addRating(rowInsert, m_info.getID()) == false)
+            {
+                retVal = false;
+                for (int count = 0; count < inserted.size(); count++)
+                {
+                    PrefIRating iRating = (PrefIRating) inserted.get(count);
+                    iRating.setLoaded(false);
+                    iRating.setDirty();
+                }
+            }
             
-            if(rowUpdate.getSize() != 0)
-                retVal = m_rater.getDB().updateRating(rowUpdate, m_info.getID());
+            if(rowUpdate.getSize() != 0 && m_rater.getDB().updateRating(rowUpdate, m_info.getID()) == false)
+            {
+                retVal = false;
+                for (int count = 0; count < updated.size(); count++)
+                    ((PrefIRating) updated.get(count)).setDirty();
+            }
             
             // The "sift_pri" attribute names the rater field that holds the priority. Without it,
             // no priority update is made.
@@ -686,9 +702,10 @@ public class PrefRatingSet
                         currValue.getIntValue() + (int) ((1.0*(rowInsert.getSize() + rowUpdate.getSize()) / m_ratings.size())*100));            
                 }
             }
-            // The set is marked clean only after all writes have been issued.
-            setClean();
-            return true;
+            // The set is marked clean only after all writes have succeeded.
+            if(retVal)
+                setClean();
+            return retVal;
             
         } // if(isDirty()) // never fails on clean ones            
         return true;
