@@ -48,7 +48,7 @@ public class PrefRowSet
       // 4 are filled.
       PrefRow empty = new PrefRow();
       for (int i = m_rows.size(); i <= index; ++i) {
-        m_rows.add(empty);
+        m_rows.add(i == index ? empty : new PrefRow());
       }
     }
 
@@ -78,11 +78,10 @@ public class PrefRowSet
     m_rows.ensureCapacity(index); // make certain array is large enough
     if (index >= m_rows.size()) {
       // Resize the array to create a new row
-      PrefRow empty = new PrefRow();
       // Slots before index are padded with empty rows and the given row is appended last; for size
       // 2 and setRow(5, r) the size becomes 6 with r at 5.
       for (int i = m_rows.size(); i < index; ++i) {
-        m_rows.add(empty);
+        m_rows.add(new PrefRow());
       }
       m_rows.add(row);
     } else
