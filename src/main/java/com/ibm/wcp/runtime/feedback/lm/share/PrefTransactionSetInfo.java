@@ -77,6 +77,7 @@ public class PrefTransactionSetInfo {
         m_pDB = pDB;
         m_lID = lSetID;
         m_strName = strTransactionSet;
+        getScreenSet();
 
         return true;
     }
