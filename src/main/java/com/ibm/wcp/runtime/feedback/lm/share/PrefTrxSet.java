@@ -42,7 +42,7 @@ public class PrefTrxSet implements PrefTransactionSet {
    // status bits
    int m_bFlags;
    /**
-    * Held as a short, so after 32767 increments incUpdated wraps it to a negative number.
+    * Held as a short, so incUpdated stops counting at 32767.
     */
    short m_suNumUpdated;
 
@@ -356,7 +356,11 @@ public class PrefTrxSet implements PrefTransactionSet {
    public boolean load() {
       // Rows read during load go through onLoad and are already marked clean. The set flag is
       // cleared even when the load fails.
+      int bWasLoading = m_bFlags & TRX_LOADING;
+      m_bFlags |= TRX_LOADING;
       boolean boolRet = m_rater.getDB().loadTransactionsForRater(m_rater, m_lSetID);         
+      m_bFlags = (m_bFlags & ~TRX_LOADING) | bWasLoading;
+      if (boolRet) setLoaded();
       setClean();
       return boolRet;
    }
@@ -394,6 +398,8 @@ public class PrefTrxSet implements PrefTransactionSet {
          it = m_items.iterator();
          PrefRowSet rowInsert = new PrefRowSet();
          PrefRowSet rowUpdate = new PrefRowSet();
+         ArrayList insData = new ArrayList();
+         ArrayList updData = new ArrayList();
 
          // user id
          int lUserID = getRater().getID();            
@@ -438,6 +444,7 @@ public class PrefTrxSet implements PrefTransactionSet {
                      field = new PrefField();
                      field.setValue(data.getID());
                      update.setField(iIndex++,field);           
+                     updData.add(data);
                   } else {
                      // creat a new row
                      PrefRow insert = rowInsert.getRow(rowInsert.getSize());
@@ -473,24 +480,34 @@ public class PrefTrxSet implements PrefTransactionSet {
                      field = new PrefField();               
                      field.setValue(data.getTimestamp());
                      insert.setField(iIndex++,field);              
-                     // Marked loaded so that a later change to this entry is written as an update,
-                     // not a second insert.
-                     data.setLoaded();
+                     // Marked loaded after a successful insert, so that a later change to this
+                     // entry is written as an update, not a second insert.
+                     insData.add(data);
                   }
                }
-            // Every entry is marked clean here, before the database writes below are attempted.
-            data.setClean();              
             }
          }
 
          if (rowInsert.getSize() != 0) {
             retVal = m_rater.getDB().addTransaction(rowInsert, getID());
+            // Entries are marked loaded and clean only after the write succeeds.
+            if (retVal) {
+               for (int j = 0; j < insData.size(); j++) {
+                  data = (PrefTrxData)insData.get(j);
+                  data.setLoaded();
+                  data.setClean();
+               }
+            }
          }
 
          if (rowUpdate.getSize() != 0) {
-            // retVal keeps only the result of the last write made; when both run, the update
-            // result replaces the insert result.
-            retVal = m_rater.getDB().updateTransaction(rowUpdate, getID());
+            // retVal is false when any write made fails.
+            boolean updRet = m_rater.getDB().updateTransaction(rowUpdate, getID());
+            if (updRet) {
+               for (int j = 0; j < updData.size(); j++)
+                  ((PrefTrxData)updData.get(j)).setClean();
+            }
+            retVal = retVal && updRet;
          }
          
          PrefTransactionSetInfo trxFamily =
@@ -781,6 +798,6 @@ public class PrefTrxSet implements PrefTransactionSet {
     *
     */
    private void incUpdated() {
-    m_suNumUpdated ++;
+    if (m_suNumUpdated < Short.MAX_VALUE) m_suNumUpdated ++;
    } 
 }
