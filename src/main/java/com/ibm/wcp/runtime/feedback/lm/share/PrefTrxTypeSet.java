@@ -60,7 +60,7 @@ public class PrefTrxTypeSet implements PrefTransactionTypeSet{
             for(int i=0;i<rowset.getSize();i++){
                 PrefRow row = rowset.getRow(i);
                 strName = row.getField(0).getStringValue();
-                strName.trim().toLowerCase(Locale.ENGLISH);
+                strName = strName.trim();
                 lID     = row.getField(1).getIntValue();
                 decay   = row.getField(2).getDoubleValue();
                 // Decay is clamped to [0, 1]. For example, 1.5 becomes 1.0 and -0.2 becomes 0.0.
