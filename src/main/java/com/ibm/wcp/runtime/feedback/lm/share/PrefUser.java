@@ -555,6 +555,9 @@ public class PrefUser extends PrefRater {
                 setCustomField(strName, value);
             }
         }
+        else {
+            boolSuccess = false;
+        }
 
         return boolSuccess;
     }
@@ -574,7 +577,9 @@ public class PrefUser extends PrefRater {
         synchronized (m_mutex) {
             for ( int i = 0; i < iCount; ++i ) {
                 // Read each field into the row.
-                getField(pastrFields[i], value.getField(i));
+                if (!getField(pastrFields[i], value.getField(i))) {
+                    boolSuccess = false;
+                }
                 
             }
         }
