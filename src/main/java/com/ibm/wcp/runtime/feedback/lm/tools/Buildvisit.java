@@ -21,7 +21,7 @@ import java.util.Iterator;
  */
 public class Buildvisit extends LMApp implements AppLockListener
 {   
-    static boolean g_shuttingdown = false;
+    static volatile boolean g_shuttingdown = false;
 
     String g_strLockFile;   
     String g_strCmd;   
@@ -53,7 +53,10 @@ public class Buildvisit extends LMApp implements AppLockListener
         {
             PrefEngineInfo info = pDB.getEngine().getInfo();
             if (info.getName().equalsIgnoreCase("Jupiter"))
-                litmusBump = pDB.getIntConfigValue("db.visitlist.ratability.bump.litmus");
+            {
+                Integer iBump = pDB.getIntConfigValue("db.visitlist.ratability.bump.litmus");
+                if (iBump != null) litmusBump = iBump.intValue();
+            }
         }
 
         minRatability = theList.getMinRatability();                                
@@ -73,7 +76,7 @@ public class Buildvisit extends LMApp implements AppLockListener
 
         Iterator pItemIter = pDB.getItems();
 
-        while (pItemIter.hasNext() && !pShutDown)  {
+        while (pItemIter.hasNext() && !pShutDown && !g_shuttingdown)  {
             PrefItem item = (PrefItem)pItemIter.next();
             // Starting value, clamped to the range, which stands if getField leaves the field
             // unchanged.
@@ -120,7 +123,7 @@ public class Buildvisit extends LMApp implements AppLockListener
         // With min 1, max 10 and threshold 6, indices 9 down to 5 (ratabilities 10..6) are
         // appended to the lowest group, so those items appear twice. The condition i > lowestGroup
         // keeps the lowest group from being appended to itself.
-        for (int i = maxRatability - minRatability; i >= (dupeThreshold-minRatability) && i > lowestGroup && !pShutDown; i--) {
+        for (int i = maxRatability - minRatability; i >= (dupeThreshold-minRatability) && i > lowestGroup && !pShutDown && !g_shuttingdown; i--) {
             // get vector for this ratability level
             tmpVector = (IDVector)pvItems.get(i);
 
@@ -133,7 +136,7 @@ public class Buildvisit extends LMApp implements AppLockListener
         }
       
         // Shuffling runs after duplication, so the copied items are mixed into the lowest group.
-        for (int i = 0; i <= maxRatability - minRatability && !pShutDown; i++){
+        for (int i = 0; i <= maxRatability - minRatability && !pShutDown && !g_shuttingdown; i++){
             // for each ratability level
             tmpVector = (IDVector) pvItems.get(i);
             if (tmpVector != null && tmpVector.size() > 0) {
@@ -162,7 +165,7 @@ public class Buildvisit extends LMApp implements AppLockListener
       
         // Descending order gives visit id 1 to the highest ratability group.
         for (int i=maxRatability - minRatability; i >= 0
-                 && !pShutDown; i--) {
+                 && !pShutDown && !g_shuttingdown; i--) {
             tmpVector = (IDVector)pvItems.get(i);
 
             if (tmpVector == null) continue;
@@ -197,8 +200,8 @@ public class Buildvisit extends LMApp implements AppLockListener
             return;
         }      
       
-        // buildVisitList receives the flag's current value, so a signal that arrives later does
-        // not stop its loops.
+        // buildVisitList receives the flag's current value and its loops also check the flag
+        // itself, so a signal that arrives later stops them.
         buildVisitList(db, g_shuttingdown);
    
         appLock.releaseLock();
