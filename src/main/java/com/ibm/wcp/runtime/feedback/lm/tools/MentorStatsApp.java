@@ -46,6 +46,7 @@ public class MentorStatsApp extends LMApp
    */
   MentorStats g_pStats;
   TreeSet    targetUsers;
+  private static final BufferedReader g_reader = new BufferedReader(new InputStreamReader(System.in));
 
   // sift methods
   public static final int SIFT_TYPE_STD        = 0;
@@ -148,7 +149,16 @@ public class MentorStatsApp extends LMApp
 
      // Display mentor stats for the user
      if (pFile != null)
-	    g_pStats.printMentorStats(Integer.parseInt(strUser),pFile);
+     {
+       try
+       {
+	      g_pStats.printMentorStats(Integer.parseInt(strUser),pFile);
+       }
+       catch (NumberFormatException e)
+       {
+         System.out.println("\n\tInvalid User ID " + strUser);
+       }
+     }
 
      // System.out is never closed, because the menu still writes to the console afterwards.
      if ( pFile != null && !pFile.equals(System.out) )
@@ -176,7 +186,16 @@ public class MentorStatsApp extends LMApp
 
      // Display user stats
      if(pFile != null)
-	    g_pStats.printUserStats(Integer.parseInt(strUser),pFile);
+     {
+       try
+       {
+	      g_pStats.printUserStats(Integer.parseInt(strUser),pFile);
+       }
+       catch (NumberFormatException e)
+       {
+         System.out.println("\n\tInvalid User ID " + strUser);
+       }
+     }
 
      if ( pFile != null && !pFile.equals(System.out) )
      {
@@ -203,7 +222,16 @@ public class MentorStatsApp extends LMApp
 
      // Display predictions for the user
      if(pFile != null)
-	    g_pStats.printPredictions(Integer.parseInt(strUser),pFile);
+     {
+       try
+       {
+	      g_pStats.printPredictions(Integer.parseInt(strUser),pFile);
+       }
+       catch (NumberFormatException e)
+       {
+         System.out.println("\n\tInvalid User ID " + strUser);
+       }
+     }
 
      if ( pFile != null && !pFile.equals(System.out) )
      {
@@ -275,20 +303,32 @@ public class MentorStatsApp extends LMApp
     String strUser  = prompt ("\n\tEnter User ID : ");   // search user id
     PrintStream pFile  = promptForFile ("\tDo you want to save the output to a file ? [y]");
     String strType  = prompt ("\n\tSift Method ( Similarity = 1, Coverage = 2  )");
-    int iType = Integer.parseInt(strType);
+    int iType, iUser;
+    try
+    {
+      iUser = Integer.parseInt(strUser);
+      iType = Integer.parseInt(strType);
+    }
+    catch (NumberFormatException e)
+    {
+      if ( pFile != null && !pFile.equals(System.out) )
+        pFile.close();
+      prompt("\n\tInvalid User ID or sift method. Press enter to continue ");
+      return;
+    }
 
     if (pFile != null)
     {
     	switch( iType )
     	{
     		case SIFT_TYPE_SIMILARITY:
-    			g_pStats.siftUserBySimilarity(Integer.parseInt(strUser),pFile);
+    			g_pStats.siftUserBySimilarity(iUser,pFile);
     			break;
     		case SIFT_TYPE_COVERAGE:
-    			g_pStats.siftUserByCoverage(Integer.parseInt(strUser),pFile);
+    			g_pStats.siftUserByCoverage(iUser,pFile);
     			break;
     		default:
-    			g_pStats.siftUser(Integer.parseInt(strUser),pFile);
+    			g_pStats.siftUser(iUser,pFile);
     			break;
     	}
     }
@@ -298,6 +338,7 @@ public class MentorStatsApp extends LMApp
       pFile.flush();
       pFile.close();
     }
+    prompt("Press enter to continue ");
   }
 
   /**
@@ -309,7 +350,7 @@ public class MentorStatsApp extends LMApp
   promptForFile(String pstrPropmt)
   {
     System.out.println(pstrPropmt);
-    BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
+    BufferedReader reader = g_reader;
 
     String strAns;
 
@@ -380,7 +421,7 @@ public class MentorStatsApp extends LMApp
   {
     // Returns the trimmed line, or an empty string if reading fails.
     System.out.print(pstrPrompt + " : ");
-    BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
+    BufferedReader reader = g_reader;
 
     try
     {
