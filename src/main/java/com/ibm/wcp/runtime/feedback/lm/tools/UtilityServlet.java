@@ -55,6 +55,7 @@ public class UtilityServlet extends HttpServlet implements Runnable, AlarmListen
      * stop()/waitForStopRequest handshake.
      */
     Object m_masterLock = new Object(); // lock for notify/wait
+    boolean m_stopRequested = false; // guarded by m_masterLock
     PrefDB m_pDB;
     PPLHandler m_pHandler;
     LMEventScheduler m_pScheduler;  
@@ -92,6 +93,7 @@ public class UtilityServlet extends HttpServlet implements Runnable, AlarmListen
     //----------------------------------------------------------------------------
     public void destroy()
     {
+        stop();
     }
 
 
@@ -192,6 +194,7 @@ public class UtilityServlet extends HttpServlet implements Runnable, AlarmListen
             
             // Wakes the thread blocked in waitForStopRequest, which then shuts down the scheduler
             // and the slaves.
+            m_stopRequested = true;
             m_masterLock.notify(); // signal the master
         }
     }
@@ -275,12 +278,12 @@ public class UtilityServlet extends HttpServlet implements Runnable, AlarmListen
     void waitForStopRequest()
     {
         // An interrupt keeps waiting, while any normal return from wait() ends it. That includes
-        // the notify from stop().
+        // the notify from stop(). A stop requested earlier ends it without waiting.
         boolean waiting = true;
         
         synchronized (m_masterLock)
         {
-            while (waiting)
+            while (waiting && !m_stopRequested)
             {
                 try
                 {
