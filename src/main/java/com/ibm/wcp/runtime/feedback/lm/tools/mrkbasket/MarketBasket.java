@@ -102,9 +102,9 @@ public class MarketBasket {
         // NO_GROUPING.
         String strGroup = m_pDB.getStringConfigValue( new StringBuffer().append(getInstanceID()).append(".item_affinity.basket_id.group_by").toString());
 
-        if (strGroup.equalsIgnoreCase("time")) {
+        if ("time".equalsIgnoreCase(strGroup)) {
         	return TIME;
-        } else if (strGroup.equalsIgnoreCase("dbid")) {
+        } else if ("dbid".equalsIgnoreCase(strGroup)) {
             return DBID;
         } else {
         	return NO_GROUPING;
@@ -399,7 +399,7 @@ public class MarketBasket {
 
         // Items with no basket yet are ignored, so accum must already have run for an item before
         // its basket count can increase.
-        synchronized ( getMutex( lItemID1)) {
+        synchronized ( m_mutex) {
             IntIterator iter = m_itemBasket.keys();
 
             // Do we already have an instance
@@ -448,6 +448,10 @@ public class MarketBasket {
             strFields = ("user_id");
           } else if ( strFields.equalsIgnoreCase("custom")) {
         	  strFields = m_pDB.getStringConfigValue( "db.applic.custom.user.map.field");        	  
+        	  if (strFields == null) {
+        	  	Logger.getLogger( "MarketBasket").error("db.applic.custom.user.map.field not specified ");
+        	  	return false;
+        	  }
           } else {
             strFields = m_pDB.getStringConfigValue( new StringBuffer().append(getInstanceID()).append(".item_affinity.basket_id.field").toString());
             if (strFields == null) {
