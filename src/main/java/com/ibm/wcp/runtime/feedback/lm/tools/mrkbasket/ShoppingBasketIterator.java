@@ -36,9 +36,11 @@ public class ShoppingBasketIterator extends IntList {
 		// All returned rows make up one basket, so at most one element is ever produced, and none
 		// when the query returns no rows.
 		m_lBaskets = (m_data.getSize() != 0) ? 1 : 0;
-		// Replaces the "-" default. getItemID joins fields with the whole string but passes only
+		// Replaces the "-" default when the key is set. getItemID joins fields with the whole string but passes only
 		// its first character to the lookup.
-		m_strDelimiter = m_pMB.getDB().getStringConfigValue("db.applic.custom.item.map.Delimiter");
+		String strDelimiter = m_pMB.getDB().getStringConfigValue("db.applic.custom.item.map.Delimiter");
+		if (strDelimiter != null)
+			m_strDelimiter = strDelimiter;
 	}
 	/**
 	 * Returns whether another basket is available.
