@@ -460,8 +460,8 @@ public class MentorPoolMgr
 		{
 			c = (MentorCount)it.next();
 			count = c.getCount();
-			if (lHistogramSize < count)
-				count = lHistogramSize;
+			if (lHistogramSize <= count)
+				count = lHistogramSize - 1;
 			if (count > maxCount)
 				maxCount = count;
 			plHistogram[count]++;
@@ -923,6 +923,8 @@ public boolean findNewMentorsWithAbsCvg(IntSet currentMentors,
 			return false;
 
 		PrefGetFieldsIterator pIter = m_pDB.getFields(sql);
+		if (pIter == null)
+			return false;
 
 		PrefRow pRow = new PrefRow();        
 		int prevUserID = -1;
@@ -964,27 +966,8 @@ public boolean findNewMentorsWithAbsCvg(IntSet currentMentors,
 				// add coverage nor end the current user.
 				if(prevUserID != userID)
 				{
-					 PrefUser user = PrefUser.findUser(m_pDB, prevUserID);
-           user.setField(abs_cvg_column, new PrefField(absCvg));
-					 if(m_boolVerbose)
-							System.out.println("Absolute Coverage for user " +prevUserID+ " is " +absCvg);
-
-					//
-					// We keep a set of candidate users and their abs cvg
-					//
-					 if(currentMentors.contains(prevUserID) == false)
-					 {
-             if (m_pSifter.passMentor(user))
-					   {
-							mc = new MentorCandidate(absCvg, prevUserID);
-							// The candidate set is capped at poolSize by dropping whichever entry
-							// the set's iterator yields first, which is not chosen by coverage.
-							mentorCandidateSet.add(mc);
-							// keep at most poolSize candidates
-							if(mentorCandidateSet.size() > poolSize)
-							mentorCandidateSet.remove(mentorCandidateSet.iterator().next());
-						}
-					 }
+					 scoreAbsCvgUser(prevUserID, absCvg, abs_cvg_column, currentMentors,
+						 mentorCandidateSet, poolSize);
 					prevUserID = userID;
   			  absCvg = 0.0;
 				}
@@ -1003,6 +986,11 @@ public boolean findNewMentorsWithAbsCvg(IntSet currentMentors,
 				 }
 			}			 
 		}
+
+		// score the last user
+		if (prevUserID != -1)
+			scoreAbsCvgUser(prevUserID, absCvg, abs_cvg_column, currentMentors,
+				mentorCandidateSet, poolSize);
 
 	  Iterator it = mentorCandidateSet.iterator();
     while (it.hasNext())
@@ -1023,6 +1011,39 @@ public boolean findNewMentorsWithAbsCvg(IntSet currentMentors,
 		}
 	return true;
 }
+
+
+	private void scoreAbsCvgUser(int lUserID, double absCvg, String abs_cvg_column,
+		IntSet currentMentors, HashSet mentorCandidateSet, int poolSize)
+	{
+		PrefUser user = PrefUser.findUser(m_pDB, lUserID);
+		if (user == null)
+			return;
+		user.setField(abs_cvg_column, new PrefField(absCvg));
+		if(m_boolVerbose)
+			System.out.println("Absolute Coverage for user " +lUserID+ " is " +absCvg);
+
+		//
+		// We keep a set of candidate users and their abs cvg
+		//
+		if(currentMentors.contains(lUserID) == false && m_pSifter.passMentor(user))
+		{
+			mentorCandidateSet.add(new MentorCandidate(absCvg, lUserID));
+			// keep at most poolSize candidates, dropping the one with the lowest coverage
+			if(mentorCandidateSet.size() > poolSize)
+			{
+				MentorCandidate lowest = null;
+				Iterator ci = mentorCandidateSet.iterator();
+				while (ci.hasNext())
+				{
+					MentorCandidate c = (MentorCandidate)ci.next();
+					if (lowest == null || c.absCvg_ < lowest.absCvg_)
+						lowest = c;
+				}
+				mentorCandidateSet.remove(lowest);
+			}
+		}
+	}
 
 
 	public boolean storeMentorPool(IntSet currentPoolTblMentors)
