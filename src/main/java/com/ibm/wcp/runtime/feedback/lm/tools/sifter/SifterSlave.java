@@ -61,7 +61,7 @@ public class SifterSlave implements AlarmListener, AppLockListener, SifterLockLi
      */
     Object m_slaveLock = new Object();
 
-    ArrayList m_siftInstance;
+    ArrayList m_siftInstance = new ArrayList();
     ArrayList m_siftList;
     Properties m_property;
     PrefDB m_db;
@@ -574,6 +574,7 @@ public class SifterSlave implements AlarmListener, AppLockListener, SifterLockLi
 
                 return null;
             }
+            boolPrioritySiftee = false;
             toUser = m_db.getRandomUser();
         }
         container.value = boolPrioritySiftee;
