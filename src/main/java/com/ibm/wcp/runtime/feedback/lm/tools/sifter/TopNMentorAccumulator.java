@@ -94,7 +94,7 @@ public class TopNMentorAccumulator
         {
             PrefIMentor last =
                 (PrefIMentor) m_currMentors.get(0);
-            if (last.getValue() > lValue)
+            if (last.getValue() > lValue && find(mentor.getID()) == -1)
                 return;
         }
 
