@@ -78,6 +78,10 @@ public class AsyncThreadPool implements ThreadListener
         AsyncPoolTask task;
         ThreadAdapter t1;
         
+        if (factory == null)
+        {
+            return false;
+        }
         task = new AsyncPoolTask(pWork);
         // The adapter is created outside the lock. The ending check and the registration happen
         // together under it.
