@@ -19,10 +19,10 @@ public class IntDoubleTable extends PrimativeKeyTable {
      * @return the hashcode
      */
     private int hash(int key) {
-        // Keys must be non-negative: Java's % keeps the key's sign, so -7 % 100 is -7, which is
+        // The sign bit is cleared first: Java's % keeps the key's sign, so -7 % 100 is -7, which is
         // not a valid index. 205 % 100 gives bucket 5. A capacity of 0 makes every call throw
         // ArithmeticException.
-        return key % dataList.length;
+        return (key & 0x7fffffff) % dataList.length;
     }
 
     /**
