@@ -107,7 +107,7 @@ public class IntList {
 	 * @param value the value to add.
 	 */	
 	public void put(int index, int value) {
-		if (index > size || index < 0) {
+		if (index >= size || index < 0) {
   			throw new	IndexOutOfBoundsException(""+
 	  			"Index: "+index+", Size: "+size);
 		}
