@@ -41,20 +41,22 @@ public class LMEventScheduler implements Runnable {
             t1.setDaemon(true);
             t1.start();
         } catch (Exception e) {
-            // A thread creation failure is only logged, and init() still returns true.
+            // A thread creation failure is logged, and init() returns false.
             Logger.getLogger("Server").error(e);
+            m_boolDone = true;
+            return false;
         }
         return true;
     }
 
     public boolean term() {
         if (!m_boolDone) {
-            m_boolDone = true;
-            synchronized (m_condEvent) {
-                // Wakes the run loop so it sees m_boolDone and leaves.
-                m_condEvent.notify();
-            }
             synchronized (m_condThreadExit) {
+                m_boolDone = true;
+                synchronized (m_condEvent) {
+                    // Wakes the run loop so it sees m_boolDone and leaves.
+                    m_condEvent.notify();
+                }
                 try {
                     // Waits at most 60 seconds for run() to signal its exit.
                     m_condThreadExit.wait(60000);
