@@ -19,8 +19,8 @@ public class ObjectIntTable extends ObjectKeyTable {
      */
     private int hash(Object key) {
         // Bucket index from the key's hash code. For example, hashCode -85 with 40 buckets gives
-        // 85 % 40 = 5. A null key throws NullPointerException here.
-        return Math.abs(key.hashCode()) % dataList.length;
+        // |-85 % 40| = 5. A null key throws NullPointerException here.
+        return Math.abs(key.hashCode() % dataList.length);
     }
 
     /**
