@@ -138,6 +138,8 @@ public class PrefAppLock implements AlarmListener {
       }
       catch (Exception e) {
          Logger.getLogger("Server").error(e);
+         listener.lockFailed();
+         return;
       }
 
       //If we fail to get the lock, we want to keep trying
