@@ -113,8 +113,8 @@ public class PrefCronEntry
 		// Calendar.MONTH counts from 0, while the month field holds 1 to 12.
 		if( !matches(MONTH_FIELD, cal.get(Calendar.MONTH)+1) )
 			return false;
-		// DAY_OF_WEEK is compared exactly as Calendar returns it, with no offset.
-		if( !matches(DAYOFWEEK_FIELD, cal.get(Calendar.DAY_OF_WEEK)) )
+		// Calendar.DAY_OF_WEEK counts Sunday as 1, while the weekday field holds 0 (Sunday) to 6.
+		if( !matches(DAYOFWEEK_FIELD, cal.get(Calendar.DAY_OF_WEEK)-1) )
 			return false;
 
 		return true;
@@ -127,7 +127,7 @@ public class PrefCronEntry
 	 *
 	 * @param date  The Calendar date to compare
 	 * @param newCal An empty Calendar pointer
-	 * @return false
+	 * @return true If a match was found, else false.
 	 */
 	public boolean getNextMatchingDate( Calendar date, Calendar newCal ) {
 		Calendar cal;
@@ -166,7 +166,7 @@ public class PrefCronEntry
 				// attempt to match day of week first
 				if( m_fields[DAYOFWEEK_FIELD] != null ) 
 				{
-					while( !matches(DAYOFWEEK_FIELD, newCal.get(Calendar.DAY_OF_WEEK)) ) {
+					while( !matches(DAYOFWEEK_FIELD, newCal.get(Calendar.DAY_OF_WEEK)-1) ) {
 						newCal.add( Calendar.DATE, 1 );
 						boolChanged = true;
 					}
@@ -294,7 +294,7 @@ public class PrefCronEntry
 
 		} while( tryAgain || newCal==date );
 	
-		return false;
+		return true;
 	}	
 
 	/**
@@ -310,6 +310,7 @@ public class PrefCronEntry
 	{
 		Calendar cal;
 		boolean  tryAgain;
+		boolean  boolChanged;
 
 		if( !m_boolValid )
 			return false;
@@ -325,10 +326,12 @@ public class PrefCronEntry
 		tryAgain= false;
 
 		while( !matches( newCal ) ) {
+			boolChanged = false;	// clear changed flag
 			// First, try month
 			if( m_fields[MONTH_FIELD] != null ) {
 				while( !matches( MONTH_FIELD, newCal.get(Calendar.MONTH)+1 ) ) {
 					newCal.add( Calendar.DATE, -1 );
+					boolChanged = true;
 				}
 			}
 
@@ -336,8 +339,9 @@ public class PrefCronEntry
 
 			// attempt to match day of week first
 			if( m_fields[DAYOFWEEK_FIELD] != null ) {
-				while( !matches(DAYOFWEEK_FIELD, newCal.get(Calendar.DAY_OF_WEEK)) ) {
+				while( !matches(DAYOFWEEK_FIELD, newCal.get(Calendar.DAY_OF_WEEK)-1) ) {
 					newCal.add( Calendar.DATE, -1 );
+					boolChanged = true;
 				}
 			}
 			// attempt to match day of month
@@ -347,12 +351,22 @@ public class PrefCronEntry
 					return false;					// error
 				while( !matches(DAYOFMONTH_FIELD, newCal.get(Calendar.DATE)) ) {
 					newCal.add( Calendar.DATE, -1 );
+					boolChanged = true;
 				}
+			}
+
+			// Once the day has moved back, the search restarts from its last second.
+			if( boolChanged ) {
+				newCal.set( Calendar.HOUR_OF_DAY, 23 );
+				newCal.set( Calendar.MINUTE, 59 );
+				newCal.set( Calendar.SECOND, 59 );
 			}
 
 			// Third, match hour
 			if( m_fields[HOUR_FIELD] != null ) {
 				while( !matches( HOUR_FIELD, newCal.get(Calendar.HOUR_OF_DAY) ) ) {
+					newCal.set( Calendar.MINUTE, 59 );
+					newCal.set( Calendar.SECOND, 59 );
 					newCal.add( Calendar.HOUR_OF_DAY, -1 );	
 				}
 			} else	{
