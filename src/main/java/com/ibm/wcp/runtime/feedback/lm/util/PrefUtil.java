@@ -42,9 +42,11 @@ public class PrefUtil
 	public static String str_subst_all( String strData, String strOldString, String strNewString ) 
 	{
 		// Example: str_subst_all("a-b-c", "-", "+") returns "a+b+c".
-		while( strData.indexOf( strOldString ) != -1 ) 
+		int index = strData.indexOf( strOldString );
+		while( strOldString.length() > 0 && index != -1 ) 
 		{
-			strData = str_subst( strData, strOldString, strNewString );
+			strData = strData.substring( 0, index ) + strNewString + strData.substring( index + strOldString.length() );
+			index = strData.indexOf( strOldString, index + strNewString.length() );
 		}
 		return strData;
 	}
