@@ -262,11 +262,20 @@ public class NewIDMapper {
         if (Logger.isTraceEnabled(Logger.ENTRY))
             Logger.traceEntry(CLASSNAME, METHOD_INIT);
 
-        // A different data source rebuilds the factory, the token and hit locators, and the
-        // helpers. The same source only clears the locators' needed fields.
+        // A different data source rebuilds the factory, the token, hit and session locators, and
+        // the helpers, and drops the old connection. The same source only clears the locators'
+        // needed fields.
         if (!dataSource.equals(dbDataSource)) {
             boolean switchedDB = false;
 
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (Exception e) {
+                    idmapperDebug(METHOD_INIT, "Error closing connection: " + e.getMessage());
+                }
+                conn = null;
+            }
             dataSource = dbDataSource;
             //create our factory used to create our instances
             dbSQLCmdFactory = new DBSQLCmdFactory(dataSource);
@@ -276,6 +285,8 @@ public class NewIDMapper {
                     .newSQLCmd(1);
             dbHitLocator = (DBHitLocator) dbSQLCmdFactory
                     .newSQLCmd(2);
+            dbSessionLocator = (DBSessionLocator) dbSQLCmdFactory
+                    .newSQLCmd(3);
 
             resetHelpers();
         } else {
@@ -833,9 +844,8 @@ public class NewIDMapper {
                                     .debug(
                                             "Error adding token.  Exception from DBlayer caught here, re-throwing exception to caller.  Exeception getMessage is: "
                                                     + e.getMessage(), e);
-                        // This rethrow is caught by the enclosing catch below, which returns null.
-                        // A database failure therefore drops only this field, and mapIDs goes on
-                        // with the rest.
+                        // This rethrow passes through the enclosing catch below to mapIDs, which
+                        // rejects the whole record.
                         throw e;
                     }
                 } else {
@@ -859,9 +869,8 @@ public class NewIDMapper {
                         .debug(
                                 "mapIDs(): exception = " + e.getMessage(),
                                 e);
-            // Any failure in this method ends here, so mapID never throws to mapIDs despite its
-            // throws clause.
-            return null;
+            // Any failure in this method is logged here and rethrown to mapIDs.
+            throw e;
         }
     }
     
@@ -934,13 +943,13 @@ public class NewIDMapper {
                         .debug(
                                 "mapIDs(): exception = " + e.getMessage(),
                                 e);
+            return null;
         }
         if (Logger.isTraceEnabled(Logger.EXIT))
             Logger.traceExit(CLASSNAME, METHOD_MAPIDS);
 
-        // The same instance is returned on every call and after a caught exception. After an
-        // exception, vecOfMappedTokens still holds whatever an earlier call or init left in it, so
-        // callers must read it before the next call.
+        // The same instance is returned on every successful call, so callers must read
+        // vecOfMappedTokens before the next call.
         return idMapperReturnObject;
 
     }
@@ -1091,6 +1100,7 @@ public class NewIDMapper {
         } catch (Exception e) {
             idmapperDebug(METHOD_ADDHIT, "Exception = " + e.getMessage());
             logger.logERROR(e);
+            return null;
         }
         //now that the hit is done, go ahead and reset the tokens
         resetTokens();
@@ -1098,8 +1108,8 @@ public class NewIDMapper {
         if (Logger.isTraceEnabled(Logger.EXIT))
             Logger.traceExit(CLASSNAME, METHOD_ADDHIT);
 
-        // The shared hitReturnObject is returned, overwritten on each call. After a caught outer
-        // exception it still holds the previous hit's values.
+        // The shared hitReturnObject is returned, overwritten on each call. A caught outer
+        // exception returns null instead.
         return hitReturnObject;
     }
 
@@ -1171,12 +1181,13 @@ public class NewIDMapper {
                             .debug(
                                     "Error adding session.  Exception from DB layer code caught here.  Exeception getMessage is: "
                                             + e.getMessage(), e);
-                // false is returned only when execute fails. Other exceptions are logged, and the
-                // method still returns true.
+                // false is returned when execute fails. Other exceptions are logged and also
+                // return false.
                 return false;
             }
         } catch (Exception e) {
             logger.logERROR(e);
+            return false;
         }
         if (Logger.isTraceEnabled(Logger.EXIT))
             Logger.traceExit(CLASSNAME, METHOD_SESSIONIZEHIT);
