@@ -143,13 +143,16 @@ public class SchemaLogApi implements ISchemaLogApi {
     {
         if (Logger.isTraceEnabled(Logger.ENTRY)) Logger.traceEntry(CLASSNAME,METHOD_INIT);
 
-        initBrowsers();
-        initPlatforms();
-
-        if (idmapper != null)
+        synchronized (SchemaLogApi.class)
         {
-            idmapper.setBrowsers(browsers);
-            idmapper.setPlatforms(platforms);
+            initBrowsers();
+            initPlatforms();
+
+            if (idmapper != null)
+            {
+                idmapper.setBrowsers(browsers);
+                idmapper.setPlatforms(platforms);
+            }
         }
         
         if (Logger.isTraceEnabled(Logger.EXIT)) Logger.traceExit(CLASSNAME,METHOD_INIT);
