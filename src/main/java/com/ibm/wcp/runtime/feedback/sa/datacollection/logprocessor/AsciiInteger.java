@@ -51,6 +51,9 @@ public class AsciiInteger {
 		intStringParm.trim();
 
 		byte[] localByteArray = intStringParm.getBytes();
+		// An empty or all-blank string has no bytes, and getBytes returns null for it.
+		if (localByteArray == null)
+			throw new NumberFormatException();
 
 		if (localByteArray[0] == '-') 
 		{
