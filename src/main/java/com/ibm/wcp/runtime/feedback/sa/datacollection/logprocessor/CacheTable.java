@@ -34,7 +34,8 @@ public class CacheTable {
 	private int firstIndex;
 	private int lastIndex;
 	/**
-	 * Primary tables put a new element at slot number size. Other tables take the first null slot,
+	 * Primary tables put a new element at slot number size when that slot is free. Other tables
+	 * (and primary tables whose slot number size is occupied) take the first null slot,
 	 * which reuses slots freed by getMatch removals.
 	 */
 	private boolean isPrimary;
@@ -60,7 +61,7 @@ public class CacheTable {
 	public void initialize(int capacityParm, boolean isPrimaryParm)
 	{
 		// The array is replaced only when the capacity changes. Otherwise existing slot contents
-		// are left in place.
+		// are cleared.
 		firstIndex = 0;
 		lastIndex = 0;
 		size = 0;
@@ -71,6 +72,10 @@ public class CacheTable {
 		{
 			cache = new CacheTableElement[capacityParm];
 			capacity = capacityParm;
+		}
+		else
+		{
+			java.util.Arrays.fill(cache, null);
 		}
 	}
 
@@ -101,7 +106,7 @@ public class CacheTable {
 		if (size < capacity)
 		{ 
 			//get the next empty slot
-			if (!isPrimary)
+			if (!isPrimary || cache[size] != null)
 			{
 				//locate the next empty slot
 				for (localIndex = 0; (localIndex < capacity) && (cache[localIndex] != null); localIndex++);
@@ -142,6 +147,7 @@ public class CacheTable {
 		    // its old content returned.
 		    localRemovedElement = cache[0];
 		    cache[0] = tokenParm;
+		    tokenParm.index = 0;
 		} else
 		{ 
 			//cache is full
