@@ -65,9 +65,15 @@ public class Logger
     
     final public void debug(String message, Throwable llt)
     {
-    	// The cast means only Exception instances can be passed; any other Throwable raises
-    	// ClassCastException here.
-    	debug(message, (Exception) llt);
+    	// Exception instances go through debug(String, Exception); any other Throwable is traced
+    	// and logged at ERROR.
+    	if (llt instanceof Exception)
+    		debug(message, (Exception) llt);
+    	else
+    	{
+    		com.ibm.wcm.utils.Logger.trace(message);
+    		logERROR(llt);
+    	}
     }
 
     /**
@@ -131,7 +137,12 @@ public class Logger
 		if (out != System.out)
 		{
 			String thread = Integer.toHexString(Thread.currentThread().hashCode());		
-			sb.append('[').append(formatter.format(new Date())).append("] ") //$NON-NLS-1$
+			String stamp;
+			synchronized (formatter)
+			{
+				stamp = formatter.format(new Date());
+			}
+			sb.append('[').append(stamp).append("] ") //$NON-NLS-1$
 				.append(thread).append(' ')
 				.append(level).append(' ')
 				.append(message).append(RETURN_STRING);
