@@ -55,7 +55,7 @@ public class CacheObject
 
   /**
    * Two cache objects are equal when their byte arrays have the same length
-   * and the same hashcode.
+   * and the same contents.
    */
   public boolean equals(Object obj)
   {
@@ -65,7 +65,7 @@ public class CacheObject
       CacheObject o = (CacheObject)obj;
       if (o.bytes.length == this.bytes.length)
       {
-        if (o.hashCode() == this.hashCode())
+        if (o.hashCode() == this.hashCode() && java.util.Arrays.equals(o.bytes, this.bytes))
         {
           rc = true;
         }
