@@ -313,6 +313,7 @@ public class MillisCalendar extends GregorianCalendar
         nowM.setHMS(aCalendar.get(aCalendar.HOUR_OF_DAY),
                           aCalendar.get(aCalendar.MINUTE),
                           aCalendar.get(aCalendar.SECOND));
+        nowM.setMilliSecond(aCalendar.get(aCalendar.MILLISECOND));
 
         // The GMT conversion works from the instant that these fields produce.
         return toGMT(nowM);
