@@ -118,7 +118,18 @@ public class TokenCache extends HashMap implements Cache
     // The token is its own key, so lookups depend on DBToken equals and hashCode.
     oldToken = (DBToken)super.put(token, token);
     // The stored token becomes the most recently used entry at the end of the list.
-    newLink(token);
+    if (oldToken == token)
+    {
+      link(token);
+    }
+    else
+    {
+      if (oldToken != null)
+      {
+        unlink(oldToken);
+      }
+      newLink(token);
+    }
 
     if (size() > maxSize)
     {
@@ -284,7 +295,7 @@ public class TokenCache extends HashMap implements Cache
   {
     // For example, with maxSize 2000 and flushIncrement 250, this flushes once size exceeds 1875
     // and removes up to the 250 oldest entries.
-    if (size() > (maxSize - (flushIncrement/2)))
+    if ((size() > (maxSize - (flushIncrement/2))) || (size() >= maxSize))
     {
       cleanCache(flushIncrement);
     }
