@@ -216,7 +216,7 @@ public class DBHitLocator extends DBSQLCmdImpl {
     conn = getConnection();
     mHelper.setConnection(conn);
 
-    // Errors in this block are logged at debug level and not rethrown, so callers see no failure
+    // Errors in this block are logged at debug level and rethrown, so callers see the failure
     // from preProcess.
     mHelper.doDateTime();
     mHelper.setBatched(batched);
@@ -232,6 +232,7 @@ public class DBHitLocator extends DBSQLCmdImpl {
 		catch (Exception ee) {
         	// do nothing - rollback is best effort
       	}
+		throw e;
     }
     if (logger.isEntryEnabled()) {
    		logger.exit("preProcess()");
