@@ -215,6 +215,7 @@ public abstract class DBSQLCmdImpl implements DBSQLCmdInterface
 						 	logger.debug("DBSQLCmdImpl.getConnection()" + " exception " + e.toString(), e);
 						}
 
+						try { conn.close(); } catch (SQLException ce) { }
 						// The outer catch picks this up and wraps it again. The final message is
 						// the toString of this exception.
 						throw new DBSQLCmdException(e.toString());
