@@ -267,6 +267,7 @@ public class DBSessionLocator extends DBSQLCmdImpl {
 
         // get a connection
         Connection conn = null;
+        boolean completed = false;
 
         //get appropriate helper
         mHelper = getHelper();
@@ -345,6 +346,7 @@ public class DBSessionLocator extends DBSQLCmdImpl {
                 mHitLocator.setSessionID(getSessionID());
                 mHitLocator.addBatch();
             }
+            completed = true;
         }
 
         catch (Exception t) {
@@ -367,11 +369,14 @@ public class DBSessionLocator extends DBSQLCmdImpl {
             if (!batched) {
                 // always commit
                 try {
-                    // A failed commit is printed but not thrown, so execute() can still return
-                    // normally.
+                    // A failed commit is thrown when the work itself succeeded; otherwise the
+                    // original error is the one rethrown.
                     conn.commit();
                 } catch (Exception internalEx) {
                     internalEx.printStackTrace();
+                    if (completed) {
+                        throw new DBSQLCmdException(internalEx.toString());
+                    }
                 }
             }
             if (mLogger.isEntryEnabled()) {
