@@ -149,14 +149,13 @@ public class DBSessionLocatorHelperIFX
 	}
 
 	/**
-	 * This reads the highest ID in the whole table, not a value tied to this connection. With
-	 * schema WM the text is "SELECT MAX(ID) FROM WM.SESSION_FACTS". It is built once and cached in
-	 * mGetId, so the schema is read only on the first call.
+	 * This reads the last SERIAL value inserted on this connection, not the highest ID in the
+	 * whole table. It is built once and cached in mGetId.
 	 */
 	protected String getIDSQL() throws InstantiationException, IllegalAccessException {
 		if ( mGetId == null ) {
-		    StringBuffer qid = new StringBuffer("SELECT MAX(ID) FROM ");
-		    qid.append(getCmd().getDataSource().getSchema()).append(".").append("SESSION_FACTS");
+		    StringBuffer qid = new StringBuffer("SELECT DBINFO('sqlca.sqlerrd1') FROM ");
+		    qid.append("systables WHERE tabid = 1");
 		
 		    mGetId = qid.toString();
 		}
