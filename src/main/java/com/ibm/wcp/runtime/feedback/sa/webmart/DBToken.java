@@ -154,7 +154,7 @@ public class DBToken extends ListItem
 
 		// only length and hash code are compared, not the bytes themselves
 		if (   ( ( (byte[]) theObject).length == ( (byte []) ( (DBToken)o).getTokenObject()).length )
-			&&((this.hashcode) == ((DBToken)o).hashCode()) ) {
+			&&(this.hashCode() == ((DBToken)o).hashCode()) ) {
 
 			rc = true;
 		}
