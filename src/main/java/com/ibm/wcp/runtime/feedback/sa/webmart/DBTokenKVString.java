@@ -135,12 +135,15 @@ public class DBTokenKVString extends DBToken
          // read.
          if (this.hashCode() == comp.hashCode() && this.hashes.length == comp.hashes.length) {
 
+            WsaKeyValue [] thisKv = ((WsaKeyValuePair) this.getTokenObject()).keyValue;
+            WsaKeyValue [] compKv = ((WsaKeyValuePair) comp.getTokenObject()).keyValue;
+
             for (int i = 0; i < this.hashes.length; i++) {
                found = false;
-               // Each of this object's pair hashes must occur somewhere in comp. A slot in comp
+               // Each of this object's pairs must occur somewhere in comp. A slot in comp
                // may be matched more than once.
                for (int j = 0; j < this.hashes.length; j++) {
-                  if (this.hashes[i] == comp.hashes[j]) {
+                  if (this.hashes[i] == comp.hashes[j] && samePair(thisKv[i], compKv[j])) {
                      found = true;
                      break;
                   }
@@ -169,6 +172,14 @@ public class DBTokenKVString extends DBToken
 
    }
 
+
+   private static boolean samePair(WsaKeyValue a, WsaKeyValue b)
+   {
+      if (a == null || b == null) {
+         return a == b;
+      }
+      return a.toString().equals(b.toString());
+   }
 
   /** Reset the state of this DBTokenKVString to that of a newly created object.
    */
