@@ -278,7 +278,9 @@ if ( log.isEntryEnabled() ) {
    }
    finally
    {
-      try { pStmt.close(); } catch (Exception e) {};
+      if (!batched) {
+         try { pStmt.close(); } catch (Exception e) {};
+      }
 
 		if (log.isEntryEnabled()) 
 			log.exit("Exit::DBTokenLocatorHelper.doInsert()");
@@ -490,10 +492,15 @@ protected synchronized long nextId() throws SQLException {
 		ResultSet rs = null;
 		String sql = getLargestIdSQL();
 		
-		stmt = getConnection().prepareStatement(sql);
-		rs = stmt.executeQuery();
-		if (rs.next()) {
-			currentId = rs.getLong(1);
+		try {
+			stmt = getConnection().prepareStatement(sql);
+			rs = stmt.executeQuery();
+			if (rs.next()) {
+				currentId = rs.getLong(1);
+			}
+		} finally {
+			try { rs.close();   } catch (Exception e) {};
+			try { stmt.close(); } catch (Exception e) {};
 		}
 	}
 	currentId++;
