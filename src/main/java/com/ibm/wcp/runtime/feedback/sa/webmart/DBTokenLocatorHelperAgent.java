@@ -76,20 +76,21 @@ import java.sql.SQLException;
 		DBToken theToken = getToken();
 		long lID = theToken.getID();;
 		
-        // The query is built once and reused until resetCache. The " AND id = ?" filter is
-        // included only if the token had an ID above 0 when the query was built.
+        // The base query is built once and reused until resetCache. The " AND id = ?" filter is
+        // added on each call whose token has an ID above 0.
         if (mQuery == null) {
 			mQuery = new StringBuffer( format( "SELECT ID FROM ", getTokenLocator().getDataSource().getSchema(), WHERE_CLAUSE ) );
+        }
+		String sql = mQuery.toString();
 		if (lID > 0) {
-			mQuery.append(" AND id = ?");
+			sql += " AND id = ?";
 			bHasID = true;
 		}
-        }
 		
 		if (mLogger.isDebugEnabled())
-			mLogger.debug("DBTokenLocatorHelperAgent.getQueryStatement() querySQL = " + mQuery.toString());
+			mLogger.debug("DBTokenLocatorHelperAgent.getQueryStatement() querySQL = " + sql);
 
-		PreparedStatement pStmt = aConnection.prepareStatement( mQuery.toString() );
+		PreparedStatement pStmt = aConnection.prepareStatement( sql );
 
 		// Parameter 1 is always the agent name.
 		pStmt = setStringColumn( pStmt, 1, getToken() );
@@ -164,6 +165,8 @@ import java.sql.SQLException;
 			mBrowserToken = (DBTokenBrowser) browserLocator.getValue();
 
 		} catch (Exception e) {
+			if (e instanceof SQLException) throw (SQLException) e;
+			throw new SQLException(e.toString());
 		}
 
 		if (mLogger.isDebugEnabled())
