@@ -53,8 +53,8 @@ public abstract class DBTokenLocatorHelperBrowser extends DBTokenLocatorHelper
         DBToken theToken = getToken();
         long lID = theToken.getID();
 
-        // mQuery is built once, and the "AND id = ?" clause is added only if the token's ID was
-        // above 0 on that first call.
+        // mQuery is built once, and the "AND id = ?" clause is added on each call whose token's
+        // ID is above 0.
         if( mQuery == null )
         {
 
@@ -62,17 +62,18 @@ public abstract class DBTokenLocatorHelperBrowser extends DBTokenLocatorHelper
             mQuery = new StringBuffer( format("SELECT ID FROM ",
                                               getTokenLocator().getDataSource().getSchema(),
                                               WHERE_CLAUSE_BROWSERS) );
-            if( lID > 0 )
-            {
-                mQuery.append(" AND id = ?");
-                bHasID = true;
-            }
+        }
+        String sql = mQuery.toString();
+        if( lID > 0 )
+        {
+            sql += " AND id = ?";
+            bHasID = true;
         }
 
         if (mLogger.isDebugEnabled())
-            mLogger.debug(new StringBuffer().append("DBTokenLocatorHelperBrowser.getQueryStatement sql = ").append(mQuery.toString()).toString());
+            mLogger.debug(new StringBuffer().append("DBTokenLocatorHelperBrowser.getQueryStatement sql = ").append(sql).toString());
 
-         PreparedStatement pStmt = aConnection.prepareStatement(mQuery.toString());
+         PreparedStatement pStmt = aConnection.prepareStatement(sql);
 
          // Parameter 1 is always the browser name. Parameter 2 is the ID, only when the clause was
          // added.
