@@ -48,20 +48,20 @@ private static Logger log = new Logger(
 		boolean bHasID = false;
 		DBToken theToken = getToken();
 		long lID = theToken.getID();
-		// The query text is built once and cached in mQuery. The ID clause is added only when the
-		// token seen at that first build has an ID above 0.
+		// The base query text is built once and cached in mQuery. The ID clause is added on each
+		// call when the current token has an ID above 0.
 		if (mQuery == null) {
 			mQuery = new StringBuffer(format("SELECT ID FROM ", this.getTokenLocator().getDataSource().getSchema(),
 					WHERE_CLAUSE_HTTPVERSION));
-
-			if (lID > 0L) {
-				mQuery.append(" AND id = ?");
-				bHasID = true;
-			}
+		}
+		String sql = mQuery.toString();
+		if (lID > 0L) {
+			sql = sql + " AND id = ?";
+			bHasID = true;
 		}
 		if (mLogger.isDebugEnabled())
-			mLogger.debug(new StringBuffer().append("getQueryStatement sql = ").append(mQuery.toString()).toString());
-		PreparedStatement pStmt = aConnection.prepareStatement(mQuery.toString());
+			mLogger.debug(new StringBuffer().append("getQueryStatement sql = ").append(sql).toString());
+		PreparedStatement pStmt = aConnection.prepareStatement(sql);
 		// The name is always parameter 1, and the ID, when used, is parameter 2.
 		pStmt = setStringColumn(pStmt, 1, theToken);
 
