@@ -36,9 +36,9 @@ abstract public class DBTokenLocatorHelperIP extends DBTokenLocatorHelper
 		boolean bHasID=false;
 		DBToken theToken=getToken();
 		long lID = theToken.getID();
-		// The query text is built once and reused. The ID filter is added only if the token's ID
-		// was greater than 0 at build time.
-		if(mQuery==null)
+		// The query text is reused, and rebuilt when the token's need for the ID filter changes.
+		// The ID filter is added only if the token's ID is greater than 0.
+		if(mQuery==null || (lID>0) != mQuery.toString().endsWith(" AND id = ?"))
 		{
 			mQuery = new StringBuffer(format("SELECT ID FROM ", 
 						     getTokenLocator().getDataSource().getSchema() ,
@@ -49,6 +49,7 @@ abstract public class DBTokenLocatorHelperIP extends DBTokenLocatorHelper
 				bHasID=true;
 			}
 		}
+		bHasID = mQuery.toString().endsWith(" AND id = ?");
             if(logger.isDebugEnabled())
                 logger.debug("DBTokenLocatorHelper.getQueryStatement - query = "+mQuery);
             
