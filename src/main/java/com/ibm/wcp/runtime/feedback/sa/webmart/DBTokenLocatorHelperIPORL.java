@@ -11,7 +11,7 @@ public class DBTokenLocatorHelperIPORL extends DBTokenLocatorHelperIP
 /*
  * SQL Commands used to INSERT and SELECT IP network data for Client Information from the database
  */
-	private static final String NON_BATCHED_INSERT1 = "NETWORKS(ID, IP_ADDRESS) VALUES (NETWORKS_ID.nextval, ?)"; 
+	private static final String NON_BATCHED_INSERT1 = "NETWORKS(ID, IP_ADDRESS) VALUES ("; 
 	private static final String NON_BATCHED_INSERT2 = ".NETWORKS_ID.nextval, ?)"; 
 	/**
 	 * Batched form binds ID first and IP_ADDRESS second.
