@@ -62,8 +62,8 @@ public abstract class DBTokenLocatorHelperKV extends DBTokenLocatorHelper
 		boolean bHasID = false;
 		DBToken theToken = getToken();
 		long lID = theToken.getID();
-		// The query text is cached. The ID filter is decided only when the text is first built,
-		// and index 3 is bound only in that same call.
+		// The base query text is cached. The ID filter is decided on each call,
+		// and index 3 is bound in that same call.
 		if (mQuery == null)
 			{     
 			mQuery = new StringBuffer(
@@ -71,20 +71,21 @@ public abstract class DBTokenLocatorHelperKV extends DBTokenLocatorHelper
 				   "SELECT ID FROM ",
 				   getTokenLocator().getDataSource().getSchema(),
 				   WHERE_CLAUSE));
-			// need to verify the current ID number matches
-			if (lID > 0)
-				{
-				mQuery.append(" AND id = ?");
-				bHasID = true;
-				}
+			}
+		String sql = mQuery.toString();
+		// need to verify the current ID number matches
+		if (lID > 0)
+			{
+			sql += " AND id = ?";
+			bHasID = true;
 			}
 		if (mLogger.isDebugEnabled())
 			{
-			mLogger.debug("getQueryStatement() sql = " + mQuery.toString());
+			mLogger.debug("getQueryStatement() sql = " + sql);
 			mLogger.debug( "getQueryStatement() key = "
 										 + mKeyToken.getID() + " value = " + mValueToken.getID());
 			}		
-		PreparedStatement pStmt =	aConnection.prepareStatement(mQuery.toString());
+		PreparedStatement pStmt =	aConnection.prepareStatement(sql);
 		// Parameter order follows WHERE_CLAUSE: key ID at 1 and value ID at 2.
 		pStmt.setLong(1, mKeyToken.getID());
 		pStmt.setLong(2, mValueToken.getID());
