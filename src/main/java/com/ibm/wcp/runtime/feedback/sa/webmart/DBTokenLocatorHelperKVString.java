@@ -486,12 +486,14 @@ public abstract class DBTokenLocatorHelperKVString extends DBTokenLocatorHelper 
 		    }
 		}
 		} finally {
+            if (!batched) {
             try {
             	pStmt.close();
             } catch (Exception ignore) {}
             try {
             	pKVCombo.close();
             } catch (Exception ignore) {}
+            }
             if (log.isEntryEnabled()) log.exit("DoInsert()");
 		}
 	}
@@ -520,7 +522,7 @@ public abstract class DBTokenLocatorHelperKVString extends DBTokenLocatorHelper 
 				batchLocatorHelper.runBatch();
 		   	    insertStatement.executeBatch();
 		        KVComboStatement.executeBatch();
-		        cache.cleanCache();
+		        if (cache != null) cache.cleanCache();
 			}
 		}  catch(SQLException e){
 		    throw e;
