@@ -39,9 +39,9 @@ public abstract class DBTokenLocatorHelperKey extends DBTokenLocatorHelper{
 		
 		long lID = theToken.getID();
 		
-		// The query text is built once. Whether it carries the ID condition depends on the token
-		// present at that first build.
-		if(mQuery == null){
+		// The query text is reused, and rebuilt when the token's need for the ID condition
+		// changes. It carries the ID condition only when the token's ID is positive.
+		if(mQuery == null || (lID > 0) != (mQuery.toString().indexOf(" AND id = ?") >= 0)){
 			
 			mQuery = new StringBuffer(format("SELECT ID FROM ",getTokenLocator().getDataSource().getSchema(),WHERE_CLAUSE));
 			
@@ -52,6 +52,8 @@ public abstract class DBTokenLocatorHelperKey extends DBTokenLocatorHelper{
 			}	
 			
 		}
+		
+		bHasID = mQuery.toString().indexOf(" AND id = ?") >= 0;
 		
 		if (mLogger.isDebugEnabled())
 		{
