@@ -82,7 +82,7 @@ public class DBTokenLocatorHelperKeyCS extends DBTokenLocatorHelperKey{
     
     /**
      * Binding matches the parent. The name is parameter 1, and the ID is parameter 2 only when the
-     * token's ID is positive and only on the call that first builds mQuery.
+     * token's ID is positive. mQuery is rebuilt when the token's need for the ID changes.
      */
     protected PreparedStatement getQueryStatement(Connection conn) throws SQLException {
         if ( com.ibm.wcm.utils.Logger.isTraceEnabled( com.ibm.wcm.utils.Logger.ENTRY ) )
@@ -96,7 +96,7 @@ public class DBTokenLocatorHelperKeyCS extends DBTokenLocatorHelperKey{
         
         long id = theToken.getID();
         
-        if(mQuery == null ){
+        if(mQuery == null || (id > 0) != mQuery.toString().endsWith(AND_ID_SQL)){
             //WHERE_SQL contains KEY with QuoteChars
             mQuery = new StringBuffer(format("SELECT ID FROM ",getTokenLocator().getDataSource().getSchema(), WHERE_SQL));
             if (id > 0){
@@ -104,6 +104,8 @@ public class DBTokenLocatorHelperKeyCS extends DBTokenLocatorHelperKey{
                 hasId = true;
             }	
         }
+        
+        hasId = mQuery.toString().endsWith(AND_ID_SQL);
         
         PreparedStatement stmt = conn.prepareStatement(mQuery.toString());
         
