@@ -11,7 +11,7 @@ import com.ibm.wcp.runtime.feedback.sa.logging.Logger;
 public class DBTokenLocatorHelperKeyIFX extends DBTokenLocatorHelperKey {
 
     // Feedback Services Logger
-    private static Logger mLogger = new Logger(DBTokenLocatorHelperKeyDB2.class.getName(), "WebMart");
+    private static Logger mLogger = new Logger(DBTokenLocatorHelperKeyIFX.class.getName(), "WebMart");
     private byte maxKeyName[] = new byte[250];
 
     private static String NON_BATCHED_INSERT ="KEY(ID, name) VALUES (0, ?)";
