@@ -67,7 +67,7 @@ public class DBTokenLocatorHelperKeyMSSQL extends DBTokenLocatorHelperKey {
 	DBToken token = getToken();
 	long id = token.getID();
 
-	if (mQuery == null) {
+	if (mQuery == null || (id > 0L) != mQuery.toString().endsWith(ID_CLAUSE)) {
 	    
 	    mQuery = new StringBuffer(format("SELECT ID FROM ", getTokenLocator()
 				 .getDataSource().getSchema(), WHERE_CLAUSE));
