@@ -44,8 +44,9 @@ public abstract class DBTokenLocatorHelperPlatform extends DBTokenLocatorHelper 
 	boolean bHasID = false;
         DBToken theToken = getToken();
         long lID = theToken.getID();
+        bHasID = lID > 0L;
 
-        if(mQuery == null){
+        if(mQuery == null || mQuery.toString().endsWith(" AND id = ?") != bHasID){
 
            mQuery = new StringBuffer(format("SELECT ID FROM ", getTokenLocator().getDataSource().getSchema(), WHERE_CLAUSE_PLATFORMS));
                if (lID > 0L){
