@@ -54,8 +54,8 @@ public abstract class DBTokenLocatorHelperProtocol extends DBTokenLocatorHelper
 		DBToken theToken = getToken();
 		long lID = theToken.getID();
 	
-		// The query is built once per helper; the ID filter is appended only if the token has a
-		// positive ID when it is first built.
+		// The base query is built once per helper; the ID filter is added on each call only if the
+		// token has a positive ID.
 		if (mQuery == null)
 		{
 			mQuery = new StringBuffer(
@@ -65,19 +65,20 @@ public abstract class DBTokenLocatorHelperProtocol extends DBTokenLocatorHelper
 					WHERE_CLAUSE_PROTOCOLS
 				)
 			);
-			if (lID > 0)
-			{
-				mQuery.append(" AND id = ?");
-				bHasID = true;
-			}
+		}
+		String sql = mQuery.toString();
+		if (lID > 0)
+		{
+			sql += " AND id = ?";
+			bHasID = true;
 		}
 		if (mLogger.isDebugEnabled())
 		{
 			mLogger.debug
-				("DBTokenLocatorHelperProtocol.getQueryStatement() - sql = " + mQuery.toString());
+				("DBTokenLocatorHelperProtocol.getQueryStatement() - sql = " + sql);
 		}
 
-		PreparedStatement pStmt = aConnection.prepareStatement(mQuery.toString());
+		PreparedStatement pStmt = aConnection.prepareStatement(sql);
 	
 		// Parameter 1 is always the protocol name.
 		pStmt = setStringColumn(pStmt, 1, theToken);
