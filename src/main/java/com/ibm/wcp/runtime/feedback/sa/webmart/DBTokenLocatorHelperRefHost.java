@@ -62,8 +62,8 @@ public abstract class DBTokenLocatorHelperRefHost extends DBTokenLocatorHelper
         int iRefType = (theToken.getTokenType() == 36)
                         ? 0
                         : 1;
-        // The SQL text is built on the first call only and kept in mQuery for later calls. The id
-        // clause is appended only if that first token has an ID above 0.
+        // The base SQL text is built on the first call only and kept in mQuery for later calls. The
+        // id clause is appended on each call whose token has an ID above 0.
         if (mQuery == null)
         {
             mQuery = new StringBuffer(
@@ -72,21 +72,22 @@ public abstract class DBTokenLocatorHelperRefHost extends DBTokenLocatorHelper
                                                             .getDataSource()
                                                             .getSchema(),
                                             WHERE_CLAUSE_REFERRERHOST));
+        }
 
-            if (lID > 0L)
-            {
-                mQuery.append(" AND id = ?");
-                bHasID = true;
-            }
+        String sQuery = mQuery.toString();
+        if (lID > 0L)
+        {
+            sQuery = sQuery + " AND id = ?";
+            bHasID = true;
         }
 
         if (mLogger.isDebugEnabled())
         {
             mLogger.debug("getQueryStatement() type = " + iRefType);
-            mLogger.debug("getQueryStatement() sql = " + mQuery.toString());
+            mLogger.debug("getQueryStatement() sql = " + sQuery);
         }
 
-        PreparedStatement pStmt = aConnection.prepareStatement(mQuery.toString());
+        PreparedStatement pStmt = aConnection.prepareStatement(sQuery);
 
         // Binds follow the WHERE clause: NAME at 1, ISLOCAL at 2, and the ID at 3 only when the id
         // clause was added.
