@@ -57,9 +57,9 @@ public abstract class DBTokenLocatorHelperRefURL extends DBTokenLocatorHelper
         DBToken theToken = getToken();
         long lID = theToken.getID();
 
-        // The SQL text is built on the first call only and kept in mQuery for later calls. The id
-        // clause is appended only if that first token has an ID above 0.
-        if (mQuery == null)
+        // The SQL text is kept in mQuery and rebuilt when the token's need for the id clause changes.
+        // The id clause is appended only if the token has an ID above 0.
+        if (mQuery == null || (lID > 0L) != mQuery.toString().endsWith(" AND id = ?"))
         {
             mQuery = new StringBuffer(
                             format("SELECT ID FROM ",
@@ -74,6 +74,7 @@ public abstract class DBTokenLocatorHelperRefURL extends DBTokenLocatorHelper
                 bHasID = true;
             }
         }
+        bHasID = lID > 0L;
 
         if (mLogger.isDebugEnabled())
         {
