@@ -80,27 +80,30 @@ public abstract class DBTokenLocatorHelperReferrer extends DBTokenLocatorHelper 
         // setup the query - if there is an ID append it
         // to the base query
         if (mQuery == null) {
-           // mQuery is built once and reused. The id clause is appended only if the token present
-           // at that first call had an ID above 0.
+           // mQuery is built once and reused. The id clause is appended per call, only when the
+           // current token has an ID above 0.
            mQuery = new StringBuffer (format("SELECT ID FROM ",
                 getTokenLocator().getDataSource().getSchema(),
                 WHERE_CLAUSE_REFERRER));
-
-           if (lID > 0)
-               mQuery.append(" AND id = ?");
         }
+
+        String sql = mQuery.toString();
+        if (lID > 0)
+            sql += " AND id = ?";
 
         if (mLogger.isDebugEnabled()) {
             mLogger.debug("getQueryStatement() refHostID = "+referrer.idMappedReferralHost+
                           " refResID = "+ referrer.idMappedReferralResource);
-            mLogger.debug("getQueryStatement() sql = "+mQuery.toString());
+            mLogger.debug("getQueryStatement() sql = "+sql);
         }
 
         // create and prepare the statement
-        PreparedStatement pStmt = aConnection.prepareStatement(mQuery.toString());
+        PreparedStatement pStmt = aConnection.prepareStatement(sql);
         // Parameter order follows WHERE_CLAUSE_REFERRER: host ID first, then URL ID.
         pStmt.setLong(1, referrer.idMappedReferralHost);
         pStmt.setLong(2, referrer.idMappedReferralResource);
+        if (lID > 0)
+            pStmt.setLong(3, lID);
 
 
         if (mLogger.isEntryEnabled())
