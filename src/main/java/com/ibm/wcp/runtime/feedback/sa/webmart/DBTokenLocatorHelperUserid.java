@@ -52,18 +52,19 @@ public abstract class DBTokenLocatorHelperUserid
         if( mQuery == null ) 
         {
             mQuery = new StringBuffer(format("SELECT ID FROM ", getTokenLocator().getDataSource().getSchema(), WHERE_CLAUSE_USERS));
-            // If we get an id we need to add it to the query.
-            if (lID > 0 )
-            {
-                mQuery.append(" AND id = ?");
-                bHasID = true;
-            }
+        }
+        String sql = mQuery.toString();
+        // If we get an id we need to add it to the query.
+        if (lID > 0 )
+        {
+            sql = sql + " AND id = ?";
+            bHasID = true;
         }
 
         if (mLogger.isDebugEnabled()) 
-            mLogger.debug("getQueryStatement sql = " + mQuery.toString());
+            mLogger.debug("getQueryStatement sql = " + sql);
         
-        PreparedStatement pStmt = aConnection.prepareStatement(mQuery.toString());
+        PreparedStatement pStmt = aConnection.prepareStatement(sql);
         pStmt = setStringColumn(pStmt, 1, theToken);
         if( bHasID ) 
         {
