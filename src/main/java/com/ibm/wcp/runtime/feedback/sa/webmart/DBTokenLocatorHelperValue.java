@@ -44,9 +44,9 @@ public abstract class DBTokenLocatorHelperValue extends DBTokenLocatorHelper
 		DBToken theToken=getToken();
 		long lID = theToken.getID();
 
-		// The query text is built once. The id clause is added only if the token's ID is positive
-		// when it is built.
-		if(mQuery==null) {
+		// The query text is reused, and rebuilt when the token's need for the id clause changes.
+		// The id clause is added only if the token's ID is positive.
+		if(mQuery==null || (lID > 0) != mQuery.toString().endsWith(" AND id = ?")) {
 			mQuery=new StringBuffer(format("SELECT ID FROM ",
 						       getTokenLocator().getDataSource().getSchema(),
 						       WHERE_CLAUSE_VALUE));
@@ -56,6 +56,7 @@ public abstract class DBTokenLocatorHelperValue extends DBTokenLocatorHelper
 				bHasID=true;
 			}
 		}
+		bHasID=mQuery.toString().endsWith(" AND id = ?");
 
 		if(mLogger.isDebugEnabled()){
 			mLogger.debug("getQueryStatement sql = "+mQuery.toString());
