@@ -76,8 +76,8 @@ public class DBTokenLocatorHelperValueCS extends DBTokenLocatorHelperValue {
     DBToken theToken = getToken();
     long id = theToken.getID();
 
-    // The query text is built once and kept in mQuery for later calls on this helper.
-    if (mQuery == null) {
+    // The query text is kept in mQuery for later calls on this helper, and rebuilt when the id clause must be added or dropped.
+    if (mQuery == null || (id > 0) != mQuery.toString().endsWith(AND_ID_SQL)) {
       mQuery = new StringBuffer(format("SELECT ID FROM ", getTokenLocator().getDataSource().getSchema(), WHERE_SQL));
       // The id clause is added only when the token already carries an id above zero.
       if (id > 0) {
@@ -86,6 +86,7 @@ public class DBTokenLocatorHelperValueCS extends DBTokenLocatorHelperValue {
       }
     }
 
+    hasId = id > 0;
     PreparedStatement stmt = conn.prepareStatement(mQuery.toString());
     // Parameter 1 is always the token's value.
     stmt = setStringColumn(stmt, 1, theToken);
