@@ -15,7 +15,7 @@ public class DBTokenRC extends DBToken {
     return hashcode;
   }
   public boolean equals(Object o) {
-    // Compares the hashcode field, which is set only after hashCode has run on this token.
-    return (hashcode == ((DBToken)o).hashCode());
+    // Compares the hash codes of both tokens, computing them if not yet cached.
+    return (hashCode() == ((DBToken)o).hashCode());
   }
 }
