@@ -185,11 +185,11 @@ public class DBTokenSession extends DBToken
 
   public String toString()
   {
-    // Requires mTimeObj to be set. After reset it is null, and this line throws
-    // NullPointerException.
-    return new String("ID=" + getID() + ",LocalDate=" + mTimeObj.localDate + ",LocalTime=" + mTimeObj.localTime + 
-                      ",GMTDate=" + mTimeObj.gmtDate + 
-                      ",GMTTime=" + mTimeObj.gmtTime + "\n" + "HitID=" + lHitID + ",ResEntryID=" + lEntryResID +
+    // mTimeObj may be unset, for example after reset. Its fields then print as null.
+    return new String("ID=" + getID() + ",LocalDate=" + (mTimeObj == null ? null : mTimeObj.localDate) +
+                      ",LocalTime=" + (mTimeObj == null ? null : mTimeObj.localTime) + 
+                      ",GMTDate=" + (mTimeObj == null ? null : mTimeObj.gmtDate) + 
+                      ",GMTTime=" + (mTimeObj == null ? null : mTimeObj.gmtTime) + "\n" + "HitID=" + lHitID + ",ResEntryID=" + lEntryResID +
                       "ResExitID=" + lExitResID + ",RefID=" + lRefID + ",RefParmID=" + lRefParmsID + ",IPID=" +
                       lIPID + "\n" + "UserAgentID=" + lUserAgentID + ",UserID=" + lUserID + "\n" + 
                       "FirstTimeStamp=" + mCurrentFirstTimestamp + ",LastTimeStamp=" + mCurrentLastTimestamp + 
