@@ -178,7 +178,7 @@ public class DBUtilities
        if (iDB == null)
           iDB = WebMartConstants.KEY_DB2;       
         
-      if (Logger.isTraceEnabled(Logger.ENTRY))
+      if (Logger.isTraceEnabled(Logger.EXIT))
         {
         Logger.traceExit(CLASSNAME, METHOD_DETERMINE_DB, iDB);
         }
@@ -245,8 +245,8 @@ public class DBUtilities
     public static long getDateID(Calendar dt)
     {
         int year = dt.get(Calendar.YEAR);
-        //Too simple, need to only include the leap year if we have crossed a leap day.
-        int leapyearbonusdays = (year-1992)/4;
+        //Count leap days of earlier years only; DAY_OF_YEAR already covers the current year.
+        int leapyearbonusdays = (year-1993)/4;
         //find out the day of the year (1 - 366)
         long dateID = ((year - 1995)*365) + dt.get(Calendar.DAY_OF_YEAR) + leapyearbonusdays;
         return dateID;
