@@ -116,8 +116,11 @@ public class RuntimePropFileUtils {
           }
 
           FileInputStream fInputStream = new FileInputStream(configFilePath);
-          propObject.load(fInputStream);
-          fInputStream.close();
+          try {
+            propObject.load(fInputStream);
+          } finally {
+            fInputStream.close();
+          }
         }
       } catch (Exception e) {
         if (log.isDebugEnabled()) {
@@ -171,8 +174,11 @@ public class RuntimePropFileUtils {
         InputStream inputStream = requestorClass.getResourceAsStream(filename);
         if (inputStream != null) {
           propObject = new Properties();
-          propObject.load(inputStream);
-          inputStream.close();
+          try {
+            propObject.load(inputStream);
+          } finally {
+            inputStream.close();
+          }
         } else if (log.isDebugEnabled())
           log.debug(methodName, "file does not exist");
       } catch (Exception e) {
