@@ -90,7 +90,7 @@ String
 getRequestParameter(String itemName) {
   String	[] itemValues = (String[]) requestParameters.get(itemName);
   // Parameters are stored as arrays, and only the first value is returned.
-  if (itemValues != null) return itemValues[0];
+  if (itemValues != null && itemValues.length > 0) return itemValues[0];
   return null;
 }
 
