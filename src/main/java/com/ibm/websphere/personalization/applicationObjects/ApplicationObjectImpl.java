@@ -68,6 +68,10 @@ public class ApplicationObjectImpl implements ApplicationObject {
 		return equal;
 	}
 
+	public int hashCode() {
+		return name == null ? 0 : name.hashCode();
+	}
+
 	public String toString() {
 		StringBuffer sb = new StringBuffer("ApplicationObject: ");
 		sb.append("name=").append(name).append(", key=").append(key).append(", class=").append( className );
