@@ -42,7 +42,7 @@ public class PreviewRequestApplicationObject extends RequestApplicationObject {
 	// rejects a null value.
 	attrValue = attributes.get(attrName);
 	if (attrValue == null) {
-	  super.get(attrName);
+	  attrValue = super.get(attrName);
 	}
 	if (log.isEntryExitEnabled()) {
 	  log.exiting(className, methodName, attrValue);
