@@ -42,7 +42,7 @@ public class PreviewSessionAttributeApplicationObject extends SessionAttributeAp
 	// put throws for a null value too.
 	attrValue = attributes.get(attrName);
 	if (attrValue == null) {
-	  super.get(attrName);
+	  attrValue = super.get(attrName);
 	}
 	if (log.isEntryExitEnabled()) {
 	  log.exiting(className, methodName, attrValue);
