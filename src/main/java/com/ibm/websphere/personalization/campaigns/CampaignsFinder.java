@@ -108,8 +108,8 @@ protected CampaignsFinder() {}
          // set the index used with the arrays we are building to 0
          ndx = 0;
          // A value of -1 marks the group's priority as not yet taken. It is reset for every group,
-         // as is the split list. equivalentCampaigns needs no reset because the placement loop
-         // below removes every entry.
+         // as is the split list. equivalentCampaigns needs no reset because the placement code
+         // below removes every entry, or clears the list when placing fails.
          runOrder = -1;
          splitArray.clear();
                 
@@ -131,12 +131,12 @@ protected CampaignsFinder() {}
                if(runOrder == campaign.getPriority())
                {
 
+                  int percent = campaign.getCampaignSplit();
                   // at this point in processing, the priorities are the same
                   equivalentCampaigns.add(ndx,campaign);
 
                   // add the split value to the split array at the same location as the campaign is
                   // in the campaign array                  
-                  int percent = campaign.getCampaignSplit();
                   // splitArray is kept parallel to equivalentCampaigns, so the same index refers
                   // to the same campaign's split.
                   splitArray.add(ndx,new Integer(percent));
@@ -255,6 +255,7 @@ protected CampaignsFinder() {}
         	// so that we can increment the spot value by that much so we never overwrite any elements
 			// in the prioritizedCampaigns array
         	spot = spot + equivalentCampaigns.size();
+        	equivalentCampaigns.clear();
         }                        
 	}
 
