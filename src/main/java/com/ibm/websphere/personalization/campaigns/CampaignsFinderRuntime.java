@@ -178,6 +178,9 @@ public class CampaignsFinderRuntime extends CampaignsFinder {
 		   	
 	  		// The result is copied into an ArrayList because the list from Arrays.asList is
 	  		// fixed-size, and callers may need to add or remove entries.
+	  		if (mappings == null) {
+	  			return new ArrayList();
+	  		}
 	  		return new ArrayList(Arrays.asList(mappings));
 	  		
 	   }
