@@ -93,7 +93,7 @@ public class CampaignsHome
       catch (InvalidQueryException invalidQueryException) { invalidQueryException.printStackTrace(); }
       catch (RepositoryException repositoryException) { repositoryException.printStackTrace(); }
 
-      return campaignArray;
+      return null;
    }
 
    /**
