@@ -105,8 +105,9 @@ public class RuleMappingsHome
          {
             Node defaultRuleMapping = workspace.getNodeByAbsPath(defaultRuleMappingPath);
             // createRuleMapping returns null for a node without a spot or rule path, and that null
-            // goes into the list and the returned array as is.
-            ruleMappingsList.add(createRuleMapping(defaultRuleMapping));
+            // is left out of the list and the returned array.
+            RuleMappings defaultMapping = createRuleMapping(defaultRuleMapping);
+            if (defaultMapping != null) ruleMappingsList.add(defaultMapping);
          }
          catch (PathNotFoundException e)
          {
