@@ -340,7 +340,7 @@ public class ClonedContext
 
 	public boolean isAuthorTime()
 	{
-		return false;
+		return authorTime;
 	}
 
 	protected void setAuthorTime(boolean authorTime)
