@@ -111,7 +111,7 @@ public abstract class AbstractBundle implements Serializable {
     return _locale;
   }
 
-  private ResourceBundle _resourceBundle = null;
+  private transient ResourceBundle _resourceBundle = null;
   private String _bundleName = null;
   private Locale _locale = null;
   private AbstractBundle _nestedBundle = null;
