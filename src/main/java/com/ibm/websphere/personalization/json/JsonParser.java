@@ -324,7 +324,7 @@ public class JsonParser
         if (isDynamic == null && source == null)
             return "fixed" ;
 
-        return isDynamic.equalsIgnoreCase("true") ? "dynamic" : "fixed";
+        return "true".equalsIgnoreCase(isDynamic) ? "dynamic" : "fixed";
 
     }
 
@@ -455,6 +455,7 @@ public class JsonParser
                             }
                             // each operand starts without values of the previous one
                             source = null;
+                            isDynamic = null;
                             name = null;
                             type = null;
                             entry = jsonReader.getNextEntry();
@@ -656,7 +657,7 @@ public class JsonParser
             Element result = doc.createElement(opType+"Statements");
 
             ArrayList predicateList = null;
-            ArrayList conditionList = null;
+            ArrayList conditionList = new ArrayList();
             String operationString = null;
 
             Entry entry = jsonReader.getNextEntry();
@@ -725,10 +726,8 @@ public class JsonParser
                                 Element condition = (Element) conditionList.get(i);
                                 result.appendChild(condition);
                             }
-                            // The entry after END_OBJECT is read and dropped here. When called for
-                            // a profile's "predicate" member, that entry is the member's
-                            // END_MEMBER, so the caller resumes at the profile's END_OBJECT.
-                            jsonReader.getNextEntry();
+                            // Nothing after END_OBJECT is read here. When called for a profile's
+                            // "predicate" member, the caller next sees the member's END_MEMBER.
                             return result;
                         }
                         default:
@@ -816,7 +815,6 @@ public class JsonParser
         }
     	handler.endArray();
     	handler.endMember();
-		handler.endMember();
     }
 
     /**
@@ -1043,18 +1041,21 @@ public class JsonParser
                             memberValueEntry = jsonReader.getNextEntry();
 
                             config.name = memberValueEntry.readString();
+                            jsonReader.getNextEntry(); // consume END_STRING
                         }
                         else if ( memberName.equals("uuid"))
                         {
                             memberValueEntry = jsonReader.getNextEntry();
 
                             config.uuid = memberValueEntry.readString();
+                            jsonReader.getNextEntry(); // consume END_STRING
                         }
                         else if ( memberName.equals("description"))
                         {
                             memberValueEntry = jsonReader.getNextEntry();
 
                             config.description = memberValueEntry.readString();
+                            jsonReader.getNextEntry(); // consume END_STRING
                         }
                         else if ( memberName.equals("profiles"))
                         {
