@@ -286,6 +286,7 @@ public class LegacyCampaign extends MigrationObject {
         // If no row matches, only the node type and name set at construction remain.
         if(res.next() == false) {
             System.err.println("Couldn't load campaign  "+getWcpCpnName()+" project "+getProjectId()+" workspace "+getWorkspace());
+            stmt.close();
             return;
         }
         addProperty(getPznNamespace()+"priority", res.getString(1), 3);
