@@ -346,6 +346,7 @@ public class LegacyContentSpot extends MigrationObject {
         // Only the first matching row is used.
         if(res.next() == false) {
             System.err.println("Couldn't load content spot  "+fullName+" project "+getProjectId()+" workspace "+getWorkspace());
+            stmt.close();
             return;
         }
         addProperty(this.getPznNamespace()+"outputType", res.getString(1), 1);
