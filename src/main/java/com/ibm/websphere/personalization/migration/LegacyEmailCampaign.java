@@ -120,6 +120,8 @@ public class LegacyEmailCampaign extends MigrationObject
 		// project id and workspace.
 		PreparedStatement stmt = conn.prepareStatement( "select * from ctaemailpromos where wcpemlpromoid = ?" +
 				" and projectid = ? and workspace = ?" );
+		try
+		{
 		stmt.setString( 1, getWcpEmlPromoId() );
 		stmt.setString( 2, getProjectId() );
 		stmt.setString( 3, getWorkspace() );
@@ -172,7 +174,11 @@ public class LegacyEmailCampaign extends MigrationObject
 			addProperty( getPznNamespace() + "day", res.getString( 16 ), 1 );
 		}
 
-		stmt.close();
+		}
+		finally
+		{
+			stmt.close();
+		}
 	}
 
 	/** Overridden so that this type of object doesn't export child objects */
