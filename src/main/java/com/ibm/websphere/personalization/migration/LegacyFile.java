@@ -78,6 +78,8 @@ public class LegacyFile extends MigrationObject
 		if ( !res.next() )
 		{
 			System.err.println( "Couldn't load file  " + getName() + " project " + getProjectId() + " workspace " + getWorkspace() );
+			res.close();
+			stmt.close();
 			return;
 		}
 
