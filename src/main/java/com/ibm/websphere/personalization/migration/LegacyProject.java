@@ -130,6 +130,7 @@ public class LegacyProject extends MigrationObject
 		if ( !res.next() )
 		{
 			System.err.println( "Couldn't load project " + projectId );
+			stmt.close();
 			return;
 		}
 
