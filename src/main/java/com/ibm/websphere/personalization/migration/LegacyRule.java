@@ -43,7 +43,7 @@ public class LegacyRule extends MigrationObject {
 	 * dot at the very end as in a.b., path is null and the whole name is kept.
 	 */
 	public void setName( String name ) {
-		
+		this.fullName = name;
 		int pathIndex = name.lastIndexOf(".");
 		if( pathIndex != -1 && pathIndex+1 < name.length()) {
 		    this.path = name.substring( 0, pathIndex );
@@ -302,7 +302,7 @@ public class LegacyRule extends MigrationObject {
 				if( args.debugEnabled() ) System.out.println( "Setting collection to " + collectionNode.getNodeValue() );
 				setResourceCollection( collectionNode.getNodeValue() );
 				collectionNode.setNodeValue(getResourceCollection());
-				addProperty( getPznNamespace() + "collectionType", getProjectPath() + "/" + getResourceCollection(), 1 );
+				addProperty( getPznNamespace() + "collectionType", getProjectPath() + "/" + getResourceCollection().replace( '.', '/' ), 1 );
 				if( args.debugEnabled() ) System.out.println( "Setting collection type property to " + getProjectPath() + "|" + getResourceCollection() );
 			}
 		}
@@ -319,7 +319,7 @@ public class LegacyRule extends MigrationObject {
 		if( nodeName.equals( "resource" )) {
 			org.w3c.dom.Node collection = elem.getAttributes().getNamedItem( "resourceCollection" );
 			if( collection== null && getResourceCollection() != null && elem instanceof org.w3c.dom.Element ) {
-				((org.w3c.dom.Element) elem).setAttribute("resourceCollection", getProjectPath() + "/" + getResourceCollection() );
+				((org.w3c.dom.Element) elem).setAttribute("resourceCollection", getProjectPath() + "/" + getResourceCollection().replace( '.', '/' ) );
 				if( args.debugEnabled() ) System.out.println( "Adding collection resource to " + getResourceCollection() );
 			}
 		}
@@ -327,7 +327,7 @@ public class LegacyRule extends MigrationObject {
 		// DOM ignores setNodeValue on an element, so this takes effect only when the visited node
 		// is a contextId attribute.
 		if( nodeName.equals( "contextId" )) {
-			elem.setNodeValue( getPathPrefix() + "/" + getName());
+			elem.setNodeValue( getPathPrefix() + (getPathPrefix().endsWith("/") ? "" : "/") + getName());
 		}
 			
 		
@@ -433,12 +433,12 @@ public class LegacyRule extends MigrationObject {
 			addProperty( "icm:lastModified", XPATH_DATE_FORMATTER.format( new Date( res.getLong(6))), 5 );
 		}
 		else {
-			addProperty( "jcr:created", XPATH_DATE_FORMATTER.format( res.getDate(6)), 5 );
-			addProperty( "jcr:lastModified", XPATH_DATE_FORMATTER.format( res.getDate(7)), 5 );
+			addProperty( "jcr:created", XPATH_DATE_FORMATTER.format( res.getDate(7)), 5 );
+			addProperty( "jcr:lastModified", XPATH_DATE_FORMATTER.format( res.getDate(6)), 5 );
 
 			
-			addProperty( "icm:created", XPATH_DATE_FORMATTER.format( res.getDate(6)), 5 );
-			addProperty( "icm:lastModified", XPATH_DATE_FORMATTER.format( res.getDate(7)), 5 );
+			addProperty( "icm:created", XPATH_DATE_FORMATTER.format( res.getDate(7)), 5 );
+			addProperty( "icm:lastModified", XPATH_DATE_FORMATTER.format( res.getDate(6)), 5 );
 		}
 		
 		stmt.close();
