@@ -273,6 +273,7 @@ public class LegacyRuleMapping extends MigrationObject {
                     "select wcprulectxtid, wcpspotname, wcpmappingstart, wcpmappingstop, wcpmappingsplit, wcprulectnttype, wcpcpnname "
                     + "from ctarulemappings where wcprulemapid = ? and projectid = ? and workspace = ?");
         }
+        try {
         // The bind order must match the placeholders: map id, then project, then workspace.
         stmt.setString(1, getWcpRuleMapId());
         stmt.setString(2, getProjectId());
@@ -296,9 +297,9 @@ public class LegacyRuleMapping extends MigrationObject {
         // This must follow setSpotName and setCampaignName, because the path is built from them.
         addProperty(this.getPznNamespace() + "contentSpotPath", this.getPathPrefix(),
                 MigrationObject.STRING);
-        addProperty(this.getPznNamespace() + "start", XPATH_DATE_FORMATTER.format(res.getDate(3)),
+        addProperty(this.getPznNamespace() + "start", XPATH_DATE_FORMATTER.format(res.getTimestamp(3)),
                 MigrationObject.DATE);
-        addProperty(this.getPznNamespace() + "stop", XPATH_DATE_FORMATTER.format(res.getDate(4)),
+        addProperty(this.getPznNamespace() + "stop", XPATH_DATE_FORMATTER.format(res.getTimestamp(4)),
                 MigrationObject.DATE);
         addProperty(this.getPznNamespace() + "split", res.getString(5), MigrationObject.LONG);
         addProperty(this.getPznNamespace() + "outputType", res.getString(6), MigrationObject.STRING);
@@ -324,7 +325,12 @@ public class LegacyRuleMapping extends MigrationObject {
             addProperty("icm:lastModified", XPATH_DATE_FORMATTER.format(new Date()),
                     MigrationObject.DATE);
         }
-        stmt.close();
+        } finally {
+            if (res != null) {
+                res.close();
+            }
+            stmt.close();
+        }
     }
 
     /**
