@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.TimeZone;
 
 import org.apache.xerces.impl.dv.util.Base64;
 import org.xml.sax.Attributes;
@@ -27,11 +28,13 @@ public abstract class MigrationObject {
     private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
     /**
-     * The "-00:00" suffix is literal text. The time is formatted in the JVM default zone whatever
-     * that zone's offset is.
+     * The "-00:00" suffix is literal text. The time is formatted in UTC to match it.
      */
     public static final SimpleDateFormat XPATH_DATE_FORMATTER =
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS-'00:00'");
+    static {
+        XPATH_DATE_FORMATTER.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     public static final SimpleDateFormat PZN40_DATE_FORMATTER =
             new SimpleDateFormat("yyyy-MM-dd HH:mm");
     /**
@@ -189,9 +192,9 @@ public abstract class MigrationObject {
                 .append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
                 .append(
                         "<icm:node xmlns:icm=\"http://www.ibm.com/software/data/cm/icm\" icm:path=\"")
-                .append(path).append(
+                .append(escapeXml(path)).append(
                         "\" icm:workspace=\"" + args.getArgument("workspace") + "\"><sv:node sv:name=\"")
-                .append(getName())
+                .append(escapeXml(getName()))
                 .append(
                         "\" xmlns:ibmcmnt=\"http://www.ibm.com/software/portal/content/management/ibmcmnt/1.0\"")
                 .append(" xmlns:pzn=\"http://www.ibm.com/software/data/cm/pzn\"")
@@ -243,7 +246,7 @@ public abstract class MigrationObject {
             key = keys.next();
             final Object data = propMap.get(key);
             if (data != null) {
-                buffer.append("<sv:property sv:name=\"").append(key).append("\" sv:type=\"")
+                buffer.append("<sv:property sv:name=\"").append(escapeXml(key)).append("\" sv:type=\"")
                         .append(propTypeMap.get(key)).append("\">").append("<sv:value>");
 
                 // Binary values must be Strings. They are encoded from their default-charset
@@ -251,7 +254,7 @@ public abstract class MigrationObject {
                 if (propTypeMap.get(key).equals(TYPE_BINARY)) {
                     buffer.append(Base64.encode(((String) propMap.get(key)).getBytes()));
                 } else {
-                    buffer.append(propMap.get(key));
+                    buffer.append(escapeXml(propMap.get(key)));
                 }
 
                 buffer.append("</sv:value>").append("</sv:property>");
@@ -276,6 +279,31 @@ public abstract class MigrationObject {
 
     protected void writeClose(final StringBuffer buffer) {
         writeClose6(buffer);
+    }
+
+    private static String escapeXml(final Object value) {
+        final String text = String.valueOf(value);
+        final StringBuffer escaped = new StringBuffer(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            final char c = text.charAt(i);
+            switch (c) {
+                case '&':
+                    escaped.append("&amp;");
+                    break;
+                case '<':
+                    escaped.append("&lt;");
+                    break;
+                case '>':
+                    escaped.append("&gt;");
+                    break;
+                case '"':
+                    escaped.append("&quot;");
+                    break;
+                default:
+                    escaped.append(c);
+            }
+        }
+        return escaped.toString();
     }
 
     private void writeClose51(final StringBuffer buffer) {
@@ -358,6 +386,7 @@ public abstract class MigrationObject {
         // never set, is only logged.
         if (key != null && (source.propMap.containsKey(key)) && (source.propTypeMap.containsKey(key))) {
             propMap.put(key, source.propMap.get(key));
+            emptyProps.remove(key);
             propTypeMap.put(key, source.propTypeMap.get(key));
         } else if (key != null) {
             System.err.println("Problem adding key " + key + " map has key: "
