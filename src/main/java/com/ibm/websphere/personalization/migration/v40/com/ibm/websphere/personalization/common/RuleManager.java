@@ -83,7 +83,7 @@ public class RuleManager {
         // Hashtable.get throws NullPointerException for a null key, so ruleType must not be null.
         // Unmapped types get the generic Rule name.
         if (ruleTypeClassName == null) {
-        	ruleTypeClassName = "com.ibm.websphere.personalization.rules.model.Rule";
+        	ruleTypeClassName = "com.ibm.websphere.personalization.migration.v40.com.ibm.websphere.personalization.rules.model.Rule";
         }
         
         return ruleTypeClassName;
