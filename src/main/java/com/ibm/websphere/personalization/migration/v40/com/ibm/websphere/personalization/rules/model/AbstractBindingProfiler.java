@@ -347,7 +347,7 @@ public abstract class AbstractBindingProfiler extends RuleArtifact implements IB
 		 	}
 		 	
 		 	// Now, if final is not empty, then create a new binding
-		 	if (!lastNewBinding.isEmpty()) {
+		 	if (lastNewBinding == null || !lastNewBinding.isEmpty()) {
 				IRuleBinding newBinding = createRuleBinding();
 				addRuleBinding(newBinding);
 		 	}
