@@ -53,6 +53,7 @@ public class ActionCondition extends AbstractCondition {
 	public void initializeFromDOM(Element element) {
 		this.operation = new Operation();
 		this.operands = new Vector();
+		this.actionOperands = null;
 
 		for (Element childElement = (Element) element.getFirstChild(); childElement != null; childElement = (Element) childElement
 				.getNextSibling())
