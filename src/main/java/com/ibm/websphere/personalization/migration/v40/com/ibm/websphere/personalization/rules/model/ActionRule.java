@@ -26,7 +26,8 @@ public class ActionRule extends Rule {
 	public boolean hasData() {
 		// Assumes the rule parameters are an ActionTypeParams, and the answer comes entirely from
 		// them.
-		boolean hasData = ((ActionTypeParams) getRuleParams()).hasData();
+		ActionTypeParams p = (ActionTypeParams) getRuleParams();
+		boolean hasData = p != null && p.hasData();
 		return hasData;
 	}
 	/**
