@@ -171,7 +171,7 @@ public void resetInvalidValues()
 	{
 		String leftPTypeJava = leftOperands.getPropertyTypeJava();
 		
-		Enumeration enumeration = this.getRightOperands().elements();
+		Enumeration enumeration = ((Vector) this.getRightOperands().clone()).elements();
 
 		while (enumeration.hasMoreElements()) {
 			Operands val = (Operands) enumeration.nextElement();
