@@ -111,7 +111,7 @@ public boolean hasData() {
 	boolean result = (leftSide != null && leftSide.hasData()) ||
 	    			(operation != null && operation.hasData());
 	if (result == false && rightSide != null && rightSide.size() > 0) {
-		for (int i = 0; i < operation.getNumberOfRightOperands(); i++) {				
+		for (int i = 0; i < (operation == null ? rightSide.size() : operation.getNumberOfRightOperands()); i++) {				
 			if (rightSide.get( i ) != null)
 				result |= ((StatementValue) rightSide.get(i)).hasData() ;
 		}		
@@ -211,7 +211,7 @@ public void resetInvalidValues()
 		return; // no need to jump through hoops trying to reset values
 		
 	String leftPTypeJava = leftSide.getPropertyTypeJava();
-	Enumeration enumeration = rightSide.elements();
+	Enumeration enumeration = ((Vector) rightSide.clone()).elements();
 	StatementValue val = null;
 	
 	while (enumeration.hasMoreElements()) {
