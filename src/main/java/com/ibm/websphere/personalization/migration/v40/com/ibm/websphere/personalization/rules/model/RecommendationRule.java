@@ -27,7 +27,7 @@ public RecommendationRule(CTARule ruleResource) {
  */
 public boolean hasData() {
 
-    boolean hasData = (getRuleParams().hasData());
+    boolean hasData = ((getRuleParams() != null) && (getRuleParams().hasData()));
 
     return hasData;
 
