@@ -162,7 +162,7 @@ public abstract class RuleConditionGroup extends RuleArtifact implements ICondit
         public void groupOther(RuleArtifact rule, String op) {
                 java.util.Vector cnds = getIConditionStatements();
                 int iRule = cnds.indexOf(rule);
-                int iBefore = iRule + 1;
+                int iBefore = iRule;
                 int iAfter = cnds.size() - iRule - 1;
 
                 if (iAfter > 1) {
@@ -171,7 +171,7 @@ public abstract class RuleConditionGroup extends RuleArtifact implements ICondit
                         // The wrapping groups copy this group's current operation.
                         // setOperation(op) runs only at the end, so they get the old value.
                         result.setOperation(getOperation());
-                        for (int i = cnds.size() - 1; i >= iAfter; i--) {
+                        for (int i = cnds.size() - 1; i > iRule; i--) {
                                 Object cond = cnds.elementAt(i);
                                 cnds.remove(cond);
                                 newCnds.add(0, cond);
@@ -189,7 +189,7 @@ public abstract class RuleConditionGroup extends RuleArtifact implements ICondit
                                 newCnds.add(0, cond);
                         }
                         result.setIConditionStatements(newCnds);
-                        if (iBefore < cnds.size())
+                        if (!newCnds.isEmpty())
                                 cnds.add(0, result);
                 }
                 setOperation(op);
