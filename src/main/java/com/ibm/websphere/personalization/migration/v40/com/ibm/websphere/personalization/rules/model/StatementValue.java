@@ -50,7 +50,7 @@ public void generateContentsToDOM(org.w3c.dom.Element element) {
 
 			// Date handling is chosen by propertyType "date" or by one of four Java types. Once
 			// this is true, propertyTypeJava must be non-null for the comparisons below.
-			if ("date".equals(propertyType) || "java.sql.Timestamp".equals(propertyTypeJava) || "java.sql.Time".equals(propertyTypeJava) || "java.sql.Date".equals(propertyTypeJava) || "java.util.Date".equals(propertyTypeJava)) {
+			if (("date".equals(propertyType) && propertyTypeJava != null) || "java.sql.Timestamp".equals(propertyTypeJava) || "java.sql.Time".equals(propertyTypeJava) || "java.sql.Date".equals(propertyTypeJava) || "java.util.Date".equals(propertyTypeJava)) {
                 // handle timestamp, date and time writes
 				java.text.SimpleDateFormat dateFormat = new java.text.SimpleDateFormat();
 			    // The pattern written for each Java type must be one that initializeFromDOM
@@ -206,7 +206,7 @@ public void initializeFromDOM(org.w3c.dom.Element element) {
  			}
  			else if (tempStr.length() == 16) {
  				// older 16-character timestamp format
- 				dateFormat.applyPattern("YYYY-MM-DD HH:mm");
+ 				dateFormat.applyPattern("yyyy-MM-dd HH:mm");
  			}
  			else if (tempStr.length() == 12) {  // pre 3.5.2 backwards compatibility
  			   dateFormat.applyPattern(com.ibm.websphere.personalization.migration.v40.com.ibm.websphere.personalization.rules.model.RuleArtifact.TIMESTAMP_PATTERN_PRE352);
