@@ -402,7 +402,11 @@ public class UserProfile implements Serializable {
                                                  Object obj = SpectUtility.getObjectFromString(propType.getName(), stringVals[j]);
                                                  al.add(obj);
                                              }
-                                             params[0] = al.toArray((Object[]) Array.newInstance(propType, 0));
+                                             Object arr = Array.newInstance(propType, al.size());
+                                             for (int j = 0; j < al.size(); j++) {
+                                                 Array.set(arr, j, al.get(j));
+                                             }
+                                             params[0] = arr;
                                           } else {
                                              params[0] = SpectUtility.getObjectFromString(desc.getPropertyType().getName(), (String) propVal);
                                           }
@@ -554,8 +558,8 @@ public class UserProfile implements Serializable {
                                  } else {
                                      if ( val.getClass().isArray() ) {
                                          ArrayList al = new ArrayList();
-                                         for (int j = 0; j < ((Object []) val).length; j++) {
-                                             Object v = ((Object[]) val)[j];
+                                         for (int j = 0; j < Array.getLength(val); j++) {
+                                             Object v = Array.get(val, j);
                                              String valString = v.toString();
                                              if (valString != null && valString.length() > 0) {
                                                  al.add(valString);
