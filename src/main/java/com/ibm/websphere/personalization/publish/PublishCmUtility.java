@@ -236,7 +236,7 @@ public class PublishCmUtility extends CmUtility {
         repos.createWorkspace(getTaskWorkspaceName(), baseWorkspaceName, ticket, Workspace.WorkspaceType.DYNAMIC);
       } catch (com.ibm.icm.jcr.WorkspaceNotFoundException e) {
       	log.throwing("PublishCmUtility", "createPublishWorkspace", e);
-        throw new WorkspaceNotFoundException(_baseWorkspaceName, e);
+        throw new WorkspaceNotFoundException(baseWorkspaceName, e);
       } catch (AccessDeniedException e) {
       	log.throwing("PublishCmUtility", "createPublishWorkspace", e);
         throw e;
