@@ -34,7 +34,7 @@ public class TaskIdGenerator {
      * null path raises NullPointerException, which is caught and rethrown as
      * IllegalStateException.
      */
-    public static String generateTaskId(IPublishTaskInfo info) {
+    public static synchronized String generateTaskId(IPublishTaskInfo info) {
         try {
             byte[] id = info.getPublishTargetPath().getBytes("UTF-8");
             byte[] now = new Long(System.currentTimeMillis()).toString().getBytes("UTF-8");
