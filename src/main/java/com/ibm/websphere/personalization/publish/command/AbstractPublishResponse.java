@@ -147,7 +147,7 @@ public abstract class AbstractPublishResponse implements ICommandResponse {
 		{
 			LOGGER.error(AbstractPublishResponse.class.getName(), "getOutput","Unable to retrieve output stream from response", ioex );
 			// Callers still get a writer, but output goes to System.out rather than the client.
-			_writer = new PrintWriter( System.out );
+			_writer = new PrintWriter( System.out ) { public void close() { flush(); } };
 		}
 		setHeadersCommitted();
 	  }
