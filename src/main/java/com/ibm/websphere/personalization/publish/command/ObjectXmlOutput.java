@@ -85,13 +85,13 @@ public class ObjectXmlOutput
 			_out.write("<sourceworkspace>");
 			String value = aTaskInfo.getSourceWorkspace();						
 			// Null values become empty elements, so both elements always appear.
-			_out.write( (value != null) ? value : "" );
+			_out.write( (value != null) ? escape(value) : "" );
 			_out.write("</sourceworkspace>");
 
 			// what is the target for this publish operation?
 			_out.write("<publishtarget>");
 			value = aTaskInfo.getPublishTargetPath();
-			_out.write( (value != null) ? value : "");
+			_out.write( (value != null) ? escape(value) : "");
 			_out.write("</publishtarget>");
 
 			// what resources did we ask to publish?
@@ -104,7 +104,7 @@ public class ObjectXmlOutput
 					if( args[i] != null && args[i].trim().length() > 0)
 					{
 						_out.write("<sourcepath>");
-						_out.write(args[i]);
+						_out.write(escape(args[i]));
 						_out.write("</sourcepath>");
 					}
 				}
@@ -115,5 +115,19 @@ public class ObjectXmlOutput
 		{
 			_out.write("<taskinfo/>");
 		}
+	}
+
+	private static String escape( String s )
+	{
+		StringBuffer sb = new StringBuffer(s.length());
+		for(int i=0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			if( c == '&' ) sb.append("&amp;");
+			else if( c == '<' ) sb.append("&lt;");
+			else if( c == '>' ) sb.append("&gt;");
+			else sb.append(c);
+		}
+		return sb.toString();
 	}
 }
