@@ -183,10 +183,12 @@ public class HttpPublishTask implements IPublishTask
 				_status.taskFailed( getCurrentTime(), new PublishMessage( "publish.error.task.unableToSendData_S", new Object[]{ commitCmd.getResult().getMessage() } ) );
 			
 		} catch ( RuntimeException e ) {
-			// Any runtime exception marks the task failed with a generic key. The details go only
-			// to the log.
+			// Any runtime exception marks the task failed with a generic key, unless release() has
+			// already dropped the status. The details go only to the log.
 			log.error( HttpPublishTask.class.getName(), "run", "unexpected exception", e );
-			publishFailed( "publish.error.unknown", null );
+			IModifiablePublishTaskStatus status = _status;
+			if ( status != null )
+				status.taskFailed( getCurrentTime(), new PublishMessage( "publish.error.unknown", null ) );
 		}	
 		// The early returns above skip this exit trace. It is reached only after the commit step
 		// or a runtime exception.
