@@ -169,9 +169,11 @@ public class LoadFromFileSystemTask
 
         } catch ( RuntimeException e ) {
             log.error( LoadFromFileSystemTask.class.getName(), "run", "unexpected exception", e );
-            // Any runtime exception marks the task failed with a generic key. The details go only
-            // to the log.
-            _status.taskFailed( getCurrentTime(), new PublishMessage( "publish.error.unknown", null ) );
+            // Any runtime exception marks the task failed with a generic key, unless release() has
+            // already dropped the status. The details go only to the log.
+            IModifiablePublishTaskStatus status = _status;
+            if ( status != null )
+                status.taskFailed( getCurrentTime(), new PublishMessage( "publish.error.unknown", null ) );
         }
         // The early returns above skip this exit trace.
         if ( log.isEntryExitEnabled() )
