@@ -281,8 +281,9 @@ public class PublishManagerImpl implements IPublishManager
                iterTasks.hasNext(); )
          {
             oldStatus = (IModifiablePublishTaskStatus)iterTasks.next();
-            // Only a task already in SOURCE_RUNNING with equal task info counts as a duplicate.
-            if ( (PublishTaskState.SOURCE_RUNNING == oldStatus.getStatus()) &&
+            // Only a task in SOURCE_RUNNING or SOURCE_NOT_STARTED with equal task info counts as a duplicate.
+            if ( ((PublishTaskState.SOURCE_RUNNING == oldStatus.getStatus()) ||
+                  (PublishTaskState.SOURCE_NOT_STARTED == oldStatus.getStatus())) &&
                  taskInfo.isEqual( oldStatus.getTaskInfo() ) )
             {
                // found a matching task that is running, abort this request
@@ -745,7 +746,12 @@ public class PublishManagerImpl implements IPublishManager
       IPublishRequestStatus status = getStatusOfPublishRequest( taskId );
 
       if ( null != status )
-         rollbackPublish( status, PublishRequestState.TARGET_ROLLEDBACK, user );
+      {
+         synchronized( status )
+         {
+            rollbackPublish( status, PublishRequestState.TARGET_ROLLEDBACK, user );
+         }
+      }
       else
          log.debug( "rollbackPublish", "the specified task does not exist" );
       
@@ -794,7 +800,11 @@ public class PublishManagerImpl implements IPublishManager
          // example, a start of 10:00:00.500 GMT gives the cutoff '…T09:59:59.500Z'. Nodes stamped
          // in the last second before the start are therefore kept as well.
          startTime.setTime( startTime.getTime() - 1000 );
-         String publishDate = XPATH_DATE_FORMATTER.format( startTime );
+         String publishDate;
+         synchronized( XPATH_DATE_FORMATTER )
+         {
+            publishDate = XPATH_DATE_FORMATTER.format( startTime );
+         }
          QueryResultIterator iterator = null;
    
          try
