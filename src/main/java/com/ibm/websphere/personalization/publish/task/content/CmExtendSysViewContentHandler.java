@@ -218,6 +218,7 @@ public class CmExtendSysViewContentHandler extends SysViewContentHandler {
 			// other current property name this body does nothing.
 			if (getCurrentPropName().equals("jcr:nodeType")) { //$NON-NLS-1$
 				setCurrentNodeType(nodeTypeName);
+				getExistingProperties().clear();
 				// See if there is a serialized UUID and look up the node with it
 				if (getPropertyMap() != null) {
 					SVProperty prop = getProperty("jcr:uuid"); //$NON-NLS-1$
