@@ -38,7 +38,7 @@ public class CmSizeLimitInputStreamWrapper  extends InputStream {
 		    	final String maxRulesSizeProperty = PersConfig.getString("rulesEngine.maxImportSize");
 		    	if (maxRulesSizeProperty != null) {
 		    		int megabyteLimit = Integer.parseInt(maxRulesSizeProperty);
-		    		sizeLimit = megabyteLimit * 1024 * 1024;
+		    		sizeLimit = (int) Math.min((long) megabyteLimit * 1024 * 1024, Integer.MAX_VALUE);
 		    		LOGGER.log(Level.FINE, "Personalisation import size limit set to " + megabyteLimit + "mb");
 		    	}
 		    	LOGGER.log(Level.FINE, "Personalisation import size limit is " + sizeLimit + " bytes");
