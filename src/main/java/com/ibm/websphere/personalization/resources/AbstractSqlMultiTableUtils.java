@@ -280,13 +280,10 @@ protected void populateValuesMultiColumnMultiValue(IMVResource theResource, int 
   private Object convertFromSQLValue(Object value) throws IOException, SQLException{
     if (value != null){
         if(value instanceof Blob){
-           byte [] bytes = new byte [new Long (((Blob)value).length()).intValue()];
-           ((Blob)value).getBinaryStream().read(bytes);
+           byte [] bytes = ((Blob)value).getBytes(1, new Long (((Blob)value).length()).intValue());
            value = bytes;
         } else if (value instanceof Clob){
-              char [] chars = new char [new Long (((Clob)value).length()).intValue()];
-              ((Clob)value).getCharacterStream().read(chars);
-              value = new String(chars);
+              value = ((Clob)value).getSubString(1, new Long (((Clob)value).length()).intValue());
         }
 
     }
@@ -725,7 +722,7 @@ protected void populateValuesMultiColumnMultiValue(IMVResource theResource, int 
 		 		
 			//number fields are set as NUMERIC on Oracle
 		 if(propertyType.equalsIgnoreCase("Integer") || propertyType.equalsIgnoreCase("java.lang.Integer") ||
-			 propertyType.equalsIgnoreCase("Decimal") || propertyType.equalsIgnoreCase("java.lang.Decimal") ||
+			 propertyType.equalsIgnoreCase("Decimal") || propertyType.equalsIgnoreCase("java.math.BigDecimal") ||
 			 propertyType.equalsIgnoreCase("Float") || propertyType.equalsIgnoreCase("java.lang.Float") || 
 			 propertyType.equalsIgnoreCase("Double") || propertyType.equalsIgnoreCase("java.lang.Double") ||
 			 propertyType.equalsIgnoreCase("Short") || propertyType.equalsIgnoreCase("java.lang.Short") ||
@@ -865,17 +862,13 @@ protected void populateValuesMultiColumnMultiValue(IMVResource theResource, int 
       case Types.BLOB: 
         Blob blobValue = resultSet.getBlob(index);
 		if (blobValue != null){
-           byte [] bytes = new byte [new Long (blobValue.length()).intValue()];
-           blobValue.getBinaryStream().read(bytes);
-           return bytes;
+           return blobValue.getBytes(1, new Long (blobValue.length()).intValue());
 		}
 		// a null blob falls through to the clob handling
       case Types.CLOB:
 		Clob clobValue = resultSet.getClob(index);
 		if (clobValue != null){
-           char [] chars = new char [new Long (clobValue.length()).intValue()];
-	       clobValue.getCharacterStream().read(chars);
-	       return new String(chars);
+	       return clobValue.getSubString(1, new Long (clobValue.length()).intValue());
 		}
 		return null;
       // Includes Types.OTHER, which getSQLType returns for unknown property names.
