@@ -35,7 +35,7 @@ public class ConfigurableFieldsInfo
       
 		Properties p = new Properties();
 		String cfgFieldIndex;
-		FileInputStream fis;
+		FileInputStream fis = null;
 		try
 		{   
 		  String wcmDir = System.getProperty("pzn.root.dir");
@@ -72,6 +72,20 @@ public class ConfigurableFieldsInfo
          // failure stay set, and class loading still succeeds.
          System.out.println ("ConfigurableFieldsInfo: " + exc);
         // we ignore the exception here
+		}
+		finally
+		{
+		  if (fis != null)
+		  {
+		    try
+		    {
+		      fis.close();
+		    }
+		    catch (Exception e)
+		    {
+		      // nothing more to do if close fails
+		    }
+		  }
 		}
     }   
     
