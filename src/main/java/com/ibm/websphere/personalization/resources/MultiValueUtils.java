@@ -172,7 +172,7 @@ public class MultiValueUtils implements Serializable {
 					+ "; Resource ID Name = "
 					+ InputColumnTableMap[BASETABLEINFO][RESOURCEID];
 
-			for (int i = 1; i < InputnumberofMultiValueColumns; i++) {
+			for (int i = 1; i <= InputnumberofMultiValueColumns; i++) {
 				theTable = theTable + "\nProperty Name = "
 						+ InputColumnTableMap[i][PROPERTYNAME]
 						+ "; Property Type = "
@@ -303,7 +303,7 @@ public class MultiValueUtils implements Serializable {
 			int currentindex = 0;
 			int indexOf;
 			while ((indexOf = query.substring(currentindex).indexOf(
-					ColumnTableMap[i][PROPERTYNAME])) > 0) {
+					ColumnTableMap[i][PROPERTYNAME])) >= 0) {
 
 				if (!results.contains(ColumnTableMap[i][COLUMNTABLENAME])) {
 					results.addElement(ColumnTableMap[i][COLUMNTABLENAME]);
@@ -467,8 +467,8 @@ public class MultiValueUtils implements Serializable {
 	 *            the key
 	 */
 	protected Object getColumnKeyValue(Resource theResource, int propertyIndex) {
-		// The resource id is the key unless the row names its own base column. It is also what is
-		// returned when the lookup below fails before a row is read.
+		// The resource id is the key unless the row names its own base column. A failed lookup
+		// below returns null.
 		Object columnKeyValue = theResource.getId();
 
 		/*
@@ -535,11 +535,12 @@ public class MultiValueUtils implements Serializable {
 					}
 
 				} catch (SQLException de) {
-					// keep the value found so far
+					columnKeyValue = null;
 				}
 
 			} catch (Exception firstException) {
 				firstException.printStackTrace();
+				columnKeyValue = null;
 
 			} finally {
 				try {
@@ -830,7 +831,7 @@ public class MultiValueUtils implements Serializable {
 							} else if (ColumnType[j + 1] == BLOB) {
 								theValue = (byte[]) res;
 							} else if (ColumnType[j + 1] == SHORT) {
-								theValue = (Short) res;
+								theValue = Short.valueOf(((Number) res).shortValue());
 							} else {
 								theValue = res.toString();
 							}
@@ -850,6 +851,12 @@ public class MultiValueUtils implements Serializable {
 				try {
 					if (resultset != null)
 						resultset.close();
+				} catch (Exception closeException) {
+					closeException.printStackTrace();
+				}
+				try {
+					if (statement != null)
+						statement.close();
 				} catch (Exception closeException) {
 					closeException.printStackTrace();
 				}
