@@ -56,7 +56,7 @@ public class PznMessages extends ListResourceBundle {
         {"EJPVP0702E", "EJPVP0702E: You do not have permission to version \"{0}\"."},
         {"EJPVP0703E", "EJPVP0703E: A version with the label \"{0}\" already exists."},
         {"EJPVP0801E", "EJPVP0801E: An unknown error occurred while restoring a version."},
-        {"EJPVP0802E", "EJPVP0802E: You do not have permission to restore version \"{0}\" at location \"{0}\"."},
+        {"EJPVP0802E", "EJPVP0802E: You do not have permission to restore version \"{0}\" at location \"{1}\"."},
         {"EJPVP1001E", "EJPVP1001E: Unable to begin publishing.  Contact your system administrator."},
         {"EJPVP1002E", "EJPVP1002E: The local publish service was not available (''{0}'')."},
         {"EJPVP1003E", "EJPVP1003E: The publish job could not be started: ''{0}''"},
