@@ -51,7 +51,7 @@ public class PznMessages_ca extends ListResourceBundle {
     { "EJPVP0703E", "EJPVP0703E: Ja hi ha una versió amb l''etiqueta \"{0}\"." },
 
     { "EJPVP0801E", "EJPVP0801E: S'ha produït un error desconegut en restaurar la versió." },
-    { "EJPVP0802E", "EJPVP0802E: No teniu permís per restaurar la versió \"{0}\" a la ubicació \"{0}\"." },
+    { "EJPVP0802E", "EJPVP0802E: No teniu permís per restaurar la versió \"{0}\" a la ubicació \"{1}\"." },
 
     { "EJPVP1001E", "EJPVP1001E: No es poden iniciar les publicacions.  Poseu-vos en contacte amb l'administrador del sistema." },
     { "EJPVP1002E", "EJPVP1002E: El servei de publicació local no està disponible (''{0}'')." },
