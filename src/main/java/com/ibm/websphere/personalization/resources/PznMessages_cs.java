@@ -78,7 +78,7 @@ public class PznMessages_cs extends ListResourceBundle {
     
     /* Fehlermeldungen f\u00fcr Fehler beim Wiederherstellen einer Version */
     {"EJPVP0801E", "EJPVP0801E: P\u0159i obnov\u011b verze do\u0161lo k nezn\u00e1m\u00e9 chyb\u011b." },
-    {"EJPVP0802E", "EJPVP0802E: Nem\u00e1te opr\u00e1vn\u011bn\u00ed obnovit verzi \"{0}\" v tomto um\u00edst\u011bn\u00ed \"{0}\"." },
+    {"EJPVP0802E", "EJPVP0802E: Nem\u00e1te opr\u00e1vn\u011bn\u00ed obnovit verzi \"{0}\" v tomto um\u00edst\u011bn\u00ed \"{1}\"." },
     
     /* Meldungen, die beim Publizieren verwendet werden */
     {"EJPVP1001E", "EJPVP1001E: Nelze za\u010d\u00edt publikovat. Kontaktujte administr\u00e1tora syst\u00e9mu." },
