@@ -56,7 +56,7 @@ public class PznMessages_da extends ListResourceBundle
 		{"EJPVP0702E", "EJPVP0702E: Du har ikke tilladelse til version \"{0}\"."},
 		{"EJPVP0703E", "EJPVP0703E: Der findes allerede en version med etiketten \"{0}\"."},
 		{"EJPVP0801E", "EJPVP0801E: Der er opst\u00e5et en ukendt fejl under genindl\u00e6sning af en version."},
-		{"EJPVP0802E", "EJPVP0802E: Du har ikke tilladelse til at gendanne versionen \"{0}\" p\u00e5 placeringen \"{0}\"."},
+		{"EJPVP0802E", "EJPVP0802E: Du har ikke tilladelse til at gendanne versionen \"{0}\" p\u00e5 placeringen \"{1}\"."},
 
 		{"EJPVP1001E", "EJPVP1001E: Kan ikke starte publicering. Kontakt systemadministratoren."},
 		{"EJPVP1002E", "EJPVP1002E: Det lokale serviceprogram til publicering er ikke tilg\u00e6ngeligt (''{0}'')."},
@@ -97,7 +97,7 @@ public class PznMessages_da extends ListResourceBundle
 		{"EJPVP1325E", "EJPVP1325E: Du skal angive et klassenavn til programobjektet."},
 		{"EJPVP1326E", "EJPVP1326E: Du skal angive en sessionsn\u00f8gle til programobjektet."},
 		{"EJPVP1327E", "EJPVP1327E: Programobjektklassen ''{0}'' findes ikke. Angiv en gyldig klasse til programobjektet."},
-		{"EJPVP1328E", "EJPVP1328E: Kampagnens slutdato ligger efter kampagnens startdato."},
+		{"EJPVP1328E", "EJPVP1328E: Kampagnens slutdato skal ligge efter kampagnens startdato."},
 		{"EJPVP1329E", "EJPVP1329E: Den angivne samling ''{0}'' findes ikke."},
 		{"EJPVP1330E", "EJPVP1330E: Du skal angive et navn p\u00e5 en fremvisningsprofil."},
 		{"EJPVP1331E", "EJPVP1331E: Programobjektet ''{0}'' findes ikke."},
