@@ -132,7 +132,7 @@ public class PznMessages_en extends ListResourceBundle {
             "EJPVP0801E: An unknown error occurred while restoring a version."},
         {
             "EJPVP0802E",
-            "EJPVP0802E: You do not have permission to restore version \"{0}\" at location \"{0}\"."},
+            "EJPVP0802E: You do not have permission to restore version \"{0}\" at location \"{1}\"."},
         {
             "EJPVP1001E",
             "EJPVP1001E: Unable to begin publishing.  Contact your system administrator."},
