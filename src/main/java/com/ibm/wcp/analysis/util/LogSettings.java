@@ -127,9 +127,14 @@ public class LogSettings {
     public static synchronized LogSettings getInstance() {
         if (settings == null) {
             settings = new LogSettings();
-            // Loading happens only on the first call. Later calls return the same object and do
-            // not re-read the properties file.
-            settings.loadProperties();
+            // Loading happens only until it first succeeds. Later calls return the same object and
+            // do not re-read the properties file.
+            try {
+                settings.loadProperties();
+            } catch (RuntimeException e) {
+                settings = null;
+                throw e;
+            }
         }
         return settings;
     }
@@ -518,9 +523,9 @@ public class LogSettings {
             }
 
             if (!likemindsListenerIsInstalled()) {
+                // Add the likeminds listener if available.
+                addLikeMindsListenerIfInstalled();
             }
-            // Add the likeminds listener if available.
-            addLikeMindsListenerIfInstalled();
 
         } else {
             /*
