@@ -228,11 +228,8 @@ public class LogSettings {
             LogManager.getInstance().addListener(new FeedbackListener());
          }
          if (!likemindsListenerIsInstalled()) {
-            // Don't bother to check for existance. addListener checks.
+            addLikeMindsListenerIfInstalled();
          }
-         // This runs on every enable, whatever the check above returned. Whether a duplicate
-         // LMListener is registered depends on LogManager.addListener.
-         addLikeMindsListenerIfInstalled();
       }
 
       //---------------------------------------------------------------------
