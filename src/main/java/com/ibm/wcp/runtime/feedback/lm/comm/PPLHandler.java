@@ -972,7 +972,7 @@ public class PPLHandler extends RequestHandler
 				for (int j=0; j<strFields.length; ++j)
 				{
 					field.setValue(data[i][j]);
-					boolSuccess = pItem.setField(strFields[j], field);
+					boolSuccess = pItem.setField(strFields[j], field) && (j == 0 || boolSuccess);
 				}
 				pItem.commit();
 			}
