@@ -629,6 +629,8 @@ public class JDBCDataSource extends PrefDataSource
             // "1 = 2" matches no row, so the query yields only the column metadata.
             strSQL = "select " + strColumn + " from " + strTable + " where 1 = 2";
             conn = getConnection();
+            if (conn == null)
+                return false;
             stmt = conn.createStatement();
             ResultSet res = stmt.executeQuery(strSQL);
             ResultSetMetaData metaData = res.getMetaData();
@@ -691,6 +693,8 @@ public class JDBCDataSource extends PrefDataSource
             if (strWhere != null && !strWhere.equals(""))
                 strSQL = strSQL + " where " + strWhere;
             conn = getConnection();
+            if (conn == null)
+                return false;
             stmt = conn.prepareStatement(strSQL);
             setFieldValue(stmt, 1, value);
             stmt.executeUpdate();
@@ -781,6 +785,8 @@ public class JDBCDataSource extends PrefDataSource
         try
         {
             conn = getConnection();
+            if (conn == null)
+                return false;
             stmt = conn.prepareStatement(strSQL);
             setRowValues(stmt, row);
             stmt.executeUpdate();
@@ -846,6 +852,8 @@ public class JDBCDataSource extends PrefDataSource
                 return true;
             }
             conn = getConnection();
+            if (conn == null)
+                return false;
             stmt = conn.createStatement();
             stmt.executeUpdate(strSQL);
             return true;
@@ -885,6 +893,8 @@ public class JDBCDataSource extends PrefDataSource
         try
         {
             conn = getConnection();
+            if (conn == null)
+                return false;
             stmt = conn.prepareStatement(strSQL);
             // All rows go into one batch. An empty row set executes an empty batch and returns
             // true.
@@ -927,7 +937,8 @@ public class JDBCDataSource extends PrefDataSource
     {
         try
         {
-            return getConnection().prepareStatement(sql);
+            Connection conn = getConnection();
+            return conn == null ? null : conn.prepareStatement(sql);
         }
         catch (SQLException e)
         {
