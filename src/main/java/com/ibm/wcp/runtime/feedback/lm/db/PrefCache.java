@@ -94,6 +94,8 @@ public abstract class PrefCache
 	public boolean remove(int lID)
 	{
         synchronized (m_mutex) {
+	        if (m_IDMap.get(lID) == null)
+	            return true;
 	        m_IDMap.remove(lID);
 	        m_stats.removeElement();
         }
