@@ -3,6 +3,7 @@ package com.ibm.wcp.runtime.feedback.lm.db;
 import com.ibm.wcp.runtime.feedback.lm.share.PrefDBItem;
 import com.ibm.wcp.runtime.feedback.lm.share.PrefUser;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -40,7 +41,13 @@ PrefUserCache
         synchronized(m_mutex)
         {
             // The elements are the cache's PrefCacheElement wrappers, not PrefUser objects.
-            return m_IDMap.values();    
+            ArrayList snapshot = new ArrayList();
+            Iterator it = m_IDMap.values();
+            while (it.hasNext())
+            {
+                snapshot.add(it.next());
+            }
+            return snapshot.iterator();    
         }        
     }
     
