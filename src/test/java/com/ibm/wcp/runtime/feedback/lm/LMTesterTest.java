@@ -1,7 +1,12 @@
 package com.ibm.wcp.runtime.feedback.lm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import com.ibm.wcp.runtime.feedback.lm.db.JDBCDataSource;
+import com.ibm.wcp.runtime.feedback.lm.share.PrefField;
+import com.ibm.wcp.runtime.feedback.lm.share.PrefRowSet;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -15,7 +20,7 @@ import org.junit.Test;
 /**
  * The recommender database tester's main, on an in-memory Derby database named by lm.db.dbinfo:
  * it reads ratings, genres and a user's data, the lowest and highest item year and the mentor
- * count, and stamps user 321.
+ * count, and stamps user 321. A database that cannot be reached gives false results.
  */
 public class LMTesterTest {
 	private static final String URL = "jdbc:derby:memory:lmtester;create=true";
@@ -53,5 +58,18 @@ public class LMTesterTest {
 		assertTrue(printed, printed.contains("where clause, result:true got back 1\n0: 76 1:  2: 3 \n"));
 		assertTrue(printed, printed.contains("value 1999\ngot max from lps_item_data result: true value 2004\n"
 			+ "got count from lps_trx_mentor result: true value 1\n"));
+	}
+
+	@Test
+	public void aDatabaseThatCannotBeReachedGivesFalseInsteadOfACrash() {
+		System.setProperty("lm.db.dbinfo", "jdbc:derby:memory:lmmissing,app,app,org.apache.derby.iapi.jdbc.AutoloadedDriver");
+		try {
+			JDBCDataSource source = new JDBCDataSource("lps_cfg", null, 1);
+			assertFalse(source.reinit());
+			assertFalse(source.getField("select user_id from lps_user_rating", new PrefField()));
+			assertFalse(source.getFields("select user_id from lps_user_rating", new PrefRowSet(), -1));
+		} finally {
+			System.clearProperty("lm.db.dbinfo");
+		}
 	}
 }
