@@ -143,12 +143,13 @@ public class PrefUser extends PrefRater {
             // field array, then just retrieve 1 value, which is the default
             // 
             int lPos = strCol.lastIndexOf('[');
-            // Everything after the last '[' must parse as an integer, or parseInt throws
-            // NumberFormatException out of this method. A count of 0 is turned into -1.
+            // Everything after the last '[' up to a trailing ']' must parse as an integer, or
+            // parseInt throws NumberFormatException out of this method. A count of 0 is turned
+            // into -1.
             int lRows = 1;
             boolean boolFieldArray = false;
             if (lPos != -1) {
-                String strTemp = strCol.substring(lPos + 1, strCol.length());
+                String strTemp = strCol.substring(lPos + 1, strCol.endsWith("]") ? strCol.length() - 1 : strCol.length());
                 strCol = strCol.substring(0, lPos);
                 lRows = Integer.parseInt(strTemp);
                 
