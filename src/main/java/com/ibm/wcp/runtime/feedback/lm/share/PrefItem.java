@@ -330,15 +330,16 @@ public class PrefItem extends PrefDBItem
 	public boolean getFields(String pastrFields[], int iCount, PrefRow value)
 	{
 		boolean boolSuccess = true;
-		// The row is reserved for iCount fields before each getField(i) fills one. The individual
-		// results are ignored and true is always returned.
+		// The row is reserved for iCount fields before each getField(i) fills one. False is
+		// returned when any field is not read.
 		value.reserve(iCount);
 		// The item lock stays held across every getField call, including its database reads, which
 		// also stalls other items sharing this lock index.
 		synchronized (g_aItemMutex[getMutexIndex(getID())])
 		{
 			for (int i=0; i<iCount; i++)
-				getField(pastrFields[i], value.getField(i));
+				if (!getField(pastrFields[i], value.getField(i)))
+					boolSuccess = false;
 		}
 
 		return boolSuccess;
