@@ -716,6 +716,6 @@ public class PrefRatingSet
      */
     private void incUpdated()
     {
-        m_suNumUpdated++;
+        if (m_suNumUpdated < Short.MAX_VALUE) m_suNumUpdated++;
     }
 }
