@@ -287,7 +287,9 @@ public class PrefMentorSet {
 	    			m_lSetID
 	    		);
 			}
-			setClean();
+			// Only a successful write marks the set clean, so a failed one is retried.
+			if (retVal)
+				setClean();
 		}
 		return retVal;
 	}
