@@ -77,11 +77,10 @@ public class PrefRow
         // fill all empty elements between current end of vector and where adding new
         if(index >= m_fields.size())
         {
-            PrefField empty = new PrefField();
-            // Every gap is filled with the same empty PrefField instance. For example, setField(3,
-            // f) on an empty row puts that one object at 0..2 and f at 3.
+            // Every gap is filled with its own empty PrefField. For example, setField(3, f) on an
+            // empty row puts three empty fields at 0..2 and f at 3.
             for (int i = m_fields.size(); i < index; i++)
-                m_fields.add(empty);
+                m_fields.add(new PrefField());
 
             // add the field at the end
             m_fields.add(field);
