@@ -11,7 +11,7 @@ import java.util.Properties;
 import org.junit.Test;
 
 /**
- * The filter and count properties of a transaction query, applied to a user's transactions.
+ * The filter property of a transaction query, applied to a user's transactions.
  */
 public class PrefFilteredTrxListIteratorTest {
 
@@ -31,5 +31,13 @@ public class PrefFilteredTrxListIteratorTest {
 		prop.setProperty("filter", "(timestamp(2003-01-31T12:00:00))");
 		assertEquals(Arrays.asList(2, 3), itemsPassed(prop, new PrefTransaction(1, 1, 1, start - 1000),
 			new PrefTransaction(2, 2, 1, start), new PrefTransaction(3, 3, 1, start + 60000)));
+	}
+
+	@Test
+	public void onlyTheFirstIdOfAListTakesItsMinusSign() {
+		Properties prop = new Properties();
+		prop.setProperty("filter", "(item(-3, 2))");
+		assertEquals(Arrays.asList(-3, 2), itemsPassed(prop, new PrefTransaction(1, -3, 1, 0),
+			new PrefTransaction(2, 2, 1, 0), new PrefTransaction(3, -2, 1, 0)));
 	}
 }
