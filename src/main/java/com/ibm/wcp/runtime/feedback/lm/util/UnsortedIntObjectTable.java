@@ -13,7 +13,7 @@ import java.util.Iterator;
  */
 // UnsortedIntObjectTable IntObjectHashMap - use for small sets of unsorted ints and objects as pairs
 // not for use with large numbers of pairs
-// Can use any int type, except negative numbers.
+// Can use any int type, negative numbers included.
 // Puts objects in open table based on hash( key )
 // Optimum efficiency = number of elements is small & keys are relatively evenly distributed
 public class UnsortedIntObjectTable extends PrimativeKeyTable {	
@@ -23,9 +23,9 @@ public class UnsortedIntObjectTable extends PrimativeKeyTable {
 
     private int hash( int key ) 
     {
-        // Keys must be non-negative, because a negative key gives a negative remainder and so no
-        // valid slot. For example, key 87 with 40 slots goes to slot 7.
-        return key % dataList.length;
+        // The sign bit is cleared first, because a negative key gives a negative remainder and so
+        // no valid slot. For example, key 87 with 40 slots goes to slot 7.
+        return (key & 0x7fffffff) % dataList.length;
     }
     
     /* Put an object into the table, and associate with the specified key. */
