@@ -129,6 +129,8 @@ public  class PrefAppLock implements AlarmListener {
         catch(Exception e)
         {
         	Logger.getLogger("Server").error(e);
+        	listener.lockFailed();
+        	return;
         }
         factory.createAlarm(this,MONITOR_ALARM, 100);
 			
