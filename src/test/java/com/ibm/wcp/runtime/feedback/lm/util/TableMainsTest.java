@@ -44,6 +44,14 @@ public class TableMainsTest {
 	}
 
 	@Test
+	public void negativeKeysFindTheirBucket() {
+		String printed = run("-7\n1.5\n", () -> IntDoubleTable.main(new String[0]));
+		assertTrue(printed, printed.endsWith("Pairs:\nK: -7 v: 1.5\n\nValues:\n1.5 \n\nEnter key\n"));
+		printed = run("-7\nseven\n", () -> UnsortedIntObjectTable.main(new String[0]));
+		assertTrue(printed, printed.endsWith("Pairs:\nK: -7 v: seven\n\nValues:\nseven \n\nEnter key\n"));
+	}
+
+	@Test
 	public void objectTableMain() {
 		String printed = run("3\nthree\n7\nseven\n3\ntres\n", () -> UnsortedIntObjectTable.main(new String[0]));
 		assertTrue(printed, printed.endsWith("Pairs:\nK: 3 v: tres\nK: 7 v: seven\n\nValues:\ntres seven \n\nEnter key\n"));
