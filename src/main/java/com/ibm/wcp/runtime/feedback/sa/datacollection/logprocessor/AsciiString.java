@@ -153,8 +153,8 @@ public class AsciiString implements Serializable {
     if ((stringParm1.length() == 0) && (stringParm2.length() == 0)) return this;
 
     //get the new arrays to concat
-    localAnotherByteArray1 = stringParm1.getBytes();
-    localAnotherByteArray2 = stringParm2.getBytes();
+    localAnotherByteArray1 = (stringParm1.length() == 0) ? new byte[0] : stringParm1.getBytes();
+    localAnotherByteArray2 = (stringParm2.length() == 0) ? new byte[0] : stringParm2.getBytes();
     localLength = this.length();
 
     localByteArray = new byte[localLength + localAnotherByteArray1.length + localAnotherByteArray2.length];
@@ -257,7 +257,7 @@ public class AsciiString implements Serializable {
 		if (this.byteArray == null)
 			return 0;
 
-		else return this.byteArray[0];
+		else return this.byteArray[beginIndex];
 	}
 
 
