@@ -172,8 +172,8 @@ public class AsciiString implements Serializable{
     if (stringParm1.length() == 0 && stringParm2.length() == 0) {
       return this;
     } // end if (stringParm1.length() == 0 && stringParm2.length() == 0)
-    localAnotherByteArray1 = stringParm1.getBytes();
-    localAnotherByteArray2 = stringParm2.getBytes();
+    localAnotherByteArray1 = (stringParm1.length() == 0) ? new byte[0] : stringParm1.getBytes();
+    localAnotherByteArray2 = (stringParm2.length() == 0) ? new byte[0] : stringParm2.getBytes();
     localLength = this.length();
     localByteArray = new byte[localLength+localAnotherByteArray1.length+localAnotherByteArray2.length];
     
