@@ -959,7 +959,7 @@ private void updateKVList(long mHitID) throws SQLException {
 		  		   // A Statement keeps at most one open ResultSet, so the first result is closed
 		  		   // before stmtKVQuery is reused.
 		  		   rs.close();  // close the existing result set
-		  		   String myQuery = getMaxKVSQL(incVector, mKVList, mHitID);
+		  		   String myQuery = getMaxKVSQL(new Vector(incVector.subList(0, 1)), mKVList, mHitID);
 		  		   if (log.isDebugEnabled())
                       log.debug("DBHitLocatorHelper.updateKVList() - getMaxKVSQL = " + myQuery);
 		  		   rs = stmtKVQuery.executeQuery(myQuery);
@@ -968,9 +968,9 @@ private void updateKVList(long mHitID) throws SQLException {
 		  		   	     theInt = (Integer) incVector.get(loopx);
 		  		   	     aKVToken = (DBToken)mKVList.get(theInt.intValue());
 		  		   	     myTokenObject = (WsaKeyValuePair)aKVToken.getTokenObject();
-		  		   	     // Column loopx + 1 holds the maximum for incVector entry loopx. The new
-		  		   	     // number is one past it, e.g. a largest stored ORDERING of 3 gives 4.
-		  		   	     myTokenObject.iSequenceNumber = rs.getInt(loopx + 1) + 1;
+		  		   	     // Column 1 holds the largest stored ORDERING. Entry loopx gets loopx + 1
+		  		   	     // past it, e.g. a largest stored ORDERING of 3 gives 4, then 5 and so on.
+		  		   	     myTokenObject.iSequenceNumber = rs.getInt(1) + loopx + 1;
 		  		   	     if (log.isDebugEnabled())
                               log.debug("DBHitLocatorHelper.updateKVList() - updating element " + theInt.intValue() + " to sequence # " +
                               myTokenObject.iSequenceNumber);
@@ -983,12 +983,13 @@ private void updateKVList(long mHitID) throws SQLException {
                 log.debug("DBHitLocatorHelper.updateKVList() - Update Vector is empty no need to update KVList");
 		  }
 		 }
-	}catch (Exception e)
+	}catch (SQLException e)
 	{
-	  // Errors here are only logged at debug level and are not rethrown, so doUpdate goes on to
-	  // insertKV with the list as it stands.
+	  // Errors here are logged at debug level and rethrown, so doUpdate does not go on to
+	  // insertKV.
 	  if (log.isDebugEnabled())
          log.debug("DBHitLocatorHelper.updateKVList() - exception " + e.toString());
+	  throw e;
 
 	} finally{
 		try { rs.close(); } catch (Exception e) {}
@@ -1531,8 +1532,8 @@ public void doDateTime()
   if (log.isDebugEnabled())
     log.debug("doDateTime() localTime = " + lLocalTime);
 
-  // With a zero zone offset the GMT ids equal the local ids, which saves two lookups.
-  if (dateTime.get(Calendar.ZONE_OFFSET) == 0) {
+  // With zero zone and daylight offsets the GMT ids equal the local ids, which saves two lookups.
+  if (dateTime.get(Calendar.ZONE_OFFSET) + dateTime.get(Calendar.DST_OFFSET) == 0) {
     bHasGMTDate = true;
     lGMTDate = lLocalDate;
     bHasGMTTime = true;
