@@ -519,9 +519,11 @@ public abstract class DBSessionLocatorHelper {
                 }
                 else {
                    // calculate the timestamp to browse the database for.
-                   if ( mTimeObj == null )
+                   if ( mTimeObj == null ) {
                       if ( log.isDebugEnabled() )
                          log.debug("mTimeObj = null");
+                      return;
+                   }
                       
                    // This is the same window as the cache path. A row matches if its last hit is
                    // after this value and its first hit is at or before this hit.
@@ -1049,7 +1051,8 @@ public abstract class DBSessionLocatorHelper {
       }
       finally {
       try {
-         pStmt.close();
+         if ( ! batched )
+            pStmt.close();
       } catch (Exception e) {}
       if (this.log.isEntryEnabled())
          this.log.exit("doNewRefParms()");
@@ -1463,7 +1466,7 @@ public abstract class DBSessionLocatorHelper {
 
          foundTokenSession.mCurrentLastTimestamp = lNewTimestamp;
 
-         if ( foundTokenSession.bHasResource  )
+         if ( bHasResource  )
              foundTokenSession.lExitResID = lResID;
          
             // This uses the same truncating long division as getUpdateStatement, so 95,500 ms
@@ -1484,18 +1487,18 @@ public abstract class DBSessionLocatorHelper {
                foundTokenSession.mTimeObj.gmtTime = mTimeObj.gmtTime;
                foundTokenSession.mTimeObj.timeStamp = mTimeObj.timeStamp;
                
-               if ( foundTokenSession.bHasResource ) {
+               if ( bHasResource ) {
                   foundTokenSession.lEntryResID = lResID;
                }
             
-               if ( foundTokenSession.bHasReferral )
+               if ( bHasReferral )
                   foundTokenSession.lRefID = lRefID;
 
                
-               if ( foundTokenSession.bHasIP )
+               if ( bHasIP )
                   foundTokenSession.lIPID = lIPID;
                
-               if ( foundTokenSession.bHasUserAgent )
+               if ( bHasUserAgent )
                   foundTokenSession.lUserAgentID = lUserAgentID;
                
                foundTokenSession.fDuration = (foundTokenSession.mCurrentLastTimestamp - lNewTimestamp) / 1000;
@@ -1506,7 +1509,7 @@ public abstract class DBSessionLocatorHelper {
             }
          }
             
-         if ( foundTokenSession.bHasUserID ) {
+         if ( bHasUserID ) {
          
             if ( foundTokenSession.mCurrentUserID == 0 || ( foundTokenSession.mCurrentUserID != lUserID ) ) {
                if ( log.isDebugEnabled() )
