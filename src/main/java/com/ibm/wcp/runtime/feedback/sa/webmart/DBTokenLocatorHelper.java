@@ -416,10 +416,9 @@ protected String getORLId(String aSequence) {
  */
 
 protected String getInformixId(String tableName) {
-	// MAX(ID) is the highest ID in the table, not one tied to this connection's insert.
-	StringBuffer str =	new StringBuffer("SELECT MAX(ID) FROM ");
-	str            .append(getTokenLocator().getDataSource().getSchema())
-	               .append(".").append(tableName);
+	// The last SERIAL value inserted on this connection, not the highest ID in the table.
+	StringBuffer str =	new StringBuffer("SELECT DBINFO('sqlca.sqlerrd1') FROM ");
+	str            .append("systables WHERE tabid = 1");
 
 	return str.toString();
 }
