@@ -1610,9 +1610,9 @@ public void doDateTime()
   }
 
   protected String getInformixId(String tableName) {
-      StringBuffer str = new StringBuffer("SELECT MAX(ID) FROM ");
-      str.append(getCmd().getDataSource().getSchema()).
-          append(".").append(tableName);
+      // The last SERIAL value inserted on this connection, not the highest ID in the table.
+      StringBuffer str = new StringBuffer("SELECT DBINFO('sqlca.sqlerrd1') FROM ");
+      str.append("systables WHERE tabid = 1");
       return str.toString();
   }
 
