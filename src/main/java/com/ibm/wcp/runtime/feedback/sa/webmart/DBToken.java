@@ -148,13 +148,13 @@ public class DBToken extends ListItem
 
 	public boolean equals(Object o)
 	{
-		// Both tokens must hold byte arrays and o must be a DBToken; different arrays of equal
-		// length and hash compare equal.
+		// Both tokens must hold byte arrays and o must be a DBToken; arrays of equal length and
+		// hash are then compared byte by byte.
 		boolean rc = false;
 
-		// only length and hash code are compared, not the bytes themselves
 		if (   ( ( (byte[]) theObject).length == ( (byte []) ( (DBToken)o).getTokenObject()).length )
-			&&(this.hashCode() == ((DBToken)o).hashCode()) ) {
+			&&(this.hashCode() == ((DBToken)o).hashCode())
+			&& java.util.Arrays.equals((byte[]) theObject, (byte[]) ((DBToken)o).getTokenObject()) ) {
 
 			rc = true;
 		}
