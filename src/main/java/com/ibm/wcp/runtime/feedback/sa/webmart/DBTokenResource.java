@@ -77,7 +77,8 @@ public class DBTokenResource extends DBToken
       res2 = (IDResourceTokenObj)(((DBTokenResource)o).getTokenObject());
 
       if ((res2.resource.length == res.resource.length) && 
-          (hashCode() == ((DBTokenResource)o).hashCode()) )
+          (hashCode() == ((DBTokenResource)o).hashCode()) &&
+          java.util.Arrays.equals(res2.resource, res.resource))
         rc = true;
     } // end try
     catch (Exception e)
