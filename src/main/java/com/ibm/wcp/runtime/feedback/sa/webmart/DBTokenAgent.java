@@ -75,7 +75,7 @@ public class DBTokenAgent extends DBToken
 
   /**
    * Compares two DBTokenAgent objects for equality.  Returns true if the
-   *  agent names between the two have the same length and hash code and false otherwise.
+   *  agent names between the two have the same bytes and false otherwise.
    *
    *  @param o - Object -- the object to be compared to this object
    *  @return boolean - true if the agent names match
@@ -93,9 +93,10 @@ public class DBTokenAgent extends DBToken
       // false.
       IDAgentTokenObj agent2 = (IDAgentTokenObj) ((DBTokenAgent)o).getTokenObject();
    
-      // Equality rests on equal name length plus equal hash. No byte-by-byte comparison is made.
+      // Names of equal length and hash are then compared byte by byte.
       if ( ((byte[]) this.agent.agentName).length == ((byte[])agent2.agentName).length &&
-           this.hashCode() == ((DBTokenAgent)o).hashCode()  )
+           this.hashCode() == ((DBTokenAgent)o).hashCode() &&
+           java.util.Arrays.equals((byte[]) this.agent.agentName, (byte[]) agent2.agentName) )
       {
          rc = true;
       } 
