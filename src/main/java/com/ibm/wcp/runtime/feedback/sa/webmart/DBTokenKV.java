@@ -85,7 +85,7 @@ public class DBTokenKV extends DBToken
 
   /**
    * Compares two DBTokenKV objects for equality.  Returns true if the
-   *  keyValues between the two have the same length and hash code and false otherwise.
+   *  keyValues between the two have the same bytes and false otherwise.
    *
    *  @param o - Object -- the object to be compared to this object
    *  @return boolean - true if the keyValues match
@@ -95,9 +95,10 @@ public class DBTokenKV extends DBToken
 
       boolean rc = false;
 
-      // o must be a DBTokenKV. Equality rests on equal length plus equal hash only.
+      // o must be a DBTokenKV. Pairs of equal length and hash are then compared byte by byte.
       if (this.getLength() == ((DBTokenKV)o).getLength() &&
-          this.hashCode() == ((DBTokenKV)o).hashCode()  ) {
+          this.hashCode() == ((DBTokenKV)o).hashCode() &&
+          java.util.Arrays.equals(this.kvPair, ((DBTokenKV)o).kvPair) ) {
 
          return true;
 
