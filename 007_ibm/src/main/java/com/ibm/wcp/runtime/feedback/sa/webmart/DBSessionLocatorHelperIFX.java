@@ -80,18 +80,16 @@ public class DBSessionLocatorHelperIFX extends DBSessionLocatorHelper
 
 
     /**
-     * Built once per instance. With schema "WM" this gives "SELECT MAX(ID) FROM WM.SESSION_FACTS",
-     * which reads the highest ID present rather than one tied to a given insert.
+     * Built once per instance. It reads the last SERIAL value inserted on this connection, not the
+     * highest ID in the table.
      */
     protected String getIDSQL() throws InstantiationException, IllegalAccessException
     {
         if (mGetId == null) 
         {
-            StringBuffer sql = new StringBuffer("SELECT MAX(ID) FROM ");
+            StringBuffer sql = new StringBuffer("SELECT DBINFO('sqlca.sqlerrd1') FROM ");
 
-            sql.append(getCmd().getDataSource().getSchema())
-                .append(".")
-                .append("SESSION_FACTS");
+            sql.append("systables WHERE tabid = 1");
 
             mGetId = sql.toString();
         }
