@@ -802,8 +802,8 @@ public abstract class DBHitLocatorHelper {
 	// update the ordering # of the vectors by performing a query and retrieving the 
 	// current ordering value
 	private void updateKVList(long mHitID) throws SQLException {
-		// Any exception here, SQL errors included, is only logged at debug level. doUpdate then
-		// goes on to insert the parameters as they stand.
+		// An SQL error is logged at debug level and rethrown, so doUpdate does not go on to insert
+		// the parameters.
 		Logger logger = getLogger();
 		if (logger.isEntryEnabled())
 			logger.entry("updateKVList()");
@@ -923,7 +923,7 @@ public abstract class DBHitLocatorHelper {
 						// The stored-row result must be closed before the same Statement runs the
 						// max query.
 						rs.close();
-						String myQuery = getMaxKVSQL(incVector, mKVList, mHitID);
+						String myQuery = getMaxKVSQL(new Vector(incVector.subList(0, 1)), mKVList, mHitID);
 						if (logger.isDebugEnabled())
 							logger.debug("DBHitLocatorHelper.updateKVList() - getMaxKVSQL = " + myQuery);
 						rs = stmtKVQuery.executeQuery(myQuery);
@@ -932,10 +932,9 @@ public abstract class DBHitLocatorHelper {
 								theInt = (Integer) incVector.get(loopx);
 								aKVToken = (DBToken) mKVList.get(theInt.intValue());
 								myTokenObject = (WsaKeyValuePair) aKVToken.getTokenObject();
-								// The new ordering is the column maximum plus one: a stored
-								// maximum of 3 gives 4. Column loopx + 1 belongs to the index at
-								// position loopx of incVector.
-								myTokenObject.iSequenceNumber = rs.getInt(loopx + 1) + 1;
+								// Column 1 holds the largest stored ordering. Entry loopx gets
+								// loopx + 1 past it: a stored maximum of 3 gives 4, then 5.
+								myTokenObject.iSequenceNumber = rs.getInt(1) + loopx + 1;
 								if (logger.isDebugEnabled())
 									logger.debug(
 										"DBHitLocatorHelper.updateKVList() - updating element "
@@ -951,9 +950,10 @@ public abstract class DBHitLocatorHelper {
 							"DBHitLocatorHelper.updateKVList() - Update Vector is empty no need to update KVList");
 				}
 			}
-		} catch (Exception e) {
+		} catch (SQLException e) {
 			if (logger.isDebugEnabled())
 				logger.debug("DBHitLocatorHelper.updateKVList() - exception " + e.toString());
+			throw e;
 		} finally {
 			try {rs.close();}catch (Exception e){};
 			try {stmtKVQuery.close();}catch (Exception e){};
@@ -1493,9 +1493,9 @@ public abstract class DBHitLocatorHelper {
 			logger.debug("doDateTime() localTime = " + lLocalTime);
 		}
 
-		// With a zone offset of 0, local and GMT are the same instant, so the local ids are
-		// reused.
-		if (dateTime.get(Calendar.ZONE_OFFSET) == 0) {
+		// With zone and daylight offsets summing to 0, local and GMT are the same instant, so the
+		// local ids are reused.
+		if (dateTime.get(Calendar.ZONE_OFFSET) + dateTime.get(Calendar.DST_OFFSET) == 0) {
 			bHasGMTDate = true;
 			lGMTDate = lLocalDate;
 			bHasGMTTime = true;
@@ -1563,14 +1563,11 @@ public abstract class DBHitLocatorHelper {
 	}
 
 	/**
-	 * Example: schema S and table HIT_FACTS give "SELECT MAX(ID) FROM S.HIT_FACTS".
+	 * Reads the last SERIAL value inserted on this connection, not the highest ID in the table.
 	 */
 	protected String getInformixId(String tableName) {
-		StringBuffer str = new StringBuffer("SELECT MAX(ID) FROM ");
-		str
-			.append(getCmd().getDataSource().getSchema())
-			.append(".")
-			.append(tableName);
+		StringBuffer str = new StringBuffer("SELECT DBINFO('sqlca.sqlerrd1') FROM ");
+		str.append("systables WHERE tabid = 1");
 		return str.toString();
 	}
 
