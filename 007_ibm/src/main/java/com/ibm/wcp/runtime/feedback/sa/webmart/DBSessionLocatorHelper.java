@@ -601,8 +601,11 @@ public abstract class DBSessionLocatorHelper {
                             logger.debug(new StringBuffer().append("DBSessionLocatorHelper.doSearch() - sql = ").append(getQuerySQL()).toString());
 
                     } else {
-                        if ((mTimeObj == null) && logger.isDebugEnabled())
-                            logger.debug("mTimeObj = null");
+                        if (mTimeObj == null) {
+                            if (logger.isDebugEnabled())
+                                logger.debug("mTimeObj = null");
+                            return;
+                        }
 
                         long timeInterval = mTimeObj.timeStamp - (getCmd().getSessionInterval() * 60 * 1000);
                         if (logger.isDebugEnabled())
@@ -1705,8 +1708,7 @@ public abstract class DBSessionLocatorHelper {
 
                 foundTokenSession.mCurrentLastTimestamp = lNewTimestamp;
 
-                // The token's flag decides, not whether this hit carried a resource.
-                if (foundTokenSession.bHasResource) {
+                if (bHasResource) {
                     foundTokenSession.lExitResID = lResID;
                 }
 
@@ -1727,19 +1729,19 @@ public abstract class DBSessionLocatorHelper {
                 foundTokenSession.mTimeObj.gmtTime = mTimeObj.gmtTime;
                 foundTokenSession.mTimeObj.timeStamp = mTimeObj.timeStamp;
 
-                if (foundTokenSession.bHasResource) {
+                if (bHasResource) {
                     foundTokenSession.lEntryResID = lResID;
                 }
 
-                if (foundTokenSession.bHasReferral) {
+                if (bHasReferral) {
                     foundTokenSession.lRefID = lRefID;
                 }
 
-                if (foundTokenSession.bHasIP) {
+                if (bHasIP) {
                     foundTokenSession.lIPID = lIPID;
                 }
 
-                if (foundTokenSession.bHasUserAgent) {
+                if (bHasUserAgent) {
                     foundTokenSession.lUserAgentID = lUserAgentID;
                 }
 
@@ -1750,14 +1752,14 @@ public abstract class DBSessionLocatorHelper {
                 }
             }
 
-            if (foundTokenSession.bHasUserID) {
+            if (bHasUserID) {
                 if ((foundTokenSession.mCurrentUserID == 0) || (foundTokenSession.mCurrentUserID != lUserID)) {
 
                     if (logger.isDebugEnabled()) {
                         logger.debug(new StringBuffer().append("DBSessionLocatorHelper.updateSessionInfo() - updating user ID currentID = ").append(mCurrentUserID).append(" lUser ID = ").append(lUserID).toString());
                     }
 
-                    // Changed only when the token has a user and it differs from this hit's user.
+                    // Changed only when this hit has a user and it differs from the token's user.
                     foundTokenSession.lUserID = lUserID;
                 }
             }
