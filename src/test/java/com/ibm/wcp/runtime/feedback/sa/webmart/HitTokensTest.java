@@ -1,9 +1,12 @@
 package com.ibm.wcp.runtime.feedback.sa.webmart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
+import com.ibm.wcp.runtime.feedback.sa.external.parser.WsaKeyValue;
+import com.ibm.wcp.runtime.feedback.sa.external.parser.WsaKeyValuePair;
 import com.ibm.wcp.runtime.feedback.sa.util.TokenCache;
 
 /**
@@ -14,6 +17,19 @@ public class HitTokensTest {
 		DBToken token = new DBTokenIP();
 		token.setTokenType(0);
 		token.setTokenObject(address.getBytes());
+		token.setID(id);
+		return token;
+	}
+
+	private static DBToken parms(String value, long id) {
+		WsaKeyValue pair = new WsaKeyValue();
+		pair.key = "k".getBytes();
+		pair.value = value.getBytes();
+		WsaKeyValuePair pairs = new WsaKeyValuePair();
+		pairs.keyValue = new WsaKeyValue[] { pair };
+		DBToken token = new DBTokenKVString();
+		token.setTokenType(2);
+		token.setTokenObject(pairs);
 		token.setID(id);
 		return token;
 	}
@@ -38,5 +54,16 @@ public class HitTokensTest {
 		cache.put(ip("10.0.0.2", 2));
 		cache.emptyCache();
 		assertEquals(0, cache.size());
+	}
+
+	@Test
+	public void cacheTellsApartValuesWhoseHashesCollide() {
+		// "Aa" and "BB" have the same length and the same 31-based hash.
+		TokenCache addresses = TokenCache.getInstance(0);
+		addresses.put(ip("Aa", 1));
+		assertNull(addresses.get(ip("BB", 0)));
+		TokenCache queries = TokenCache.getInstance(2);
+		queries.put(parms("Aa", 1));
+		assertNull(queries.get(parms("BB", 0)));
 	}
 }
