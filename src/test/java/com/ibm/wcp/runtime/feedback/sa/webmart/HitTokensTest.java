@@ -3,14 +3,20 @@ package com.ibm.wcp.runtime.feedback.sa.webmart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+import java.util.Vector;
+
 import org.junit.Test;
 
 import com.ibm.wcp.runtime.feedback.sa.external.parser.WsaKeyValue;
 import com.ibm.wcp.runtime.feedback.sa.external.parser.WsaKeyValuePair;
+import com.ibm.wcp.runtime.feedback.sa.util.MillisCalendar;
 import com.ibm.wcp.runtime.feedback.sa.util.TokenCache;
 
 /**
- * The site analysis hit tokens: the token caches that the locators fill.
+ * The site analysis hit tokens: the token caches that the locators fill, and the date and time
+ * ids that the hit locator stores.
  */
 public class HitTokensTest {
 	private static DBToken ip(String address, long id) {
@@ -65,5 +71,24 @@ public class HitTokensTest {
 		TokenCache queries = TokenCache.getInstance(2);
 		queries.put(parms("Aa", 1));
 		assertNull(queries.get(parms("BB", 0)));
+	}
+
+	@Test
+	public void summerHitInLondonGetsGmtIdsAnHourEarlier() throws Exception {
+		MillisCalendar time = new MillisCalendar();
+		time.setTimeZone(TimeZone.getTimeZone("Europe/London"));
+		time.set(2004, Calendar.JULY, 1, 12, 0, 0);
+		DBToken date = new DBToken();
+		date.setTokenType(31);
+		date.setTokenObject((Object) time);
+		Vector tokens = new Vector();
+		tokens.add(date);
+		DBHitLocator hit = new DBHitLocator();
+		DBHitLocatorHelper helper = new DBHitLocatorHelperCS();
+		helper.setCmd(hit);
+		helper.setTokens(tokens);
+		helper.doDateTime();
+		assertEquals(12 * 3600, hit.getHitTimeStamp().localTime);
+		assertEquals(11 * 3600, hit.getHitTimeStamp().gmtTime);
 	}
 }
