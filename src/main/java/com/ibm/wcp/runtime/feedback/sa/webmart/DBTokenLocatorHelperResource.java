@@ -70,23 +70,24 @@ public abstract class DBTokenLocatorHelperResource extends DBTokenLocatorHelper
 		boolean bHasID = false;
 		DBToken theToken = getToken();
 		long lID = theToken.getID();
-		// The query text is built once and cached in mQuery. The id condition is appended only
-		// when the token's id is positive.
+		// The base query text is built once and cached in mQuery. The id condition is appended in
+		// each call whose token has a positive id.
 		if (mQuery == null) {
 			mQuery = new StringBuffer(format("SELECT ID FROM ", getTokenLocator().getDataSource().getSchema(), WHERE_CLAUSE_RESOURCES));            
-			if (lID > 0)
-			{
-				mQuery.append(" AND id = ?");
-				bHasID = true;
-			}
+		}
+		String sql = mQuery.toString();
+		if (lID > 0)
+		{
+			sql += " AND id = ?";
+			bHasID = true;
 		}
         
 		if (mLogger.isDebugEnabled())
 		{
-			mLogger.debug("getQueryStatement() sql = " + mQuery.toString());
+			mLogger.debug("getQueryStatement() sql = " + sql);
 		}
         
-		PreparedStatement pStmt = aConnection.prepareStatement(mQuery.toString());           
+		PreparedStatement pStmt = aConnection.prepareStatement(sql);           
         
 		// Parameter 1 is always NAME, set from the token's resource string.
 		pStmt = this.setStringColumn(pStmt, 1, theToken);
