@@ -472,7 +472,7 @@ public void runBatch() throws SQLException {
 	if (addedToBatch) {
 		addedToBatch = false;
 		insertStatement.executeBatch();
-		cache.cleanCache();
+		if (cache != null) cache.cleanCache();
 	}
 }
 
