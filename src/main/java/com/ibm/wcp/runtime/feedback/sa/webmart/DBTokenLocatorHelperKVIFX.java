@@ -22,7 +22,7 @@ public class DBTokenLocatorHelperKVIFX extends DBTokenLocatorHelperKV
    private static final String GET_ID = "KEY_VALUE_PAIR";
 
    private static Logger mLogger =
-      new Logger("com.ibm.wcp.runtime.feedback.sa.webmart.DBTokenLocatorHelperKVDB2",
+      new Logger("com.ibm.wcp.runtime.feedback.sa.webmart.DBTokenLocatorHelperKVIFX",
                  "WebMart");
 
 
