@@ -318,8 +318,8 @@ public class CampaignsFinder {
 						if (priority == campaign.getPriority()) {
 							// equivalentCampaigns and splits are parallel lists: the same index
 							// always refers to the same campaign and its split.
-							equivalentCampaigns.add(index, campaign);
 							int split = campaign.getCampaignSplit();
+							equivalentCampaigns.add(index, campaign);
 							splits.add(index, new Integer(split));
 							++campaignIndex;
 							++index;
@@ -375,6 +375,8 @@ public class CampaignsFinder {
 				}
 				catch (Exception e) {
 					resultIndex = resultIndex + equivalentCampaigns.size();
+					equivalentCampaigns.clear();
+					splits.clear();
 					break;
 				}
 			}
