@@ -227,8 +227,8 @@ public class CampaignsFinder {
             priority = curCampaign.getPriority();
           }
           if (priority == curCampaign.getPriority()) {
-            campaignList.add(index, curCampaign);
             int split = curCampaign.getCampaignSplit();
+            campaignList.add(index, curCampaign);
             splitList.add(index, new Integer(split));
             i++;
             index++;
@@ -279,6 +279,8 @@ public class CampaignsFinder {
       }
       catch (Exception ex) {
         randomIndex += campaignList.size();
+        campaignList.clear();
+        splitList.clear();
       }
     }
     if (log.isEntryExitEnabled())
