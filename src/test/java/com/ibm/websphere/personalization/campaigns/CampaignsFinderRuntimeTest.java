@@ -40,6 +40,7 @@ public class CampaignsFinderRuntimeTest {
         Node spot = root.addNode("spots").addNode("home");
         spot.addNode("ibmpzn:defaultRuleMapping").setProperty("ibmpzn:contentSpotPath", "");
         spot.getNode("ibmpzn:defaultRuleMapping").setProperty("ibmpzn:rulePath", "/rules/everyone");
+        root.getNode("spots").addNode("news").addNode("ibmpzn:defaultRuleMapping").setProperty("ibmpzn:contentSpotPath", "");
     }
 
     private static Node campaign(Node root, String name, int startDays, int stopDays) throws Exception {
@@ -108,6 +109,14 @@ public class CampaignsFinderRuntimeTest {
         assertEquals("/rules/everyone", byDefault.getRuleContextId());
         assertEquals("/rules/summerOffers", summer.getRuleContextId());
         assertEquals("/campaigns/Summer", summer.getCampaignName());
+    }
+
+    @Test
+    public void aDefaultMappingWithoutARuleIsLeftOut() {
+        List mappings = new CampaignsFinderRuntime().findRuleMappingsBySpotAndTime(null, "/spots/news", new Date(), context());
+
+        assertEquals(1, mappings.size());
+        assertEquals("/rules/summerNews", ((RuleMappings) mappings.get(0)).getRuleContextId());
     }
 
     @Test
