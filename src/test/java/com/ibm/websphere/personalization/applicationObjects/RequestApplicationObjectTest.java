@@ -57,6 +57,18 @@ public class RequestApplicationObjectTest {
     }
 
     @Test
+    public void aPreviewReadsTheRequestForNamesItDoesNotHold() throws Exception {
+        RequestApplicationObject request = (RequestApplicationObject) make(RequestApplicationObject.class);
+        RequestApplicationObject preview = (RequestApplicationObject) request.createProfileObject(null, context);
+        parameters.put("category", "sports");
+
+        assertEquals("sports", preview.get("category"));
+        preview.put("category", "news");
+        assertEquals("news", preview.get("category"));
+        assertNull(attributes.get("category"));
+    }
+
+    @Test
     public void sessionAttributesGoToTheSessionOnly() throws Exception {
         SessionAttributeApplicationObject user = (SessionAttributeApplicationObject) make(SessionAttributeApplicationObject.class);
         parameters.put("visits", "1");
