@@ -291,8 +291,8 @@ public class LegacyCampaign extends MigrationObject {
         }
         addProperty(getPznNamespace()+"priority", res.getString(1), 3);
         addProperty(getPznNamespace()+"split",    res.getString(2), 3);
-        addProperty(getPznNamespace()+"start",    XPATH_DATE_FORMATTER.format(res.getDate(3)), 5);
-        addProperty(getPznNamespace()+"stop",     XPATH_DATE_FORMATTER.format(res.getDate(4)), 5);
+        addProperty(getPznNamespace()+"start",    XPATH_DATE_FORMATTER.format(res.getTimestamp(3)), 5);
+        addProperty(getPznNamespace()+"stop",     XPATH_DATE_FORMATTER.format(res.getTimestamp(4)), 5);
         addProperty("icm:description", res.getString(5), 1);
         if (isVersion42) {
             // In version 4.2, one stored millisecond value fills both the created and the
