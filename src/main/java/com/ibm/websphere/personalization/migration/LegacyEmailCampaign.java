@@ -149,8 +149,8 @@ public class LegacyEmailCampaign extends MigrationObject
 		addProperty( getPznNamespace() + "subject", res.getString( 10 ), 1 );
 		// Start and stop go through XPATH_DATE_FORMATTER with type code 5, the same code the jcr
 		// and icm timestamps below use.
-		addProperty( getPznNamespace() + "start", XPATH_DATE_FORMATTER.format( res.getDate( 11 ) ), 5 );
-		addProperty( getPznNamespace() + "stop", XPATH_DATE_FORMATTER.format( res.getDate( 12 ) ), 5 );
+		addProperty( getPznNamespace() + "start", XPATH_DATE_FORMATTER.format( res.getTimestamp( 11 ) ), 5 );
+		addProperty( getPznNamespace() + "stop", XPATH_DATE_FORMATTER.format( res.getTimestamp( 12 ) ), 5 );
 		// The repeat value is read as a string but stored with type code 3, unlike the type code 1
 		// string properties around it.
 		addProperty( getPznNamespace() + "repeat", res.getString( 13 ), 3 );
