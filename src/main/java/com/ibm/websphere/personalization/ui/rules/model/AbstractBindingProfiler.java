@@ -251,9 +251,9 @@ public void pseudoCopyFrom(IBindingProfiler iBindingProfiler)
 		binding.reset();		
 		first = false;
 	}
-	// When the last kept binding has content, an empty binding is appended, so the copied list
-	// ends with a blank entry.
-	if (!lastNewBinding.isEmpty())
+	// When no binding was kept, or the last kept binding has content, an empty binding is
+	// appended, so the copied list ends with a blank entry.
+	if (lastNewBinding == null || !lastNewBinding.isEmpty())
 	{
 		newBinding = createRuleBinding();
 		addRuleBinding(newBinding);
