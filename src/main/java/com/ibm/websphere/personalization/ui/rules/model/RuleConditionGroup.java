@@ -192,7 +192,7 @@ public abstract class RuleConditionGroup extends RuleArtifact implements ICondit
     // We assume that the groupItem is part of this condition group
     Vector allConds = getIConditionStatements();
     int index = allConds.indexOf(groupItem);
-    int groupIndex = index + 1;
+    int groupIndex = index;
     int otherCount = allConds.size() - index - 1;
     
     // Trailing conditions are split off before leading ones. Removing from the end leaves indexes
@@ -209,7 +209,7 @@ public abstract class RuleConditionGroup extends RuleArtifact implements ICondit
       Object obj = null;            
       // Walking from the highest index down means each removal never shifts the entries still to
       // be visited. Inserting at 0 keeps their original order.
-      for(int i = start; i >= otherCount; i--) {
+      for(int i = start; i > index; i--) {
          obj = allConds.elementAt(i);
          allConds.remove(obj);
          newGroupElements.add(0, obj);
@@ -219,7 +219,7 @@ public abstract class RuleConditionGroup extends RuleArtifact implements ICondit
       allConds.addElement(newGroup);              
     }
     
-    // The leading count includes groupItem itself, since groupIndex is its position plus one.
+    // The leading count leaves groupItem out, since groupIndex is its position.
     int leftCount = groupIndex;    
     
       
@@ -238,7 +238,7 @@ public abstract class RuleConditionGroup extends RuleArtifact implements ICondit
       }
         
       newGroup.setIConditionStatements(newGroupElements);      
-      if (groupIndex < allConds.size()) {
+      if (!newGroupElements.isEmpty()) {
         allConds.add(0, newGroup);            
       }
     }    
