@@ -75,4 +75,26 @@ public class ProfilerRuleParamsTest {
     public void aConditionWithoutAValueToCompareIsInvalid() throws Exception {
         assertFalse(read(rule("<value propertyType=\"fixed\"></value>")).isValid());
     }
+
+    @Test
+    public void groupingAroundTheLastConditionKeepsTheOthersInOneGroup() throws Exception {
+        String conditions = "<profilerStatements operation=\"and\">"
+                + String.format(CONDITION, "<value propertyType=\"fixed\">18</value>")
+                + String.format(CONDITION, "<value propertyType=\"fixed\">21</value>")
+                + String.format(CONDITION, "<value propertyType=\"fixed\">65</value>")
+                + "</profilerStatements>";
+        ProfilerStatementGroup group = new ProfilerStatementGroup();
+        group.initializeFromDOM(DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(conditions.getBytes("UTF-8"))).getDocumentElement());
+        Object last = group.getIConditionStatements().lastElement();
+
+        group.groupOther((RuleArtifact) last, "or");
+
+        assertEquals("or", group.getOperation());
+        assertEquals(2, group.getIConditionStatements().size());
+        RuleConditionGroup others = (RuleConditionGroup) group.getIConditionStatements().firstElement();
+        assertEquals("and", others.getOperation());
+        assertEquals(2, others.getIConditionStatements().size());
+        assertEquals(last, group.getIConditionStatements().lastElement());
+    }
 }
