@@ -155,11 +155,11 @@ public class QuantifiableCondition extends AbstractCondition implements IExpress
 		boolean result;
 		result = leftSide != null && leftSide.hasData();
 
-		// If the left side has no data, check only right values within both the operand count and
-		// the vector size, skipping nulls.
+		// If the left side has no data, check only right values within the vector size and, when
+		// there is an operation, its operand count, skipping nulls.
 		if (!result)
 			if (rightSide != null && rightSide.size() > 0) {
-				for (int i = 0; i < operation.getNumberOfRightOperands() && i < rightSide.size(); i++) {
+				for (int i = 0; (operation == null || i < operation.getNumberOfRightOperands()) && i < rightSide.size(); i++) {
 					if (rightSide.get(i) != null) {
 						result |= ((StatementValue) rightSide.get(i)).hasData();
 					}
