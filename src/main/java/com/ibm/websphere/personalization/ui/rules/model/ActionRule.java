@@ -52,9 +52,9 @@ public class ActionRule extends Rule
         if ( log.isEntryExitEnabled() )
             log.entering(ActionRule.class.getName(), "hasData");
 
-        // Unlike getActionType and isValid, there is no null check here, so the parameters must
-        // already be set before this is called.
-        boolean hasData = ((ActionTypeParams)getRuleParams()).hasData();
+        // As in isValid, a rule with no parameters yet has no data rather than failing.
+        ActionTypeParams p = (ActionTypeParams)getRuleParams();
+        boolean hasData = (p != null) && p.hasData();
 
         if ( log.isEntryExitEnabled() )
             log.exiting(ActionRule.class.getName(), "hasData", new Boolean(hasData));
