@@ -37,7 +37,7 @@ public class RecommendationRule extends Rule
     {
         if(log.isEntryExitEnabled())
             log.entering(RecommendationRule.class.getName(), "hasData");
-        boolean result = getRuleParams().hasData();
+        boolean result = getRuleParams() != null && getRuleParams().hasData();
         if(log.isEntryExitEnabled())
             log.exiting(RecommendationRule.class.getName(), "hasData", new Boolean(result));
         return result;
