@@ -105,7 +105,7 @@ public class RuleManager
      if (ruleTypeClassName == null)
      {
         // Unknown types fall back to the base Rule model class.
-        ruleTypeClassName = "com.ibm.websphere.personalization.rules.model.Rule";
+        ruleTypeClassName = "com.ibm.websphere.personalization.migration.v40.com.ibm.websphere.personalization.rules.model.Rule";
      }
 
      return ruleTypeClassName;
