@@ -44,7 +44,7 @@ public class PznMessages_de extends ListResourceBundle {
 	        {"EJPVP0702E", "EJPVP0702E: Sie haben keine Berechtigung f\u00fcr die Version \"{0}\"."},
 	        {"EJPVP0703E", "EJPVP0703E: Es gibt bereits eine Version mit der Kennzeichnung \"{0}\"."},
 	        {"EJPVP0801E", "EJPVP0801E: Unbekannter Fehler beim Wiederherstellen der Version."},
-	        {"EJPVP0802E", "EJPVP0802E: Sie haben keine Berechtigung zur Wiederherstellung der Version \"{0}\" an der Position \"{0}\"."},
+	        {"EJPVP0802E", "EJPVP0802E: Sie haben keine Berechtigung zur Wiederherstellung der Version \"{0}\" an der Position \"{1}\"."},
 	        {"EJPVP1001E", "EJPVP1001E: Ver\u00f6ffentlichung kann nicht gestartet werden. Wenden Sie sich an den Systemadministrator."},
 	        {"EJPVP1002E", "EJPVP1002E: Der lokale Ver\u00f6ffentlichungsservice war nicht verf\u00fcgbar (''{0}'')."},
 	        {"EJPVP1003E", "EJPVP1003E: Der Ver\u00f6ffentlichungsvorgang konnte nicht gestartet werden: ''{0}''"},
