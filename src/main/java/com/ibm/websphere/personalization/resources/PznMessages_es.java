@@ -87,7 +87,7 @@ public class PznMessages_es extends ListResourceBundle {
 		// EJPVP0801E
 		{"EJPVP0801E", "EJPVP0801E: Se ha producido un error desconocido al restaurar la versi\u00f3n."},
 		// EJPVP0802E
-		{"EJPVP0802E", "EJPVP0802E: No dispone de permiso para restaurar la versi\u00f3n \"{0}\" en la ubicaci\u00f3n \"{0}\"."},
+		{"EJPVP0802E", "EJPVP0802E: No dispone de permiso para restaurar la versi\u00f3n \"{0}\" en la ubicaci\u00f3n \"{1}\"."},
 		// EJPVP1001E
 		{"EJPVP1001E", "EJPVP1001E: No se puede empezar a publicar.  P\u00f3ngase en contacto con el administrador del sistema."},
 		// EJPVP1002E
