@@ -51,7 +51,7 @@ public class PznMessages_fi extends ListResourceBundle
 		{"EJPVP0702E", "EJPVP0702E: K\u00e4ytt\u00f6oikeudet eiv\u00e4t riit\u00e4 objektin {0} versiointiin."},
 		{"EJPVP0703E", "EJPVP0703E: K\u00e4yt\u00f6ss\u00e4 on jo versio, jonka nimi\u00f6 on {0}."},		
 		{"EJPVP0801E", "EJPVP0801E: Tuntematon virhe palautettaessa versiota."},
-		{"EJPVP0802E", "EJPVP0802E: Valtuutesi eiv\u00e4t riit\u00e4 version {0} palautukseen sijainnissa {0}."}, 
+		{"EJPVP0802E", "EJPVP0802E: Valtuutesi eiv\u00e4t riit\u00e4 version {0} palautukseen sijainnissa {1}."}, 
 		{"EJPVP1001E", "EJPVP1001E: Julkaisun aloittaminen ei onnistu.  Ota yhteys j\u00e4rjestelm\u00e4n p\u00e4\u00e4k\u00e4ytt\u00e4j\u00e4\u00e4n."},
 		{"EJPVP1002E", "EJPVP1002E: Paikallinen julkaisupalvelin ei ole k\u00e4ytett\u00e4viss\u00e4 ({0})."},
 		{"EJPVP1003E", "EJPVP1003E: Julkaisuty\u00f6n aloitus ei onnistu: {0}"},
