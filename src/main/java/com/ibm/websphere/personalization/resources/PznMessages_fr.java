@@ -54,7 +54,7 @@ public class PznMessages_fr extends ListResourceBundle {
                 {"EJPVP0702E", "EJPVP0702E: Vous n''\u00EAtes pas autoris\u00E9 \u00E0 cr\u00E9er une version pour \"{0}\"."},
                 {"EJPVP0703E", "EJPVP0703E: Il existe d\u00E9j\u00E0 une version dont le libell\u00E9 est \"{0}\"."},
                 {"EJPVP0801E", "EJPVP0801E: Une erreur s'est produite lors de la restauration d'une version."},
-                {"EJPVP0802E", "EJPVP0802E: Vous n''\u00EAtes pas autoris\u00E9 \u00E0 restaurer la version \"{0}\" \u00E0 l''emplacement \"{0}\"."},
+                {"EJPVP0802E", "EJPVP0802E: Vous n''\u00EAtes pas autoris\u00E9 \u00E0 restaurer la version \"{0}\" \u00E0 l''emplacement \"{1}\"."},
 
                 {"EJPVP1001E", "EJPVP1001E: Impossible de lancer la publication.  Contactez votre administrateur syst\u00E8me."},
                 {"EJPVP1002E", "EJPVP1002E: Le service de publication local n''\u00E9tait pas disponible (''{0}'')."},
