@@ -79,7 +79,7 @@ public class PznMessages_hr extends ListResourceBundle
         {"EJPVP0703E", "EJPVP0703E: Verzija s oznakom \"{0}\" već postoji."},
 
         {"EJPVP0801E", "EJPVP0801E: Nepoznata greška se dogodila za vrijeme vraćanja verzije."},
-        {"EJPVP0802E", "EJPVP0802E: Nemate dozvolu za vraćanje verzije \"{0}\" na lokaciji \"{0}\"."},
+        {"EJPVP0802E", "EJPVP0802E: Nemate dozvolu za vraćanje verzije \"{0}\" na lokaciji \"{1}\"."},
 
         {"EJPVP1001E",
         "EJPVP1001E: Ne može se početi objavljivanje.  " +
