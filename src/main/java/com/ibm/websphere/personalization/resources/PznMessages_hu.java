@@ -55,7 +55,7 @@ public class PznMessages_hu extends ListResourceBundle {
       { "EJPVP0702E", 	"EJPVP0702E: Nincs megfelelő jogosultsága a(z) \"{0}\" verzióhoz." },
       { "EJPVP0703E", 	"EJPVP0703E: Már létezik \"{0}\" címkéjű verzió." },
       { "EJPVP0801E", 	"EJPVP0801E: Ismeretlen hiba történt a verzió visszaállításakor." },
-      { "EJPVP0802E", 	"EJPVP0802E: Nincs jogosultsága a(z) \"{0}\" verzió visszaállítására a(z) \"{0}\" helyen." },
+      { "EJPVP0802E", 	"EJPVP0802E: Nincs jogosultsága a(z) \"{0}\" verzió visszaállítására a(z) \"{1}\" helyen." },
       { "EJPVP1001E", 	"EJPVP1001E: Nem lehet elkezdeni a közzétételt.  Lépjen kapcsolatba a rendszeradminisztrátorral." },
       { "EJPVP1002E", 	"EJPVP1002E: A helyi közzétételi szolgáltatás nem volt elérhető (''{0}'')." },
       { "EJPVP1003E", 	"EJPVP1003E: A közzétételi feladat nem indult el: ''{0}''" },
