@@ -60,7 +60,7 @@ public class PznMessages_it extends ListResourceBundle
     { "EJPVP0702E" , "EJPVP0702E: Non si dispone dell''autorizzazione per assegnare una versione a \"{0}\"." } ,
     { "EJPVP0703E" , "EJPVP0703E: Esiste già una versione con etichetta \"{0}\"." } ,
     { "EJPVP0801E" , "EJPVP0801E: Si è verificato un errore sconosciuto durante il ripristino di una versione." } ,
-    { "EJPVP0802E" , "EJPVP0802E: Non si dispone dell''autorizzazione per ripristinare la versione \"{0}\" nell''ubicazione \"{0}\"." } ,
+    { "EJPVP0802E" , "EJPVP0802E: Non si dispone dell''autorizzazione per ripristinare la versione \"{0}\" nell''ubicazione \"{1}\"." } ,
     { "EJPVP1001E" , "EJPVP1001E: Impossibile iniziale la pubblicazione.  Contattare l'amministratore di sistema." } ,
     { "EJPVP1002E" , "EJPVP1002E: Il servizio di pubblicazione locale non era disponibile (''{0}'')." } ,
     { "EJPVP1003E" , "EJPVP1003E: Non è stato possibile avviare il lavoro di pubblicazione: ''{0}''" } ,
