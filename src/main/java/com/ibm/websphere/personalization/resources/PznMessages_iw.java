@@ -100,7 +100,7 @@ public class PznMessages_iw extends ListResourceBundle {
                     + "\u05D1\u05E9\u05D7\u05D6\u05D5\u05E8 \u05D4\u05D2\u05E8\u05E1\u05D4.\u200F" }, // PZNPortalKey.Error0801
     { "EJPVP0802E",
             "EJPVP0802E: \u05D0\u05D9\u05DF \u05DC\u05DB\u05DD \u05D4\u05E8\u05E9\u05D0\u05D4 \u05DC\u05E9\u05D7\u05D6\u05E8 "
-                    + "\u05D0\u05EA \u05D4\u05D2\u05E8\u05E1\u05D4 \"{0}\" \u05D1\u05DE\u05D9\u05E7\u05D5\u05DD \"{0}\".\u200F" }, // PZNPortalKey.Error0802
+                    + "\u05D0\u05EA \u05D4\u05D2\u05E8\u05E1\u05D4 \"{0}\" \u05D1\u05DE\u05D9\u05E7\u05D5\u05DD \"{1}\".\u200F" }, // PZNPortalKey.Error0802
     { "EJPVP1001E",
             "EJPVP1001E: \u05DC\u05D0 \u05E0\u05D9\u05EA\u05DF \u05DC\u05D4\u05E4\u05E2\u05D9\u05DC \u05D0\u05EA "
                     + "\u05EA\u05D4\u05DC\u05D9\u05DA \u05D4\u05E4\u05E8\u05E1\u05D5\u05DD.  \u05E0\u05D0 \u05DC\u05E4\u05E0\u05D5\u05EA "
