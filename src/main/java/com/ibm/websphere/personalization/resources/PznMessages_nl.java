@@ -60,7 +60,7 @@ public class PznMessages_nl extends ListResourceBundle {
       {"EJPVP0703E", "EJPVP0703E: Er bestaat al een versie met het label \"{0}\"."},
 
       {"EJPVP0801E", "EJPVP0801E: Er is een onbekende fout opgetreden bij het herstellen van een versie."},
-      {"EJPVP0802E", "EJPVP0802E: U bent niet gemachtigd om versie \"{0}\" terug te zetten op locatie \"{0}\"."},
+      {"EJPVP0802E", "EJPVP0802E: U bent niet gemachtigd om versie \"{0}\" terug te zetten op locatie \"{1}\"."},
 
       {"EJPVP1001E", "EJPVP1001E: Publiceren kan niet worden gestart. Neem contact op met de systeembeheerder."},
       {"EJPVP1002E", "EJPVP1002E: De lokale publicatieservice is niet beschikbaar (''{0}'')."},
