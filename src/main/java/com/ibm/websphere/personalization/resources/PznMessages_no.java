@@ -53,7 +53,7 @@ public class PznMessages_no extends ListResourceBundle {
         {"EJPVP0702E", "EJPVP0702E: Du har ikke tillatelse til \u00E5 versjonsbehandle \"{0}\"."},
         {"EJPVP0703E", "EJPVP0703E: Det finnes allerede en versjon med etiketten \"{0}\"."},
         {"EJPVP0801E", "EJPVP0801E: Det oppstod en ukjent feil ved gjenoppretting av en versjon."},
-        {"EJPVP0802E", "EJPVP0802E: Du har ikke tillatelse til \u00E5 gjenopprette versjon \"{0}\" p\u00E5 \"{0}\"."},
+        {"EJPVP0802E", "EJPVP0802E: Du har ikke tillatelse til \u00E5 gjenopprette versjon \"{0}\" p\u00E5 \"{1}\"."},
         {"EJPVP1001E", "EJPVP1001E: Kan ikke begynne publiseringen. Kontakt systemadministratoren."},
         {"EJPVP1002E", "EJPVP1002E: Den lokale publiseringstjenesten var ikke tilgjengelig (''{0}'')."},
         {"EJPVP1003E", "EJPVP1003E: Publiseringsjobben kunne ikke startes: ''{0}''"},
