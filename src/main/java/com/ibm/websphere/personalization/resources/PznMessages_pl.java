@@ -52,7 +52,7 @@ public class PznMessages_pl extends ListResourceBundle {
          {"EJPVP0702E", "EJPVP0702E: Brak uprawnie\u0144 do utworzenia wersji {0}."},
 	 {"EJPVP0703E", "EJPVP0703E: Wersja o etykiecie {0} ju\u017c istnieje."},
          {"EJPVP0801E", "EJPVP0801E: Wyst\u0105pi\u0142 nieznany b\u0142\u0105d podczas odtwarzania wersji."},
-         {"EJPVP0802E", "EJPVP0802E: Brak uprawnie\u0144 do odtworzenia wersji {0} w po\u0142o\u017ceniu {0}."},
+         {"EJPVP0802E", "EJPVP0802E: Brak uprawnie\u0144 do odtworzenia wersji {0} w po\u0142o\u017ceniu {1}."},
          {"EJPVP1001E", "EJPVP1001E: Nie mo\u017cna rozpocz\u0105\u0107 publikowania.  Skontaktuj si\u0119 z administratorem systemu."},
          {"EJPVP1002E", "EJPVP1002E: Lokalna us\u0142uga publikowania nie jest dost\u0119pna ({0})."},
          {"EJPVP1003E", "EJPVP1003E: Nie mo\u017cna uruchomi\u0107 zadania publikowania: {0}"},
