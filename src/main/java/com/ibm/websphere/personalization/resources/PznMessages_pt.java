@@ -58,7 +58,7 @@ public class PznMessages_pt extends ListResourceBundle {
         {"EJPVP0702E", "EJPVP0702E: Não tem permissão para criar uma versão de \"{0}\"."}, 
         {"EJPVP0703E", "EJPVP0703E: Já existe uma versão com o rótulo \"{0}\"."}, 
         {"EJPVP0801E", "EJPVP0801E: Ocorreu um erro ao restaurar a versão."}, 
-        {"EJPVP0802E", "EJPVP0802E: Não tem permissão para restaurar a versão \"{0}\" na localização \"{0}\"."}, 
+        {"EJPVP0802E", "EJPVP0802E: Não tem permissão para restaurar a versão \"{0}\" na localização \"{1}\"."}, 
         {"EJPVP1001E", "EJPVP1001E: Não foi possível começar a publicar.  Contacte o administrador do sistema."}, 
         {"EJPVP1002E", "EJPVP1002E: O serviço de publicação local não estava disponível (''{0}'')."}, 
         {"EJPVP1003E", "EJPVP1003E: Não foi possível iniciar o trabalho de publicação: ''{0}''"}, 
