@@ -47,7 +47,7 @@ public class PznMessages_pt_BR extends ListResourceBundle {
       { "EJPVP0702E", "EJPVP0702E: Voc\u00EA n\u00E3o tem permiss\u00E3o para a vers\u00E3o \"{0}\"." },
       { "EJPVP0703E", "EJPVP0703E: J\u00E1 existe uma vers\u00E3o com a etiqueta \"{0}\"" },
       { "EJPVP0801E", "EJPVP0801E: Ocorreu um erro desconhecido ao restaurar a vers\u00E3o." },
-      { "EJPVP0802E", "EJPVP0802E: Voc\u00EA n\u00E3o tem permiss\u00E3o para restaurar a vers\u00E3o \"{0}\" no local \"{0}\"." },
+      { "EJPVP0802E", "EJPVP0802E: Voc\u00EA n\u00E3o tem permiss\u00E3o para restaurar a vers\u00E3o \"{0}\" no local \"{1}\"." },
       { "EJPVP1001E", "EJPVP1001E: Imposs\u00EDvel iniciar publica\u00E7\u00E3o.  Entre em contato com o seu administrador do sistema." },
       { "EJPVP1002E", "EJPVP1002E: O servi\u00E7o de publica\u00E7\u00E3o local n\u00E3o estava dispon\u00EDvel (''{0}'')." },
       { "EJPVP1003E", "EJPVP1003E: O job de publica\u00E7\u00E3o n\u00E3o p\u00F4de ser iniciado: ''{0}''" },
