@@ -66,7 +66,7 @@ public class PznMessages_ro extends ListResourceBundle {
     	{"EJPVP0703E", "EJPVP0703E: O versiune cu eticheta \"{0}\" exist\u0103 deja."},
     	{"EJPVP0801E", "EJPVP0801E: A survenit o eroare necunoscut\u0103 la restaurarea versiunii."},
     	{"EJPVP0802E", "EJPVP0802E: Nu ave\u0163i permisiunea s\u0103 restaura\u0163i versiunea \"{0}\" " +
-    	 "la loca\u0163ia \"{0}\"."},
+    	 "la loca\u0163ia \"{1}\"."},
     	{"EJPVP1001E", "EJPVP1001E: Nu se poate porni publicarea.  V\u0103 rug\u0103m contacta\u0163i administratorul sistemului " +
     	 "dumneavoastr\u0103."},
     	{"EJPVP1002E", "EJPVP1002E: Serviciul de publicare local nu era disponibil (''{0}'')."},
