@@ -49,7 +49,7 @@ public class PznMessages_sk extends ListResourceBundle {
 		{"EJPVP0702E", "EJPVP0702E: Nemáte oprávnenie na verziu \"{0}\"."},
 		{"EJPVP0703E", "EJPVP0703E: Verzia so štítkom \"{0}\" už existuje."},
 		{"EJPVP0801E", "EJPVP0801E: Počas obnovy verzie nastala neznáma chyba."},
-		{"EJPVP0802E", "EJPVP0802E: Nemáte oprávnenie pre obnovu verzie \"{0}\" v umiestnení \"{0}\"."},
+		{"EJPVP0802E", "EJPVP0802E: Nemáte oprávnenie pre obnovu verzie \"{0}\" v umiestnení \"{1}\"."},
 		{"EJPVP1001E", "EJPVP1001E: Nie je možné začať so zverejňovaním.  Kontaktujte správcu systému."},
 		{"EJPVP1002E", "EJPVP1002E: Lokálna služba zverejňovania nebola k dispozícii (''{0}'')."},
 		{"EJPVP1003E", "EJPVP1003E: Úlohu zverejňovania nebolo možné spustiť: ''{0}''"},
