@@ -57,7 +57,7 @@ public class PznMessages_sl extends ListResourceBundle
 		     {"EJPVP0702E", "EJPVP0702E: Nimate dovoljenja za vodenje razli\u010dice \"{0}\"."},
 		     {"EJPVP0703E", "EJPVP0703E: Razli\u010dica z oznako \"{0}\" \u017ee obstaja."},
 		     {"EJPVP0801E", "EJPVP0801E: Med obnavljanjem razli\u010dice je pri\u0161lo do neznane napake."},
-		     {"EJPVP0802E", "EJPVP0802E: Nimate dovoljenja za obnovitev razli\u010dice \"{0}\" na lokaciji \"{0}\"."},
+		     {"EJPVP0802E", "EJPVP0802E: Nimate dovoljenja za obnovitev razli\u010dice \"{0}\" na lokaciji \"{1}\"."},
 		     {"EJPVP1001E", "EJPVP1001E: Objavljanja ni mogo\u010de za\u010deti.  Obrnite se na skrbnika sistema."},
 		     {"EJPVP1002E", "EJPVP1002E: Lokalna storitev objavljanja ni bila na voljo (''{0}'')."},
 		     {"EJPVP1003E", "EJPVP1003E: Opravila objavljanja ni bilo mogo\u010de zagnati: ''{0}''"},
