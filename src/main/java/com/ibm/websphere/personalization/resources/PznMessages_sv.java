@@ -51,7 +51,7 @@ public class PznMessages_sv extends ListResourceBundle {
    {"EJPVP0702E", "EJPVP0702E: Du har inte behörighet att skapa en version av {0}."},
    {"EJPVP0703E", "EJPVP0703E: Det finns redan en version med etiketten {0}."},
    {"EJPVP0801E", "EJPVP0801E: Ett okänt fel inträffade när en version återställs."},
-   {"EJPVP0802E", "EJPVP0802E: Du har inte behörighet att återställa versionen {0} på platsen {0}."},
+   {"EJPVP0802E", "EJPVP0802E: Du har inte behörighet att återställa versionen {0} på platsen {1}."},
    {"EJPVP1001E", "EJPVP1001E: Det går inte att starta publicering. Kontakta systemadministratören."},
    {"EJPVP1002E", "EJPVP1002E: Den lokala publiceringstjänsten var inte tillgänglig ({0})."},
    {"EJPVP1003E", "EJPVP1003E: Publiceringsjobbet kunde inte startas: ''{0}''"},
