@@ -65,7 +65,7 @@ public class PznMessages_tr extends ListResourceBundle {
         { "EJPVP0702E", "EJPVP0702E: \"{0}\" i\u00e7in s\u00fcr\u00fcm olu\u015fturma izniniz yok." },
         { "EJPVP0703E", "EJPVP0703E: \"{0}\" etiketli bir s\u00fcr\u00fcm zaten var." },
         { "EJPVP0801E", "EJPVP0801E: S\u00fcr\u00fcm geri y\u00fcklenirken bilinmeyen bir hata olu\u015ftu." },
-        { "EJPVP0802E", "EJPVP0802E: \"{0}\" s\u00fcr\u00fcm\u00fcn\u00fc (\"{0}\" yerinde) geri y\u00fckleme izniniz yok." },
+        { "EJPVP0802E", "EJPVP0802E: \"{0}\" s\u00fcr\u00fcm\u00fcn\u00fc (\"{1}\" yerinde) geri y\u00fckleme izniniz yok." },
         { "EJPVP1001E", "EJPVP1001E: Yay\u0131nlama ba\u015flat\u0131lam\u0131yor.  Sistem denetimcinize ba\u015fvurun." },
         { "EJPVP1002E", "EJPVP1002E: Yerel yay\u0131nlama hizmeti kullan\u0131lam\u0131yor (''{0}'')." },
         { "EJPVP1003E", "EJPVP1003E: Yay\u0131nlama i\u015fi ba\u015flat\u0131lamad\u0131: ''{0}''" },
