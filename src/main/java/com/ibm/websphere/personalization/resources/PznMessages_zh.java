@@ -57,7 +57,7 @@ public class PznMessages_zh extends ListResourceBundle {
 			{ "EJPVP0702E", "EJPVP0702E: 您没有“{0}”进行版本控制的许可权。"},
 			{ "EJPVP0703E", "EJPVP0703E: 标签为“{0}”的版本已存在。"},
 			{ "EJPVP0801E", "EJPVP0801E: 复原版本时发生未知错误。"},
-			{ "EJPVP0802E", "EJPVP0802E: 您没有在“{0}”处复原版本“{0}”的许可权。"},
+			{ "EJPVP0802E", "EJPVP0802E: 您没有在“{1}”处复原版本“{0}”的许可权。"},
 			{ "EJPVP1001E", "EJPVP1001E: 无法开始发布。请与系统管理员联系。"},
 			{ "EJPVP1002E", "EJPVP1002E: 本地发布服务不可用（“{0}”）。"},
 			{ "EJPVP1003E", "EJPVP1003E: 发布作业无法启动：“{0}”"},
