@@ -324,7 +324,7 @@ protected void populateValuesMultiColumnMultiValue(IMVResource theResource, int 
 	/**
 	 * Returns the value the association table joins on for this resource. This is the resource id
 	 * unless the row names a separate base-table join key column. In that case the key is looked
-	 * up by id, and null is returned when no base row matches.
+	 * up by id, and null is returned when no base row matches or the lookup fails.
 	 */
 	protected Object getColumnKeyValue(Resource theResource,int propertyIndex, ResourceContext context){
 		
@@ -370,8 +370,7 @@ protected void populateValuesMultiColumnMultiValue(IMVResource theResource, int 
 			selectSQLString = selectSQLString + " )";
 			
 			
-			// With a null connection, or when any step throws before a row is read, the id itself
-			// is returned.
+			// With a null connection the id itself is returned; a failed lookup returns null.
 			Connection conn = getConnection(context);
 			if(conn!=null) {
 				ResultSet resultset = null;
@@ -389,8 +388,7 @@ protected void populateValuesMultiColumnMultiValue(IMVResource theResource, int 
 					resultset = statement.executeQuery();
 				   
 						try{  
-						// Only the first row is used. No row yields null, unlike a query failure,
-						// which keeps the id.
+						// Only the first row is used. No row yields null, as does a query failure.
 						if(resultset.next()){
 							columnKeyValue =  resultset.getObject(1); 
 						}else
@@ -400,12 +398,14 @@ protected void populateValuesMultiColumnMultiValue(IMVResource theResource, int 
 						}
 					}
 					catch(SQLException e){
+						columnKeyValue = null;
 						if (log.isDebugEnabled()) {			
 							e.printStackTrace();
 						}
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
+					columnKeyValue = null;
 				} finally {
 					try{
 						if (resultset != null)
@@ -906,9 +906,8 @@ protected void populateValuesMultiColumnMultiValue(IMVResource theResource, int 
 				int currentindex = 0;
 				String stringToLook =  getMultivaluePropertyName(i);
 				 	
-			    // Searches from currentindex. The match must lie past the first character of the
-			    // remaining text, so a name right at currentindex is not rewritten.
-			    while( (indexOf =  query.substring(currentindex).indexOf(stringToLook) ) > 0) {	
+			    // Searches from currentindex; a name right at currentindex is rewritten too.
+			    while( (indexOf =  query.substring(currentindex).indexOf(stringToLook) ) >= 0) {	
 
 		    
 				if (!results.contains(getAssociationTableName(i))) {
