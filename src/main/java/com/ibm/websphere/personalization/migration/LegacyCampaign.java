@@ -286,12 +286,13 @@ public class LegacyCampaign extends MigrationObject {
         // If no row matches, only the node type and name set at construction remain.
         if(res.next() == false) {
             System.err.println("Couldn't load campaign  "+getWcpCpnName()+" project "+getProjectId()+" workspace "+getWorkspace());
+            stmt.close();
             return;
         }
         addProperty(getPznNamespace()+"priority", res.getString(1), 3);
         addProperty(getPznNamespace()+"split",    res.getString(2), 3);
-        addProperty(getPznNamespace()+"start",    XPATH_DATE_FORMATTER.format(res.getDate(3)), 5);
-        addProperty(getPznNamespace()+"stop",     XPATH_DATE_FORMATTER.format(res.getDate(4)), 5);
+        addProperty(getPznNamespace()+"start",    XPATH_DATE_FORMATTER.format(res.getTimestamp(3)), 5);
+        addProperty(getPznNamespace()+"stop",     XPATH_DATE_FORMATTER.format(res.getTimestamp(4)), 5);
         addProperty("icm:description", res.getString(5), 1);
         if (isVersion42) {
             // In version 4.2, one stored millisecond value fills both the created and the

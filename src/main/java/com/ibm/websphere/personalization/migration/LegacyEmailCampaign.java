@@ -120,6 +120,8 @@ public class LegacyEmailCampaign extends MigrationObject
 		// project id and workspace.
 		PreparedStatement stmt = conn.prepareStatement( "select * from ctaemailpromos where wcpemlpromoid = ?" +
 				" and projectid = ? and workspace = ?" );
+		try
+		{
 		stmt.setString( 1, getWcpEmlPromoId() );
 		stmt.setString( 2, getProjectId() );
 		stmt.setString( 3, getWorkspace() );
@@ -147,8 +149,8 @@ public class LegacyEmailCampaign extends MigrationObject
 		addProperty( getPznNamespace() + "subject", res.getString( 10 ), 1 );
 		// Start and stop go through XPATH_DATE_FORMATTER with type code 5, the same code the jcr
 		// and icm timestamps below use.
-		addProperty( getPznNamespace() + "start", XPATH_DATE_FORMATTER.format( res.getDate( 11 ) ), 5 );
-		addProperty( getPznNamespace() + "stop", XPATH_DATE_FORMATTER.format( res.getDate( 12 ) ), 5 );
+		addProperty( getPznNamespace() + "start", XPATH_DATE_FORMATTER.format( res.getTimestamp( 11 ) ), 5 );
+		addProperty( getPznNamespace() + "stop", XPATH_DATE_FORMATTER.format( res.getTimestamp( 12 ) ), 5 );
 		// The repeat value is read as a string but stored with type code 3, unlike the type code 1
 		// string properties around it.
 		addProperty( getPznNamespace() + "repeat", res.getString( 13 ), 3 );
@@ -172,7 +174,11 @@ public class LegacyEmailCampaign extends MigrationObject
 			addProperty( getPznNamespace() + "day", res.getString( 16 ), 1 );
 		}
 
-		stmt.close();
+		}
+		finally
+		{
+			stmt.close();
+		}
 	}
 
 	/** Overridden so that this type of object doesn't export child objects */

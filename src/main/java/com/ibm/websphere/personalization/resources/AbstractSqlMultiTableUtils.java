@@ -280,13 +280,10 @@ protected void populateValuesMultiColumnMultiValue(IMVResource theResource, int 
   private Object convertFromSQLValue(Object value) throws IOException, SQLException{
     if (value != null){
         if(value instanceof Blob){
-           byte [] bytes = new byte [new Long (((Blob)value).length()).intValue()];
-           ((Blob)value).getBinaryStream().read(bytes);
+           byte [] bytes = ((Blob)value).getBytes(1, new Long (((Blob)value).length()).intValue());
            value = bytes;
         } else if (value instanceof Clob){
-              char [] chars = new char [new Long (((Clob)value).length()).intValue()];
-              ((Clob)value).getCharacterStream().read(chars);
-              value = new String(chars);
+              value = ((Clob)value).getSubString(1, new Long (((Clob)value).length()).intValue());
         }
 
     }
@@ -327,7 +324,7 @@ protected void populateValuesMultiColumnMultiValue(IMVResource theResource, int 
 	/**
 	 * Returns the value the association table joins on for this resource. This is the resource id
 	 * unless the row names a separate base-table join key column. In that case the key is looked
-	 * up by id, and null is returned when no base row matches.
+	 * up by id, and null is returned when no base row matches or the lookup fails.
 	 */
 	protected Object getColumnKeyValue(Resource theResource,int propertyIndex, ResourceContext context){
 		
@@ -373,8 +370,7 @@ protected void populateValuesMultiColumnMultiValue(IMVResource theResource, int 
 			selectSQLString = selectSQLString + " )";
 			
 			
-			// With a null connection, or when any step throws before a row is read, the id itself
-			// is returned.
+			// With a null connection the id itself is returned; a failed lookup returns null.
 			Connection conn = getConnection(context);
 			if(conn!=null) {
 				ResultSet resultset = null;
@@ -392,8 +388,7 @@ protected void populateValuesMultiColumnMultiValue(IMVResource theResource, int 
 					resultset = statement.executeQuery();
 				   
 						try{  
-						// Only the first row is used. No row yields null, unlike a query failure,
-						// which keeps the id.
+						// Only the first row is used. No row yields null, as does a query failure.
 						if(resultset.next()){
 							columnKeyValue =  resultset.getObject(1); 
 						}else
@@ -403,12 +398,14 @@ protected void populateValuesMultiColumnMultiValue(IMVResource theResource, int 
 						}
 					}
 					catch(SQLException e){
+						columnKeyValue = null;
 						if (log.isDebugEnabled()) {			
 							e.printStackTrace();
 						}
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
+					columnKeyValue = null;
 				} finally {
 					try{
 						if (resultset != null)
@@ -725,7 +722,7 @@ protected void populateValuesMultiColumnMultiValue(IMVResource theResource, int 
 		 		
 			//number fields are set as NUMERIC on Oracle
 		 if(propertyType.equalsIgnoreCase("Integer") || propertyType.equalsIgnoreCase("java.lang.Integer") ||
-			 propertyType.equalsIgnoreCase("Decimal") || propertyType.equalsIgnoreCase("java.lang.Decimal") ||
+			 propertyType.equalsIgnoreCase("Decimal") || propertyType.equalsIgnoreCase("java.math.BigDecimal") ||
 			 propertyType.equalsIgnoreCase("Float") || propertyType.equalsIgnoreCase("java.lang.Float") || 
 			 propertyType.equalsIgnoreCase("Double") || propertyType.equalsIgnoreCase("java.lang.Double") ||
 			 propertyType.equalsIgnoreCase("Short") || propertyType.equalsIgnoreCase("java.lang.Short") ||
@@ -865,17 +862,13 @@ protected void populateValuesMultiColumnMultiValue(IMVResource theResource, int 
       case Types.BLOB: 
         Blob blobValue = resultSet.getBlob(index);
 		if (blobValue != null){
-           byte [] bytes = new byte [new Long (blobValue.length()).intValue()];
-           blobValue.getBinaryStream().read(bytes);
-           return bytes;
+           return blobValue.getBytes(1, new Long (blobValue.length()).intValue());
 		}
 		// a null blob falls through to the clob handling
       case Types.CLOB:
 		Clob clobValue = resultSet.getClob(index);
 		if (clobValue != null){
-           char [] chars = new char [new Long (clobValue.length()).intValue()];
-	       clobValue.getCharacterStream().read(chars);
-	       return new String(chars);
+	       return clobValue.getSubString(1, new Long (clobValue.length()).intValue());
 		}
 		return null;
       // Includes Types.OTHER, which getSQLType returns for unknown property names.
@@ -913,9 +906,8 @@ protected void populateValuesMultiColumnMultiValue(IMVResource theResource, int 
 				int currentindex = 0;
 				String stringToLook =  getMultivaluePropertyName(i);
 				 	
-			    // Searches from currentindex. The match must lie past the first character of the
-			    // remaining text, so a name right at currentindex is not rewritten.
-			    while( (indexOf =  query.substring(currentindex).indexOf(stringToLook) ) > 0) {	
+			    // Searches from currentindex; a name right at currentindex is rewritten too.
+			    while( (indexOf =  query.substring(currentindex).indexOf(stringToLook) ) >= 0) {	
 
 		    
 				if (!results.contains(getAssociationTableName(i))) {

@@ -139,8 +139,7 @@ public class JDBCDataSource extends PrefDataSource
     public boolean reinit()
     {
         term();
-        init();
-        return true;
+        return init();
     }
 
     public String getUserName()
@@ -329,6 +328,8 @@ public class JDBCDataSource extends PrefDataSource
         {
             // Execute the query.
             conn = getConnection();
+            if (conn == null)
+                return false;
             stmt = conn.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
             ResultSet res = stmt.executeQuery(strSQL);
             ResultSetMetaData metaData = res.getMetaData();
@@ -460,6 +461,8 @@ public class JDBCDataSource extends PrefDataSource
             if (stmt == null)
             {
                 conn = getConnection();
+                if (conn == null)
+                    return false;
                 stmt = conn.prepareStatement(strSQL);
             }
 
@@ -509,7 +512,7 @@ public class JDBCDataSource extends PrefDataSource
             int rowsRead = 0;
             while (true)
             {
-                if (!res.next())
+                if (lMax == 0 || !res.next())
                 {
                     return true;
                 }
@@ -626,6 +629,8 @@ public class JDBCDataSource extends PrefDataSource
             // "1 = 2" matches no row, so the query yields only the column metadata.
             strSQL = "select " + strColumn + " from " + strTable + " where 1 = 2";
             conn = getConnection();
+            if (conn == null)
+                return false;
             stmt = conn.createStatement();
             ResultSet res = stmt.executeQuery(strSQL);
             ResultSetMetaData metaData = res.getMetaData();
@@ -688,6 +693,8 @@ public class JDBCDataSource extends PrefDataSource
             if (strWhere != null && !strWhere.equals(""))
                 strSQL = strSQL + " where " + strWhere;
             conn = getConnection();
+            if (conn == null)
+                return false;
             stmt = conn.prepareStatement(strSQL);
             setFieldValue(stmt, 1, value);
             stmt.executeUpdate();
@@ -778,6 +785,8 @@ public class JDBCDataSource extends PrefDataSource
         try
         {
             conn = getConnection();
+            if (conn == null)
+                return false;
             stmt = conn.prepareStatement(strSQL);
             setRowValues(stmt, row);
             stmt.executeUpdate();
@@ -843,6 +852,8 @@ public class JDBCDataSource extends PrefDataSource
                 return true;
             }
             conn = getConnection();
+            if (conn == null)
+                return false;
             stmt = conn.createStatement();
             stmt.executeUpdate(strSQL);
             return true;
@@ -882,6 +893,8 @@ public class JDBCDataSource extends PrefDataSource
         try
         {
             conn = getConnection();
+            if (conn == null)
+                return false;
             stmt = conn.prepareStatement(strSQL);
             // All rows go into one batch. An empty row set executes an empty batch and returns
             // true.
@@ -924,7 +937,8 @@ public class JDBCDataSource extends PrefDataSource
     {
         try
         {
-            return getConnection().prepareStatement(sql);
+            Connection conn = getConnection();
+            return conn == null ? null : conn.prepareStatement(sql);
         }
         catch (SQLException e)
         {
@@ -988,6 +1002,7 @@ public class JDBCDataSource extends PrefDataSource
 		catch(Exception e1) 
 		{			
 			Logger.getLogger("Server").error("Could not obtain a database connection (" + connInfo + ")", e1);
+            releaseConnection(conn);
             return null;
 		}
 		

@@ -330,15 +330,16 @@ public class PrefItem extends PrefDBItem
 	public boolean getFields(String pastrFields[], int iCount, PrefRow value)
 	{
 		boolean boolSuccess = true;
-		// The row is reserved for iCount fields before each getField(i) fills one. The individual
-		// results are ignored and true is always returned.
+		// The row is reserved for iCount fields before each getField(i) fills one. False is
+		// returned when any field is not read.
 		value.reserve(iCount);
 		// The item lock stays held across every getField call, including its database reads, which
 		// also stalls other items sharing this lock index.
 		synchronized (g_aItemMutex[getMutexIndex(getID())])
 		{
 			for (int i=0; i<iCount; i++)
-				getField(pastrFields[i], value.getField(i));
+				if (!getField(pastrFields[i], value.getField(i)))
+					boolSuccess = false;
 		}
 
 		return boolSuccess;
@@ -946,9 +947,9 @@ public class PrefItem extends PrefDBItem
 		String strTemp;
 		// A trailing "[n]" on the column requests up to n rows as an array.
 		if ((lPos = strCol.lastIndexOf('[')) != -1) {
-			// Everything after the last '[' up to the end of the name is parsed as the row limit.
+			// Everything after the last '[' up to a trailing ']' is parsed as the row limit.
 			// If that text is not a plain integer the limit stays 1. A limit of 0 becomes -1.
-			strTemp = strCol.substring(lPos + 1, strCol.length());
+			strTemp = strCol.substring(lPos + 1, strCol.endsWith("]") ? strCol.length() - 1 : strCol.length());
 
 			strCol = strCol.substring(0, lPos);
 			try {

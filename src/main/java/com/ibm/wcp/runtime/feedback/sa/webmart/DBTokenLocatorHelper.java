@@ -278,7 +278,9 @@ if ( log.isEntryEnabled() ) {
    }
    finally
    {
-      try { pStmt.close(); } catch (Exception e) {};
+      if (!batched) {
+         try { pStmt.close(); } catch (Exception e) {};
+      }
 
 		if (log.isEntryEnabled()) 
 			log.exit("Exit::DBTokenLocatorHelper.doInsert()");
@@ -414,10 +416,9 @@ protected String getORLId(String aSequence) {
  */
 
 protected String getInformixId(String tableName) {
-	// MAX(ID) is the highest ID in the table, not one tied to this connection's insert.
-	StringBuffer str =	new StringBuffer("SELECT MAX(ID) FROM ");
-	str            .append(getTokenLocator().getDataSource().getSchema())
-	               .append(".").append(tableName);
+	// The last SERIAL value inserted on this connection, not the highest ID in the table.
+	StringBuffer str =	new StringBuffer("SELECT DBINFO('sqlca.sqlerrd1') FROM ");
+	str            .append("systables WHERE tabid = 1");
 
 	return str.toString();
 }
@@ -471,7 +472,7 @@ public void runBatch() throws SQLException {
 	if (addedToBatch) {
 		addedToBatch = false;
 		insertStatement.executeBatch();
-		cache.cleanCache();
+		if (cache != null) cache.cleanCache();
 	}
 }
 
@@ -490,10 +491,15 @@ protected synchronized long nextId() throws SQLException {
 		ResultSet rs = null;
 		String sql = getLargestIdSQL();
 		
-		stmt = getConnection().prepareStatement(sql);
-		rs = stmt.executeQuery();
-		if (rs.next()) {
-			currentId = rs.getLong(1);
+		try {
+			stmt = getConnection().prepareStatement(sql);
+			rs = stmt.executeQuery();
+			if (rs.next()) {
+				currentId = rs.getLong(1);
+			}
+		} finally {
+			try { rs.close();   } catch (Exception e) {};
+			try { stmt.close(); } catch (Exception e) {};
 		}
 	}
 	currentId++;
