@@ -106,7 +106,7 @@ public class SqlMultiTableUtils extends AbstractSqlMultiTableUtils
 				.append("; Resource ID Name = ") //$NON-NLS-1$
 				.append(getResourcePrimaryKeyPropertyName()).toString();
 
-			for(int i=1; i<numberofMultiValueColumns; i++) {
+			for(int i=1; i<=numberofMultiValueColumns; i++) {
 				theTable = new StringBuffer().append(theTable)
 					.append("\nProperty Name = ") //$NON-NLS-1$
 					.append(getMultivaluePropertyName(i))
@@ -278,6 +278,7 @@ public class SqlMultiTableUtils extends AbstractSqlMultiTableUtils
 				conn.setAutoCommit(true);
 			} catch(Throwable t) {
 				t.printStackTrace();
+				throw new RuntimeException(t.toString());
 			}
 		}
 
@@ -326,6 +327,7 @@ public class SqlMultiTableUtils extends AbstractSqlMultiTableUtils
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e.toString());
 		}
 
 		return conn;
@@ -494,7 +496,6 @@ public class SqlMultiTableUtils extends AbstractSqlMultiTableUtils
 			
 			Connection conn = getConnection(context);
 
-			// Without a connection the method returns silently, and no row is written.
 			if(conn==null) {
 				return;
 			}
@@ -738,8 +739,6 @@ public class SqlMultiTableUtils extends AbstractSqlMultiTableUtils
 			log.entering(SqlMultiTableUtils.class.getName(), methodName, new Object[] {new Integer(propertyIndex), columnKeyValue, value, context});
 		}
 
-		// Starts as true, so when no connection is available the caller sees "updated" and does
-		// not try an insert.
 		boolean updated = true;
 		
 		// Determine prefix that is used to make table name match for 'FROM' and 'WHERE'
@@ -830,7 +829,7 @@ public class SqlMultiTableUtils extends AbstractSqlMultiTableUtils
 		// Linear search that stops at the first matching name. If nothing matches, propertyIndex
 		// ends at numberofMultiValueColumns+1.
 		for (propertyIndex=1; propertyIndex<=numberofMultiValueColumns && !getMultivaluePropertyName(propertyIndex).equals(propertyName); ++propertyIndex) {}
-		if (propertyIndex <= numberofMultiValueColumns+1) {
+		if (propertyIndex <= numberofMultiValueColumns) {
 
 			Object columnKeyValue = getColumnKeyValue(theResource, propertyIndex, context);
 			
@@ -921,6 +920,7 @@ public class SqlMultiTableUtils extends AbstractSqlMultiTableUtils
 			return;
 		}
 
+		try {
 		for(int i=0; i<numberofMultiValueColumns; i++) {
 
 			try {
@@ -940,6 +940,7 @@ public class SqlMultiTableUtils extends AbstractSqlMultiTableUtils
 
 				} catch (SQLException de) {
 					de.printStackTrace();
+					throw de;
 				}
 
 			} finally {
@@ -962,8 +963,10 @@ public class SqlMultiTableUtils extends AbstractSqlMultiTableUtils
 			} // end try/finally
 		} // end of for loop
 
-		// One connection serves all property queries and is released once after the loop.
-		closeConnection(conn, context);
+		} finally {
+			// One connection serves all property queries and is released once after the loop.
+			closeConnection(conn, context);
+		}
 
 		if(log.isEntryExitEnabled()) {
 			log.exiting(SqlMultiTableUtils.class.getName(), methodName);
@@ -990,7 +993,7 @@ public class SqlMultiTableUtils extends AbstractSqlMultiTableUtils
 		// convert propertyName into a property index
 		int propertyIndex = 0;
 		for (propertyIndex=1; propertyIndex<=numberofMultiValueColumns && !getMultivaluePropertyName(propertyIndex).equals(propertyName); ++propertyIndex) {}
-		if (propertyIndex > numberofMultiValueColumns+1) return;
+		if (propertyIndex > numberofMultiValueColumns) return;
 
 		//calculate the property type of the basic table's primary key
 		int cType = 0;
@@ -1049,9 +1052,9 @@ public class SqlMultiTableUtils extends AbstractSqlMultiTableUtils
 						ex.printStackTrace();
 					}
 				}
+
+				closeConnection(conn, context);
 			} // end try/finally
-			
-			closeConnection(conn, context);
 		}
 
 		if(log.isEntryExitEnabled()) {
