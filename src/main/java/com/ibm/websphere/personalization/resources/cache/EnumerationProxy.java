@@ -136,11 +136,13 @@ private static final Logger log =LogFactory.getLog(EnumerationProxy.class);
             log.entering(EnumerationProxy.class.getName(), "consume");
 		// Does not move index, so a partly read proxy continues from the list at the element it
 		// would have returned next.
-		while (hasMoreElements()) {
-			Object obj = enumeration.nextElement();
-			list.add(obj);				
+		if (! consumed) {
+			while (enumeration.hasMoreElements()) {
+				Object obj = enumeration.nextElement();
+				list.add(obj);				
+			}
+			setConsumed();
 		}
-		setConsumed();
         
         if (log.isEntryExitEnabled()) 
             log.exiting(EnumerationProxy.class.getName(), "consume");
