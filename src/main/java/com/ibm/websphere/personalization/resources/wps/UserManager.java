@@ -274,7 +274,7 @@ public class UserManager implements ResourceDomain3, ResourceManager3,
 				try {
 					// Any failure in the legacy lookup is logged and null is returned.
 					com.ibm.wps.puma.User uv = Puma.findUserById(username);
-					user = new UserImpl(uv);
+					user = new LegacyUserImpl(uv);
 				} catch (Exception e) {
 					log.error(UserManager.class.getName(), "findById",
 							"error finding user", e);
