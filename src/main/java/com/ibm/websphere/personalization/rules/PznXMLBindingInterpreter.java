@@ -324,8 +324,8 @@ public class PznXMLBindingInterpreter extends PznXMLInterpreter {
                         log.debug(methodName, "profile", ((Element) bindingsChildElement)
                                 .getAttribute("name"));
                     }
-                    // If evaluateProfilesElement throws, the catch below logs it and the loop goes
-                    // on. The following 'actions' then run as if the profiles had matched.
+                    // If evaluateProfilesElement throws, the catch below logs it and treats the
+                    // profiles as not matched, so the following 'actions' are skipped.
                     if (!evaluateProfilesElement(bindingsChildElement, profilesList, persContext)) {
                         if (log.isDebugEnabled()) {
                             log.debug(methodName, "not executing the actions");
@@ -388,6 +388,13 @@ public class PznXMLBindingInterpreter extends PznXMLInterpreter {
             } catch (Exception e) {
                 if (log.isDebugEnabled())
                     log.debug(methodName, "Exception processing " + bindingsChildElement.getTagName(), e);
+                if (bindingsChildElement.getTagName().equals("profiles")) {
+                    if (log.isEntryExitEnabled()) {
+                        log.exiting(PznXMLBindingInterpreter.class.getName(), methodName, Boolean.valueOf(
+                                true));
+                    }
+                    return true;
+                }
             }
         }
         if (log.isEntryExitEnabled()) {
