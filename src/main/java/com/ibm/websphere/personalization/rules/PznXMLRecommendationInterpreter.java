@@ -224,6 +224,8 @@ public class PznXMLRecommendationInterpreter extends PznXMLActionInterpreter {
 			PznXMLInterpreter.addToResults(results,resultsSortedById);
 			resortResults(ORDER_BY_ID, resultsSortedById);
 			addPredictionInfo(resultsSortedById,recommendations,defaultOrder);
+			if (defaultOrder)
+				results = resultsSortedById;
 
 			// Randomizing happens before the limit, so the kept items are a random pick from the
 			// whole match set.
@@ -247,11 +249,12 @@ public class PznXMLRecommendationInterpreter extends PznXMLActionInterpreter {
 
 
 	//Copies the LikeMinds prediction values onto the matching resources in results,
-	//which must be sorted by id. With preserveOrder, each matched resource is also
-	//swapped to the position of its prediction.
+	//which must be sorted by id. With preserveOrder, the matched resources are then
+	//moved into prediction order, followed by any unmatched ones.
 	protected void addPredictionInfo(RuleResultSet results, Object[][] predictions, boolean preserveOrder) {		
 
 		ArrayList resources = results.values();
+		ArrayList ordered = new ArrayList();
 						
 		for (int i = 0; i < predictions.length; ++i) {
 			String id = (String)predictions[i][0];
@@ -265,13 +268,17 @@ public class PznXMLRecommendationInterpreter extends PznXMLActionInterpreter {
 				work.put("ibmpersonalization:dyn.lm.ratability", predictions[i][3]);
 				work.put("ibmpersonalization:dyn.lm.rating", predictions[i][4]);
 				work.put("ibmpersonalization:dyn.lm.avgrating", predictions[i][5]);
-				if (preserveOrder) {
-					// Swaps the matched resource with the one at prediction position i, so both
-					// stay in the list.
-					Resource tmp = (Resource)resources.set(i, work);
-					resources.set(index, tmp);
-				}
+				if (preserveOrder && !ordered.contains(work))
+					ordered.add(work);
 			}
+		}
+		if (preserveOrder) {
+			for (int i = 0; i < resources.size(); ++i) {
+				if (!ordered.contains(resources.get(i)))
+					ordered.add(resources.get(i));
+			}
+			for (int i = 0; i < ordered.size(); ++i)
+				resources.set(i, ordered.get(i));
 		}
 	}
 
