@@ -66,6 +66,8 @@ public class RuntimeRuleExecutor  {
     PznRuleInterpreter interp = getInterpreter(ruleUUID, rulePath, ruleInput, pznContext);
     Object fireOutput = null;
 
+    if (interp == null)
+      throw new PersonalizationException("The rule was not found: {0}", new String[] { rulePath });
     fireOutput = interp.fire(pznContext, ruleInput);
   
     return fireOutput;
