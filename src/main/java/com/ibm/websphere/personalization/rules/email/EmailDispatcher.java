@@ -182,6 +182,20 @@ public class EmailDispatcher {
 		return connection;
 	}
 
+	private static String charsetOf(String contentType) {
+		int i = contentType.toLowerCase().indexOf("charset=");
+		if (i < 0)
+			return null;
+		String cs = contentType.substring(i + 8);
+		int end = cs.indexOf(';');
+		if (end >= 0)
+			cs = cs.substring(0, end);
+		cs = cs.trim();
+		if (cs.length() > 1 && cs.startsWith("\"") && cs.endsWith("\""))
+			cs = cs.substring(1, cs.length() - 1).trim();
+		return cs.length() > 0 ? cs : null;
+	}
+
 	/**
 	 * Read the content from the given URL and return the content as a String.
 	 *
@@ -200,15 +214,21 @@ public class EmailDispatcher {
 		if(contentType != null && contentType.toUpperCase().startsWith("TEXT")){
 			BufferedReader in = null;
 			try{
-			    in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+			    String charset = charsetOf(contentType);
+			    in = new BufferedReader(charset == null ? new InputStreamReader(connection.getInputStream())
+			            : new InputStreamReader(connection.getInputStream(), charset));
             }catch(IOException io) {
                 log.debug("readBody", "either a file is not found, or the file belongs to a secured application");
                 log.throwing(EmailDispatcher.class.getName(),"readBody", io);
                 throw io;
 			}
 			String inputLine = "";
-			while ((inputLine = in.readLine()) != null)
-				retVal = retVal + inputLine + '\n';
+			try {
+				while ((inputLine = in.readLine()) != null)
+					retVal = retVal + inputLine + '\n';
+			} finally {
+				in.close();
+			}
 		} else {
 			throw new EmailException("The email body must be text based. " + contentType +" is not supported.");
 		}
