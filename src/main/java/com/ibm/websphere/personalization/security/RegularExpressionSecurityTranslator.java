@@ -49,7 +49,7 @@ public class RegularExpressionSecurityTranslator implements AuthIDTranslator
         // untrimmed.
         if (matchPattern == null || matchPattern.trim().length() == 0) {
           // get default values
-          matchPattern = "^.*(?:uid|UID|cn|CN)=([^,]+).*$";
+          matchPattern = "^.*?(?:uid|UID|cn|CN)=([^,]+).*$";
         } 
         if (replacementPattern == null || replacementPattern.trim().length() == 0) {
           // get default values
