@@ -250,7 +250,10 @@ public class CmRepositoryServiceImpl  implements IRepositoryService {
             // exists it is always the first list entry, ahead of the query hits.
             try {
                 Node defaultRuleMapping = workspace.getNodeByAbsPath(defaultRuleMappingPath);
-                mappingsList.add(createRuleMapping(defaultRuleMapping, true));
+                RuleMapping defaultMapping = createRuleMapping(defaultRuleMapping, true);
+                if (defaultMapping != null) {
+                    mappingsList.add(defaultMapping);
+                }
             } catch (PathNotFoundException e) {
                 if (log.isDebugEnabled()) {
                     log.debug(methodName, "no default mapping found", e);
@@ -416,7 +419,7 @@ public class CmRepositoryServiceImpl  implements IRepositoryService {
      * Queries the repository for all the resource collections
      * 
      */
-    public ResourceCollection[] findAllResourceCollections(RequestContext context) {
+    public ResourceCollection[] findAllResourceCollections(RequestContext context) throws PersonalizationException {
         String methodName = "findAll";
         if (log.isEntryExitEnabled()) {
             log.entering(ResourceCollectionRegistry.class.getName(), methodName);
@@ -444,9 +447,9 @@ public class CmRepositoryServiceImpl  implements IRepositoryService {
                 log.debug(methodName, "error querying for Resource Collections");
             }
         } catch (RepositoryException re) {
-            re.printStackTrace();
+            throw new PersonalizationException(re);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new PersonalizationException(e);
         }
 
         if (log.isEntryExitEnabled()) {
@@ -468,7 +471,11 @@ public class CmRepositoryServiceImpl  implements IRepositoryService {
         Properties collectionProperties = new Properties();
         if(propertyStream != null){
         // The stream is parsed in java.util.Properties format, which reads bytes as ISO 8859-1.
-        collectionProperties.load(propertyStream);
+        try {
+            collectionProperties.load(propertyStream);
+        } finally {
+            propertyStream.close();
+        }
         }
 
         // Constructor order differs from read order: path, type, resource class, manager class,
@@ -533,12 +540,13 @@ public class CmRepositoryServiceImpl  implements IRepositoryService {
                     InputStream ruleBody = null;
                     try {   
                       
+                        ZipInputStream  input = null;
                         try {
                             // Wrapping is a probe for compressed rule XML. If a ZIP entry exists,
                             // the entry's bytes are read instead of the raw stream.
                             // ZipInputStream.read stops at the end of that first entry, so later
                             // entries are never read.
-                            ZipInputStream  input = new ZipInputStream((InputStream) bodyObj);
+                            input = new ZipInputStream((InputStream) bodyObj);
                             if (input.getNextEntry() != null) {
                                 if (log.isDebugEnabled()) {
                                     log.debug("getContents", "Expanding rule data");
@@ -553,6 +561,7 @@ public class CmRepositoryServiceImpl  implements IRepositoryService {
                                 // rule XML from the start.
                                 contents = contentsProp.getValue();
                                 bodyObj = contents.getStream();
+                                closeQuietly(input);
                             }
                         } catch (IOException e) {
                             if (log.isDebugEnabled()) {
@@ -560,7 +569,9 @@ public class CmRepositoryServiceImpl  implements IRepositoryService {
                             }
                             // Any failure while probing falls back to the plain stream, so the
                             // rule body is treated as uncompressed text.
+                            contents = contentsProp.getValue();
                             bodyObj = contents.getStream();
+                            closeQuietly(input);
                         }  
                         
                         ruleBody = (InputStream) bodyObj;
@@ -759,5 +770,17 @@ public class CmRepositoryServiceImpl  implements IRepositoryService {
         }
         // For example, O"Brien with quote " becomes O""Brien, and it's with quote ' becomes it''s.
         return value.replace(quote, quote + quote);
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                if (log.isDebugEnabled()) {
+                    log.debug("closeQuietly", "can't close stream", e);
+                }
+            }
+        }
     }
 }
