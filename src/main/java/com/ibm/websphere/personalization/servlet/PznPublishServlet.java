@@ -86,14 +86,14 @@ public class PznPublishServlet extends HttpServlet
       }
       catch( Exception x )
       {
-        log.debug( "doPost", "unable to send usage info", cnrx );
+        log.debug( "doPost", "unable to send usage info", x );
         try
         {
           response.sendError( HttpServletResponse.SC_INTERNAL_SERVER_ERROR );
         }
         catch( IOException iox )
         {
-          log.debug( "doPost", "cannot set response code to 500", cnrx );
+          log.debug( "doPost", "cannot set response code to 500", iox );
         }
       }
       
