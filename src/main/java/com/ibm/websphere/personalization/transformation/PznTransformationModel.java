@@ -154,6 +154,12 @@ public abstract class PznTransformationModel  {
             log.entering(PznTransformationModel.class.getName(), "invalidate", new Object[] {req, rule});
         }
         TransformationPortletRequest request = getRequest(req);
+        if (request == null) {
+            if (log.isDebugEnabled()) {
+                log.debug("invalidate", "Could not locate current transformation");
+            }
+            return;
+        }
         HashSet clearedRules = (HashSet)request.getSessionAttribute(CLEARED_RULES_LIST);
         if (clearedRules == null) {
             clearedRules = new HashSet();
