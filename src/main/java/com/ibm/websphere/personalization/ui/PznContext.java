@@ -345,9 +345,9 @@ public abstract class PznContext implements java.io.Serializable {
 	 * memento, core bundle, editor root and rule model factory provider from.
 	 */
 	public PznContext(PznContext pznContext) {
-		// Locale, task description, workspace and request context are not copied. The copy reports
-		// Locale.getDefault() and loads its workspace through the memento, which is shared with
-		// the original.
+		// Task description, workspace and request context are not copied. The copy loads its
+		// workspace through the memento, which is shared with the original.
+		_locale = pznContext._locale;
 		_pznUser = pznContext._pznUser;
 		_configuration = pznContext._configuration;
 		_workspaceMemento = pznContext._workspaceMemento;
@@ -660,8 +660,8 @@ public abstract class PznContext implements java.io.Serializable {
 	
 	/**
 	 * Creates a copy of this PznContext using a different workspace. The copy refers to
-	 * the same configuration, context attributes, bundle, user and request context as
-	 * this one; the workspace itself is loaded anew.
+	 * the same configuration, context attributes, bundle and user as this one; the
+	 * workspace and request context are built anew.
 	 * 
 	 * @param workspaceName		Workspace name of the workspace to be used with the new PznContext.
 	 */
@@ -671,13 +671,13 @@ public abstract class PznContext implements java.io.Serializable {
 		PznContext copy = new PznContext() {};
 		copy._configuration = _configuration;
 		// Shared, not copied: a put on either context is visible to both. The request context is
-		// shared too and keeps this context's workspace attributes.
+		// built anew for the copy's workspace.
 		copy._context = _context;
 		copy._coreResourceBundle = _coreResourceBundle;
 		copy._editorRoot = _editorRoot;
 		copy._locale = _locale;
 		copy._pznUser = _pznUser;
-		copy._requestContext = _requestContext;
+		copy._requestContext = null;
 		// _workspace is left null, so the new workspace is opened on the first getWorkspace.
 		copy._workspaceMemento = _workspaceMemento.createCopyForNewWorkspace(workspaceName); 
 		copy._taskDescription = _taskDescription;
