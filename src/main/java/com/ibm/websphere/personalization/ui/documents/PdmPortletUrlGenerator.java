@@ -378,6 +378,7 @@ public class PdmPortletUrlGenerator {
 	 */
 	private String getPdmUrl (final HttpServletRequest request, final HttpServletResponse response, final String path, final String pInfo) {
 		String url = null;
+		EngineUrlEx engineURL = null;
 
 		try {
 			final String navNodeStr = getPortletInfoValue(pInfo, NAVIGATION_OID);
@@ -395,17 +396,21 @@ public class PdmPortletUrlGenerator {
 			final StateHolder stateHolder = stateManager.newState();
 			final URLAccessorFactoryEx urlFactory =
 					(URLAccessorFactoryEx)stateManager.getAccessorFactory(URLAccessorFactoryEx.class);
-			final EngineUrlEx engineURL =
+			engineURL =
 					urlFactory.newURL(request, response, stateHolder, URLContextConstants.FORCE_ABSOLUTE_URLS, Constants.EMPTY_COPY);
 
 			final SelectionAccessorFactory selectionFactory =
 					(SelectionAccessorFactory)stateManager.getAccessorFactory(SelectionAccessorFactory.class);
 			final SelectionAccessorController selectionController =
 					selectionFactory.getSelectionAccessorController(engineURL.getState());
-			selectionController.setSelection(navigationNodeID);
-			// Each accessor controller is disposed once its change is made, and all of this
-			// happens before the URL is written out.
-			selectionController.dispose();
+			try {
+				selectionController.setSelection(navigationNodeID);
+			}
+			finally {
+				// Each accessor controller is disposed once its change is made, and all of this
+				// happens before the URL is written out.
+				selectionController.dispose();
+			}
 
 			final PortletTargetAccessorFactory targetFactory =
 					(PortletTargetAccessorFactory)stateManager.getAccessorFactory(PortletTargetAccessorFactory.class);
@@ -413,22 +418,30 @@ public class PdmPortletUrlGenerator {
 					targetFactory.getPortletTargetAccessorController(engineURL.getState());
 			// The render target and the parameter accessor both use the OID from token 5, so the
 			// parameters below reach the same portlet that is rendered.
-			targetController.setRenderTarget(portletId);
-			targetController.dispose();
+			try {
+				targetController.setRenderTarget(portletId);
+			}
+			finally {
+				targetController.dispose();
+			}
 
 			final PortletAccessorFactory portletFactory =
 					(PortletAccessorFactory)stateManager.getAccessorFactory(PortletAccessorFactory.class);
 			final PortletAccessorController portletController =
 					portletFactory.getPortletAccessorController(portletId, engineURL.getState());
-			final Map parameters = portletController.getParameters();
-			// These parameters tell the PDM portlet to run its view-document command in the
-			// content view for the path given under dm.docId.
-			parameters.put(B_URL_PARAM_KEY, new String [] { B_URL_PARAM_VALUE });
-			parameters.put(AID_URL_PARAM_KEY, new String [] { AID_URL_PARAM_VALUE });
-			parameters.put(VID_URL_PARAM_KEY, new String [] { VID_URL_PARAM_VALUE });
-			parameters.put(COMMANDID_URL_PARAM_KEY, new String [] { VIEW_DOCUMENT_URL_PARAM_VALUE });
-			parameters.put(DMDOCID_URL_PARAM_KEY, new String [] { path });
-			portletController.dispose();
+			try {
+				final Map parameters = portletController.getParameters();
+				// These parameters tell the PDM portlet to run its view-document command in the
+				// content view for the path given under dm.docId.
+				parameters.put(B_URL_PARAM_KEY, new String [] { B_URL_PARAM_VALUE });
+				parameters.put(AID_URL_PARAM_KEY, new String [] { AID_URL_PARAM_VALUE });
+				parameters.put(VID_URL_PARAM_KEY, new String [] { VID_URL_PARAM_VALUE });
+				parameters.put(COMMANDID_URL_PARAM_KEY, new String [] { VIEW_DOCUMENT_URL_PARAM_VALUE });
+				parameters.put(DMDOCID_URL_PARAM_KEY, new String [] { path });
+			}
+			finally {
+				portletController.dispose();
+			}
 
 			if (log.isDebugEnabled()) log.debug("buildUrl", "engineURL", engineURL);
 			if (log.isDebugEnabled()) log.debug("buildUrl", "engineURL state", engineURL.getState());
@@ -437,7 +450,9 @@ public class PdmPortletUrlGenerator {
 			final StringWriter writer = new StringWriter();
 			// writeDispose writes the URL and also releases it, so engineURL must not be used
 			// after this line.
-			engineURL.writeDispose(writer);
+			final EngineUrlEx urlToWrite = engineURL;
+			engineURL = null;
+			urlToWrite.writeDispose(writer);
 			url = writer.toString();
 		}
 		catch (final com.ibm.portal.state.accessors.exceptions.CannotInsertSelectionNodeException e) {
@@ -469,6 +484,11 @@ public class PdmPortletUrlGenerator {
 		}
 		catch (final java.io.IOException e) {
 			log.error(PdmPortletUrlGenerator.class.getName(), "buildUrl", "unable to generate url", e);
+		}
+		finally {
+			if (engineURL != null) {
+				engineURL.dispose();
+			}
 		}
 		return url;
 	}
