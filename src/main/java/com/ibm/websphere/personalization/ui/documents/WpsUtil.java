@@ -63,6 +63,7 @@ public class WpsUtil
                 // TODO: determine whether this is an appropriate place to just log and continue
                 // or we should be throwing an exception
                 log.debug("canUserViewPortlet", "cannot check permission", ade);
+                hasPermission = false;
             }
         }
 
