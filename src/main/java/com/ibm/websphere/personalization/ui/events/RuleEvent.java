@@ -224,6 +224,8 @@ public class RuleEvent
         	else if (epStart.after(newCampaignStop))
         		epStart = newCampaignStop;
         }
+        if (newCampaignStop != null && epStart.after(newCampaignStop))
+        	epStart = newCampaignStop;
         // This is written back even when neither campaign start moved, which re-stores the start
         // as a Calendar in the context locale.
         this.setStart(epStart);
