@@ -158,7 +158,7 @@ private String _resourceParentPath;
 	public int compareTo(Object o) {
 		// Ordering is the plain String order of the combined paths; for example "/a/b" sorts
 		// before "/a/c".
-		if (o instanceof IArtifact) return getResourcePath().compareTo(((AbstractArtifact)o).getResourcePath());
+		if (o instanceof IArtifact) return getResourcePath().compareTo(((IArtifact)o).getResourcePath());
 		return -1;
 	}	
 
