@@ -451,7 +451,7 @@ public abstract class AbstractArtifactManager implements Serializable {
 		boolean fHasAuthority = false;
 		IRepositoryManager repMgr = PznUtility.getRepositoryManager(context);
 		// The Authority is reduced to its integer code, which is the value the repository checks.
-		fHasAuthority = repMgr.hasAuthority(path, authority.getResourceAuthority(), null);
+		fHasAuthority = repMgr.hasAuthority(path, authority.getResourceAuthority(), context.getRequestContext());
 		if (log.isEntryExitEnabled())
 			log.exiting(AbstractArtifactManager.class.getName(), "hasAuthority", new Boolean(fHasAuthority));
 		return fHasAuthority;
