@@ -74,7 +74,7 @@ private static final String COPYRIGHT =  "Licensed Materials - Property of Acme,
    			cmArtifact.setManagedLanguage(context.getLocale());
    			cmArtifact.setManagedTitle("");
    			Calendar exp = Calendar.getInstance();
-   			exp.setTime(new Date(Integer.MAX_VALUE));
+   			exp.setTime(new Date(Integer.MAX_VALUE * 1000L));
    			cmArtifact.setManagedExpirationDate(exp);
    		}	
 	}
