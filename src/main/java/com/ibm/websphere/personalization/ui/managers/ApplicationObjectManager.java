@@ -115,7 +115,7 @@ public class ApplicationObjectManager extends AbstractPznManagedArtifactManager
 		// The guard means the argument array is built only when entry/exit tracing is on.
 		if (log.isEntryExitEnabled()) 
 		{
-			log.entering((resourceCollectionManagerClass == null ? (resourceCollectionManagerClass = loadClass("com.ibm.websphere.personalization.ui.managers.ResourceCollectionManager")) : resourceCollectionManagerClass).getName(), "getAllApplicationObjects", new Object[] {context});
+			log.entering(getClass().getName(), "getAllApplicationObjects", new Object[] {context});
 		}
 
 		// Fetches every stored resource of the application object type through the repository
