@@ -235,11 +235,14 @@ public class ClasspathManager {
                 // result is then empty.
                 try {
                     JarFile jarFile = new JarFile(path);
-                    Manifest manifest = jarFile.getManifest();
-                    if(manifest != null) {
-                        manifestPaths = getManifestClasspathFiles(manifest, path.getParent());
-                    } 
-                    jarFile.close();
+                    try {
+                        Manifest manifest = jarFile.getManifest();
+                        if(manifest != null) {
+                            manifestPaths = getManifestClasspathFiles(manifest, path.getParent());
+                        }
+                    } finally {
+                        jarFile.close();
+                    }
                 } catch(IOException ioe) {
                 	 log.debug(methodName, ioe.getLocalizedMessage() + " : " + path);
                 }
