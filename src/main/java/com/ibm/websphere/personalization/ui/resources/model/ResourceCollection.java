@@ -191,6 +191,9 @@ public class ResourceCollection extends AbstractPznManagedArtifact {
     }
     private void storeCollectionProperties() {
     	InputStream collectionPropStream = null;
+    	if (_collectionProps == null) {
+    		return;
+    	}
     	if (_collectionProps != null) {
     		try {
 				ByteArrayOutputStream collectionPropsOut = new ByteArrayOutputStream();
