@@ -26,10 +26,10 @@ public class RuleTypes {
 	public static final String SEGMENTS_RULE = "SegmentsRule";
 	
 	/** 
-	 * Rule types that can return a content. The 3rd entry repeats BindingRule.
+	 * Rule types that can return a content. The 3rd entry is RecommendationAction.
 	 */  
 	public static final String[] GROUP_RETURN_CONTENT = { SELECT_ACTION,
-			BINDING_RULE, BINDING_RULE };
+			BINDING_RULE, RECOMMENDATION_ACTION };
 
 	/** 
 	 * Checks if the type of the rule is 'manageable'.
