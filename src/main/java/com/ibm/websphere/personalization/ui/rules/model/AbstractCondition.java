@@ -277,7 +277,7 @@ public abstract class AbstractCondition extends RuleArtifact implements IConditi
 	 * 	to their corresponding business data type (in terms of what validators would 
 	 * 	accept them)
 	 */
-	public static Hashtable getTypeKeyTable() {
+	public static synchronized Hashtable getTypeKeyTable() {
 		
 		// The table is filled once and cached in the static field. Later calls return that same
 		// instance, so changes made by callers are seen by every later lookup.
@@ -350,7 +350,7 @@ public abstract class AbstractCondition extends RuleArtifact implements IConditi
 	 * 
 	 * @return table containing mapping of various operation names to their internal relation keys 
 	 */
-	public static Hashtable getOperationRelationKeyTable() {
+	public static synchronized Hashtable getOperationRelationKeyTable() {
 		
 		if (_operationKeysTable != null) {
 			return _operationKeysTable;
