@@ -219,12 +219,12 @@ public abstract class AbstractOperands extends RuleArtifact implements IExpressi
 
     if (!getOperands().isEmpty()) {
       Iterator subExpressionIterator = getOperands().iterator();
-      while (subExpressionIterator.hasNext()) {
+      while (atomicExpression == null && subExpressionIterator.hasNext()) {
         IExpression expression = (IExpression) subExpressionIterator.next();
 
         IExpression subSubExpression = expression.getFirstAtomicSubExpression();
         if (subSubExpression != null) {
-          // Keep the most recent non-null atomic expression
+          // Keep the first non-null atomic expression
           atomicExpression = subSubExpression;
         }
       }
