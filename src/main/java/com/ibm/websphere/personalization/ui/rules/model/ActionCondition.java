@@ -198,7 +198,7 @@ public class ActionCondition extends AbstractCondition
         else if ("includes".equals(operationString)) {
             // Strips the "[L" prefix and the ";" suffix to get the element type. Non-array action
             // types fall back to String.
-            if (actionEvalType.startsWith("[L") &&
+            if (actionEvalType != null && actionEvalType.startsWith("[L") &&
                 actionEvalType.endsWith(";")) {
                 result = actionEvalType.substring(2, 
                           actionEvalType.length() - 1);
