@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * Operand group built from resource, nested actionOperands and operands children, together with an
@@ -30,9 +31,8 @@ public class ActionOperands extends AbstractOperands implements IExpression
 		if (log.isEntryExitEnabled()) log.entering(ActionOperands.class.getName(),"initializeFromDOM");
 		// DOM returns "" for an absent attribute, so setArithmetic gets an empty string, not null.
 		setArithmetic(element.getAttribute("arithmetic"));
-		// Every child node must be an Element. A text, whitespace or comment node between children
-		// makes these casts throw ClassCastException.
-		Element childElement = (Element) element.getFirstChild();
+		// Child nodes that are not Elements (text, whitespace or comment nodes) are skipped.
+		Element childElement = firstElement(element.getFirstChild());
 		while(childElement != null) 
 		{
 			// Children with any other tag are skipped without error.
@@ -55,8 +55,17 @@ public class ActionOperands extends AbstractOperands implements IExpression
 				aOperands.initializeFromDOM(childElement);
 				getOperands().add(aOperands);
 			}
-			childElement = (Element) childElement.getNextSibling();
+			childElement = firstElement(childElement.getNextSibling());
 		}
+	}
+
+	private static Element firstElement(Node node)
+	{
+		while (node != null && !(node instanceof Element))
+		{
+			node = node.getNextSibling();
+		}
+		return (Element) node;
 	}
 
 	public String getPropertyTypeJava()
