@@ -52,6 +52,7 @@ public class BindingInlineProfiler extends AbstractBindingProfiler implements Pr
             inlineRuleBinding.setSourcePropertyType(operand.getPropertyType());
             inlineRuleBinding.setSourcePropertyTypeJava(operand.getPropertyTypeJava());
             inlineRuleBinding.setSourcePropertyName(operand.getPropertyName());
+            inlineRuleBinding.setSourceBeanName(operand.getBeanName());
         }
     }
 
