@@ -168,7 +168,7 @@ public void renameReference(String oldProfileName, String newProfileName) {
 	String n = this.getProfilerName();
 	if (n != null && n.equalsIgnoreCase(oldProfileName)) {
 		// Assigned directly rather than through setProfilerName, so a rename keeps the bindings'
-		// profiles. The old name matches case-insensitively here but exactly in isReferenceTo.
+		// profiles. The old name matches case-insensitively here, as in isReferenceTo.
 		this._profilerName = newProfileName;
 	}
 }
@@ -176,8 +176,8 @@ public void renameReference(String oldProfileName, String newProfileName) {
  * Returns a flag indicating whether the specified object is referenced by this item
  */
 public boolean isReferenceTo(String profileNameLowerCase) {
-	// Exact, case-sensitive match against the key as given; a null profiler name never matches.
-	return (_profilerName != null && _profilerName.equals(profileNameLowerCase));
+	// Case-insensitive match against the key as given; a null profiler name never matches.
+	return (_profilerName != null && _profilerName.equalsIgnoreCase(profileNameLowerCase));
 }
 /** 
  * Factory for creation of a IRuleBinding implementation
