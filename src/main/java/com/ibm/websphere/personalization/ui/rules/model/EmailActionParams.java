@@ -181,6 +181,9 @@ public class EmailActionParams extends ActionTypeParams {
 		}
 		boolean hasData =
 			(toRecipients != null && toRecipients.size() > 0)
+			|| (ccRecipients != null && ccRecipients.size() > 0)
+			|| (bccRecipients != null && bccRecipients.size() > 0)
+			|| (subject != null && subject.hasData())
 			|| (from != null && from.hasData())
 			|| (bodyURI != null && bodyURI.hasData());
 		if (log.isEntryExitEnabled()){
