@@ -60,7 +60,7 @@ public class EmailRule extends ActionRule {
 	
 	
 	public boolean hasData() {
-		return super.hasData() || getRuleParams().hasData();
+		return super.hasData() || (getRuleParams() != null && getRuleParams().hasData());
 	}
 
 
