@@ -283,8 +283,6 @@ public class InlineRuleBinding extends AbstractRuleBinding {
         // If the value's type is empty, check directly whether the value
         // fits the left type.
         if (valPTypeJava == null || valPTypeJava.equals("")) {
-          // If this throws, resetInvalidValues stops partway, and operands later in the list are
-          // neither checked nor removed.
           if (isValidValueForType(leftPTypeJava, val.getOperands())) {
             // Drill down to the base type, e.g. the element type of an array
             if (leftPTypeJava.startsWith("[L")) {
@@ -405,7 +403,7 @@ public class InlineRuleBinding extends AbstractRuleBinding {
       try {
         // The value fits when the left type has a public constructor taking the value's exact
         // runtime class. For example, java.lang.Integer with the String "12" succeeds. Any
-        // failure, including new Integer("abc"), is rethrown rather than reported as false.
+        // failure, including new Integer("abc"), is reported as false.
         Class.forName(leftPTypeJava).getConstructor(
           new Class[] { value.getClass()}).newInstance(new Object[] { value });
         
@@ -413,8 +411,8 @@ public class InlineRuleBinding extends AbstractRuleBinding {
       }
       catch (Exception e) {
         //When we cant make this conversion 
-        //we throw a runtime exception. 
-        throw new RuntimeException(e);       
+        //the value is not valid for the type.
+        isValid = false;
       }
 
     }
