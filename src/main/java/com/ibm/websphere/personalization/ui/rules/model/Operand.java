@@ -186,9 +186,9 @@ public class Operand
 	 */
 	public boolean isBeanPropertyValid() {
 		// Return true if the bean name exists and if the property name exists.
-		boolean _isValid = getBeanName() != null || "".equals(getBeanName());
+		boolean _isValid = getBeanName() != null && !"".equals(getBeanName());
 		if (_isValid) {
-			_isValid = getPropertyName() != null || "".equals(getPropertyName());
+			_isValid = getPropertyName() != null && !"".equals(getPropertyName());
 		}
 		return _isValid;
 	}
@@ -276,8 +276,8 @@ public class Operand
 			log.entering(Operand.class.getName(), "reset");
 		}
 		
-		// Fields become empty strings, not null. After a reset, hasData and isValid both still
-		// return true because each only tests for non-null.
+		// Fields become empty strings, not null. After a reset, hasData still returns true
+		// because it only tests for non-null.
 		setBeanName("");
 		setPropertyName("");
 		setPropertyTypeJava("");
