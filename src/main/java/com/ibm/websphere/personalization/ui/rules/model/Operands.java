@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Vector;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * An operand group: its operands are joined by one arithmetic operator, and nested Operands make a
@@ -41,8 +42,11 @@ public class Operands extends AbstractOperands {
 
         setArithmetic(element.getAttribute("arithmetic"));
         
-        for (Element o = (Element) element.getFirstChild();
-            o != null; o = (Element) o.getNextSibling()) {
+        for (Node n = element.getFirstChild();
+            n != null; n = n.getNextSibling()) {
+            if (!(n instanceof Element))
+                continue;
+            Element o = (Element) n;
             
             Vector operands = getOperands();
             if(o.getTagName().equals("value")) {
