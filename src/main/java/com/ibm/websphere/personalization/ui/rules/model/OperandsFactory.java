@@ -78,7 +78,8 @@ public class OperandsFactory implements XMLConstants {
 	/**
 	 * index must point at an operator with an operand on each side. The operand before it and
 	 * every following pair of the same operator and operand are replaced at index - 1 by one node.
-	 * A different operator ends the run, so a * b / c becomes (a * b) / c.
+	 * A different operator ends the run, so a * b / c becomes (a * b) / c. A subtract or divide
+	 * run also ends once it holds both current and other operands.
 	 */
 	private void processSegment(Vector vf, int index) {
 		if (log.isEntryExitEnabled())
@@ -104,8 +105,11 @@ public class OperandsFactory implements XMLConstants {
 		}
 		while (li.hasNext()) {
 			value = li.next();
-			if (!value.equals(currentOperator)) {
-				// A different operator ends the segment
+			if (!value.equals(currentOperator)
+				|| ((currentOperator.equals("subtract") || currentOperator.equals("divide"))
+					&& !currentOperands.isEmpty()
+					&& !nonCurrentOperands.isEmpty())) {
+				// A different operator ends the segment, as does a mixed subtract or divide run
 				break;
 			}
 			else {
