@@ -109,7 +109,7 @@ public class Operation extends RuleArtifact {
 		// here. Several Java types share one display type, for example int, Long and BigInteger
 		// all give "TYPE_INTEGER", and java.lang.Number is treated as "TYPE_FLOAT".
 		if (displayTypeMap == null) {
-			displayTypeMap = new Hashtable();
+			Hashtable displayTypeMap = new Hashtable();
 			displayTypeMap.put("java.lang.String", "TYPE_STRING");
 			displayTypeMap.put("java.util.Vector", "TYPE_VECTOR");
 			displayTypeMap.put("java.util.Enumeration", "TYPE_VECTOR");
@@ -143,6 +143,7 @@ public class Operation extends RuleArtifact {
 			displayTypeMap.put((personClass == null ? (personClass = findClass("com.ibm.websphere.personalization.ui.beanmr.Person")) : personClass).getName(), "TYPE_PERSON");
 			displayTypeMap.put((groupClass == null ? (groupClass = findClass("com.ibm.websphere.personalization.ui.beanmr.Group")) : groupClass).getName(), "TYPE_GROUP");
 			displayTypeMap.put("java.lang.Object", "TYPE_OBJECT");
+			Operation.displayTypeMap = displayTypeMap;
 			}
 		return displayTypeMap;
 	}
