@@ -101,9 +101,10 @@ public class ProfileList extends RuleArtifact {
       if(log.isEntryExitEnabled())
          log.entering((profileListClass == null ? (profileListClass = ProfileList.loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileList")):profileListClass).getName(), "initializeFromDOM");
 
-		// DOM getAttribute returns "" for a missing attribute, so operation becomes "" rather than
-		// null and the "or" default is never applied.
-		setProfileOperation(element.getAttribute("operation"));
+		// DOM getAttribute returns "" for a missing attribute, so an empty value is stored as null
+		// and the "or" default is applied later.
+		String op = element.getAttribute("operation");
+		setProfileOperation(op != null && op.length() > 0 ? op : null);
         // Any earlier profiles are dropped, and the new ones keep document order.
         profiles = new Vector();
         Vector children = getDOMChildElements(element, "profile");
