@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * A condition made of one left Operands, an Operation and a Vector of right operands. The number
@@ -81,10 +82,12 @@ public class ProfilerCondition extends AbstractCondition {
 		// already set, every "operands" child is added as a right operand.
 		operation = new Operation();
 		rightOperands = new Vector();
-		// Every child of parent is cast to Element, so the children must all be elements.
-		for (Element element = (Element)parent.getFirstChild();
-			 element != null;
-			 element = (Element)element.getNextSibling()) {
+		// Children of parent that are not elements, such as whitespace text, are skipped.
+		for (Node node = parent.getFirstChild();
+			 node != null;
+			 node = node.getNextSibling()) {
+			if (!(node instanceof Element)) continue;
+			Element element = (Element)node;
 			if (element.getTagName().equals("operands")) {
 				// The first "operands" child becomes the left side and each later one is appended
 				// to the right side in document order.
@@ -278,9 +281,13 @@ public class ProfilerCondition extends AbstractCondition {
 		//add all appropriate selected primitive nodes if there are arithmetic operands
 		if(arithmeticSupported)
 		{
-			// When any operand is arithmetic, the accepted literals are appended once more after
+			// When any operand is arithmetic, accepted literals not already kept are appended after
 			// the kept operands.
-			newOperandsList.addAll(arithmeticPrimitivesList);
+			for (Iterator it = arithmeticPrimitivesList.iterator(); it.hasNext();) {
+				Object primitive = it.next();
+				if (!newOperandsList.contains(primitive))
+					newOperandsList.add(primitive);
+			}
 		}
 
 	    	if (log.isDebugEnabled()) {
