@@ -129,11 +129,11 @@ public class RecommendationActionParams extends ReturnContentActionParams {
 		if (log.isEntryExitEnabled())
 			log.entering(RecommendationActionParams.class.getName(), "isValid");
 
-		// Requires a non-empty resource collection and a non-null engine type. itemAffinity also
+		// Requires a non-empty resource collection and a non-empty engine type. itemAffinity also
 		// needs a valid item context.
 		boolean result =
 			(getResourceCollection() != null && getResourceCollection().length() > 0)
-				&& (getEngineType() != null)
+				&& (getEngineType() != null && getEngineType().length() > 0)
 				&& (!getEngineType()
 					.equals("itemAffinity")
 					|| (getItemContext() != null && getItemContext().isValid()));
