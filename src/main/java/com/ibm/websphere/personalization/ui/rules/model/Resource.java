@@ -259,7 +259,7 @@ public class Resource extends RuleArtifact implements IAttributeStatement, IExpr
 
 		// Any single non-empty field counts as data. propertyType alone does not, so a resource
 		// holding only "date" reports no data.
-		boolean dataValue = (isBeanPropertyValid()) ||
+		boolean dataValue = (getBeanName() != null && !getBeanName().equals("")) ||
 							(propertyName != null && !propertyName.equals("")) ||
 							(propertyTypeJava != null && !propertyTypeJava.equals("")) ||
 							(pznContextId != null && !pznContextId.equals("")) ||
