@@ -6,6 +6,7 @@ import com.ibm.websphere.personalization.log.Logger;
 import java.util.Vector;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 public class ResourceInstance extends RuleArtifact
 {
@@ -57,16 +58,16 @@ public class ResourceInstance extends RuleArtifact
 				// other tags are skipped, so an element without any leaves an empty list and
 				// isValid false.
 				keyFields = new Vector();
-				Element child = (Element)element.getFirstChild();
+				Node child = element.getFirstChild();
 				while (child != null)
 				{
-					if (child.getTagName().equals( "keyField"))
+					if (child instanceof Element && ((Element)child).getTagName().equals( "keyField"))
 					{
 						KeyField keyField = new KeyField();
-						keyField.initializeFromDOM(child);
+						keyField.initializeFromDOM((Element)child);
 						keyFields.add(keyField);
 					}
-					child = (Element)child.getNextSibling();
+					child = child.getNextSibling();
 				}
 	}
 
