@@ -179,7 +179,7 @@ public class RuleBinding extends AbstractRuleBinding {
 	public String toString() { 
 		java.lang.StringBuffer sbf = new java.lang.StringBuffer();
 		sbf.append("["); 
-		sbf.append("enclosing_type");
+		sbf.append(getClass().getName());
 		sbf.append("@");
 		sbf.append(System.identityHashCode(this)); 
 		sbf.append(" profileList="); sbf.append(this.profileList); 
