@@ -4,6 +4,7 @@ import com.ibm.websphere.personalization.log.LogFactory;
 import com.ibm.websphere.personalization.log.Logger;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * This class supports the configuration parameters of an update condition.
@@ -72,9 +73,8 @@ public class UpdateCondition extends AbstractCondition  {
     updateAttribute = new StatementValue();
     operation = new UpdateOperation();
     value = new Operands();	
-    // Every child node must be an Element. A text or comment node between elements fails this cast
-    // and the one below.
-    Element childElement = (Element)element.getFirstChild();
+    // Only Element children are visited. Text or comment nodes between elements are skipped.
+    Element childElement = nextElement(element.getFirstChild());
     while  ( childElement!=null ) {
       // Note the crossed names: the "value" element fills updateAttribute, and "operands" fills
       // value. Unknown tags are skipped, and a repeated tag re-initializes the same object.
@@ -85,7 +85,7 @@ public class UpdateCondition extends AbstractCondition  {
       } else if ( childElement.getTagName().equals("operands") ) {
 	      value.initializeFromDOM(childElement);
       }
-      childElement = (Element)childElement.getNextSibling();
+      childElement = nextElement(childElement.getNextSibling());
     }
   }
 
@@ -307,6 +307,11 @@ public class UpdateCondition extends AbstractCondition  {
       static Class updateConditionClass;
       static Class stringClass;
 
+
+      private static Element nextElement(Node node) {
+        while (node != null && !(node instanceof Element)) node = node.getNextSibling();
+        return (Element)node;
+      }
 
       static Class classForName(String forName) {
         try {
