@@ -151,7 +151,7 @@ public class ContentSpot extends AbstractPznManagedArtifact
         defMap.setRuleUuid("");
         defMap.setSplit(100L);
     	defMap.setStart(new Date(1L));
-    	defMap.setStop(new Date(Integer.MAX_VALUE));
+    	defMap.setStop(new Date(Long.MAX_VALUE));
         return defMap;
 	}
 	
