@@ -77,7 +77,7 @@ public class PersonalizationPickerUrlTag extends PersonalizationAuthoringUrlTag 
 			StringBuffer sbfEvent = new StringBuffer();
 			sbfEvent.append("rsbr/id=pickResource;");
 			// The pickerId, actId and visibleRoot values are passed through StringEncoder. The
-			// vocabulary context below is appended as is.
+			// vocabulary context below is encoded the same way.
 			sbfEvent.append("pickerId=").append(new StringEncoder().encode(getDescriptor().getPickerId())).append(";");
 			sbfEvent.append("actId=").append(new StringEncoder().encode(getActionId())).append(";");
 			sbfEvent.append("rmtInvk=true;");
@@ -86,7 +86,7 @@ public class PersonalizationPickerUrlTag extends PersonalizationAuthoringUrlTag 
 			}
 
 			if (getVocabularyContext() != null) {
-				sbfEvent.append("pzn.vocabularyContext=").append(getVocabularyContext()).append(";");
+				sbfEvent.append("pzn.vocabularyContext=").append(new StringEncoder().encode(getVocabularyContext())).append(";");
 			}
 
 			// The descriptor's fields are appended after rmtInvk, so they always come last in the
