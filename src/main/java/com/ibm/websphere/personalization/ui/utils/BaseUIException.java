@@ -34,6 +34,7 @@ public BaseUIException()
  */
 public BaseUIException(Throwable t) {
     super("logWCMError0", t);
+    errorKey = "logWCMError0";
 }
 
 public BaseUIException(int anErrorType, String anErrorKey, String[] msgArgs, Throwable anException)
