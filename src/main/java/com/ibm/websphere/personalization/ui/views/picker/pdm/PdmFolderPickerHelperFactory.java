@@ -32,9 +32,7 @@ public abstract class PdmFolderPickerHelperFactory {
 				// failed cast is caught like a failed load.
 				factory = (PdmFolderPickerHelperFactory) Class.forName(folderPickerHelperFactoryClass).newInstance();
 			} catch (Exception e) {
-				if (log.isDebugEnabled()) {
-					log.error(PdmFolderPickerHelperFactory.class.getName(), "getFactory", "Could not load factory class " + folderPickerHelperFactoryClass, e);
-				}
+				log.error(PdmFolderPickerHelperFactory.class.getName(), "getFactory", "Could not load factory class " + folderPickerHelperFactoryClass, e);
 			}
 		}
 		if (log.isEntryExitEnabled()) {
