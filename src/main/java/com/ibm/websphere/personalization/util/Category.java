@@ -242,8 +242,12 @@ public class Category {
       Logger.traceEntry(CLASSNAME, METHOD_SETREQUEST, sr);
     }
 
-    // req is replaced on every call, even when the context is already set. A reused instance can
-    // therefore hold a request and a context taken from different requests.
+    // req is replaced on every call. When it replaces a different earlier request, the held context
+    // is dropped and rebuilt from the new request.
+    if (req != null && sr != req)
+    {
+      pznCtxt = null;
+    }
     req = sr;
     if (pznCtxt != null)
     {
