@@ -143,7 +143,7 @@ public class PznRequestDataManager {
       if (log.isEntryExitEnabled()) log.entering(ClearRequestTask.class.getName(),"discardMap", new Object[]{hashTable});
       if (TablesToBeDiscardedMap != null) {
          Object keyId= hashTable.get(REQUEST_ID);
-         if (keyId != null) {
+         if (keyId != null && threadFactory != null) {
             // Set the clear time.
             hashTable.put(CLEAR_TIME, new Long(System.currentTimeMillis()));
             synchronized (CLEAR_REQUEST_LOCK) {
@@ -152,12 +152,15 @@ public class PznRequestDataManager {
                // table added here is therefore either seen by the current sweep loop or starts a
                // new thread.
                if (!isRunning()) {
+                 running= true;
+                 released= false;
                  ThreadAdapter taskThread= threadFactory.createThreadAdapter(this);
                  try {
                    taskThread.setDaemon(true);
                    taskThread.start();
                  }
                  catch(ThreadAdapterException tae) {
+                   running= false;
                    log.error(PznRequestDataManager.class.getName(),
                      "clearRequest", "Unable to start clear request thread", tae);
                  }
@@ -240,8 +243,10 @@ public class PznRequestDataManager {
          table= (Hashtable) discardedTables.remove(keyId);
       }
       // The table is live again; discardMap sets a fresh CLEAR_TIME when it is next discarded.
-      if (table != null)
+      if (table != null) {
          table.remove(CLEAR_TIME);
+         table.remove(PREV_MAP);
+      }
       else {
          // New request, create a new hashtable.
          table = new Hashtable();
