@@ -192,8 +192,9 @@ public class WASUtils {
     try {
       noTransaction = (ut == null) || (ut.getStatus() == Status.STATUS_NO_TRANSACTION);
     } catch (SystemException e) {
-      // After a SystemException, noTransaction keeps its initial value of true, so the method
-      // returns true.
+      // After a SystemException, noTransaction is set to false, so the method
+      // returns false.
+      noTransaction = false;
       log.error(
         WASUtils.class.getName(),
         "noTransaction",
