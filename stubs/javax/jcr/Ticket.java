@@ -13,4 +13,7 @@ public interface Ticket {
   Workspace getWorkspace() throws RepositoryException;
 
   Workspace getWorkspace(String name) throws RepositoryException;
+
+  /** Ends the session that login opened. */
+  void logout();
 }

@@ -29,4 +29,7 @@ public class Ticket implements javax.jcr.Ticket {
   public javax.jcr.Workspace getWorkspace() { return getWorkspace(Repository.DEFAULT_WORKSPACE); }
 
   public javax.jcr.Workspace getWorkspace(String name) { return repository.workspace(name, this); }
+
+  /** The workspaces are shared and kept in memory, so a ticket holds nothing to release. */
+  public void logout() { }
 }

@@ -80,10 +80,15 @@ public final class SysCmUtility extends CmUtility {
 		if (repository instanceof com.ibm.icm.jcr.Repository) {
 			// log in again with system credentials and reopen the same workspace
 			final Ticket ticket = repository.login(getSysCredentials((com.ibm.icm.jcr.Repository) repository));
-			if (log.isDebugEnabled()) {
-				log.debug("getRootNodeUuid", "CM login (named)", workspaceName);
+			try {
+				if (log.isDebugEnabled()) {
+					log.debug("getRootNodeUuid", "CM login (named)", workspaceName);
+				}
+				workspace = ticket.getWorkspace(workspaceName);
+				return workspace.getRootNode().getUUID();
+			} finally {
+				ticket.logout();
 			}
-			workspace = ticket.getWorkspace(workspaceName);
 		}
 		return workspace.getRootNode().getUUID();
 	}
