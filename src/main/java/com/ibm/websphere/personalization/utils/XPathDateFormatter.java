@@ -76,6 +76,9 @@ public class XPathDateFormatter {
     if (seconds >= max){ //subtract one day if the offset caused the time to be over a day
     	seconds = seconds - max;
     }
+    if (seconds < 0){ //add one day if the offset caused the time to be before midnight
+    	seconds = seconds + max;
+    }
     return String.valueOf(seconds);
   }
   
