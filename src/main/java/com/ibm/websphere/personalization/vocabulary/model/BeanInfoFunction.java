@@ -57,6 +57,7 @@ public class BeanInfoFunction implements IFunction {
 						if (i<argNumber-1)
 							sb.append(", ");
 					}
+					sb.append(")");
 					return sb.toString();
 				}
 				
