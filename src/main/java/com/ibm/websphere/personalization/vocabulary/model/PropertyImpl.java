@@ -134,7 +134,7 @@ public class PropertyImpl implements IPickableProperty
     public void setType(IValueType type)
     {
     	if (log.isDebugEnabled())
-    		log.debug("setType", "type "+_type);
+    		log.debug("setType", "type "+type);
         _type = type;
     }
 
