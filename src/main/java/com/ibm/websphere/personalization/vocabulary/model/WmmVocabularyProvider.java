@@ -107,10 +107,10 @@ public class WmmVocabularyProvider extends DefaultVocabularyProvider {
     	    	   // hidden.
     	    	   if (!getHiddenProperties().contains(attr.getName())) {
     	               PropertyImpl dynamicPropertyDescriptor = new PropertyImpl(attr.getName());
-    	               // An attribute gets an array type only if PUMA reports it as multi-valued
-    	               // and its name is also listed in wmm.property.multivalue; otherwise it
+    	               // An attribute gets an array type if PUMA reports it as multi-valued
+    	               // or its name is listed in wmm.property.multivalue; otherwise it
     	               // keeps the scalar type.
-    	               boolean isMv = attr.isMultiValued() && MV_PROPERTIES.contains(attr.getName());
+    	               boolean isMv = attr.isMultiValued() || MV_PROPERTIES.contains(attr.getName());
     	               dynamicPropertyDescriptor.setType(getPropertyTypeClass(attr.getType(), isMv));
     	               dynamicPropertyDescriptor.setDynamic(true);
     	               // we want to display it so set the implied flag to true
