@@ -59,7 +59,9 @@ public class PojoAlarmImpl implements Alarm {
     public void reset(int milliSeconds) { 
         // The old task is cancelled first so only one firing stays pending. A TimerTask cannot be
         // scheduled twice, so a new one is made.
-        task.cancel();
+        if (task != null) {
+            task.cancel();
+        }
         
         task = new AlarmTask(this);
         timer.schedule(task, milliSeconds);
@@ -69,7 +71,9 @@ public class PojoAlarmImpl implements Alarm {
      * {@inheritDoc} 
      */
     public void cancel() {
-        task.cancel();
+        if (task != null) {
+            task.cancel();
+        }
         task = null;
     }
     
