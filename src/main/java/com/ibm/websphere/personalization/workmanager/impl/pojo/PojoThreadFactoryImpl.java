@@ -25,9 +25,6 @@ public class PojoThreadFactoryImpl implements ThreadFactoryImpl {
      * Constructor.
      */
     public PojoThreadFactoryImpl() {
-        // A single non-daemon Timer thread serves every alarm from this factory, one after
-        // another, so a slow listener delays later alarms.
-        iTimer = new Timer();
     }
 
     /**
@@ -46,11 +43,17 @@ public class PojoThreadFactoryImpl implements ThreadFactoryImpl {
     /**
      * {@inheritDoc} 
      */
-    public Alarm createAlarm(AlarmListener l, Object context, int milliSeconds) {
+    public synchronized Alarm createAlarm(AlarmListener l, Object context, int milliSeconds) {
         // This is checked up front, because fired() would drop the NullPointerException and the
         // alarm would silently do nothing.
         if ( l == null )
             throw new IllegalArgumentException("AlarmListener must not be null!");
+        
+        // A single non-daemon Timer thread serves every alarm from this factory, one after
+        // another, so a slow listener delays later alarms. It starts with the first alarm, so a
+        // factory that makes none holds no thread.
+        if (iTimer == null)
+            iTimer = new Timer();
         
         PojoAlarmImpl alarm = new PojoAlarmImpl(iTimer,l,context,milliSeconds);
         return alarm;
