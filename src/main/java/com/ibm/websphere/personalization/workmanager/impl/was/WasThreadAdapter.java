@@ -70,7 +70,9 @@ public class WasThreadAdapter implements ThreadAdapter, WorkListener {
             if(waitMore > 0 && !started && !failed) {
                 try {
                     startGuard.wait(waitMore);
-                } catch (InterruptedException e) {}
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
         }
         // An InterruptedException or a timeout ends up here just like a rejection does.
@@ -80,6 +82,7 @@ public class WasThreadAdapter implements ThreadAdapter, WorkListener {
         synchronized(startGuard) {
             // Once failed is set, a late workStarted records started as false and releases the
             // work, so a task that starts too late does not keep running.
+            if(started) return;
             failed = true;
         }
         // failException is null unless workRejected ran.
@@ -213,9 +216,13 @@ public class WasThreadAdapter implements ThreadAdapter, WorkListener {
     public void addThreadListener(ThreadListener listener) {
         // The callbacks read this list at each event, so listeners added after start() still get
         // later events.
-        listeners.add(listener);
+        synchronized(listeners) {
+            listeners.add(listener);
+        }
     }
     public void removeThreadListener(ThreadListener listener) {
-        listeners.remove(listener);
+        synchronized(listeners) {
+            listeners.remove(listener);
+        }
     }
 }
