@@ -33,7 +33,9 @@ public class WasWork  implements Task, Work {
 
     public void run() {
         //update the current thread, so it can be released by an async call to release()
-        thread = Thread.currentThread();
+        synchronized(guard) {
+            thread = Thread.currentThread();
+        }
         try {
             task_.run();
         } finally {
