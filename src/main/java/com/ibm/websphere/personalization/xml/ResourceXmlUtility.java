@@ -17,6 +17,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
@@ -316,7 +317,7 @@ public class ResourceXmlUtility {
                         if (bean != null)
                             beanObj = bean;
                         else
-			    beanObj = instantiateResourceObject(beanName,resId);
+			    beanObj = instantiateResourceObject(beanName,resId,loader);
 			if (beanObj == null)
 				return null;
 
@@ -419,7 +420,8 @@ public class ResourceXmlUtility {
                                                         simpleType = Boolean.TRUE.toString().equals(simpleTypeAttrNode.getNodeValue().trim());
                                                     }
                                                 }
-					        StringBuffer arrayBuffer = new StringBuffer();
+					        ArrayList arrayValues = new ArrayList();
+                                                String componentType = propAttrs.getNamedItem("type").getNodeValue().trim();
                                                 NodeList arrayNodes = propNode.getChildNodes();
                                                 for (int arrayIndex=0;arrayIndex < arrayNodes.getLength();arrayIndex++) {
                                                     Node arrayNode = arrayNodes.item(arrayIndex);
@@ -437,12 +439,19 @@ public class ResourceXmlUtility {
                                                             String arrayValue="";
  					                    if (arrayNode.getChildNodes().item(0)!=null)
  					                        arrayValue = arrayNode.getChildNodes().item(0).getNodeValue().trim();
-                                                            arrayBuffer.append(arrayValue).append(";");
+                                                            arrayValues.add(SpectUtility.getObjectFromString(componentType, arrayValue));
                                                         }
                                                     }
                                                 }
-                                                dynamicPropValue = arrayBuffer.toString();
-                                                // array dynamic properties are not stored on the resource
+                                                // simple values are stored as an array of the written type; a primitive type gives its wrappers
+                                                if (simpleType) {
+                                                    Class componentClass = Object.class;
+                                                    try {
+                                                        componentClass = Class.forName(componentType);
+                                                    } catch (ClassNotFoundException cnfe) {
+                                                    }
+                                                    resObj.put(propName, arrayValues.toArray((Object[]) Array.newInstance(componentClass, arrayValues.size())));
+                                                }
                                                 continue;
                                         }
 
@@ -650,6 +659,10 @@ public class ResourceXmlUtility {
 	 * @param resourceId - the id of the bean, may be null
 	 */
 	public static Object instantiateResourceObject(String beanName, String resourceId){
+		return instantiateResourceObject(beanName, resourceId, null);
+	}
+
+	private static Object instantiateResourceObject(String beanName, String resourceId, ClassLoader loader){
 		if(log.isEntryExitEnabled())
 			log.entering(ResourceXmlUtility.class.getName(), "instantiateResourceObject", new Object [] {beanName, resourceId});
 
@@ -658,6 +671,9 @@ public class ResourceXmlUtility {
 
 		// get the class
                 try{
+                        if (loader != null)
+                            beanClass = Class.forName(beanName, true, loader);
+                        else
                             beanClass = Class.forName(beanName);
                 } catch (ClassNotFoundException cnfe){
                         log.debug("instantiateResourceObject", "bean class not found", cnfe);
