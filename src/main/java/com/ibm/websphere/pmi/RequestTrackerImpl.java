@@ -53,6 +53,9 @@ public class RequestTrackerImpl implements RequestTracker {
         long now = System.currentTimeMillis();
         
         synchronized (lock) { 
+            if(top < 0) {
+                return;
+            }
             // Every leave method pops the innermost timer whatever its type, so enter and leave
             // calls must nest properly.
             StackItem item = (StackItem)stack.remove(top);
