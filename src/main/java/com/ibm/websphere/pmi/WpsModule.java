@@ -254,9 +254,14 @@ public class WpsModule extends PmiAbstractModule
             return;
         }
         
+        // Starting the same name again keeps the running module and does not count it again.
+        if (cacheData.containsKey(cacheName))
+        {
+            return;
+        }
+        
         WpsCacheModule cd = new WpsCacheModule(cacheName);
         
-        // Starting the same name again replaces the map entry and increments sgNbrCaches again.
         cacheData.put(cacheName, cd);
         
         if (null != sgNbrCaches)
@@ -393,6 +398,11 @@ public class WpsModule extends PmiAbstractModule
     public void startDBTable(String tableName)
     {
         if (currentLevel <= 0)
+        {
+            return;
+        }
+        
+        if (dbData.containsKey(tableName))
         {
             return;
         }
