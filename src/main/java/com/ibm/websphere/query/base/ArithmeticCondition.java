@@ -81,6 +81,16 @@ public class ArithmeticCondition implements IArithmeticCondition {
 	return b;
     }
 
+    /**
+     * Returns a hash code consistent with equals.
+     * @return hash code
+     */
+
+    public int hashCode() {
+	int h = (arithmeticOperation == null) ? 0 : arithmeticOperation.hashCode();
+	return 31 * h + arithmeticConditionElements.size();
+    }
+
     /** 
     * Sets arithmeticOperation
     * @param arithmeticOperation
