@@ -207,7 +207,7 @@ public class ValueList implements IValue {
 		if (o instanceof ValueList) {
 			ValueList v = (ValueList) o;
 			if (valueStrings != null) {
-				eq = valueStrings.equals(v.valueStrings);
+				eq = java.util.Arrays.equals(valueStrings, v.valueStrings);
 			} else
 				eq = (v.valueStrings == null);
 
@@ -270,7 +270,7 @@ public class ValueList implements IValue {
 		int hashCode = 0;
 
 		if (valueStrings != null)
-			hashCode = valueStrings.hashCode();
+			hashCode = java.util.Arrays.hashCode(valueStrings);
 
 		// Mixes in the data type the same way Value.hashCode does.
 		hashCode = (37 * hashCode) + dataType;
