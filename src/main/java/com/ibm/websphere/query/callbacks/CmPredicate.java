@@ -157,10 +157,11 @@ public class CmPredicate {
           }
 
           newPredList.add(andCmp);
-          // Indicate we have a path because the new OR of ANDs will have a path 
-          // that will need to be processed. 
-          hasPath = true;
         }
+
+        // Indicate we have a path because the new OR of ANDs will have a path 
+        // that will need to be processed. 
+        hasPath = true;
 
         // replace predicates
         predicates = newPredList;
@@ -284,9 +285,16 @@ public class CmPredicate {
     if ("AND".equals(p.getOperatorName())) {
       predicates.add(p);
     }	
-    else {
-      // A non-AND child gives up its single path field.
+    else if (p.getOperator() == null) {
+      // A plain condition child gives up its single path field.
       pathConditionList.add(p.path);
+    }
+    else {
+      // Any other child gives up its path condition list and keeps its other branches.
+      pathConditionList.addAll(p.pathConditionList);
+      if (p.getNumPredicates() > 0 || p.getNumConditions() > 0) {
+        predicates.add(p);
+      }
     }
     // set has path any time 
     hasPath = true; 
