@@ -511,11 +511,12 @@ public void buildPredicate(CmPredicate predicate, StringBuffer sb) throws QueryE
   public void buildPredicate(IPredicate predicate, StringBuffer sb) throws QueryException {
       if(predicate == null) {return;}
       PredicateBase[] predBArray = predicate.getPredicateBases();
+      int start = sb.length();
       for (int i=0; i<predBArray.length;i++){
           if (predBArray[i] instanceof Condition) {
           	continue;
           }      	
-          if (i>0) {
+          if (sb.length() > start) {
               sb.append(" ");
               predicate.getOperator().buildString(this, sb);
               sb.append(" ");
@@ -543,7 +544,7 @@ public void buildFrom(IFrom fo, StringBuffer sb) throws QueryException {
   String nType = getNodeType(fo);
   int indx = sb.indexOf(CM_NT_PLACEHOLDER);
   while (indx!=-1) {
-    sb.replace(sb.indexOf(CM_NT_PLACEHOLDER),indx+CM_NT_PLACEHOLDER.length(),PathUtil.xmlEncodePath(nType));
+    sb.replace(sb.indexOf(CM_NT_PLACEHOLDER),indx+CM_NT_PLACEHOLDER.length(),CM_QUERY_WILDCARD.equals(nType) ? nType : PathUtil.xmlEncodePath(nType));
     indx = sb.indexOf(CM_NT_PLACEHOLDER);
   } 
 }
@@ -619,7 +620,9 @@ public void buildPredicate(IQuery query, StringBuffer sb) throws QueryException 
       // condition actually wrote text, so an empty condition leaves the bare path. For example
       // "//element(*,P)" plus "(@a = 1)" gives "//element(*,P) [(@a = 1)]".
       int condStringStartIndex = sb.length();
-      base.buildString(this, sb);
+      if(cond == null || !(cond.getLeftOperand() instanceof IAttribute)
+         || !attributeIsReserved(((IAttribute)cond.getLeftOperand()).getName()))
+        base.buildString(this, sb);
       if(sb.length() != condStringStartIndex)
       {
         sb.insert(condStringStartIndex, "[");
@@ -780,9 +783,9 @@ throws QueryException {
 			Map documentLibraryMap = getDocumentLibraryMap();
 			// Handle /DM/<library> as well as /<library>
 			if (pathArray[0].equals("DM")) {
-				// A path starting "DM" needs at least two segments. The second segment is looked
+				// A path starting "DM" is rewritten only when it has a second segment. That segment is looked
 				// up as a library title, and when it is found both segments are rewritten.
-				String libraryLocation = (String) documentLibraryMap.get(pathArray[1]);
+				String libraryLocation = pathArray.length > 1 ? (String) documentLibraryMap.get(pathArray[1]) : null;
 				if( libraryLocation != null ) {
 					pathArray[0] = "contentRoot";
 					pathArray[1] = libraryLocation;
@@ -1255,7 +1258,8 @@ private static boolean attributeIsReserved(String attrName)
       theAttributeName = leftAttribute.getName();
       // Mapped names replace the attribute name before the special cases below are checked, so a
       // mapped name can reach those branches.
-      if (propertyColumnMap.containsKey(theAttributeName)) {
+      if (propertyColumnMap.containsKey(theAttributeName)
+          && !(propertyColumnMap.get(theAttributeName) instanceof IJoin)) {
         theAttributeName = (String) propertyColumnMap.get(theAttributeName);
       }
       if (log.isDebugEnabled()) {
@@ -1508,11 +1512,9 @@ private static boolean attributeIsReserved(String attrName)
     	buildBetweenCondition(leftOperand, new IRightOperand [] { rightOperandArray[0], formatTimestampValueToEndOfMinute((Value) rightOperandArray[1]) }, true, sb);
     }
     else if (isValidTimestampOperandsArray(rightOperandArray) && (operatorName.equals(">")
-    		                                                   || operatorName.equals(">=")
-    		                                                   || operatorName.equals("<")
     		                                                   || operatorName.equals("<=")))
     {
-    	// All four range operators compare against the end of the given minute.
+    	// ">" and "<=" compare against the end of the given minute. ">=" and "<" keep the value as given.
     	buildBinaryCondition(leftOperand, operator, new IRightOperand [] { formatTimestampValueToEndOfMinute((Value) rightOperandArray[0]) }, sb);
     }
     else if (isBinaryOperation(operator))
@@ -2430,7 +2432,9 @@ private void buildBetweenCondition(ILeftOperand leftOperand,
 	sb.append (",");
 	sb.append("'");
 	sb.append(CM_QUERY_STRINGSEP);
-    r.buildString(this,sb);
+    StringBuffer valSb = new StringBuffer();
+    r.buildString(this,valSb);
+    sb.append(escapeSingleQuotes(valSb.toString()));
     sb.append(CM_QUERY_STRINGSEP);
 	sb.append("'");
 	sb.append(")");
