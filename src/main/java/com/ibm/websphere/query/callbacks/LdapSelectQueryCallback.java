@@ -359,8 +359,8 @@ public class LdapSelectQueryCallback extends SelectQueryCallbackAdapter implemen
 	public String buildOrderBy(IOrderBy orderBy) throws QueryException {
 		//Collects each order by attribute and its order into sortStrings.
 		IOrderByExpression[] orders = orderBy.getOrderByExpressions();
-		if (sortStrings == null)
-			sortStrings = new String[orders.length*2]; //Allocate the array with number of elements of the order by
+		nbSortStrings = 0;
+		sortStrings = new String[orders.length*2]; //Allocate the array with number of elements of the order by
 		for (int i = 0; i < orders.length; i++) {
 			orders[i].buildString(this);
 		}
