@@ -607,7 +607,9 @@ public class SqlSelectQueryCallback implements ISelectQueryCallback {
                 }
             }
 
-            queryBuff.append(SQL_QUERY_WHERE);
+            // A select query with a known table gets its WHERE or AND from the FROM builders.
+            if (!(query instanceof ISelectQuery) || this.objectMapping.get("tableName") == null)
+                queryBuff.append(SQL_QUERY_WHERE);
             predicate.buildString(this, queryBuff);
         } else {
             // Recorded so the FROM builders know not to append a WHERE or AND for a predicate.
@@ -707,13 +709,15 @@ public class SqlSelectQueryCallback implements ISelectQueryCallback {
         }
 
         StringBuffer joinConditionBuff = (StringBuffer) this.objectMapping.get("joinConditions");
-        queryBuff.append(joinConditionBuff.toString());
+        if (joinConditionBuff != null) {
+            queryBuff.append(joinConditionBuff.toString());
+        }
 
         Boolean predicateIsNull = (Boolean) objectMapping.get("predicateIsNull");
 
-        // The AND is added only when buildPredicate did not record a missing predicate.
+        // The AND or WHERE is added only when buildPredicate did not record a missing predicate.
         if (predicateIsNull == null || !predicateIsNull.booleanValue()) {
-            queryBuff.append(" AND ");
+            queryBuff.append(joinConditionBuff != null ? " AND " : SQL_QUERY_SPACE + SQL_QUERY_WHERE);
         }
     }
 
@@ -832,7 +836,13 @@ public class SqlSelectQueryCallback implements ISelectQueryCallback {
         //retain the tableAlias
         objectMapping.put("lastTableAliasInteger", this.objectMapping.get("lastTableAliasInteger"));
         objectMapping.put("tableName", this.objectMapping.get("tableName"));
-        selectQuery.buildString(this, sb);
+        Map outerObjectMapping = this.objectMapping;
+        this.objectMapping = objectMapping;
+        try {
+            selectQuery.buildString(this, sb);
+        } finally {
+            this.objectMapping = outerObjectMapping;
+        }
         Map parentMap = (Map) objectMapping.get("tableMap");
 
         if (parentMap != null) {
@@ -1140,6 +1150,7 @@ public class SqlSelectQueryCallback implements ISelectQueryCallback {
                 leftLeftJoinColumn = leftLeftJoinAttribute.getName();
                 joinColumnAttr = joinColumnAttribute.getName();
                 leftRightJoinColumn = leftRightJoinAttribute.getName();
+                joinTable = joinObject.getTable().getName();
             }
 
             // With no value, a column cannot be both NULL and NOT NULL, so the written condition
