@@ -1,6 +1,7 @@
 package com.ibm.websphere.query.callbacks;
 
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Pattern;
@@ -51,7 +52,7 @@ public class XPathDateFormatter {
 	 * @return the formatted String.
 	 */
 	public String format(Date date) {
-		return SIMPLE_DATE_FORMAT.format(date);
+		synchronized (SIMPLE_DATE_FORMAT) { return SIMPLE_DATE_FORMAT.format(date); }
 	}
 	
 	/**
@@ -61,16 +62,25 @@ public class XPathDateFormatter {
 	 */
 	public String formatFromDate(String date) {
 		if (date != null && date.trim().length() != 0) {
-			return date+"T00:00:00.000"+SERVER_OFFSET;
+			return date+"T00:00:00.000"+offsetFor(date+"T00:00:00.000");
 		}
 		return EMPTY_DATE;
 	}	
 
 	public String formatFromDateToEndOfDay(String date) {
 		if (date != null && date.trim().length() != 0) {
-			return date+"T23:59:59.999"+SERVER_OFFSET;
+			return date+"T23:59:59.999"+offsetFor(date+"T23:59:59.999");
 		}
 		return EMPTY_DATE;
+	}
+
+	private static String offsetFor(String dateTime) {
+		try {
+			Date parsed = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").parse(dateTime);
+			return new SimpleDateFormat("Z").format(parsed);
+		} catch (ParseException e) {
+			return SERVER_OFFSET;
+		}
 	}
 
 	/**
