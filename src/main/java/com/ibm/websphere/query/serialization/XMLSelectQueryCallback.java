@@ -857,9 +857,9 @@ public class XMLSelectQueryCallback extends SelectQueryCallbackAdapter
 	
 	/**
 	 * Every character that is not a letter, digit or one of the four named entities becomes a
-	 * decimal character reference, so a space becomes "&#32;" and an apostrophe "&#39;". A newline
-	 * is the only such character kept as is. Callers check for null before calling, because a null
-	 * input throws on input.length().
+	 * decimal character reference, so a space becomes "&#32;", an apostrophe "&#39;" and a newline
+	 * "&#10;", and a surrogate pair becomes one reference to its code point. Callers check for null
+	 * before calling, because a null input throws on input.length().
 	 */
 	public static String escapeStringForXML(final String input)
 	{
@@ -892,7 +892,7 @@ public class XMLSelectQueryCallback extends SelectQueryCallbackAdapter
 				}
 				case '\n':
 				{
-					converted.append(ch);
+					converted.append("&#10;");
 					break;
 				}
 				default:
