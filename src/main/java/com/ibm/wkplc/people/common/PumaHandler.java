@@ -27,10 +27,10 @@ public class PumaHandler extends PumaHelper
 	 * initDone guards the no-request path and initDoneForContext the request path; each init sets
 	 * only its own flag, so the lookup can run once for each path.
 	 */
-	private static boolean initDone = false;
-	private static boolean initDoneForContext = false;
+	private static volatile boolean initDone = false;
+	private static volatile boolean initDoneForContext = false;
 	
-	private static void init() throws Exception
+	private static synchronized void init() throws Exception
 	{
 		try
 		{
@@ -49,7 +49,7 @@ public class PumaHandler extends PumaHelper
 	/**
 	 * The request is not read; the lookup is the same as in init().
 	 */
-	private static void init(ServletRequest request) throws Exception
+	private static synchronized void init(ServletRequest request) throws Exception
 	{
 		try
 		{
@@ -64,7 +64,7 @@ public class PumaHandler extends PumaHelper
 		}
 	}
 	
-	public static PumaHome getPumaHome() throws Exception 
+	public static synchronized PumaHome getPumaHome() throws Exception 
 	{
 		if(!initDone)
 			init();
