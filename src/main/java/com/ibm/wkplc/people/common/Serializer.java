@@ -60,6 +60,7 @@ public class Serializer {
                         "com.ibm.wkplc.people.common.Serializer:copy(Member member)",
                         "Request", args);
             }
+            tempMember = null;
         }
 
 
