@@ -16,24 +16,36 @@ import java.util.Properties;
 public class PeopleResources {
     private static final String PEOPLE_PROP_FILE = "people.properties";
 
-    private static Properties peopleProperties = null;
+    private static Properties peopleProperties = new Properties();
 
     static {
         // locate the properties file through this class's class loader
         Class clazz = PeopleResources.class;
         URL peoplePropsUrl = clazz.getClassLoader().getResource(PEOPLE_PROP_FILE);
-        String resourceFilePath = peoplePropsUrl.getPath();
-        // URL paths percent-encode characters such as spaces, so the path is decoded before the
-        // File can find it on disk.
-        resourceFilePath = URLDecoder.decode(resourceFilePath);
-        
-        try {
-            // Created before loading, so if loading fails the lookups still work and every key
-            // falls back to the global resources.
-            peopleProperties = new Properties();
-            peopleProperties.load(new FileInputStream(new File(resourceFilePath)));
-        } catch (IOException e) {
-            e.printStackTrace();
+        if (peoplePropsUrl != null) {
+            String resourceFilePath = peoplePropsUrl.getPath();
+            // URL paths percent-encode characters such as spaces, so the path is decoded before the
+            // File can find it on disk.
+            resourceFilePath = URLDecoder.decode(resourceFilePath);
+
+            FileInputStream in = null;
+            try {
+                // Created before loading, so if loading fails the lookups still work and every key
+                // falls back to the global resources.
+                peopleProperties = new Properties();
+                in = new FileInputStream(new File(resourceFilePath));
+                peopleProperties.load(in);
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
         }
         
     }
