@@ -126,17 +126,19 @@ public class PersonMenuController
         List menuDataList=new ArrayList();
         Iterator i = _menuItemObjects.iterator();
         PersonMenuItem menuItem=null;
+        Object menuObject=null;
         while (i.hasNext())
         {
             try{
-                menuItem=(PersonMenuItem) i.next();
+                menuObject=i.next();
+                menuItem=(PersonMenuItem) menuObject;
               	MenuData menuData=menuItem.getMenuData(pageContext, member);
               	if(menuData!=null)
               		menuDataList.add(menuData); 
             }catch (Throwable t)
             {
                 if (_logger.isTraceEventEnabled()) 
-                    _logger.traceEvent(this, "Write out person", "Failed loading menu class "+menuItem.getClass().getName()+t.getMessage());
+                    _logger.traceEvent(this, "Write out person", "Failed loading menu class "+menuObject.getClass().getName()+t.getMessage());
             }
         }
         
