@@ -48,7 +48,12 @@ public class PersonTagSettings {
                 ? (csEnvironmentClass = classForName("com.lotus.cs.CSEnvironment"))
                 : csEnvironmentClass).
                         getResourceAsStream("/config/CSEnvironment.properties");
-        properties.load(stream);
+        try {
+            properties.load(stream);
+        } finally {
+            if (stream != null)
+                stream.close();
+        }
         String businessCardEntries = properties.getProperty(BUSINESS_CARD_KEY); 
         return businessCardEntries;     
     }
