@@ -114,6 +114,20 @@ public class SametimeSettings
                 _logger.error(ERROR_AWARENESS_INIT_KEY, "Create", args, ex);
             }
         }
+        finally
+        {
+            if (propertiesFile != null)
+            {
+                try
+                {
+                    propertiesFile.close();
+                }
+                catch(IOException closeEx)
+                {
+                    // nothing more to do once the properties have been read
+                }
+            }
+        }
         
         String sametimePropValue = properties.getProperty(SAMETIME_ENABLED_KEY);   
         
