@@ -20,7 +20,7 @@ import javax.servlet.jsp.PageContext;
  */
 public class PortalShowProfileMenuItem implements PersonMenuItem
 {
-    private boolean isInitialized = false;
+    private volatile boolean isInitialized = false;
     private boolean isDiscoveryServerEnabled;
 
     public PortalShowProfileMenuItem() 
