@@ -70,12 +70,14 @@ public class NameSearchQueryFactory
 			int tokenPosition = 0;
 
 			// replacement tokens are two characters long ("?0", "?1", ...)
-			while((tokenPosition = newFilterString.indexOf( replTokens[i])) != -1 ) {
+			while((tokenPosition = newFilterString.indexOf( replTokens[i], tokenPosition)) != -1 ) {
 
+				String value = escapeFilterValue( words[i].trim() );
 				tempFilterBuffer.replace(
 							tokenPosition,
-							tokenPosition + 2 , escapeFilterValue( words[i].trim() ) );
+							tokenPosition + 2 , value );
 				newFilterString = tempFilterBuffer.toString();
+				tokenPosition += value.length();
 			}
 		}
 
@@ -240,7 +242,7 @@ public class NameSearchQueryFactory
 
 			// if we get more than one token
 			// these should be set.
-			args[0] = st.nextToken();
+			args[0] = ( tokenCount > 0 ) ? st.nextToken() : "";
 			if ( tokenCount > 1 )
 			{
 				// get the rest of the string.
@@ -249,6 +251,7 @@ public class NameSearchQueryFactory
 
 			switch ( tokenCount )
 			{
+				case 0 :
 				case 1 :
 					newSearch = genFilterFromTemplate( xlatedSearchTemplates[0], args3, args );
 					break;
