@@ -30,7 +30,7 @@ public class WmmCacheStoreFactory
 		Log.get(WmmStore.class);
 
 	/** Access to PeopleStore. */
-	private PeopleStore _wmmCacheStore = null;
+	private volatile PeopleStore _wmmCacheStore = null;
 
 
 
