@@ -18,7 +18,7 @@ public class WmmStoreFactory implements PeopleStoreFactory, PeopleViewFactory {
   private static final String CLASS_NAME = "com.ibm.wkplc.people.wmm.workspace.WmmStoreFactory";
   private static LogMgr _logger = Log.get(WmmStore.class);
   private static final String ERROR_REMOTE_KEY = "error.remote";
-  private PeopleStore _wmmStore = null;
+  private volatile PeopleStore _wmmStore = null;
 
 
   /**
