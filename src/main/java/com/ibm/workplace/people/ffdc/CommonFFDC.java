@@ -7,6 +7,7 @@ public class CommonFFDC {
 
 	private Exception ex = null;
 	private Object currentObject = null;
+	private Ffdc instanceFfdc = null;
 	/**
 	 * Shared by all instances; each constructor replaces it, so the static methods use the most
 	 * recently built one.
@@ -26,9 +27,10 @@ public class CommonFFDC {
 		this.ex = mainEx;
 		this.currentObject = original;
 		// original must be non-null; its simple class name and package name identify the probe.
-		ffdc = Manager.Ffdc.getFfdc(mainEx, original,
+		instanceFfdc = Manager.Ffdc.getFfdc(mainEx, original,
 				original.getClass().getSimpleName(), original.getClass()
 						.getPackage().getName());
+		ffdc = instanceFfdc;
 	}
 
 	/**
@@ -38,7 +40,7 @@ public class CommonFFDC {
 	 */
 	public static boolean isFFDCLoggingEnabled() {
 		// ffdc is null until an instance has been constructed.
-		return ffdc.isLoggable();
+		return ffdc != null && ffdc.isLoggable();
 	}
 
 	/**
@@ -74,10 +76,10 @@ public class CommonFFDC {
 	 *            values
 	 */
 	public void logFFDC(Object[] objects) {
-		if (ffdc.isLoggable()) {
+		if (instanceFfdc.isLoggable()) {
 			// Nests rather than flattens: logFFDC({a, b}) records {currentObject, {a, b}}.
-			ffdc.log(new Object[] { currentObject, objects });
-			Manager.Ffdc.unblockLogging(ffdc.getIncident());
+			instanceFfdc.log(new Object[] { currentObject, objects });
+			Manager.Ffdc.unblockLogging(instanceFfdc.getIncident());
 		}
 	}
 
@@ -92,9 +94,9 @@ public class CommonFFDC {
 	 *            DiagnosticObject
 	 */
 	public void logFFDCUsingPDs(Object... diagnosticObjects) {
-		if (ffdc.isLoggable()) {
-			ffdc.log(diagnosticObjects);
-			Manager.Ffdc.unblockLogging(ffdc.getIncident());
+		if (instanceFfdc.isLoggable()) {
+			instanceFfdc.log(diagnosticObjects);
+			Manager.Ffdc.unblockLogging(instanceFfdc.getIncident());
 		}
 	}
 
