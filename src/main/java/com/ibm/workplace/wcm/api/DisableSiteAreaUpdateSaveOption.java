@@ -19,5 +19,14 @@ public class DisableSiteAreaUpdateSaveOption implements SaveOption {
 	    // Any two instances are equal, since this option carries no state.
 	    return (object instanceof DisableSiteAreaUpdateSaveOption);
 	}
+
+	/**
+	 * {@inheritDoc}
+	 */ 
+	@Override
+	public int hashCode() {
+	    // All instances are equal, so they share one hash code.
+	    return DisableSiteAreaUpdateSaveOption.class.hashCode();
+	}
 	
 }
