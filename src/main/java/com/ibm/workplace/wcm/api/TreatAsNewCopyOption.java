@@ -147,11 +147,11 @@ public class TreatAsNewCopyOption implements CopyOption
 		if (m_user != null) builder.append("m_user=").append(m_user).append(", ");
 		if (m_userAsString != null) builder.append("m_userAsString=").append(m_userAsString).append(", ");
 		if (m_userAsUser != null) builder.append("m_userAsUser=").append(m_userAsUser).append(", ");
-		if (m_projectUuid != null) builder.append(", m_projectUuid=").append(m_projectUuid);
-		if (!m_executeEntryActions) builder.append(", m_executeEntryActions=").append(m_executeEntryActions);
-		if (m_clearOwners) builder.append(", m_clearOwners=").append(m_clearOwners);
-		if (m_clearAuthors) builder.append(", m_clearAuthors=").append(m_clearAuthors);
-		if (m_setManager) builder.append(", m_setManager=").append(m_setManager);
+		if (m_projectUuid != null) builder.append("m_projectUuid=").append(m_projectUuid).append(", ");
+		if (!m_executeEntryActions) builder.append("m_executeEntryActions=").append(m_executeEntryActions).append(", ");
+		if (m_clearOwners) builder.append("m_clearOwners=").append(m_clearOwners).append(", ");
+		if (m_clearAuthors) builder.append("m_clearAuthors=").append(m_clearAuthors).append(", ");
+		if (m_setManager) builder.append("m_setManager=").append(m_setManager).append(", ");
 		builder.append("]");
 		return builder.toString();
 	}
