@@ -35,6 +35,7 @@ public class WcmContentHelperManager{
         catch (Exception e)
         {
             log.error(WcmContentHelperManager.class.getName(), "static initializer","Could not load helper class " + helperClass +", using 6.0 helper", e);
+            CONTENT_HELPER = new Wcm60ContentHelper();
         }
     }
 
