@@ -7,6 +7,7 @@ import com.ibm.websphere.personalization.vocabulary.model.CmVocabularyProvider;
 import com.ibm.websphere.personalization.vocabulary.model.IProperty;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -53,7 +54,7 @@ public class WcmVocabularyProvider extends CmVocabularyProvider {
         sb.append("[WcmVocabularyProvider@");
         sb.append(hashCode());
         sb.append(" cmNodeType: ").append(getCmNodeType());
-        sb.append(" supportedDynamicPropertyTypeNames:").append(getSupportedDynamicPropertyTypeNames());
+        sb.append(" supportedDynamicPropertyTypeNames:").append(Arrays.toString(getSupportedDynamicPropertyTypeNames()));
         sb.append(" isQueryable:").append(isQueryable());
         sb.append(" supportsDynamicProperties:").append(supportsDynamicProperties());
     
