@@ -461,7 +461,7 @@ public class WPPortletSecretManager
 	            Iterator iter = getVaultService(request).getAccessibleSlots(request);
 	            while (iter.hasNext()) {
 	            	CredentialSlotConfig slot = ((CredentialSlotConfig)iter.next());
-	                if (slot.getResourceName().startsWith(slotName)) {
+	                if (slotName.equals(slot.getResourceName())) {
 	                    slotId = ((CredentialSlotConfig)slot).getSlotId();
 	                    break;
 	                }
