@@ -148,7 +148,7 @@ public class ObjectCache {
     // a maximum size of 0 means no limit
     if (maxCacheSize == 0)
       return true;
-		if (cache.size() > maxCacheSize) {
+		if (cache.size() >= maxCacheSize) {
 			++missedUpdates;
 			return false;
 		}
