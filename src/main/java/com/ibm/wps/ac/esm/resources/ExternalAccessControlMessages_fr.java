@@ -69,22 +69,22 @@ public class ExternalAccessControlMessages_fr extends ListResourceBundle {
 			{
 					// 0, 1: entries that already exist.
 					"ALREADY_EXISTS_2",
-					"EJPSC0005W: {0}, {1} existe d\u00e9j\u00e0. Aucune action n'est effectu\u00e9e." },
+					"EJPSC0005W: {0}, {1} existe d\u00e9j\u00e0. Aucune action n''est effectu\u00e9e." },
 
 			{
 					// 0 property does not exist.
 					"REQUIRED_PROPERTY_DOES_NOT_EXIST_1",
-					"EJPSC0001E: La propri\u00e9t\u00e9 obligatoire pour le contr\u00f4le d'acc\u00e8s externe n'existe pas. Propri\u00e9t\u00e9 : {0}." },
+					"EJPSC0001E: La propri\u00e9t\u00e9 obligatoire pour le contr\u00f4le d''acc\u00e8s externe n''existe pas. Propri\u00e9t\u00e9 : {0}." },
 
 			{
 					// 0: exception while encrypting password.
 					"UNABLE_TO_ENCRYPT_PASSWORD_1",
-					"EJPSC0003E: Une exception s'est produite lors du chiffrement du mot de passe. Exception : {0}." },
+					"EJPSC0003E: Une exception s''est produite lors du chiffrement du mot de passe. Exception : {0}." },
 
 			{
 					// 0: exception while decrypting password.
 					"UNABLE_TO_DECRYPT_PASSWORD_1",
-					"EJPSC0002E: Une exception s'est produite lors du d\u00e9chiffrement du mot de passe. Exception : {0}." },
+					"EJPSC0002E: Une exception s''est produite lors du d\u00e9chiffrement du mot de passe. Exception : {0}." },
 
 			{
 					// 0: user
@@ -94,7 +94,7 @@ public class ExternalAccessControlMessages_fr extends ListResourceBundle {
 			{
 					// 0: system.
 					"ERROR_INITIALIZING_1",
-					"EJPSC0006E: Une erreur s'est produite pendant l'initialisation d'ESM. V\u00e9rifiez dans ExternalAccessControlService.properties que les valeurs de connexion ESM sont correctes et v\u00e9rifiez que le syst\u00e8me est disponible {0}." },
+					"EJPSC0006E: Une erreur s''est produite pendant l''initialisation d''ESM. V\u00e9rifiez dans ExternalAccessControlService.properties que les valeurs de connexion ESM sont correctes et v\u00e9rifiez que le syst\u00e8me est disponible {0}." },
 
 			{
 					// 0: namespace entry. 1: role.
