@@ -50,7 +50,7 @@ public class ExternalAccessControlMessages_it extends ListResourceBundle {
 			{ 
 					// 0 required ESM object does not exist
 					"ESM_REQUIRED_OBJECT_DOES_NOT_EXIST_1", 
-					"EJPSC0013E: L'oggetto ESM richiesto non esiste: {0}."
+					"EJPSC0013E: L''oggetto ESM richiesto non esiste: {0}."
 			},
 			
 			{ 
@@ -104,7 +104,7 @@ public class ExternalAccessControlMessages_it extends ListResourceBundle {
 	        { 				
 	        		// 0: system.
 		    		"ERROR_INITIALIZING_1",
-		    		"EJPSC0006E: Errore durante l'inizializzazione di ESM. Controllare il file ExternalAccessControlService.properties per i valori di connessione ESM corretti e verificare che il sistema sia disponibile {0}."
+		    		"EJPSC0006E: Errore durante l''inizializzazione di ESM. Controllare il file ExternalAccessControlService.properties per i valori di connessione ESM corretti e verificare che il sistema sia disponibile {0}."
 	        },
 	        
 	        { 
