@@ -39,7 +39,7 @@ public class ExternalAccessControlMessages_sv extends ListResourceBundle {
 
       {"REQUIRED_PROPERTY_DOES_NOT_EXIST_1", "EJPSC0001E: Obligatorisk egenskap för extern behörighetskontroll saknas. Egenskap: {0}."},
       {"UNABLE_TO_DECRYPT_PASSWORD_1", "EJPSC0002E: Undantagsfel inträffade vid dekryptering av lösenord. Fel: {0}."},
-      {"UNABLE_TO_ENCRYPT_PASSWORD_1", "EJPSC0003E: Undantagsfel vid dekryptering av lösenord. Fel: {0}."},
+      {"UNABLE_TO_ENCRYPT_PASSWORD_1", "EJPSC0003E: Undantagsfel vid kryptering av lösenord. Fel: {0}."},
       
       {"ESM_CREATED_TOPOLOGY_ITEM_1", "EJPSC0017I: ESM-resursen {0} skapades."},
 
