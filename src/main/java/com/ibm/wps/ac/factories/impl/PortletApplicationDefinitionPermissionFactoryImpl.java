@@ -123,7 +123,7 @@ public class PortletApplicationDefinitionPermissionFactoryImpl extends BasePermi
 	public PermissionCollection getSetPortletApplicationDefaultLocalePermissions(ObjectID portletApplicationID)
 	{
 		return setKey(getEditPortletApplicationPermissions(portletApplicationID),
-				PermissionCollectionKey.SET_PORTLET_DEFINITION_DEFAULT_LOCALE);
+				PermissionCollectionKey.SET_PORTLET_APPLICATION_DEFAULT_LOCALE);
 	}
 
 	public PermissionCollection getSetPortletApplicationLocalePermissions(ObjectID portletApplicationID)
