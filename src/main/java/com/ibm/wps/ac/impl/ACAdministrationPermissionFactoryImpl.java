@@ -179,7 +179,11 @@ public class ACAdministrationPermissionFactoryImpl extends BasePermissionFactory
         PermissionCollection permissionCollection = accessControl.createPermissionCollection();
         permissionCollection.add(accessControl.createPermission(Action.GRANT_ACCESS, resource));
         permissionCollection.add(resource, actionSet);
-        ((PermissionCollectionImpl) permissionCollection).addShortcutPermissions(GRANTACCESS_PORTAL_PERMISSION_COLLECTION);
+        if (isExternalized) {
+            ((PermissionCollectionImpl) permissionCollection).addShortcutPermissions(GRANTACCESS_PORTAL_EXTERNAL_ACCESS_CONTROL_PERMISSION_COLLECTION);
+        } else {
+            ((PermissionCollectionImpl) permissionCollection).addShortcutPermissions(GRANTACCESS_PORTAL_PERMISSION_COLLECTION);
+        }
         permissionCollection.setReadOnly();
         return permissionCollection;
     }
