@@ -170,6 +170,13 @@ public final class ACNodeImpl implements ACNode {
         }
         return getObjectID().equals(other.getObjectID());
     }
+
+    /**
+     * @see Object#hashCode()
+     */
+    public int hashCode() {
+        return getObjectID().hashCode();
+    }
     
     /**
      * @see Object#toString()
