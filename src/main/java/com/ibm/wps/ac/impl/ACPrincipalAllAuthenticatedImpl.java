@@ -15,7 +15,7 @@ public class ACPrincipalAllAuthenticatedImpl extends VirtualACPrincipal {
     /**
      * @return ACPrincipalAllAuthenticatedImpl
      */
-    public static ACPrincipalAllAuthenticatedImpl getACPrincipalAllAuthenticatedImpl() {
+    public static synchronized ACPrincipalAllAuthenticatedImpl getACPrincipalAllAuthenticatedImpl() {
         // Created on the first call and reused by every later call.
         if (instance == null) {
             instance = new ACPrincipalAllAuthenticatedImpl();
