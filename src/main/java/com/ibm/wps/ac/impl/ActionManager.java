@@ -362,6 +362,11 @@ public class ActionManager extends PersistenceManager {
         try {
             ActionDescriptor as =
                 getActionHome().findByName(action.getName());
+            if (as == null) {
+                throw new ActionNotFoundException(
+                    AccessControlMessages.NO_ACTIONSET_FOUND_ERROR_1,
+                    new Object[] { action });
+            }
 
             // Set the titles in all available locales:
             Iterator titleIterator = titles.keySet().iterator();
@@ -423,6 +428,11 @@ public class ActionManager extends PersistenceManager {
         try {
             ActionDescriptor as =
                 getActionHome().findByName(actionName);
+            if (as == null) {
+                throw new ActionNotFoundException(
+                    AccessControlMessages.NO_ACTIONSET_FOUND_ERROR_1,
+                    new Object[] { actionName });
+            }
 
             // Set the titles in all available locales:
             Iterator titleIterator = titles.keySet().iterator();
