@@ -54,9 +54,9 @@ public class ActionSetRuntimeRegistry {
 		Set actionSets = getActionSets(env);
 
 		int i;
-		// Builds every union of 1 up to n-1 of the n collected sets. The union of all n sets is
-		// not produced by this loop, and with fewer than two sets the loop does not run.
-		for(i = 1; i < actionSets.size(); i++)
+		// Builds every union of 1 up to n of the n collected sets, including the union of all n
+		// sets.
+		for(i = 1; i <= actionSets.size(); i++)
 		doPermutations(actionSets, i);
 
 		Iterator it = (env).getAllActions().iterator();
