@@ -466,11 +466,14 @@ public class FullEntitlementsEngine extends BaseEngine
 
 			// Inheritance is resolved after the transaction ends, because it works only on the
 			// data already loaded into the map.
-			resolveInheritance(inheritanceDataMap);
-			for (Iterator i = inheritanceDataMap.values().iterator();i.hasNext();)
+			if (inheritanceDataMap != null)
 			{
-				InheritanceData data = (InheritanceData)i.next();
-				data.updateEntitlements(result);
+				resolveInheritance(inheritanceDataMap);
+				for (Iterator i = inheritanceDataMap.values().iterator();i.hasNext();)
+				{
+					InheritanceData data = (InheritanceData)i.next();
+					data.updateEntitlements(result);
+				}
 			}
 
 			addTraversalPermissions(rootNodes, type, result);
