@@ -107,10 +107,10 @@ public class GroupHelper {
      */
     Collection retrieveEnclosingGroupsWithEnableResourceGroupCheck(ACPrincipal principal, AccessControlUserContextImpl ctx) throws AuthorizationDataException {
         // This caches like the variant above but computes with the resource group check. Both
-        // variants use the same slot in the context, so whichever call fills it first decides what
-        // later calls of either variant get.
+        // variants use the same slot in the context, so the slot is used here only when both
+        // variants compute the same groups.
         Collection result = null;
-        if (ctx != null) {
+        if (ctx != null && (enableResourceGroupPermissions || !enableNestedGroups)) {
             result = ctx.getEnclosingGroups(principal);
             if (result != null) {
                 if (logger.isLogging(110)) {
