@@ -1330,6 +1330,7 @@ public class Optimizer
     	//temporarily force enablePropagationBlock to true
     	boolean oldVal = this.enablePropagationBlockDeletion;
     	this.enablePropagationBlockDeletion = true;
+    	try {
     	
     	List oids = getScrubResourceOIDs( scrubRootResources );
     	// Scrub roots that resolve to no resource are an error rather than an empty run.
@@ -1352,8 +1353,10 @@ public class Optimizer
     		}
     	}
     	
+    	} finally {
     	//restore enablePropagationBlock to original value
     	this.enablePropagationBlockDeletion = oldVal;
+    	}
     }
     
     private void scrubRoot(ObjectID oid, int levels) throws AuthorizationDataException, OptimizationTimeLimitExceededException
