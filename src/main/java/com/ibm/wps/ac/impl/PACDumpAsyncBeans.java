@@ -116,11 +116,15 @@ public class PACDumpAsyncBeans extends PACDump
 			try
 				{
 				Thread.sleep(waitTime);
-				startDump();
+				if (!getReleased())
+					startDump();
 			}
 			catch (Exception e)
 				{
 				okay = false;
+				if (logger.isLogging(110))
+					logger.message(110, "dump", AccessControlMessages.INTERNAL_ERROR_0, e);
+				exception = e;
 			}
 		}
 
