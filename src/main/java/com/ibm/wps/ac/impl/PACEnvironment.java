@@ -405,10 +405,11 @@ public class PACEnvironment{
         // types that are stated in inheritsFromResourceTypes or dependantResourceTypes
         LinkedHashSet affectedSuperTypes = new LinkedHashSet();
         for(Iterator i=allTypes.iterator();i.hasNext();){
-            ResourceType rt = ResourceType.fromInt(((ProtectedResourceTypeDescriptor)i.next()).getID());
+            ProtectedResourceTypeDescriptor relatedDesc = (ProtectedResourceTypeDescriptor)i.next();
+            ResourceType rt = ResourceType.fromInt(relatedDesc.getID());
             if(rt == null){
                 // resource type not known statically
-                rt = new ResourceType(resTypeDesc.getID(), resTypeDesc.getName());
+                rt = new ResourceType(relatedDesc.getID(), relatedDesc.getName());
             }
             // A type listed among its own inherited or dependent types can hold objects of its own
             // kind, so it is marked nestable.
