@@ -107,7 +107,7 @@ public class PznMessages_pt extends ListResourceBundle {
         {"EJPVP1336E", "EJPVP1336E: Ocorreu um erro ao recuperar os conjuntos de recursos."}, 
         {"EJPVP1337E", "EJPVP1337E: Ocorreu um erro desconhecido ao aceder ao repositório de conteúdo: {0}"}, 
         {"EJPVP1338E", "EJPVP1338E: Não é possível criar a propriedade dinâmica''{0}''"}, 
-        {"EJPVP1339E", "EJPVP1339E: Ocorreu um erro ao tentar eliminar a propriedade dinâmica ''''{0}''''."}, 
+        {"EJPVP1339E", "EJPVP1339E: Ocorreu um erro ao tentar eliminar a propriedade dinâmica ''{0}''."}, 
         {"EJPVP1340E", "EJPVP1340E: É necessário especificar um ponto de conteúdo para este mapeamento de regras."}, 
         {"EJPVP1341E", "EJPVP1341E: É necessário especificar uma regra para este mapeamento de regras."}, 
         {"EJPVP1342E", "EJPVP1342E: Data de início do mapeamento de regras: {1} tem de ser antecedente à data de fim do mapeamento de regras: {0}."}, 
