@@ -111,7 +111,7 @@ public class PznMessages_ro extends ListResourceBundle {
         {"EJPVP1326E", "EJPVP1326E: Trebuie s\u0103 specifica\u0163i o cheie de sesiune pentru acest obiect de aplica\u0163ie."},
         {"EJPVP1327E", "EJPVP1327E: Clasa obiectelor de aplica\u0163ie ''{0}'' nu a putut fi localizat\u0103.  " +
         "Specifica\u0163i o clas\u0103 valid\u0103 pentru acest obiect de aplica\u0163ie."},
-        {"EJPVP1328E", "EJPVP1328E: Data de terminare a campaniei trebuie s\u0103 fie dup\u0103 data de terminare a campaniei."},
+        {"EJPVP1328E", "EJPVP1328E: Data de terminare a campaniei trebuie s\u0103 fie dup\u0103 data de pornire a campaniei."},
         {"EJPVP1329E", "EJPVP1329E: Colec\u0163ia specificat\u0103 ''{0}'' nu exist\u0103."},
         {"EJPVP1330E", "EJPVP1330E: Trebuie s\u0103 specifica\u0163i un nume pentru profilul de previzualizare."},
         {"EJPVP1331E", "EJPVP1331E: Obiectul aplica\u0163ie ''{0}'' nu exist\u0103."},
