@@ -128,12 +128,15 @@ public class EnumerationProxy implements Enumeration, Serializable {
       log.entering(EnumerationProxy.class.getName(), "consume");
     }
 
-    while(this.hasMoreElements())
+    if(!consumed)
     {
-      Object obj = enumeration.nextElement();
-      list.add(obj);
+      while(enumeration.hasMoreElements())
+      {
+        Object obj = enumeration.nextElement();
+        list.add(obj);
+      }
+      setConsumed();
     }
-    setConsumed();
 
     if (log.isEntryExitEnabled()) {
       log.exiting(EnumerationProxy.class.getName(), "consume");
