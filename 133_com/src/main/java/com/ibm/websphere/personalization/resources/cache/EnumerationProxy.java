@@ -167,14 +167,16 @@ public class EnumerationProxy implements Enumeration, Serializable {
         if (log.isEntryExitEnabled()) {
             log.entering(clazz.getName(), methodName);
         }
-        // Reads from the delegate, so this must run only while not consumed, because enum_ is null
-        // afterwards. Every caller in this class checks consumed first. Index is not moved: after
-        // reading 2 of 5 and then consuming, nextElement returns list.get(2).
-        while (hasMoreElements()) {
-            Object obj = enum_.nextElement();
-            list.add(obj);
+        // Reads from the delegate only while not consumed, because enum_ is null afterwards.
+        // Index is not moved: after reading 2 of 5 and then consuming, nextElement returns
+        // list.get(2).
+        if (!consumed) {
+            while (enum_.hasMoreElements()) {
+                Object obj = enum_.nextElement();
+                list.add(obj);
+            }
+            setConsumed();
         }
-        setConsumed();
         if (log.isEntryExitEnabled()) {
             log.exiting(clazz.getName(), methodName);
         }
