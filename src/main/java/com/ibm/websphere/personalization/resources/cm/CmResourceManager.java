@@ -1992,7 +1992,7 @@ public class CmResourceManager implements Serializable, ResourceManager3, Resour
                 filteredResults = filteredResults.subList(_begin, _limit);
             }else{
                 // past the end: return the last available page instead
-                int skipPages = (filteredResults.size() / pagination.getPageSize()) - 1;
+                int skipPages = (filteredResults.size() - 1) / pagination.getPageSize();
                 if(skipPages < 0)
                   skipPages = 0;
                 
