@@ -304,7 +304,7 @@ public class UserManager
             try
             {
                com.ibm.wps.puma.User legacyUser = com.ibm.wps.services.puma.Puma.findUserById(resourceId);
-               user = new UserImpl(legacyUser);
+               user = new LegacyUserImpl(legacyUser);
             }
             catch (Exception e)
             {
