@@ -204,7 +204,7 @@ public class UserManager
     	if (user == null) { 
 	      try {
 	        com.ibm.wps.puma.User pumaUser = Puma.findUserById(id);
-	        user = new UserImpl(pumaUser);
+	        user = new LegacyUserImpl(pumaUser);
 	      }
 	      catch (Exception e) {
 	        log.error(UserManager.class.getName(), "findById", "error finding user", e);
