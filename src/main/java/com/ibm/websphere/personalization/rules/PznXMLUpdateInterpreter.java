@@ -18,6 +18,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Enumeration;
@@ -459,9 +460,14 @@ public class PznXMLUpdateInterpreter extends PznXMLInterpreter {
 		try {
 			BigDecimal doubleValue = convertToBigDecimal(val, persContext);
 			BigDecimal doubleAdjustment = convertToBigDecimal(value, persContext);
-			// The quotient keeps the scale of the current value and is truncated toward zero.
+			// For Double and Float values the quotient is rounded to double precision. For other
+			// types it keeps the scale of the current value and is truncated toward zero.
 			// Integer 7 divided by 2 gives 3, and -7 divided by 2 gives -3.
-			doubleValue = doubleValue.divide(doubleAdjustment, BigDecimal.ROUND_DOWN);
+			if (val instanceof Double || val instanceof Float) {
+				doubleValue = doubleValue.divide(doubleAdjustment, MathContext.DECIMAL64);
+			} else {
+				doubleValue = doubleValue.divide(doubleAdjustment, BigDecimal.ROUND_DOWN);
+			}
 			value = convertBigDecimalToValueType(doubleValue, val);
 
 		} catch (ArithmeticException e) {
@@ -1227,7 +1233,7 @@ public class PznXMLUpdateInterpreter extends PznXMLInterpreter {
 		// The result type follows the runtime class of the current value, not the operand, and is
 		// chosen by the suffix of its class name.
 		String attrType = val.getClass().getName();
-		if (attrType.endsWith("Integer")) {
+		if (attrType.endsWith(".Integer")) {
 			// intValue, shortValue and longValue drop any fraction and keep only the low-order
 			// bits when the result does not fit.
 			aVal = new Integer(decimal.intValue());
