@@ -312,6 +312,12 @@ public class PznXMLBindingInterpreter extends PznXMLInterpreter
 	    catch (Exception e)
 	    {
 	        if (log.isDebugEnabled()) log.debug(methodName, "Exception processing "+bindingChildElement.getTagName(), e);							
+	        // profiles that cannot be evaluated do not match, so the following actions are skipped
+	        if (bindingChildElement.getTagName().equals("profiles"))
+	        {
+	            if (log.isEntryExitEnabled()) log.exiting(((thisClass==null) ? (thisClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLBindingInterpreter")) : thisClass).getName(), "evaluateBindingsElement", Boolean.valueOf(true));
+	            return true;
+	        }
 	    }
 	    bindingChildElement = (Element)bindingChildElement.getNextSibling();
 	}
