@@ -492,6 +492,14 @@ public class PznXMLBindingInterpreter extends PznXMLInterpreter {
 
             if( log.isDebugEnabled() )
               log.debug( methodName, new StringBuffer().append( "Exception processing " ).append( bindingChildElement.getTagName() ).toString(), e );
+
+            // profiles that cannot be evaluated do not match, so the following actions are skipped
+            if( bindingChildElement.getTagName() .equals( "profiles" ))
+            {
+              if( log.isEntryExitEnabled() )
+                log.exiting(PznXMLBindingInterpreter.class.getName(),methodName, true);
+              return true;
+            }
           }
         }
 
