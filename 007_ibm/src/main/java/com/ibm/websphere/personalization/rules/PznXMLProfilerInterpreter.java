@@ -321,7 +321,7 @@ public class PznXMLProfilerInterpreter extends PznXMLInterpreter
                     Vector newRightSide = new Vector();
                     newRightSide.add(rightSide);
                     if (value == null || value.getClass().isArray()) {
-                        for (int i=0;i<((Object[])rightSide).length;i++) {
+                        for (int i=0;i<(value == null ? 0 : ((Object[])value).length);i++) {
                             newRightSide.add(((Object[]) value)[i]);
                         }
                     } else {
@@ -330,7 +330,7 @@ public class PznXMLProfilerInterpreter extends PznXMLInterpreter
                     }
                 } else {
                     if (value == null || value.getClass().isArray()) {
-                        for (int i=0;i<((Object[])rightSide).length;i++) {
+                        for (int i=0;i<(value == null ? 0 : ((Object[])value).length);i++) {
                             ((Vector)rightSide).add(((Object[]) value)[i]);
                         }
                     } else {
