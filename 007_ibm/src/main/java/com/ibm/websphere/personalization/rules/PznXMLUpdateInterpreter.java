@@ -18,6 +18,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Enumeration;
@@ -486,9 +487,13 @@ public class PznXMLUpdateInterpreter extends PznXMLInterpreter {
 		try {
 			BigDecimal doubleValue = convertToBigDecimal(val, persContext);
 			BigDecimal doubleAdjustment = convertToBigDecimal(value, persContext);
-			// Rounding mode 1 drops the extra digits, and the quotient keeps the scale of the
-			// dividend. So 7 / 2 gives 3, and 7.5 / 2 gives 3.7.
-			doubleValue = doubleValue.divide(doubleAdjustment, 1);
+			// A Double or Float quotient is rounded to double precision. Otherwise rounding mode 1
+			// drops the extra digits, and the quotient keeps the scale of the dividend, so 7 / 2
+			// gives 3.
+			if (val instanceof Double || val instanceof Float)
+				doubleValue = doubleValue.divide(doubleAdjustment, MathContext.DECIMAL64);
+			else
+				doubleValue = doubleValue.divide(doubleAdjustment, 1);
 			value = convertBigDecimalToValueType(doubleValue, val);
 		}catch (ArithmeticException  e) {
 			if (log.isDebugEnabled())
