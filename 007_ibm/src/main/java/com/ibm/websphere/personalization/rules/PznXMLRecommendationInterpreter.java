@@ -327,12 +327,15 @@ public class PznXMLRecommendationInterpreter extends PznXMLActionInterpreter
         
             RuleResultSet resultsSortedById = new RuleResultSet();
             // The copy is sorted so that addPredictionInfo can locate each recommended resource by
-            // binary search. The list that is returned keeps the query order.
+            // binary search. The list that is returned keeps the query order, unless the
+            // prediction order is kept.
             PznXMLInterpreter.addToResults(results, resultsSortedById);
             // Sort by id
             resortResults(ORDER_BY_ID, resultsSortedById);
             
             addPredictionInfo(resultsSortedById, recommendations, defaultOrder);
+            if (defaultOrder)
+                results = resultsSortedById;
             
             if (toRandomize) 
             { 
@@ -367,11 +370,13 @@ public class PznXMLRecommendationInterpreter extends PznXMLActionInterpreter
      * Copies the LikeMinds prediction columns onto each matching resource as ibmpzn:dyn.lm.*
      * attributes. Precondition: results are sorted by id in the order String.compareTo gives, and
      * each prediction row has at least six entries. Ids not found among the results are skipped.
-     * With preserveOrder, the resource for prediction i is swapped into position i.
+     * With preserveOrder, the matched resources are then moved into prediction order, followed
+     * by any unmatched ones.
      */
     protected void addPredictionInfo(RuleResultSet results, Object[][] predictions, boolean preserveOrder) {
         
         ArrayList resources = results.values();
+        ArrayList ordered = new ArrayList();
 
         for (int i=0; i < predictions.length; i++) {
             String id = (String)predictions[i][0];    
@@ -384,14 +389,18 @@ public class PznXMLRecommendationInterpreter extends PznXMLActionInterpreter
                 work.put("ibmpzn:dyn.lm.ratability", predictions[i][3]);
                 work.put("ibmpzn:dyn.lm.rating", predictions[i][4]);
                 work.put("ibmpzn:dyn.lm.avgrating", predictions[i][5]);
-                if (preserveOrder) {
-                    // We preserve the order by switching the location
-                    // of the i resource with the found resource.
-                    Resource tmp = (Resource)resources.set(i, work);
-                    resources.set(index, tmp);
-                }
+                if (preserveOrder && !ordered.contains(work))
+                    ordered.add(work);
                 
             }
+        }
+        if (preserveOrder) {
+            for (int i=0; i < resources.size(); i++) {
+                if (!ordered.contains(resources.get(i)))
+                    ordered.add(resources.get(i));
+            }
+            for (int i=0; i < ordered.size(); i++)
+                resources.set(i, ordered.get(i));
         }
     }
     
