@@ -73,8 +73,8 @@ public class ResourceClassInfoManager {
 	}
 
 	/**
-	 * Class.forName below resolves through the loader of this class, not the repository loader set
-	 * on the info. A class it cannot find is treated as not dynamic, and the info is returned
+	 * Class.forName below resolves through the repository loader that is also set on the info. A
+	 * class it cannot find is treated as not dynamic, and the info is returned
 	 * without the vocabulary provider setting.
 	 */
 	private static ApplicationObjectInfo getInfoFromAppObjArtifact(ApplicationObject appObj, PznContext context) throws PersonalizationAuthoringException {
