@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Vector;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * The ActionCondition represents a condition that is satisfied 
@@ -121,10 +122,13 @@ public class ActionCondition extends AbstractCondition
 
         // Only the first actionOperands child becomes the left side. Any later actionOperands
         // child joins the right-side list, kept in document order with the operands children.
-        for (childElement = (Element) conditionElement.getFirstChild();
-             childElement != null;
-             childElement = (Element) childElement.getNextSibling()) 
+        for (Node node = conditionElement.getFirstChild();
+             node != null;
+             node = node.getNextSibling()) 
         {
+            if (!(node instanceof Element))
+                continue;
+            childElement = (Element) node;
             if (childElement.getTagName().equals("actionOperands"))
             {
             	
