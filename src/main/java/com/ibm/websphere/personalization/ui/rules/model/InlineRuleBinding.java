@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Vector;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 public class InlineRuleBinding extends AbstractRuleBinding {
   /**
@@ -166,10 +167,11 @@ public class InlineRuleBinding extends AbstractRuleBinding {
 
     // Retrieve the children
     operands = new Vector();
-    // Each child node is cast to Element, so the element must hold only element children. A text
-    // node, such as whitespace between tags, would fail the cast.
-    Element childElement = (Element) element.getFirstChild();
-    while (childElement != null) {
+    // Child nodes that are not Elements, such as whitespace between tags, are skipped.
+    for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
+      if (!(node instanceof Element))
+        continue;
+      Element childElement = (Element) node;
 
       // Handle operands element
       if (childElement
@@ -190,7 +192,6 @@ public class InlineRuleBinding extends AbstractRuleBinding {
         operation = new Operation();
         operation.initializeFromDOM(childElement);
       }
-      childElement = (Element) childElement.getNextSibling();
     }
   }
 
