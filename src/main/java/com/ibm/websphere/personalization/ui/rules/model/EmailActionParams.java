@@ -6,6 +6,7 @@ import com.ibm.websphere.personalization.log.Logger;
 import java.util.Vector;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /** 
  * A representation of the action-specific parameters for a <code>e-mail Action</code>.
@@ -207,8 +208,11 @@ public class EmailActionParams extends ActionTypeParams {
 		// sets.
 		super.initializeFromDOM(xmlParent);
 		String tagName;
-		Element xmlChild = (Element)xmlParent.getFirstChild();
-		while(xmlChild != null) {
+		for (Node node = xmlParent.getFirstChild(); node != null; node = node.getNextSibling()) {
+			// Text, whitespace and comment nodes between the elements are skipped.
+			if (!(node instanceof Element))
+				continue;
+			Element xmlChild = (Element) node;
 			tagName = xmlChild.getTagName();
 			// Elements with other tag names, and recipients with any other type attribute, are
 			// skipped.
@@ -232,8 +236,6 @@ public class EmailActionParams extends ActionTypeParams {
 			else if (tagName.equals("bodyURI")) {
 				setBodyURI(getValue(xmlChild));
 			}
-			
-			xmlChild = (Element) xmlChild.getNextSibling();
 		}
 	}
 
