@@ -6,6 +6,7 @@ import com.ibm.websphere.personalization.log.Logger;
 import java.util.Vector;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 public class LimitStatement extends RuleArtifact {
 	private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, (C) Copyright Example Vendor Inc. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.";
@@ -42,8 +43,8 @@ public class LimitStatement extends RuleArtifact {
 		return _hasData;
 	}
 	/**
-	 * The operand is read from the element's first child node, which is cast to Element, so that
-	 * child must be an element rather than text or a comment.
+	 * The operand is read from the element's first child element; text and comment nodes before it
+	 * are skipped.
 	 */
 	public void initializeFromDOM(Element limitStatementElement) {
 		super.initializeFromDOM(limitStatementElement);
@@ -53,7 +54,10 @@ public class LimitStatement extends RuleArtifact {
 		// A fresh Operands replaces any earlier operand on every read, discarding its previous
 		// state.
 		limitOperand = new Operands();
-		limitOperand.initializeFromDOM((Element) limitStatementElement.getFirstChild());
+		Node first = limitStatementElement.getFirstChild();
+		while (first != null && !(first instanceof Element))
+			first = first.getNextSibling();
+		limitOperand.initializeFromDOM((Element) first);
 	}
 	public boolean isValid() {
 		if (log.isEntryExitEnabled()) {
