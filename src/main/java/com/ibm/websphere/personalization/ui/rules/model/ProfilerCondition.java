@@ -123,7 +123,7 @@ public class ProfilerCondition extends AbstractCondition {
 		if ("includesAny".equals(op)) 
 			return pTypeJava;
 		if ("includes".equals(op)) {
-			if (pTypeJava.startsWith("[L") && pTypeJava.endsWith(";")) {
+			if (pTypeJava != null && pTypeJava.startsWith("[L") && pTypeJava.endsWith(";")) {
 				return pTypeJava.substring(2, pTypeJava.length() - 1);
 			} else {
 				return "java.lang.String";
