@@ -233,7 +233,7 @@ public abstract String getLeftType();
  * Maps a Java type name, a primitive name or a "CmResource-" pseudo type to a UI type key. The
  * lookup is an exact string match, so array forms are not included.
  */
-public static Hashtable getTypeKeyTable() {	
+public static synchronized Hashtable getTypeKeyTable() {	
 	// The table is built on the first call and returned on every later call. Changes made through
 	// the returned reference affect all later lookups.
 	if (_typeKeysTable!=null)
@@ -320,7 +320,7 @@ public static Hashtable getTypeKeyTable() {
  * Maps each operation name to how the right operand type relates to the left operand type.
  * @return Hashtable
  */
-public static Hashtable getOperationRelationKeyTable()
+public static synchronized Hashtable getOperationRelationKeyTable()
 {
 	// The table is built once and then reused. The field is public, so outside code may have
 	// replaced it.
