@@ -135,8 +135,7 @@ public class ActionCondition extends AbstractCondition {
 	public String getTargetPropertyTypeJava() {
         if (log.isEntryExitEnabled())
             log.entering(actionConditionClass.getName(), "getTargetPropertyTypeJava");
-	    // Action operands and an operation must already be set. With "includes", the left property
-	    // type must also be non-null.
+	    // Action operands and an operation must already be set.
 	    String leftPropertyTypeJava = getActionOperands().getPropertyTypeJava();
 	    String newPropertyTypeJava = leftPropertyTypeJava;
 	    String opString = getOperation().getOperation();
@@ -154,7 +153,7 @@ public class ActionCondition extends AbstractCondition {
 	    else if ("includes".equals(opString)) {
 	        // "includes" strips the array form, so "[Ljava.lang.Integer;" becomes
 	        // "java.lang.Integer". A non-array left side yields the name held in stringClass.
-	        if (leftPropertyTypeJava.startsWith("[L") && leftPropertyTypeJava.endsWith(";"))
+	        if (leftPropertyTypeJava != null && leftPropertyTypeJava.startsWith("[L") && leftPropertyTypeJava.endsWith(";"))
 	            newPropertyTypeJava = leftPropertyTypeJava.substring(2, leftPropertyTypeJava.length() - 1);
 	        else
 	            newPropertyTypeJava = stringClass.getName();
