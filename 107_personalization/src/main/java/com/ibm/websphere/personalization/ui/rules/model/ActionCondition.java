@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Vector;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * An action condition: action operands, an operation and the
@@ -86,15 +87,17 @@ public class ActionCondition extends AbstractCondition {
 	public void initializeFromDOM(Element uiDOMCondition) {
         if (log.isEntryExitEnabled())
             log.entering(actionConditionClass.getName(), "initializeFromDOM");
-	    // Each child node is cast to Element, so the condition element must contain only element
-	    // children.
+	    // Child nodes that are not Elements, such as whitespace between tags, are skipped.
 	    List operandsArtifactList = new ArrayList();
 		
 	    // the first action operands become the left side, later ones join the right operands
-		for (Element uiDOMChild = (Element)uiDOMCondition.getFirstChild();
-		     uiDOMChild != null;
-		     uiDOMChild = (Element)uiDOMChild.getNextSibling())
+		for (Node node = uiDOMCondition.getFirstChild();
+		     node != null;
+		     node = node.getNextSibling())
 		{
+		    if (!(node instanceof Element))
+		        continue;
+		    Element uiDOMChild = (Element) node;
 		    if (uiDOMChild.getTagName().equals("actionOperands")) {
 		        ActionOperands actionOperandsArtifact = new ActionOperands();
 		        actionOperandsArtifact.initializeFromDOM(uiDOMChild);
