@@ -132,9 +132,10 @@ public class ProfileList extends RuleArtifact {
 	 * @see RuleArtifact#initializeFromDOM(Element)
 	 */
 	public void initializeFromDOM(Element element) {
-		// A missing attribute gives "", which is not null, so the "or" default never applies to a
+		// A missing attribute gives "", which is stored as null, so the "or" default applies to a
 		// loaded list.
-		setProfileOperation(element.getAttribute("operation"));
+		String op = element.getAttribute("operation");
+		setProfileOperation(op != null && op.length() > 0 ? op : null);
 
 		// Replaces any existing profiles. Children keep their document order.
 		profiles = new Vector();
