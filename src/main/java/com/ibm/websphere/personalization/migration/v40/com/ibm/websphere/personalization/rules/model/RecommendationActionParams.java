@@ -199,7 +199,7 @@ public boolean hasData() {
 
     boolean valid = (((getResourceCollection() != null) && (getResourceCollection().length() > 0))
 
-                  && (getEngineType() != null)
+                  && (getEngineType() != null) && (getEngineType().length() > 0)
 
                   && ((!(getEngineType().equals("itemAffinity")))
 
