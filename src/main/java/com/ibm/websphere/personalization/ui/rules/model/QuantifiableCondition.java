@@ -7,6 +7,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * Rules Editor implementation of a condition applicable to quantifiable values.
@@ -72,7 +73,8 @@ public class QuantifiableCondition extends AbstractCondition implements IExpress
 		// depends on leftSide being null on entry.
 		rightSide = new Vector();
 
-		Element child = (Element) content.getFirstChild();
+		// Text or comment nodes between the child elements are skipped.
+		Element child = nextElement(content.getFirstChild());
 		while (child != null) {
 			if (child.getTagName().equals("value")) {
 				// The first "value" child fills the left side. Every later one is appended to the
@@ -90,8 +92,13 @@ public class QuantifiableCondition extends AbstractCondition implements IExpress
 				operation = new QuantifiableOperation();
 				operation.initializeFromDOM(child);
 			}
-			child = (Element) child.getNextSibling();
+			child = nextElement(child.getNextSibling());
 		}
+	}
+
+	private static Element nextElement(Node node) {
+		while (node != null && !(node instanceof Element)) node = node.getNextSibling();
+		return (Element) node;
 	}
 
 	/**
