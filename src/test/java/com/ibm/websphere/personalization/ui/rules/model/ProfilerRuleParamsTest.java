@@ -97,4 +97,11 @@ public class ProfilerRuleParamsTest {
         assertEquals(2, others.getIConditionStatements().size());
         assertEquals(last, group.getIConditionStatements().lastElement());
     }
+
+    @Test
+    public void anIndentedRuleIsRead() throws Exception {
+        String indented = rule("<value propertyType=\"fixed\">18</value>")
+                .replace("><", ">\n  <");
+        assertTrue(read(indented).isValid());
+    }
 }
