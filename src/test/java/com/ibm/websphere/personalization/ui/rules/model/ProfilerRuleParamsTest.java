@@ -104,4 +104,21 @@ public class ProfilerRuleParamsTest {
                 .replace("><", ">\n  <");
         assertTrue(read(indented).isValid());
     }
+
+    @Test
+    public void aLiteralBesideAnArithmeticOperandIsKeptOnce() throws Exception {
+        String condition = "<profilerCondition><operands arithmetic=\"none\">"
+                + "<value beanName=\"user\" propertyName=\"age\" propertyType=\"number\" propertyTypeJava=\"java.lang.Integer\"/>"
+                + "</operands><operation operation=\"isBetween\"/>"
+                + "<operands arithmetic=\"add\"><value beanName=\"user\" propertyName=\"age\" propertyType=\"number\" propertyTypeJava=\"java.lang.Integer\"/><value propertyType=\"fixed\">8</value></operands>"
+                + "<operands arithmetic=\"none\"><value propertyType=\"fixed\">65</value></operands>"
+                + "</profilerCondition>";
+        ProfilerCondition c = new ProfilerCondition();
+        c.initializeFromDOM(DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(condition.getBytes("UTF-8"))).getDocumentElement());
+
+        c.resetInvalidValues();
+
+        assertEquals(2, c.getRightOperands().size());
+    }
 }
