@@ -1,5 +1,6 @@
 package com.ibm.websphere.personalization.xml;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.ibm.websphere.personalization.resources.Resource;
@@ -56,5 +57,18 @@ public class ResourceXmlUtilityTest {
                 getClass().getClassLoader());
 
         assertEquals("Goal \uD83D\uDE00", read.getTitle());
+    }
+
+    @Test
+    public void anArrayDynamicPropertySurvivesTheXmlRoundTrip() {
+        Article article = new Article();
+        article.setId("a3");
+        article.put("tags", new String[] { "sports", "news" });
+
+        String xml = ResourceXmlUtility.createXMLFromObject(article);
+        Article read = (Article) ResourceXmlUtility.createResourceFromXML(new StringReader(xml), new Article(),
+                getClass().getClassLoader());
+
+        assertArrayEquals(new String[] { "sports", "news" }, (String[]) read.get("tags"));
     }
 }
