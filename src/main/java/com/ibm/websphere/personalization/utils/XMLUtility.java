@@ -288,7 +288,7 @@ public class XMLUtility
               }
               else
               {
-                out.println("      <arrayValue index=\"" + j + "\">" + escapeStringForXML(arrayValue.toString()) + "</arrayValue>");
+                out.println("      <arrayValue index=\"" + j + "\">" + escapeStringForXML(arrayValue == null ? "" : arrayValue.toString()) + "</arrayValue>");
               }
             }
           }
