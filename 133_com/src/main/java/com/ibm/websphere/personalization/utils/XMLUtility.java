@@ -282,7 +282,7 @@ public class XMLUtility {
 										.println("      <arrayValue index=\""
 												+ j
 												+ "\">"
-												+ escapeStringForXML(arrayValue.toString())
+												+ escapeStringForXML(arrayValue == null ? "" : arrayValue.toString())
 												+ "</arrayValue>");
 							}
 						}
