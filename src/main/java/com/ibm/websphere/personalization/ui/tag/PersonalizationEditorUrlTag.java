@@ -208,7 +208,7 @@ public class PersonalizationEditorUrlTag extends PersonalizationAuthoringUrlTag 
 		}
 
 		if (getVocabularyContext() != null) {
-			sbfEvent.append("pzn.vocabularyContext=").append(getVocabularyContext()).append(";");
+			sbfEvent.append("pzn.vocabularyContext=").append(new StringEncoder().encode(getVocabularyContext())).append(";");
 		}
 
 		// The fixed fields come first, then this flag, and the descriptor's own fields are
