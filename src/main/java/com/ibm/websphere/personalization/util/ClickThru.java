@@ -198,8 +198,12 @@ public class ClickThru {
       Logger.traceEntry(CLASSNAME, METHOD_SETREQUEST, sr);
     }
 
-    // req is replaced on every call, even when the context is already set. The logged request can
-    // therefore differ from the one the context came from.
+    // req is replaced on every call. When it replaces a different earlier request, the held context
+    // is dropped and rebuilt from the new request.
+    if (req != null && sr != req)
+    {
+      pznCtxt = null;
+    }
     req = sr;
     if (pznCtxt != null)
     {
