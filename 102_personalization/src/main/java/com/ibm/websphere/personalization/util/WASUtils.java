@@ -148,6 +148,7 @@ public class WASUtils {
 	  try {
 		noTransaction = ut == null || (ut.getStatus() == Status.STATUS_NO_TRANSACTION);
 	  } catch (SystemException e) {
+		noTransaction = false;
 		log.error(WASUtils.class.getName(), "noTransaction", "Caught exception looking for transaction - will assume that a transaction exists but an error has occured", e);
 	  }
 
