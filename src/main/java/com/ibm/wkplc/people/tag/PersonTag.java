@@ -161,8 +161,8 @@ public class PersonTag extends BodyTagSupport {
                 _logger.traceEntry(CLASS_NAME, METHOD_NAME, params);
             }                                             
 
-            // With no value, no body and no display name there is nothing to look up or show. This
-            // return also skips the counter update below.
+            // With no value, no body and no display name there is nothing to look up or show. The
+            // number doStartTag reserved is then left unused.
             if ((_value == null) && (_bc == null) && (_displayName == null)) {
                 return BodyTagSupport.EVAL_PAGE;
             }
@@ -266,18 +266,18 @@ public class PersonTag extends BodyTagSupport {
             _displayName = null;
             _displayNameFromBody = false;
         }
+        _bc = null;
 
-        // _counter was set in doStartTag. The stored value moves on by one, e.g. "1" is stored as
-        // "2", so the next tag gets the next number. It lives in the servlet context, so the
-        // sequence is shared by all pages and requests of the application; a tag of another
-        // request that has moved it further is not set back.
+        // _counter was reserved in doStartTag, which stored the next number. The stored value is
+        // moved past _counter here only if no tag has done so, e.g. "1" is stored as "2". It lives
+        // in the servlet context, so the sequence is shared by all pages and requests of the
+        // application; a tag of another request that has moved it further is not set back.
         synchronized (pageContext.getServletContext()) {
             int newCounter = (new Integer((String)_counter)).intValue();
             String stored = (String)pageContext.getServletContext().getAttribute(COUNTER);
-            if (stored != null && new Integer(stored).intValue() > newCounter) {
-                newCounter = new Integer(stored).intValue();
+            if (stored == null || new Integer(stored).intValue() <= newCounter) {
+                pageContext.getServletContext().setAttribute(COUNTER, (new Integer(++newCounter)).toString());
             }
-            pageContext.getServletContext().setAttribute(COUNTER, (new Integer(++newCounter)).toString());
         }
 
         if (_logger.isTraceEntryExitEnabled()) {
@@ -296,12 +296,17 @@ public class PersonTag extends BodyTagSupport {
     
         try {
             // The counter is application-wide. It starts at "1" when no tag has stored one yet.
-            String stringCounter = (String)pageContext.getServletContext().getAttribute(COUNTER);
-            
-            if (stringCounter == null) {
-                _counter = "1";
-            } else {
-                _counter = stringCounter;
+            // The number is read and reserved in one step, so concurrent tags get different ones.
+            synchronized (pageContext.getServletContext()) {
+                String stringCounter = (String)pageContext.getServletContext().getAttribute(COUNTER);
+
+                if (stringCounter == null) {
+                    _counter = "1";
+                } else {
+                    _counter = stringCounter;
+                }
+                pageContext.getServletContext().setAttribute(COUNTER,
+                    (new Integer(Integer.parseInt(_counter) + 1)).toString());
             }
             
             if (_logger.isTraceEventEnabled()) {            
