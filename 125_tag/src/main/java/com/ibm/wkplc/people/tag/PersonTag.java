@@ -83,7 +83,9 @@ public class PersonTag extends BodyTagSupport {
             if (_scriptid != null) {
                 this._counter = _scriptid;
             } else {
-                // get the counter out of the servlet context
+                // get the counter out of the servlet context; the number is read and reserved
+                // in one step, so concurrent tags get different numbers
+                synchronized (pageContext.getServletContext()) {
                 String stringCounter = (String) pageContext
                         .getServletContext().getAttribute(COUNTER);
                 // if this is the first time being called create a new counter
@@ -96,6 +98,9 @@ public class PersonTag extends BodyTagSupport {
                     // A non-numeric stored value throws here and is logged by the catch below,
                     // leaving _counter unassigned by this call.
                     this._counter = new Integer(stringCounter).toString();
+                }
+                pageContext.getServletContext().setAttribute(COUNTER, new Integer(
+                        new Integer(this._counter).intValue() + 1).toString());
                 }
             }
         } catch (Exception ex) {
@@ -138,8 +143,8 @@ public class PersonTag extends BodyTagSupport {
            else {
              out  = pageContext.getOut();
            }
-           // With no identifying attribute and no body, nothing is written and the counter is not
-           // advanced. An empty body ("") is not null, so it passes this check and goes on to
+           // With no identifying attribute and no body, nothing is written and the number reserved
+           // in doStartTag stays unused. An empty body ("") is not null, so it passes this check and goes on to
            // render with the LWP names class.
            if (!_hasAttrib && body == null) {
              return EVAL_PAGE;
@@ -249,18 +254,17 @@ public class PersonTag extends BodyTagSupport {
              cslog.error("persontag exception - " + ex);
          }
         
-         // Tags with a script id never advance the shared counter. Otherwise the next tag gets the
-         // next number even when rendering above failed, e.g. "3" becomes "4". The attribute lives
+         // Tags with a script id never advance the shared counter. Otherwise it is moved past this
+         // tag's number unless doStartTag or another tag already did, e.g. "3" becomes "4". The attribute lives
          // in the servlet context, so numbering continues across requests.
          if (_scriptid == null) {
              synchronized (pageContext.getServletContext()) {
                  int newCounter = new Integer(this._counter);
                  String stored = (String) pageContext.getServletContext().getAttribute(COUNTER);
-                 if (stored != null && new Integer(stored).intValue() > newCounter) {
-                     newCounter = new Integer(stored).intValue();
+                 if (stored == null || new Integer(stored).intValue() <= newCounter) {
+                     pageContext.getServletContext().setAttribute(COUNTER, new Integer(
+                             ++newCounter).toString());
                  }
-                 pageContext.getServletContext().setAttribute(COUNTER, new Integer(
-                         ++newCounter).toString());
              }
          }
 
