@@ -1,6 +1,7 @@
 package com.ibm.websphere.personalization.utils;
 
 import java.sql.Time;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
@@ -18,8 +19,8 @@ public class XPathDateFormatter {
    */
   private static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
   /**
-   * Captured once when the class loads, from the default time zone at that moment; later time zone
-   * changes are not reflected.
+   * The offset when the class loads, used only for a value that cannot be parsed; every other
+   * value gets the offset in force at its own date and time.
    */
   private static final String SERVER_OFFSET = new SimpleDateFormat("Z").format(new Date());
   
@@ -60,7 +61,7 @@ public class XPathDateFormatter {
     if( date == null || date.trim().length() == 0){
       return XPathDateFormatter.EMPTY_DATE;
     }
-    return new StringBuffer(date).append("T00:00:00.000").append(SERVER_OFFSET).toString();
+    return new StringBuffer(date).append("T00:00:00.000").append(offsetFor(date+"T00:00:00.000")).toString();
   }
   
   public String formatFromPdmTime(String time){
@@ -91,7 +92,7 @@ public class XPathDateFormatter {
     timestamp = timestamp.replace(' ', 'T');
     int index = timestamp.lastIndexOf(":");
     timestamp = timestamp.substring(0, index + 1);
-    return new StringBuffer(timestamp).append("00.000").append(SERVER_OFFSET).toString();
+    return new StringBuffer(timestamp).append("00.000").append(offsetFor(timestamp+"00.000")).toString();
   }
 
   public String formatFromDateToEndOfDay(String date){
@@ -99,7 +100,7 @@ public class XPathDateFormatter {
       return XPathDateFormatter.EMPTY_DATE;
     }
     // The .999 makes the upper bound include the whole last second of the day.
-    return new StringBuffer(date).append("T23:59:59.999").append(SERVER_OFFSET).toString();
+    return new StringBuffer(date).append("T23:59:59.999").append(offsetFor(date+"T23:59:59.999")).toString();
   }
   
   public String formatFromTimestampToEndOfMinute(String timestamp){
@@ -109,8 +110,16 @@ public class XPathDateFormatter {
     timestamp = timestamp.replace(' ', 'T');
     int index = timestamp.lastIndexOf(":");
     timestamp = timestamp.substring(0, index + 1);
-    return new StringBuffer(timestamp).append("59.999").append(SERVER_OFFSET).toString();
+    return new StringBuffer(timestamp).append("59.999").append(offsetFor(timestamp+"59.999")).toString();
   }  
+
+  private static String offsetFor(String dateTime){
+    try {
+      return new SimpleDateFormat("Z").format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").parse(dateTime));
+    } catch (ParseException e) {
+      return SERVER_OFFSET;
+    }
+  }
 
   public boolean isDate(String date){
     // Pattern.matcher throws NullPointerException on null, unlike the format methods.
