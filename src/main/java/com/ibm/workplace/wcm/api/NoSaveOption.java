@@ -10,4 +10,9 @@ public class NoSaveOption implements SaveOption {
 	public boolean equals(Object object) {
 	    return (object instanceof NoSaveOption);
 	}
+
+	@Override
+	public int hashCode() {
+	    return NoSaveOption.class.hashCode();
+	}
 }
