@@ -10,4 +10,9 @@ public class SaveAndMoveOption implements SaveOption {
 	public boolean equals(Object object) {
 	    return (object instanceof SaveAndMoveOption);
 	}
+
+	@Override
+	public int hashCode() {
+	    return SaveAndMoveOption.class.hashCode();
+	}
 }
