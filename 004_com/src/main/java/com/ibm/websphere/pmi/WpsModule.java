@@ -232,6 +232,7 @@ public class WpsModule  extends PmiAbstractModule
      */
     public void startCache(String cacheName) {
 	if (super.currentLevel <= 0) return;
+	if (cacheData.containsKey(cacheName)) return;
 	WpsCacheModule data = new WpsCacheModule(cacheName);
 	cacheData.put(cacheName, data);
 	if (sgNbrCaches != null)
@@ -308,6 +309,7 @@ public class WpsModule  extends PmiAbstractModule
 
     public void startDBTable(String dbName) {
 	if (super.currentLevel <= 0) return;
+	if (dbData.containsKey(dbName)) return;
 	WpsTableModule data = new WpsTableModule(dbName);
 	dbData.put(dbName, data);
 	if (sgNbrDBTables != null)
