@@ -39,9 +39,11 @@ public class NameSearchQueryFactory {
 
         for (int i = 0; i < replTokens.length; i++) {
             int repIdx = 0;
-            while ((repIdx = filter.indexOf(replTokens[i])) != -1) {
-                filterBuffer.replace(repIdx, repIdx + 2, escapeFilterValue(words[i].trim()));
+            while ((repIdx = filter.indexOf(replTokens[i], repIdx)) != -1) {
+                String value = escapeFilterValue(words[i].trim());
+                filterBuffer.replace(repIdx, repIdx + 2, value);
                 filter = filterBuffer.toString();
+                repIdx += value.length();
             }
         }
         // Trace exit
@@ -155,10 +157,11 @@ public class NameSearchQueryFactory {
             spaceIdx = searchString.indexOf(' ');
             sTok = new StringTokenizer(searchString, " ");
             wordCount = sTok.countTokens();
-            words[0] = sTok.nextToken();
+            words[0] = (wordCount > 0) ? sTok.nextToken() : "";
             if (wordCount > 1)
                 words[1] = searchString.substring(spaceIdx + 1);
             switch (wordCount) {
+            case 0:
             case 1:
                 replTokens = new String[] { "?0" };
                 retVal = genFilterFromTemplate(xlatedSearchTemplates[0],
