@@ -5,8 +5,10 @@ import static org.junit.Assert.fail;
 
 import com.ibm.websphere.query.base.Attribute;
 import com.ibm.websphere.query.base.Condition;
+import com.ibm.websphere.query.base.From;
 import com.ibm.websphere.query.base.Operator;
 import com.ibm.websphere.query.base.SelectQuery;
+import com.ibm.websphere.query.base.Table;
 import com.ibm.websphere.query.base.Value;
 import java.sql.Types;
 import com.ibm.websphere.query.base.QueryException;
@@ -27,6 +29,16 @@ public class RuntimeSelectQueryCallbackTest {
     public void theVendorCodeChoosesTheSqlDialect() throws Exception {
         assertEquals("WHERE (SINCE > to_date('2005-06-01 10:30:00','yyyy-mm-dd hh24:mi:ss'))", build(4).trim());
         assertEquals("WHERE (SINCE > '2005-06-01 10:30:00.5')", build(0).trim());
+    }
+
+    /** A query on a table is written whole: the select and from part, and one WHERE before the condition. */
+    @Test
+    public void aQueryOnATableIsWrittenWithOneWhere() throws Exception {
+        SelectQuery query = new SelectQuery();
+        query.setFrom(new From(new Table("EMP")));
+        query.setPredicate(new Condition(new Attribute("title", Types.VARCHAR), new Operator("="), new Value("x", Types.VARCHAR)));
+        assertEquals("SELECT * FROM EMP T0 WHERE (T0.TITLE = 'x')",
+                query.buildString(new RuntimeSelectQueryCallback(Collections.singletonMap("title", "TITLE"), null, 0)).trim());
     }
 
     @Test
