@@ -53,6 +53,12 @@ public class WmmStoreNameSearchTest {
         assertEquals(1, search(" Portal Adm"));
     }
 
+    /** A blank search text, with no word to match, finds every person as the search "*" does. */
+    @Test
+    public void aBlankSearchFindsEveryPerson() throws Exception {
+        assertEquals(search("*"), search("  "));
+    }
+
     private static int search(String text) throws Exception {
         PeopleStore store = new WmmStoreFactory().createPeopleStore();
         MemberSet found = store.nameSearch((short) 0, text, null, new String[] { "cn" }, 10);
