@@ -177,10 +177,14 @@ public class ACCacheManager implements SilentProtectedResourceCreationListener, 
         externalOIDCache = factory.getCache(EXTERNAL_OID_CACHE_NAME);
         childResourcesCache = factory.getCache(CHILDRESOURCES_OID_CACHE_NAME);
         
-        // Per-type caches go into the three maps. Types not named in the configuration fall back
-        // to the default caches chosen by the getters.
+        // Per-type caches go into the three maps, and into the lists that the clear-all methods
+        // walk. Types not named in the configuration fall back to the default caches chosen by
+        // the getters.
         buildCaches(factory, resourceType2explicitEntitlementsCache, resourceType2childEntitlementsCache,
             resourceType2singleEntitlementsCache, conf);
+        explicitEntitlementsCaches.addAll(new HashSet(resourceType2explicitEntitlementsCache.values()));
+        childEntitlementsCaches.addAll(new HashSet(resourceType2childEntitlementsCache.values()));
+        singleEntitlementsCaches.addAll(new HashSet(resourceType2singleEntitlementsCache.values()));
         explicitEntitlementsCaches.add(explicitEntitlementsDefaultCache);
         childEntitlementsCaches.add(childEntitlementsDefaultCache);
         singleEntitlementsCaches.add(singleEntitlementsDefaultCache);
@@ -671,7 +675,7 @@ public class ACCacheManager implements SilentProtectedResourceCreationListener, 
                             + st.getTypes()
                             + " getRolesForPrincipalAndType cache hit");
                 }
-                return (Map) res;
+                return res;
             }
         } else {
             return null;
@@ -757,14 +761,14 @@ public class ACCacheManager implements SilentProtectedResourceCreationListener, 
     }
     
     /**
-     * Classifies a type directly from the collections, checking single before child; anything else
-     * is full.
+     * Classifies a type directly from the collections, checking child before single as the
+     * constructor does; anything else is full.
      */
     private Integer getCacheType(ResourceType rt) {
-        if (singleEntitlementsResourceTypes.contains(rt)) {
-            return CACHE_TYPE_SINGLE; 
-        } else if (childEntitlementsResourceTypes.contains(rt)) {
+        if (childEntitlementsResourceTypes.contains(rt)) {
             return CACHE_TYPE_CHILD;
+        } else if (singleEntitlementsResourceTypes.contains(rt)) {
+            return CACHE_TYPE_SINGLE; 
         } else {
             return CACHE_TYPE_FULL;
         }
@@ -1956,7 +1960,7 @@ public class ACCacheManager implements SilentProtectedResourceCreationListener, 
     /**
      * For each protected type, drops one user's full-cache key and generic child key (whose
      * dependency takes all parent-specific entries), plus the user's ownership. Then the roles for
-     * all supertypes are dropped. Only entries found present are invalidated.
+     * all supertypes are dropped. Full-cache entries are invalidated only when found present.
      */
     public void invalidateCacheForUser(ObjectID userID) {
         if (isLogging) {
@@ -1980,14 +1984,10 @@ public class ACCacheManager implements SilentProtectedResourceCreationListener, 
             } else if (num == CACHE_TYPE_CHILD) {
                 Cache cache = getChildEntitlementsCache(rt);
                 Object key = new ChildEntitlementsCacheKey(userID, rt, null);
-                if (cache.get(key) != null) {
-                    cache.invalidate(key);
-                }
+                cache.invalidate(key);
             } else {
                 Cache cache = getSingleEntitlementsCache(rt);
-                if (cache.get(userID) != null) {
-                    cache.invalidate(userID);
-                }
+                cache.invalidate(userID);
             }            
             invalidateOwnershipCache(userID, rt, true);
         }
@@ -2105,7 +2105,7 @@ public class ACCacheManager implements SilentProtectedResourceCreationListener, 
                 GeneralMessages.EXCEPTION_IN_1,
                 new String[] { "CacheManagerService configuration not found. Using default cache only" },
                 e);
-            return null;
+            return new Properties();
         }
         if (isLogging) {
             logger.exit(112, "CacheManagerService.properties", conf);
