@@ -223,7 +223,7 @@ public class PortletApplicationDefinitionPermissionFactoryImpl
     public PermissionCollection getSetPortletApplicationDefaultLocalePermissions(ObjectID portletApplicationID)
     {
         return setKey(getEditPortletApplicationPermissions(portletApplicationID), 
-            PermissionCollectionKey.SET_PORTLET_DEFINITION_DEFAULT_LOCALE);
+            PermissionCollectionKey.SET_PORTLET_APPLICATION_DEFAULT_LOCALE);
     }
     
     
