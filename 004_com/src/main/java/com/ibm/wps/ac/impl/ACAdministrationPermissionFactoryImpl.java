@@ -218,7 +218,11 @@ public class ACAdministrationPermissionFactoryImpl extends BasePermissionFactory
             pc.add(uniqueResourceID, actionSet);
 
             // Add the portal grant access permissions as ShortcutPermissions
-            ((PermissionCollectionImpl) pc).addShortcutPermissions(GRANTACCESS_PORTAL_PERMISSION_COLLECTION);
+            if (isExternalized) {
+                ((PermissionCollectionImpl) pc).addShortcutPermissions(GRANTACCESS_PORTAL_EXTERNAL_ACCESS_CONTROL_PERMISSION_COLLECTION);
+            } else {
+                ((PermissionCollectionImpl) pc).addShortcutPermissions(GRANTACCESS_PORTAL_PERMISSION_COLLECTION);
+            }
             pc.setReadOnly();
         }
 
