@@ -15,7 +15,7 @@ public class ACPrincipalAnonymousUserImpl extends VirtualACPrincipal {
     /**
      * Returns the single anonymous-user instance, created on the first call and reused after that.
      */
-    public static ACPrincipalAnonymousUserImpl getACPrincipalAllAuthenticatedImpl() {
+    public static synchronized ACPrincipalAnonymousUserImpl getACPrincipalAllAuthenticatedImpl() {
         if (instance == null) {
             instance = new ACPrincipalAnonymousUserImpl();
         }
