@@ -18,7 +18,7 @@ public class ACPrincipalAllAuthenticatedImpl extends VirtualACPrincipal {
      */
     private static ACPrincipalAllAuthenticatedImpl instance = null;
 
-    public static ACPrincipalAllAuthenticatedImpl getACPrincipalAllAuthenticatedImpl() {
+    public static synchronized ACPrincipalAllAuthenticatedImpl getACPrincipalAllAuthenticatedImpl() {
 
         if (instance == null) {
             instance = new ACPrincipalAllAuthenticatedImpl();
