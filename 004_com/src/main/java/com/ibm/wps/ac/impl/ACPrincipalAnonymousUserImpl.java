@@ -18,7 +18,7 @@ public class ACPrincipalAnonymousUserImpl extends VirtualACPrincipal {
      */
     private static ACPrincipalAnonymousUserImpl instance = null;
 
-    public static ACPrincipalAnonymousUserImpl getACPrincipalAllAuthenticatedImpl() {
+    public static synchronized ACPrincipalAnonymousUserImpl getACPrincipalAllAuthenticatedImpl() {
 
         if (instance == null) {
             instance = new ACPrincipalAnonymousUserImpl();
