@@ -6,6 +6,7 @@ import com.ibm.websphere.personalization.resources.Resource;
 import com.ibm.websphere.personalization.ui.PznContext;
 import com.ibm.websphere.personalization.util.WASUtils;
 
+import java.util.Arrays;
 import java.util.Properties;
 
 /**
@@ -118,7 +119,7 @@ public class DefaultVocabularyProvider implements IVocabularyProvider {
     {
         StringBuffer sb = new StringBuffer();
         sb.append("[DefaultVocabularyProvider@").append(hashCode());
-        sb.append(" supportedDynamicPropertyTypeNames:").append(getSupportedDynamicPropertyTypeNames());
+        sb.append(" supportedDynamicPropertyTypeNames:").append(Arrays.toString(getSupportedDynamicPropertyTypeNames()));
         sb.append(" isQueryable:").append(isQueryable());
         sb.append(" supportsDynamicProperties:").append(supportsDynamicProperties());
         sb.append(" ]");
