@@ -5,6 +5,7 @@ import com.ibm.websphere.personalization.log.Logger;
 import com.ibm.websphere.personalization.resources.Resource;
 import com.ibm.websphere.personalization.ui.PznContext;
 
+import java.util.Arrays;
 import java.util.Properties;
 
 /**
@@ -93,6 +94,6 @@ public class DefaultVocabularyProvider implements IVocabularyProvider {
     }
     
     public String toString(){
-        return "[DefaultVocabularyProvider@" + hashCode() + " supportedDynamicPropertyTypeNames:" + getSupportedDynamicPropertyTypeNames() + " isQueryable:" + isQueryable() + " supportsDynamicProperties:" + supportsDynamicProperties() + " ]";
+        return "[DefaultVocabularyProvider@" + hashCode() + " supportedDynamicPropertyTypeNames:" + Arrays.toString(getSupportedDynamicPropertyTypeNames()) + " isQueryable:" + isQueryable() + " supportsDynamicProperties:" + supportsDynamicProperties() + " ]";
     }
 }
