@@ -1,13 +1,18 @@
 package com.ibm.wps.ac.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
+import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.cache.ACCacheManager;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
@@ -17,7 +22,7 @@ import org.junit.Test;
 
 /**
  * The access control cache that the portal's access control data management service builds at
- * its start: what the engines store is answered again.
+ * its start: what the engines store is answered again, and a user's session start drops it.
  */
 public class AccessControlCacheTest {
 
@@ -38,5 +43,18 @@ public class AccessControlCacheTest {
         assertNull(cache.getHasRoles(ObjectIDConstants.ANONYMOUS_USER, st));
         cache.putHasRoles(ObjectIDConstants.ANONYMOUS_USER, st, Boolean.FALSE);
         assertEquals(Boolean.FALSE, cache.getHasRoles(ObjectIDConstants.ANONYMOUS_USER, st));
+    }
+
+    @Test
+    public void aSessionStartDropsTheUsersSingleEntitlements() {
+        ACCacheManager cache = AccessControlDataManagement.getACCacheManager();
+        ObjectID portal = ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL);
+        ObjectID user = ObjectIDConstants.ADMIN_USER;
+        cache.getSingleEntitlements(user, portal);
+        cache.putSingleEntitlements(user, portal, new EntitlementsImpl(ResourceType.VIRTUAL));
+        assertTrue(cache.getSingleEntitlements(user, portal) instanceof EntitlementsImpl);
+
+        cache.invalidateCacheForUser(user);
+        assertFalse(cache.getSingleEntitlements(user, portal) instanceof EntitlementsImpl);
     }
 }
