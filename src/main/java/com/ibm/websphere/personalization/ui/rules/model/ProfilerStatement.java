@@ -6,6 +6,7 @@ import com.ibm.websphere.personalization.log.Logger;
 import java.util.Vector;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * A single condition made of a profiler name, an operation and one or more profile names.
@@ -62,8 +63,10 @@ public class ProfilerStatement extends RuleArtifact implements IConditionStateme
     profilerName = new ProfilerName();
     profilerOperation = new ProfilerOperation();
     profileNames = new Vector();
-    for (Element eKid = (Element) element.getFirstChild(); eKid != null; eKid = (Element) eKid.getNextSibling()) {
-		// Child tags that are not recognised are ignored. A repeated profilerName or
+    for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
+		if (!(node instanceof Element)) continue;
+		Element eKid = (Element) node;
+		// Child tags that are not recognised are ignored, and so are text and comment nodes. A repeated profilerName or
 		// profilerOperation tag is read again into the same object.
 		if (eKid.getTagName().equals("profilerName")){
 			profilerName.initializeFromDOM( eKid );
