@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Vector;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 public class InlineRuleBinding extends AbstractRuleBinding {
   /**
@@ -166,10 +167,11 @@ public class InlineRuleBinding extends AbstractRuleBinding {
 
     // Retrieve the children
     operands = new Vector();
-    // Each child node is cast to Element, so the element must hold only element children. A text
-    // node, such as whitespace between tags, would fail the cast.
-    Element childElement = (Element) element.getFirstChild();
-    while (childElement != null) {
+    // Child nodes that are not Elements, such as whitespace between tags, are skipped.
+    for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
+      if (!(node instanceof Element))
+        continue;
+      Element childElement = (Element) node;
 
       // Handle operands element
       if (childElement
@@ -190,7 +192,6 @@ public class InlineRuleBinding extends AbstractRuleBinding {
         operation = new Operation();
         operation.initializeFromDOM(childElement);
       }
-      childElement = (Element) childElement.getNextSibling();
     }
   }
 
@@ -283,8 +284,6 @@ public class InlineRuleBinding extends AbstractRuleBinding {
         // If the value's type is empty, check directly whether the value
         // fits the left type.
         if (valPTypeJava == null || valPTypeJava.equals("")) {
-          // If this throws, resetInvalidValues stops partway, and operands later in the list are
-          // neither checked nor removed.
           if (isValidValueForType(leftPTypeJava, val.getOperands())) {
             // Drill down to the base type, e.g. the element type of an array
             if (leftPTypeJava.startsWith("[L")) {
@@ -405,7 +404,7 @@ public class InlineRuleBinding extends AbstractRuleBinding {
       try {
         // The value fits when the left type has a public constructor taking the value's exact
         // runtime class. For example, java.lang.Integer with the String "12" succeeds. Any
-        // failure, including new Integer("abc"), is rethrown rather than reported as false.
+        // failure, including new Integer("abc"), is reported as false.
         Class.forName(leftPTypeJava).getConstructor(
           new Class[] { value.getClass()}).newInstance(new Object[] { value });
         
@@ -413,8 +412,8 @@ public class InlineRuleBinding extends AbstractRuleBinding {
       }
       catch (Exception e) {
         //When we cant make this conversion 
-        //we throw a runtime exception. 
-        throw new RuntimeException(e);       
+        //the value is not valid for the type.
+        isValid = false;
       }
 
     }

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Vector;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * An action condition: action operands, an operation and the
@@ -86,15 +87,17 @@ public class ActionCondition extends AbstractCondition {
 	public void initializeFromDOM(Element uiDOMCondition) {
         if (log.isEntryExitEnabled())
             log.entering(actionConditionClass.getName(), "initializeFromDOM");
-	    // Each child node is cast to Element, so the condition element must contain only element
-	    // children.
+	    // Child nodes that are not Elements, such as whitespace between tags, are skipped.
 	    List operandsArtifactList = new ArrayList();
 		
 	    // the first action operands become the left side, later ones join the right operands
-		for (Element uiDOMChild = (Element)uiDOMCondition.getFirstChild();
-		     uiDOMChild != null;
-		     uiDOMChild = (Element)uiDOMChild.getNextSibling())
+		for (Node node = uiDOMCondition.getFirstChild();
+		     node != null;
+		     node = node.getNextSibling())
 		{
+		    if (!(node instanceof Element))
+		        continue;
+		    Element uiDOMChild = (Element) node;
 		    if (uiDOMChild.getTagName().equals("actionOperands")) {
 		        ActionOperands actionOperandsArtifact = new ActionOperands();
 		        actionOperandsArtifact.initializeFromDOM(uiDOMChild);
@@ -135,8 +138,7 @@ public class ActionCondition extends AbstractCondition {
 	public String getTargetPropertyTypeJava() {
         if (log.isEntryExitEnabled())
             log.entering(actionConditionClass.getName(), "getTargetPropertyTypeJava");
-	    // Action operands and an operation must already be set. With "includes", the left property
-	    // type must also be non-null.
+	    // Action operands and an operation must already be set.
 	    String leftPropertyTypeJava = getActionOperands().getPropertyTypeJava();
 	    String newPropertyTypeJava = leftPropertyTypeJava;
 	    String opString = getOperation().getOperation();
@@ -154,7 +156,7 @@ public class ActionCondition extends AbstractCondition {
 	    else if ("includes".equals(opString)) {
 	        // "includes" strips the array form, so "[Ljava.lang.Integer;" becomes
 	        // "java.lang.Integer". A non-array left side yields the name held in stringClass.
-	        if (leftPropertyTypeJava.startsWith("[L") && leftPropertyTypeJava.endsWith(";"))
+	        if (leftPropertyTypeJava != null && leftPropertyTypeJava.startsWith("[L") && leftPropertyTypeJava.endsWith(";"))
 	            newPropertyTypeJava = leftPropertyTypeJava.substring(2, leftPropertyTypeJava.length() - 1);
 	        else
 	            newPropertyTypeJava = stringClass.getName();
