@@ -14,7 +14,7 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.junit.Test;
 
 /**
- * Issue 5: the action URI of an earlier page, requested after another action, still runs its
+ * The action URI of an earlier page, requested after another action, still runs its
  * action. The delta of its URL names the portlet's target with strings that the state's name
  * mapper met only later; they keep the meaning they had when the URL was written.
  */
