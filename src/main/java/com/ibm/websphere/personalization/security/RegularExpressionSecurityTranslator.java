@@ -24,14 +24,8 @@ public class RegularExpressionSecurityTranslator implements AuthIDTranslator
       "Rights - Use, duplication or disclosure restricted by GSA ADP " +
       "Schedule Contract with Examplesoft Inc.";
 
-    /**
-     * Holds the Class for this type once looked up; filled lazily through class$ on first use,
-     * here by the logger setup.
-     */
-    static Class class$com$ibm$websphere$personalization$security$RegularExpressionSecurityTranslator;
-
     // init logger
-    private final static Logger log = LogFactory.getLog(class$com$ibm$websphere$personalization$security$RegularExpressionSecurityTranslator==null?(class$com$ibm$websphere$personalization$security$RegularExpressionSecurityTranslator=class$("com.ibm.websphere.personalization.security.RegularExpressionSecurityTranslator")):class$com$ibm$websphere$personalization$security$RegularExpressionSecurityTranslator);
+    private final static Logger log = LogFactory.getLog(RegularExpressionSecurityTranslator.class);
 
     //config property keys and values
     private static final String MATCH_PATTERN_CONFIG_KEY= "translator.pattern";
@@ -75,7 +69,7 @@ public class RegularExpressionSecurityTranslator implements AuthIDTranslator
     public String translateAuthID (String id) 
     {
         final String methodName = "translateAuthID";
-        if (log.isEntryExitEnabled())  log.entering((class$com$ibm$websphere$personalization$security$RegularExpressionSecurityTranslator == null ? (class$com$ibm$websphere$personalization$security$RegularExpressionSecurityTranslator = class$("com.ibm.websphere.personalization.security.RegularExpressionSecurityTranslator")) : class$com$ibm$websphere$personalization$security$RegularExpressionSecurityTranslator).getName(), methodName, id);
+        if (log.isEntryExitEnabled())  log.entering(RegularExpressionSecurityTranslator.class.getName(), methodName, id);
 
         Pattern pattern = getPattern();
         String replacementPattern = getReplacementPattern();
@@ -95,7 +89,7 @@ public class RegularExpressionSecurityTranslator implements AuthIDTranslator
             Matcher matcher = pattern.matcher(id);
             id=matcher.replaceFirst(replacementPattern);
         }
-        if (log.isEntryExitEnabled())  log.exiting((class$com$ibm$websphere$personalization$security$RegularExpressionSecurityTranslator == null ? (class$com$ibm$websphere$personalization$security$RegularExpressionSecurityTranslator = class$("com.ibm.websphere.personalization.security.RegularExpressionSecurityTranslator")) : class$com$ibm$websphere$personalization$security$RegularExpressionSecurityTranslator).getName(), methodName, id);
+        if (log.isEntryExitEnabled())  log.exiting(RegularExpressionSecurityTranslator.class.getName(), methodName, id);
         return id;
     }
 
@@ -111,19 +105,6 @@ public class RegularExpressionSecurityTranslator implements AuthIDTranslator
     public String getReplacementPattern() 
     {
         return replacementPattern;
-    }
-
-    /**
-     * Loads a class by name, turning ClassNotFoundException into NoClassDefFoundError so callers
-     * need no checked handling.
-     */
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 } // class RegularExpressionSecurityTranslator

@@ -19,12 +19,6 @@ public class BrowserCapabilityBeanInfo extends SimpleBeanInfo
        "Rights - Use, duplication or disclosure restricted by GSA ADP " +
        "Schedule Contract with Examplesoft Inc.";
 
-	/**
-	 * Caches the BrowserCapability Class, filled on first use through class$; every descriptor
-	 * below shares it.
-	 */
-	static Class class$com$ibm$websphere$personalization$util$BrowserCapability;
-
 public BrowserCapabilityBeanInfo()
 {
 	super();
@@ -37,7 +31,7 @@ public BeanDescriptor getBeanDescriptor()
 {
 	// The null customizer class means no customizer is offered; display name, name and short
 	// description are all the plain class name.
-	BeanDescriptor aDescriptor = new BeanDescriptor((class$com$ibm$websphere$personalization$util$BrowserCapability == null ? (class$com$ibm$websphere$personalization$util$BrowserCapability = class$("com.ibm.websphere.personalization.util.BrowserCapability")) : class$com$ibm$websphere$personalization$util$BrowserCapability), null);
+	BeanDescriptor aDescriptor = new BeanDescriptor(BrowserCapability.class, null);
 	aDescriptor.setDisplayName("BrowserCapability");
 	aDescriptor.setName("BrowserCapability");
 	aDescriptor.setShortDescription("BrowserCapability");
@@ -82,7 +76,7 @@ protected PropertyDescriptor getAgentPropertyDescriptor()
 		// through setRequest and setAdditionalProperties, not bean setters. The getter name must
 		// match a public no-argument method on BrowserCapability, or an IntrospectionException is
 		// printed and null returned.
-		aPropertyDescriptor = new PropertyDescriptor("agent",(class$com$ibm$websphere$personalization$util$BrowserCapability == null ? (class$com$ibm$websphere$personalization$util$BrowserCapability = class$("com.ibm.websphere.personalization.util.BrowserCapability")) : class$com$ibm$websphere$personalization$util$BrowserCapability),"getAgent",null);
+		aPropertyDescriptor = new PropertyDescriptor("agent",BrowserCapability.class,"getAgent",null);
 		aPropertyDescriptor.setDisplayName("Agent");
 		// setName replaces the lower-case name given to the constructor, so tools see "Agent", not
 		// "agent"; every other descriptor follows the same pattern.
@@ -102,7 +96,7 @@ protected PropertyDescriptor getMajorVersionPropertyDescriptor()
 	try
 	{
 		// MajorVersion is an Integer, 0 until setRequest parses the user agent.
-		aPropertyDescriptor = new PropertyDescriptor("majorVersion",(class$com$ibm$websphere$personalization$util$BrowserCapability == null ? (class$com$ibm$websphere$personalization$util$BrowserCapability = class$("com.ibm.websphere.personalization.util.BrowserCapability")) : class$com$ibm$websphere$personalization$util$BrowserCapability),"getMajorVersion",null);
+		aPropertyDescriptor = new PropertyDescriptor("majorVersion",BrowserCapability.class,"getMajorVersion",null);
 		aPropertyDescriptor.setDisplayName("MajorVersion");
 		aPropertyDescriptor.setName("MajorVersion");
 		aPropertyDescriptor.setShortDescription("MajorVersion");
@@ -119,7 +113,7 @@ protected PropertyDescriptor getFullVersionPropertyDescriptor()
 	PropertyDescriptor aPropertyDescriptor = null;
 	try
 	{
-		aPropertyDescriptor = new PropertyDescriptor("fullVersion",(class$com$ibm$websphere$personalization$util$BrowserCapability == null ? (class$com$ibm$websphere$personalization$util$BrowserCapability = class$("com.ibm.websphere.personalization.util.BrowserCapability")) : class$com$ibm$websphere$personalization$util$BrowserCapability),"getFullVersion",null);
+		aPropertyDescriptor = new PropertyDescriptor("fullVersion",BrowserCapability.class,"getFullVersion",null);
 		aPropertyDescriptor.setDisplayName("FullVersion");
 		aPropertyDescriptor.setName("FullVersion");
 		aPropertyDescriptor.setShortDescription("FullVersion");
@@ -136,7 +130,7 @@ protected PropertyDescriptor getBrowserTypePropertyDescriptor()
 	PropertyDescriptor aPropertyDescriptor = null;
 	try
 	{
-		aPropertyDescriptor = new PropertyDescriptor("browserType",(class$com$ibm$websphere$personalization$util$BrowserCapability == null ? (class$com$ibm$websphere$personalization$util$BrowserCapability = class$("com.ibm.websphere.personalization.util.BrowserCapability")) : class$com$ibm$websphere$personalization$util$BrowserCapability),"getBrowserType",null);
+		aPropertyDescriptor = new PropertyDescriptor("browserType",BrowserCapability.class,"getBrowserType",null);
 		aPropertyDescriptor.setDisplayName("BrowserType");
 		aPropertyDescriptor.setName("BrowserType");
 		aPropertyDescriptor.setShortDescription("BrowserType");
@@ -174,7 +168,7 @@ protected PropertyDescriptor getRemoteHostPropertyDescriptor()
 	PropertyDescriptor aPropertyDescriptor = null;
 	try
 	{
-		aPropertyDescriptor = new PropertyDescriptor("remoteHost",(class$com$ibm$websphere$personalization$util$BrowserCapability == null ? (class$com$ibm$websphere$personalization$util$BrowserCapability = class$("com.ibm.websphere.personalization.util.BrowserCapability")) : class$com$ibm$websphere$personalization$util$BrowserCapability),"getRemoteHost",null);
+		aPropertyDescriptor = new PropertyDescriptor("remoteHost",BrowserCapability.class,"getRemoteHost",null);
 		aPropertyDescriptor.setDisplayName("RemoteHost");
 		aPropertyDescriptor.setName("RemoteHost");
 		aPropertyDescriptor.setShortDescription("RemoteHost");
@@ -192,7 +186,7 @@ protected PropertyDescriptor getRemoteUserPropertyDescriptor()
 	try
 	{
 		// RemoteUser reads "Unknown" when the request carries no authenticated user.
-		aPropertyDescriptor = new PropertyDescriptor("remoteUser",(class$com$ibm$websphere$personalization$util$BrowserCapability == null ? (class$com$ibm$websphere$personalization$util$BrowserCapability = class$("com.ibm.websphere.personalization.util.BrowserCapability")) : class$com$ibm$websphere$personalization$util$BrowserCapability),"getRemoteUser",null);
+		aPropertyDescriptor = new PropertyDescriptor("remoteUser",BrowserCapability.class,"getRemoteUser",null);
 		aPropertyDescriptor.setDisplayName("RemoteUser");
 		aPropertyDescriptor.setName("RemoteUser");
 		aPropertyDescriptor.setShortDescription("RemoteUser");
@@ -211,7 +205,7 @@ protected PropertyDescriptor getRefererPropertyDescriptor()
 	{
 		// Referer reads "None" when none was sent, once setAdditionalProperties has run; before
 		// that it is null.
-		aPropertyDescriptor = new PropertyDescriptor("referer",(class$com$ibm$websphere$personalization$util$BrowserCapability == null ? (class$com$ibm$websphere$personalization$util$BrowserCapability = class$("com.ibm.websphere.personalization.util.BrowserCapability")) : class$com$ibm$websphere$personalization$util$BrowserCapability),"getReferer",null);
+		aPropertyDescriptor = new PropertyDescriptor("referer",BrowserCapability.class,"getReferer",null);
 		aPropertyDescriptor.setDisplayName("Referer");
 		aPropertyDescriptor.setName("Referer");
 		aPropertyDescriptor.setShortDescription("Referer");
@@ -230,7 +224,7 @@ protected PropertyDescriptor getAcceptLanguagePropertyDescriptor()
 	{
 		// AcceptLanguage holds the raw accept-language header and is null when the header is
 		// absent.
-		aPropertyDescriptor = new PropertyDescriptor("acceptLanguage",(class$com$ibm$websphere$personalization$util$BrowserCapability == null ? (class$com$ibm$websphere$personalization$util$BrowserCapability = class$("com.ibm.websphere.personalization.util.BrowserCapability")) : class$com$ibm$websphere$personalization$util$BrowserCapability),"getAcceptLanguage",null);
+		aPropertyDescriptor = new PropertyDescriptor("acceptLanguage",BrowserCapability.class,"getAcceptLanguage",null);
 		aPropertyDescriptor.setDisplayName("AcceptLanguage");
 		aPropertyDescriptor.setName("AcceptLanguage");
 		aPropertyDescriptor.setShortDescription("AcceptLanguage");
@@ -249,7 +243,7 @@ protected PropertyDescriptor getJavaEnabledPropertyDescriptor()
 	{
 		// JavaEnabled, AllowsCookies and Platform stay null until setAdditionalProperties runs,
 		// since setRequest does not set them.
-		aPropertyDescriptor = new PropertyDescriptor("javaEnabled",(class$com$ibm$websphere$personalization$util$BrowserCapability == null ? (class$com$ibm$websphere$personalization$util$BrowserCapability = class$("com.ibm.websphere.personalization.util.BrowserCapability")) : class$com$ibm$websphere$personalization$util$BrowserCapability),"getJavaEnabled",null);
+		aPropertyDescriptor = new PropertyDescriptor("javaEnabled",BrowserCapability.class,"getJavaEnabled",null);
 		aPropertyDescriptor.setDisplayName("JavaEnabled");
 		aPropertyDescriptor.setName("JavaEnabled");
 		aPropertyDescriptor.setShortDescription("JavaEnabled");
@@ -266,7 +260,7 @@ protected PropertyDescriptor getAllowsCookiesPropertyDescriptor()
 	PropertyDescriptor aPropertyDescriptor = null;
 	try
 	{
-		aPropertyDescriptor = new PropertyDescriptor("allowsCookies",(class$com$ibm$websphere$personalization$util$BrowserCapability == null ? (class$com$ibm$websphere$personalization$util$BrowserCapability = class$("com.ibm.websphere.personalization.util.BrowserCapability")) : class$com$ibm$websphere$personalization$util$BrowserCapability),"getAllowsCookies",null);
+		aPropertyDescriptor = new PropertyDescriptor("allowsCookies",BrowserCapability.class,"getAllowsCookies",null);
 		aPropertyDescriptor.setDisplayName("AllowsCookies");
 		aPropertyDescriptor.setName("AllowsCookies");
 		aPropertyDescriptor.setShortDescription("AllowsCookies");
@@ -283,7 +277,7 @@ protected PropertyDescriptor getPlatformPropertyDescriptor()
 	PropertyDescriptor aPropertyDescriptor = null;
 	try
 	{
-		aPropertyDescriptor = new PropertyDescriptor("platform",(class$com$ibm$websphere$personalization$util$BrowserCapability == null ? (class$com$ibm$websphere$personalization$util$BrowserCapability = class$("com.ibm.websphere.personalization.util.BrowserCapability")) : class$com$ibm$websphere$personalization$util$BrowserCapability),"getPlatform",null);
+		aPropertyDescriptor = new PropertyDescriptor("platform",BrowserCapability.class,"getPlatform",null);
 		aPropertyDescriptor.setDisplayName("Platform");
 		aPropertyDescriptor.setName("Platform");
 		aPropertyDescriptor.setShortDescription("Platform");
@@ -302,7 +296,7 @@ protected PropertyDescriptor getMimeTypesPropertyDescriptor()
 	{
 		// The property is acceptMimeTypes, matching getAcceptMimeTypes; only this method's name
 		// shortens it to MimeTypes.
-		aPropertyDescriptor = new PropertyDescriptor("acceptMimeTypes",(class$com$ibm$websphere$personalization$util$BrowserCapability == null ? (class$com$ibm$websphere$personalization$util$BrowserCapability = class$("com.ibm.websphere.personalization.util.BrowserCapability")) : class$com$ibm$websphere$personalization$util$BrowserCapability),"getAcceptMimeTypes",null);
+		aPropertyDescriptor = new PropertyDescriptor("acceptMimeTypes",BrowserCapability.class,"getAcceptMimeTypes",null);
 		aPropertyDescriptor.setDisplayName("AcceptMimeTypes");
 		aPropertyDescriptor.setName("AcceptMimeTypes");
 		aPropertyDescriptor.setShortDescription("AcceptMimeTypes");
@@ -321,7 +315,7 @@ protected PropertyDescriptor getPluginsPropertyDescriptor()
 	{
 		// Plugins is an array copied from the Vector passed to setAdditionalProperties and stays
 		// null if that Vector was null.
-		aPropertyDescriptor = new PropertyDescriptor("plugins",(class$com$ibm$websphere$personalization$util$BrowserCapability == null ? (class$com$ibm$websphere$personalization$util$BrowserCapability = class$("com.ibm.websphere.personalization.util.BrowserCapability")) : class$com$ibm$websphere$personalization$util$BrowserCapability),"getPlugins",null);
+		aPropertyDescriptor = new PropertyDescriptor("plugins",BrowserCapability.class,"getPlugins",null);
 		aPropertyDescriptor.setDisplayName("Plugins");
 		aPropertyDescriptor.setName("Plugins");
 		aPropertyDescriptor.setShortDescription("Plugins");
@@ -329,17 +323,5 @@ protected PropertyDescriptor getPluginsPropertyDescriptor()
 	catch(IntrospectionException exc) { exc.printStackTrace(); };
 	return aPropertyDescriptor;
 }
-
-    /**
-     * Loads a class by name on first use; a ClassNotFoundException becomes NoClassDefFoundError.
-     */
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

@@ -22,10 +22,9 @@ import javax.servlet.http.HttpServletRequest;
 public class FeedbackServiceImpl implements IFeedbackService{
     
 	/**
-	 * Logger keyed by this class; the Class object is looked up by name once and cached in the
-	 * static field below.
+	 * Logger keyed by this class.
 	 */
-	private static final Logger	log = LogFactory.getLog((FeedbackServiceImpl.class$com$ibm$websphere$personalization$service$feedback$FeedbackServiceImpl == null) ? (class$com$ibm$websphere$personalization$service$feedback$FeedbackServiceImpl = class$("com.ibm.websphere.personalization.service.feedback.FeedbackServiceImpl")) : FeedbackServiceImpl.class$com$ibm$websphere$personalization$service$feedback$FeedbackServiceImpl);
+	private static final Logger	log = LogFactory.getLog(FeedbackServiceImpl.class);
 	
     /**
 	 * Query whether rule info events (log interest 32) are of interest. This should return true
@@ -90,20 +89,6 @@ public class FeedbackServiceImpl implements IFeedbackService{
         	if (log.isEntryExitEnabled())
     		log.exiting(this.getClass().toString(), "logRuleInfo");
     }
-
-	/**
-	 * Resolves a class by name. A missing class surfaces as NoClassDefFoundError, an unchecked
-	 * Error, so callers need no try block.
-	 */
-	static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class class$com$ibm$websphere$personalization$service$feedback$FeedbackServiceImpl;
 
 
 }

@@ -27,42 +27,29 @@ public class DateBeanTypes {
     * The complex set plus four JDK date classes, giving seven names in all.
     */
    private static Set extendedComplexDateClassNameSet;
-   // Lazily resolved class references
-   static Class class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes;
-   /**
-    * Each field caches its Class on first use. Every use checks for null and calls loadClass only
-    * then.
-    */
-   static Class class$com$ibm$websphere$personalization$ui$beanmr$Date;
-   static Class class$com$ibm$websphere$personalization$ui$beanmr$Day;
-   static Class class$com$ibm$websphere$personalization$ui$beanmr$Month;
-   static Class class$com$ibm$websphere$personalization$ui$beanmr$Time;
-   static Class class$com$ibm$websphere$personalization$ui$beanmr$Timestamp;
-   static Class class$com$ibm$websphere$personalization$ui$beanmr$Weekday;
-   static Class class$com$ibm$websphere$personalization$ui$beanmr$Year;
    
    static {
       // The logger is assigned first because every method traces through it.
-      log = LogFactory.getLog((class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes == null?(class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes = loadClass("com.ibm.websphere.personalization.ui.beanmr.DateBeanTypes")):class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes));
+      log = LogFactory.getLog(DateBeanTypes.class);
       // With TreeSet, contains(null) throws NullPointerException, so a null className passed to
       // any method here throws instead of returning false. Matching is exact and case-sensitive.
       dateClassNameSet = new TreeSet();
-      dateClassNameSet.add(((class$com$ibm$websphere$personalization$ui$beanmr$Date == null?(class$com$ibm$websphere$personalization$ui$beanmr$Date = loadClass("com.ibm.websphere.personalization.ui.beanmr.Date")):class$com$ibm$websphere$personalization$ui$beanmr$Date)).getName());
-      dateClassNameSet.add(((class$com$ibm$websphere$personalization$ui$beanmr$Day == null?(class$com$ibm$websphere$personalization$ui$beanmr$Day = loadClass("com.ibm.websphere.personalization.ui.beanmr.Day")):class$com$ibm$websphere$personalization$ui$beanmr$Day)).getName());
-      dateClassNameSet.add(((class$com$ibm$websphere$personalization$ui$beanmr$Month == null?(class$com$ibm$websphere$personalization$ui$beanmr$Month = loadClass("com.ibm.websphere.personalization.ui.beanmr.Month")):class$com$ibm$websphere$personalization$ui$beanmr$Month)).getName());
-      dateClassNameSet.add(((class$com$ibm$websphere$personalization$ui$beanmr$Time == null?(class$com$ibm$websphere$personalization$ui$beanmr$Time = loadClass("com.ibm.websphere.personalization.ui.beanmr.Time")):class$com$ibm$websphere$personalization$ui$beanmr$Time)).getName());
-      dateClassNameSet.add(((class$com$ibm$websphere$personalization$ui$beanmr$Timestamp == null?(class$com$ibm$websphere$personalization$ui$beanmr$Timestamp = loadClass("com.ibm.websphere.personalization.ui.beanmr.Timestamp")):class$com$ibm$websphere$personalization$ui$beanmr$Timestamp)).getName());
-      dateClassNameSet.add(((class$com$ibm$websphere$personalization$ui$beanmr$Weekday == null?(class$com$ibm$websphere$personalization$ui$beanmr$Weekday = loadClass("com.ibm.websphere.personalization.ui.beanmr.Weekday")):class$com$ibm$websphere$personalization$ui$beanmr$Weekday)).getName());
-      dateClassNameSet.add(((class$com$ibm$websphere$personalization$ui$beanmr$Year == null?(class$com$ibm$websphere$personalization$ui$beanmr$Year = loadClass("com.ibm.websphere.personalization.ui.beanmr.Year")):class$com$ibm$websphere$personalization$ui$beanmr$Year)).getName());
+      dateClassNameSet.add(Date.class.getName());
+      dateClassNameSet.add(Day.class.getName());
+      dateClassNameSet.add(Month.class.getName());
+      dateClassNameSet.add(Time.class.getName());
+      dateClassNameSet.add(Timestamp.class.getName());
+      dateClassNameSet.add(Weekday.class.getName());
+      dateClassNameSet.add(Year.class.getName());
       atomicDateClassNameSet = new TreeSet();
-      atomicDateClassNameSet.add(((class$com$ibm$websphere$personalization$ui$beanmr$Day == null?(class$com$ibm$websphere$personalization$ui$beanmr$Day = loadClass("com.ibm.websphere.personalization.ui.beanmr.Day")):class$com$ibm$websphere$personalization$ui$beanmr$Day)).getName());
-      atomicDateClassNameSet.add(((class$com$ibm$websphere$personalization$ui$beanmr$Month == null?(class$com$ibm$websphere$personalization$ui$beanmr$Month = loadClass("com.ibm.websphere.personalization.ui.beanmr.Month")):class$com$ibm$websphere$personalization$ui$beanmr$Month)).getName());
-      atomicDateClassNameSet.add(((class$com$ibm$websphere$personalization$ui$beanmr$Weekday == null?(class$com$ibm$websphere$personalization$ui$beanmr$Weekday = loadClass("com.ibm.websphere.personalization.ui.beanmr.Weekday")):class$com$ibm$websphere$personalization$ui$beanmr$Weekday)).getName());
-      atomicDateClassNameSet.add(((class$com$ibm$websphere$personalization$ui$beanmr$Year == null?(class$com$ibm$websphere$personalization$ui$beanmr$Year = loadClass("com.ibm.websphere.personalization.ui.beanmr.Year")):class$com$ibm$websphere$personalization$ui$beanmr$Year)).getName());
+      atomicDateClassNameSet.add(Day.class.getName());
+      atomicDateClassNameSet.add(Month.class.getName());
+      atomicDateClassNameSet.add(Weekday.class.getName());
+      atomicDateClassNameSet.add(Year.class.getName());
       complexDateClassNameSet = new TreeSet();
-      complexDateClassNameSet.add(((class$com$ibm$websphere$personalization$ui$beanmr$Date == null?(class$com$ibm$websphere$personalization$ui$beanmr$Date = loadClass("com.ibm.websphere.personalization.ui.beanmr.Date")):class$com$ibm$websphere$personalization$ui$beanmr$Date)).getName());
-      complexDateClassNameSet.add(((class$com$ibm$websphere$personalization$ui$beanmr$Time == null?(class$com$ibm$websphere$personalization$ui$beanmr$Time = loadClass("com.ibm.websphere.personalization.ui.beanmr.Time")):class$com$ibm$websphere$personalization$ui$beanmr$Time)).getName());
-      complexDateClassNameSet.add(((class$com$ibm$websphere$personalization$ui$beanmr$Timestamp == null?(class$com$ibm$websphere$personalization$ui$beanmr$Timestamp = loadClass("com.ibm.websphere.personalization.ui.beanmr.Timestamp")):class$com$ibm$websphere$personalization$ui$beanmr$Timestamp)).getName());
+      complexDateClassNameSet.add(Date.class.getName());
+      complexDateClassNameSet.add(Time.class.getName());
+      complexDateClassNameSet.add(Timestamp.class.getName());
       // The copy constructor keeps the JDK names below out of complexDateClassNameSet.
       extendedComplexDateClassNameSet = new TreeSet(complexDateClassNameSet);
       // The JDK classes are only in this set, so isDateBeanClassName("java.util.Date") returns
@@ -81,12 +68,12 @@ public class DateBeanTypes {
     */
    public static boolean isDateBeanClassName(String className) {
       if(log.isEntryExitEnabled()) {
-         log.entering(((class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes == null?(class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes = loadClass("com.ibm.websphere.personalization.ui.beanmr.DateBeanTypes")):class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes)).getName(), "isDateClassName", className);
+         log.entering(DateBeanTypes.class.getName(), "isDateClassName", className);
       }
       
       boolean result = dateClassNameSet.contains(className);
       if(log.isEntryExitEnabled()) {
-         log.exiting(((class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes == null?(class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes = loadClass("com.ibm.websphere.personalization.ui.beanmr.DateBeanTypes")):class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes)).getName(), "isDateClassName", Boolean.valueOf(result));
+         log.exiting(DateBeanTypes.class.getName(), "isDateClassName", Boolean.valueOf(result));
       }
       
       return result;
@@ -97,12 +84,12 @@ public class DateBeanTypes {
     */
    public static boolean isAtomicDateBeanClassName(String className) {
       if(log.isEntryExitEnabled()) {
-         log.entering(((class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes == null?(class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes = loadClass("com.ibm.websphere.personalization.ui.beanmr.DateBeanTypes")):class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes)).getName(), "isAtomicDateBeanClass", className);
+         log.entering(DateBeanTypes.class.getName(), "isAtomicDateBeanClass", className);
       }
       
       boolean result = atomicDateClassNameSet.contains(className);
       if(log.isEntryExitEnabled()) {
-         log.exiting(((class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes == null?(class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes = loadClass("com.ibm.websphere.personalization.ui.beanmr.DateBeanTypes")):class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes)).getName(), "isAtomicDateBeanClass", Boolean.valueOf(result));
+         log.exiting(DateBeanTypes.class.getName(), "isAtomicDateBeanClass", Boolean.valueOf(result));
       }
       
       return result;
@@ -114,12 +101,12 @@ public class DateBeanTypes {
     */
    public static boolean isComplexDateBeanClassName(String className) {
       if(log.isEntryExitEnabled()) {
-         log.entering(((class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes == null?(class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes = loadClass("com.ibm.websphere.personalization.ui.beanmr.DateBeanTypes")):class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes)).getName(), "isComplexDateBeanClass", className);
+         log.entering(DateBeanTypes.class.getName(), "isComplexDateBeanClass", className);
       }
       
       boolean result = complexDateClassNameSet.contains(className);
       if(log.isEntryExitEnabled()) {
-         log.exiting(((class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes == null?(class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes = loadClass("com.ibm.websphere.personalization.ui.beanmr.DateBeanTypes")):class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes)).getName(), "isComplexDateBeanClass", Boolean.valueOf(result));
+         log.exiting(DateBeanTypes.class.getName(), "isComplexDateBeanClass", Boolean.valueOf(result));
       }
       
       return result;
@@ -130,12 +117,12 @@ public class DateBeanTypes {
     */
    public static boolean isExtendedComplexDateClassName(String className) {
       if(log.isEntryExitEnabled()) {
-         log.entering(((class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes == null?(class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes = loadClass("com.ibm.websphere.personalization.ui.beanmr.DateBeanTypes")):class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes)).getName(), "isExtendedComplexDateClassName", className);
+         log.entering(DateBeanTypes.class.getName(), "isExtendedComplexDateClassName", className);
       }
       
       boolean result = extendedComplexDateClassNameSet.contains(className);
       if(log.isEntryExitEnabled()) {
-         log.exiting(((class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes == null?(class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes = loadClass("com.ibm.websphere.personalization.ui.beanmr.DateBeanTypes")):class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes)).getName(), "isExtendedComplexDateClassName", Boolean.valueOf(result));
+         log.exiting(DateBeanTypes.class.getName(), "isExtendedComplexDateClassName", Boolean.valueOf(result));
       }
       
       return result;
@@ -143,7 +130,7 @@ public class DateBeanTypes {
    
    public static boolean isRuleModelDateClassName(String className) {
       if(log.isEntryExitEnabled()) {
-         log.entering(((class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes == null?(class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes = loadClass("com.ibm.websphere.personalization.ui.beanmr.DateBeanTypes")):class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes)).getName(), "isRuleModelDateClassName", className);
+         log.entering(DateBeanTypes.class.getName(), "isRuleModelDateClassName", className);
       }
       
       // The union covers all eleven names: the seven bean types plus the four JDK classes.
@@ -151,22 +138,10 @@ public class DateBeanTypes {
       // fails.
       boolean result = isExtendedComplexDateClassName(className) || isAtomicDateBeanClassName(className);
       if(log.isEntryExitEnabled()) {
-         log.exiting(((class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes == null?(class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes = loadClass("com.ibm.websphere.personalization.ui.beanmr.DateBeanTypes")):class$com$ibm$websphere$personalization$ui$beanmr$DateBeanTypes)).getName(), "isRuleModelDateClassName", Boolean.valueOf(result));
+         log.exiting(DateBeanTypes.class.getName(), "isRuleModelDateClassName", Boolean.valueOf(result));
       }
       
       return result;
    }
    
-   /**
-    * Turns the checked ClassNotFoundException into an Error so it can be called from field
-    * expressions and the static initializer. An Error thrown during static initialization
-    * propagates as is, and the class is then unusable.
-    */
-   static Class loadClass(String sClass) {
-      try {
-         return Class.forName(sClass);
-      } catch (ClassNotFoundException ex) {
-         throw new java.lang.NoClassDefFoundError(ex.getMessage());
-      }
-   }
 }
