@@ -25,14 +25,11 @@ public class DisablePortletCommand extends AbstractPortletsCommand {
 	private ObjectID portletID = null;
 	private User user = null;
 	private PortletStub descr;
-	static Class class$com$ibm$wps$command$portlets$DisablePortletCommand;
 	/**
-	 * The logger is keyed by this class. The Class object is looked up by name once and then
-	 * cached in the static field.
+	 * The logger is keyed by this class.
 	 */
-	private static final Logger logger = LogManager.getLogManager().getLogger(class$com$ibm$wps$command$portlets$DisablePortletCommand == null ? (class$com$ibm$wps$command$portlets$DisablePortletCommand = class$("com.ibm.wps.command.portlets.DisablePortletCommand")) : class$com$ibm$wps$command$portlets$DisablePortletCommand);
+	private static final Logger logger = LogManager.getLogManager().getLogger(DisablePortletCommand.class);
 	private String command = "DisablePortlet";
-	static Class class$com$ibm$wps$datastore$PortletDescriptorHome;
 
 	/**
 	 * @see Command#execute()
@@ -67,7 +64,7 @@ public class DisablePortletCommand extends AbstractPortletsCommand {
 			// Without a stub, the descriptor is found by ID and a missing one is reported. With a
 			// stub, only a concrete one is accepted.
 			if (descr == null) {
-				PortletDescriptorHome pdHome = (PortletDescriptorHome) ResourceHomeFactory.getResourceHome(class$com$ibm$wps$datastore$PortletDescriptorHome == null ? (class$com$ibm$wps$datastore$PortletDescriptorHome = class$("com.ibm.wps.datastore.PortletDescriptorHome")) : class$com$ibm$wps$datastore$PortletDescriptorHome, null);
+				PortletDescriptorHome pdHome = (PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null);
 				pd = (PortletDescriptor) pdHome.find(portletID);
 				if (pd == null) {
 					throwDescriptorNotFoundException(PortletAndPortletApplicationCommandMessages.PPAC_NO_PORTLET_DESCRIPTOR_ERROR_1,
@@ -138,15 +135,4 @@ public class DisablePortletCommand extends AbstractPortletsCommand {
 		this.user = newUser;
 	}
 	
-    // helper method
-    static Class class$(String className) {
-        // Resolves a class by name. A missing class becomes NoClassDefFoundError, so static
-        // initialisation fails outright.
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
 }

@@ -28,12 +28,10 @@ import com.ibm.wps.util.DataBackendException;
  */
 public class EnablePortletCommand extends AbstractPortletsCommand {
 
-	static Class class$com$ibm$wps$command$portlets$EnablePortletCommand;
 	/**
-	 * The logger is keyed by this class. The Class object is looked up by name once and cached in
-	 * the static field.
+	 * The logger is keyed by this class.
 	 */
-	private static final Logger logger = LogManager.getLogManager().getLogger(class$com$ibm$wps$command$portlets$EnablePortletCommand == null ? (class$com$ibm$wps$command$portlets$EnablePortletCommand = class$("com.ibm.wps.command.portlets.EnablePortletCommand")) : class$com$ibm$wps$command$portlets$EnablePortletCommand);
+	private static final Logger logger = LogManager.getLogManager().getLogger(EnablePortletCommand.class);
 	
 	private static final String COPYRIGHT =
 		"(C) Copyright Example Corp. 2001, 2005";
@@ -42,10 +40,6 @@ public class EnablePortletCommand extends AbstractPortletsCommand {
 	private User user = null;
 	private PortletStub descr;
 	private String command = "EnablePortlet";
-	static Class class$com$ibm$wps$datastore$PortletDescriptorHome;
-	static Class class$com$ibm$wps$datastore$ApplicationDescriptorHome;
-	static Class class$com$ibm$wps$datastore$WebModuleDescriptorHome;
-	static Class class$com$ibm$wps$datastore$ServletDescriptorHome;
 
 	/**
 	 * @see Command#execute()
@@ -81,7 +75,7 @@ public class EnablePortletCommand extends AbstractPortletsCommand {
 			// a missing one is reported.
 			if (descr == null) {	
 				PortletDescriptorHome pdHome =
-					(PortletDescriptorHome) ResourceHomeFactory.getResourceHome(class$com$ibm$wps$datastore$PortletDescriptorHome == null ? (class$com$ibm$wps$datastore$PortletDescriptorHome = class$("com.ibm.wps.datastore.PortletDescriptorHome")) : class$com$ibm$wps$datastore$PortletDescriptorHome, null);
+					(PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null);
 				pd = (PortletDescriptor) pdHome.find(portletID);
 				if (pd == null) {
 					throwDescriptorNotFoundException(PortletAndPortletApplicationCommandMessages.PPAC_NO_PORTLET_DESCRIPTOR_ERROR_1,
@@ -97,7 +91,7 @@ public class EnablePortletCommand extends AbstractPortletsCommand {
 
 			// If parent not active, throw an exception because we can't make it active.
 			ApplicationDescriptorHome adHome =
-				(ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(class$com$ibm$wps$datastore$ApplicationDescriptorHome == null ? (class$com$ibm$wps$datastore$ApplicationDescriptorHome = class$("com.ibm.wps.datastore.ApplicationDescriptorHome")) : class$com$ibm$wps$datastore$ApplicationDescriptorHome, null);
+				(ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null);
 			// Both parent checks run before anything is stored. An inactive application or web
 			// module therefore leaves the servlet and portlet descriptors unchanged.
 			ApplicationDescriptor ad = adHome.findByPortletDescriptor(pd);
@@ -107,7 +101,7 @@ public class EnablePortletCommand extends AbstractPortletsCommand {
 			}
 
 			WebModuleDescriptorHome wmdHome =
-				(WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(class$com$ibm$wps$datastore$WebModuleDescriptorHome == null ? (class$com$ibm$wps$datastore$WebModuleDescriptorHome = class$("com.ibm.wps.datastore.WebModuleDescriptorHome")) : class$com$ibm$wps$datastore$WebModuleDescriptorHome, null);
+				(WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null);
 			// The web module is reached through the application descriptor, not through the
 			// portlet.
 			WebModuleDescriptor webDesc = (WebModuleDescriptor) wmdHome.find(ad.getWebModuleDescriptorObjectID());				
@@ -118,7 +112,7 @@ public class EnablePortletCommand extends AbstractPortletsCommand {
 
 			// Activate the servlet descriptor if needed
 			ServletDescriptorHome sdHome =
-				(ServletDescriptorHome) ResourceHomeFactory.getResourceHome(class$com$ibm$wps$datastore$ServletDescriptorHome == null ? (class$com$ibm$wps$datastore$ServletDescriptorHome = class$("com.ibm.wps.datastore.ServletDescriptorHome")) : class$com$ibm$wps$datastore$ServletDescriptorHome, null);
+				(ServletDescriptorHome) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class, null);
 			// The servlet is activated only when it is inactive, and always before the portlet. If
 			// the servlet store fails, the portlet is not stored active either.
 			ServletDescriptor servDesc = (ServletDescriptor) sdHome.find(pd.getServletDescriptorObjectID());
@@ -185,15 +179,4 @@ public class EnablePortletCommand extends AbstractPortletsCommand {
 		this.user = newUser;
 	}
 	
-    // helper method
-    static Class class$(String className) {
-        // Resolves a class by name. A missing class becomes NoClassDefFoundError, so static
-        // initialisation fails outright.
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
 }

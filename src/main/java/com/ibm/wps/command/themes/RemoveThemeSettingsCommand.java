@@ -3,6 +3,7 @@ package com.ibm.wps.command.themes;
 import com.ibm.portal.admin.Language;
 import com.ibm.portal.admin.Theme;
 import com.ibm.portal.events.AdministrationEventListener;
+import com.ibm.portal.events.ThemeAdministrationEventListener;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
@@ -290,25 +291,9 @@ public class RemoveThemeSettingsCommand extends AbstractThemeCommand {
 
   // Set up the listener
   {
-    // This runs for every new instance, so the listener is in place before execute. The Class
-    // object is looked up by name once and cached in the static field below.
+    // This runs for every new instance, so the listener is in place before execute.
     this.listener = (AdministrationEventListener) EventBroker.getTrigger
-    (class$com$ibm$portal$events$ThemeAdministrationEventListener == null
-    ? (class$com$ibm$portal$events$ThemeAdministrationEventListener = class$("com.ibm.portal.events.ThemeAdministrationEventListener"))
-    : class$com$ibm$portal$events$ThemeAdministrationEventListener);
+    (ThemeAdministrationEventListener.class);
   }
-  static Class class$com$ibm$portal$events$ThemeAdministrationEventListener;
-  static Class class$com$ibm$wps$command$themes$RemoveThemeSettingsCommand;
   
-  /**
-   * A missing class surfaces as NoClassDefFoundError, an Error rather than an Exception, so
-   * constructing the command fails outright.
-   */
-  static Class class$(String className) {
-    try {
-      return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-        } 
-  }
 }

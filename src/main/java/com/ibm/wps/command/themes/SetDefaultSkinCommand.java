@@ -3,6 +3,7 @@ package com.ibm.wps.command.themes;
 import com.ibm.portal.admin.Skin;
 import com.ibm.portal.admin.Theme;
 import com.ibm.portal.events.AdministrationEventListener;
+import com.ibm.portal.events.ThemeAdministrationEventListener;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
@@ -189,25 +190,9 @@ public class SetDefaultSkinCommand extends AbstractThemeCommand {
 
   // Set up the listener
   {
-    // Runs for every new instance; the theme trigger's Class object is resolved once and cached in
-    // the static field below.
+    // Runs for every new instance.
     this.listener = (AdministrationEventListener) EventBroker.getTrigger
-        (class$com$ibm$portal$events$ThemeAdministrationEventListener == null
-        ? (class$com$ibm$portal$events$ThemeAdministrationEventListener = class$("com.ibm.portal.events.ThemeAdministrationEventListener"))
-            : class$com$ibm$portal$events$ThemeAdministrationEventListener);
-  }
-  static Class class$com$ibm$portal$events$ThemeAdministrationEventListener;
-
-  /**
-   * A missing class becomes NoClassDefFoundError, so construction fails instead of leaving the
-   * listener null.
-   */
-  static Class class$(String className) {
-    try {
-      return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-        } 
+        (ThemeAdministrationEventListener.class);
   }
 
 }

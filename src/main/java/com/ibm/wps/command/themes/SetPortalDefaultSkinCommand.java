@@ -2,6 +2,7 @@ package com.ibm.wps.command.themes;
 
 import com.ibm.portal.admin.Skin;
 import com.ibm.portal.events.AdministrationEventListener;
+import com.ibm.portal.events.SkinAdministrationEventListener;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
@@ -73,9 +74,7 @@ public class SetPortalDefaultSkinCommand extends AbstractThemeCommand {
         // This local lookup shadows the listener field; both come from the skin administration
         // trigger.
         AdministrationEventListener listener = (AdministrationEventListener) EventBroker.getTrigger
-            (class$com$ibm$portal$events$SkinAdministrationEventListener == null
-            ? (class$com$ibm$portal$events$SkinAdministrationEventListener = class$("com.ibm.portal.events.SkinAdministrationEventListener"))
-                : class$com$ibm$portal$events$SkinAdministrationEventListener);
+            (SkinAdministrationEventListener.class);
         
         listener.modified(iUser, theDescriptor.getObjectID());
         
@@ -159,21 +158,9 @@ public class SetPortalDefaultSkinCommand extends AbstractThemeCommand {
 
   // Set up the listener
   {
-    // Runs for every new instance; the skin trigger's Class object is resolved once and cached in
-    // the static field below.
+    // Runs for every new instance.
     this.listener = (AdministrationEventListener) EventBroker.getTrigger
-        (class$com$ibm$portal$events$SkinAdministrationEventListener == null
-        ? (class$com$ibm$portal$events$SkinAdministrationEventListener = class$("com.ibm.portal.events.SkinAdministrationEventListener"))
-            : class$com$ibm$portal$events$SkinAdministrationEventListener);
-  }
-  static Class class$com$ibm$portal$events$SkinAdministrationEventListener;
-
-  static Class class$(String className) {
-    try {
-      return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-        } 
+        (SkinAdministrationEventListener.class);
   }
 
 }
