@@ -59,19 +59,13 @@ public class DefaultURManager extends AbstractURManager {
             + "US Government Users Restricted Rights - Use, duplication or "
             + "disclosure restricted by GSA ADP Schedule Contract with Sample Works.";
 
-	/**
-	 * Cached Class used only to name the logger below. It is filled on first use through class$
-	 * and reused afterwards.
-	 */
-	static Class class$com$ibm$wps$services$puma$DefaultURManager;
-
 	
   
     /**
      * The logger is created once per class, so all instances share it. Each trace call below is
      * guarded by isLogging(112) so that message strings are not built when tracing is off.
      */
-    protected static final Logger logger = LogManager.getLogManager().getLogger(class$com$ibm$wps$services$puma$DefaultURManager == null ? class$com$ibm$wps$services$puma$DefaultURManager = class$("com.ibm.wps.services.puma.DefaultURManager") : class$com$ibm$wps$services$puma$DefaultURManager);
+    protected static final Logger logger = LogManager.getLogManager().getLogger(DefaultURManager.class);
 	
     /**
      * Class constructor
@@ -1634,17 +1628,4 @@ public class DefaultURManager extends AbstractURManager {
       	return result;
    	}
     
-	/**
-	 * Looks up a class by name. ClassNotFoundException is turned into NoClassDefFoundError so that
-	 * the static logger initialiser needs no checked-exception handling. The error keeps only the
-	 * message, not the original exception.
-	 */
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 }

@@ -32,7 +32,7 @@ public class View
     * class. A null result makes every method below throw NullPointerException. A service of the
     * wrong type fails class initialisation with a ClassCastException.
     */
-   private static final ViewService cService = (ViewService) ServiceManager.getService(View.class$com$ibm$wps$services$view$ViewService == null ? (class$com$ibm$wps$services$view$ViewService = class$("com.ibm.wps.services.view.ViewService")) : View.class$com$ibm$wps$services$view$ViewService);
+   private static final ViewService cService = (ViewService) ServiceManager.getService(ViewService.class);
 
    ///////////////////////////////////////////////////////////
    /**
@@ -92,23 +92,5 @@ public class View
    }
 
    private static final java.lang.String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
-
-    // Resolves a class by name for the cached class field below.
-    static Class class$(String name)
-    {
-        try
-        {
-            // Missing classes are rethrown as NoClassDefFoundError with the original exception
-            // kept as the cause.
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
-
-
-   static Class class$com$ibm$wps$services$view$ViewService; /* synthetic field */
 
 }
