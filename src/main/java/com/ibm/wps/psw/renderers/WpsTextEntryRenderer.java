@@ -16,8 +16,7 @@ public class WpsTextEntryRenderer extends HTMLTextEntryRenderer {
     
     private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, " +  "(C) Copyright IBM Corp. 2001, 2005" + " - All Rights reserved. US Government Users Restricted Rights - Use, " + "duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
    
-    static Class class$com$ibm$wps$psw$renderers$WpsTextEntryRenderer;
-    private static Logger logger = LogManager.getLogManager().getLogger((class$com$ibm$wps$psw$renderers$WpsTextEntryRenderer != null ? class$com$ibm$wps$psw$renderers$WpsTextEntryRenderer : (class$com$ibm$wps$psw$renderers$WpsTextEntryRenderer = class$("com.ibm.wps.psw.renderers.WpsTextEntryRenderer"))));
+    private static Logger logger = LogManager.getLogManager().getLogger(WpsTextEntryRenderer.class);
     private static final String className = "WpsTextEntryRenderer:";    
     private static final String identifier = "TBLE ";      
   
@@ -47,15 +46,4 @@ public class WpsTextEntryRenderer extends HTMLTextEntryRenderer {
         }
     }
 
-	/**
-	 * A missing class becomes NoClassDefFoundError, so the static logger setup fails instead of
-	 * passing null to getLogger.
-	 */
-	static Class class$(String x0) {
-		try {
-			return Class.forName(x0);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

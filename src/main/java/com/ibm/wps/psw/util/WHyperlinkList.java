@@ -17,8 +17,7 @@ import org.apache.jetspeed.portlet.PortletRequest;
 public class WHyperlinkList implements Serializable {
     
     private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, " +  "(C) Copyright IBM Corp. 2001, 2005" + " - All Rights reserved. US Government Users Restricted Rights - Use, " + "duplication or disclosure restricted by GSA ADP Schedule Contract" + " with IBM Corp."; 
-    static Class class$com$ibm$wps$psw$util$WHyperlinkList;
-    private static Logger logger = LogManager.getLogManager().getLogger((class$com$ibm$wps$psw$util$WHyperlinkList != null ? class$com$ibm$wps$psw$util$WHyperlinkList : (class$com$ibm$wps$psw$util$WHyperlinkList = class$("com.ibm.wps.psw.util.WHyperlinkList"))));
+    private static Logger logger = LogManager.getLogManager().getLogger(WHyperlinkList.class);
     private static final String className = "WHyperlinkList:";    
     private static final String identifier = "TBLE ";  
     
@@ -105,11 +104,4 @@ public class WHyperlinkList implements Serializable {
         return hyperlinkList;
     }
 
-	static Class class$(String x0) {
-		try {
-			return Class.forName(x0);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

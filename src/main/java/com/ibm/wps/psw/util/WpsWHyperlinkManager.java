@@ -13,8 +13,7 @@ import org.apache.jetspeed.portlet.PortletSession;
 public class WpsWHyperlinkManager {
 
 	private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, " +  "(C) Copyright IBM Corp. 2001, 2005" + " - All Rights reserved. US Government Users Restricted Rights - Use, " + "duplication or disclosure restricted by GSA ADP Schedule Contract" + " with IBM Corp."; 
-    static Class class$com$ibm$wps$psw$util$WpsWHyperlinkManager;
-    private static Logger logger = LogManager.getLogManager().getLogger((class$com$ibm$wps$psw$util$WpsWHyperlinkManager != null ? class$com$ibm$wps$psw$util$WpsWHyperlinkManager : (class$com$ibm$wps$psw$util$WpsWHyperlinkManager = class$("com.ibm.wps.psw.util.WpsWHyperlinkManager"))));
+    private static Logger logger = LogManager.getLogManager().getLogger(WpsWHyperlinkManager.class);
     private static final String className = "WpsWHyperLinkManager:";
     private static final String listIdentifier = "WHyperlinkList";
     private static final String identifier = "TBLE ";
@@ -75,11 +74,4 @@ public class WpsWHyperlinkManager {
         }
     }
 
-	static Class class$(String x0) {
-		try {
-			return Class.forName(x0);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

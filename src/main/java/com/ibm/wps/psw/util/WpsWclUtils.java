@@ -19,8 +19,7 @@ public class WpsWclUtils {
     /**
      * A Logger object
      */
-    static Class class$com$ibm$wps$psw$util$WpsWclUtils;
-    private static Logger logger = LogManager.getLogManager().getLogger((class$com$ibm$wps$psw$util$WpsWclUtils != null ? class$com$ibm$wps$psw$util$WpsWclUtils : (class$com$ibm$wps$psw$util$WpsWclUtils = class$("com.ibm.wps.psw.util.WpsWclUtils"))));    
+    private static Logger logger = LogManager.getLogManager().getLogger(WpsWclUtils.class);    
   
 
     /**
@@ -150,11 +149,4 @@ public class WpsWclUtils {
 
     }
 
-	static Class class$(String x0) {
-		try {
-			return Class.forName(x0);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }
