@@ -27,7 +27,7 @@ class StatementProxy
   //
   // logging
   //
-  private static final Logger logger = LogManager.getLogManager().getLogger(StatementProxy.class$com$ibm$wps$releasebuilder$StatementProxy == null ? (StatementProxy.class$com$ibm$wps$releasebuilder$StatementProxy = class$("com.ibm.wps.releasebuilder.StatementProxy")) : StatementProxy.class$com$ibm$wps$releasebuilder$StatementProxy);
+  private static final Logger logger = LogManager.getLogManager().getLogger(StatementProxy.class);
 
   /**
    * Each instance registers itself with its connection proxy on creation, and close() unregisters
@@ -488,29 +488,6 @@ class StatementProxy
       throw ProxyHelper.handleException(ex);
     }
   }
-
-  /**
-   * Internal helper method.
-   * Load the given class name from a static initializer.
-   */
-  static Class class$(String className)
-  {
-    // Loads a class by name for the static logger initializer. A missing class surfaces as the
-    // unchecked NoClassDefFoundError, so that initializer needs no try block.
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
-
-  /**
-   * Class lookup cache. It stays null until the logger initializer fills it on first use.
-   */
-  static Class class$com$ibm$wps$releasebuilder$StatementProxy;
 
     // The JDBC 4 members hand on to the driver statement.
     public boolean isClosed() throws SQLException { try { return stmt.isClosed(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }

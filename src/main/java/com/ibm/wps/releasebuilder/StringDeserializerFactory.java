@@ -19,8 +19,7 @@ class StringDeserializerFactory implements DeserializerFactory, ObjectID.Deseria
 	//
 	// logging
 	//
-	private static final Logger logger = LogManager.getLogManager().getLogger(StringDeserializerFactory.class$com$ibm$wps$releasebuilder$StringDeserializerFactory == null ? (StringDeserializerFactory.class$com$ibm$wps$releasebuilder$StringDeserializerFactory = class$(
-			"com.ibm.wps.releasebuilder.StringDeserializerFactory")) : StringDeserializerFactory.class$com$ibm$wps$releasebuilder$StringDeserializerFactory);
+	private static final Logger logger = LogManager.getLogManager().getLogger(StringDeserializerFactory.class);
 	private static final boolean DEBUG = false;
 
 	StringDeserializerFactory(final String input, int pos) {
@@ -53,16 +52,4 @@ class StringDeserializerFactory implements DeserializerFactory, ObjectID.Deseria
 		return true;
 	}
 
-	/**
-	 * Internal helper method. Load the given class name from a static initializer.
-	 */
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
-	static Class class$com$ibm$wps$releasebuilder$StringDeserializerFactory;
 }

@@ -24,8 +24,7 @@ class UserTransactionMock implements UserTransaction {
 	//
 	// logging
 	//
-	private static final Logger logger = LogManager.getLogManager().getLogger(UserTransactionMock.class$com$ibm$wps$releasebuilder$UserTransactionMock == null ? (UserTransactionMock.class$com$ibm$wps$releasebuilder$UserTransactionMock = class$(
-			"com.ibm.wps.releasebuilder.UserTransactionMock")) : UserTransactionMock.class$com$ibm$wps$releasebuilder$UserTransactionMock);
+	private static final Logger logger = LogManager.getLogManager().getLogger(UserTransactionMock.class);
 
 	UserTransactionMock(ConnectionProxy conn) throws Exception {
 		this.conn = conn;
@@ -141,18 +140,4 @@ class UserTransactionMock implements UserTransaction {
 		// Just ignore
 	}
 
-	/**
-	 * Internal helper method. Load the given class name from a static initializer.
-	 */
-	static Class class$(String className) {
-		// Loads a class by name for the static logger initializer. A missing class becomes the
-		// unchecked NoClassDefFoundError.
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
-	static Class class$com$ibm$wps$releasebuilder$UserTransactionMock;
 }
