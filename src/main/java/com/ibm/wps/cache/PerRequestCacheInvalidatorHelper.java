@@ -23,7 +23,7 @@ public class PerRequestCacheInvalidatorHelper
      */
     EventListener               cookie = null;
 
-    private final static Logger logger = LogManager.getLogManager().getLogger(PerRequestCacheInvalidatorHelper.class$com$ibm$wps$cache$PerRequestCacheInvalidatorHelper == null ? (class$com$ibm$wps$cache$PerRequestCacheInvalidatorHelper = loadClass("com.ibm.wps.cache.PerRequestCacheInvalidatorHelper")) : PerRequestCacheInvalidatorHelper.class$com$ibm$wps$cache$PerRequestCacheInvalidatorHelper);
+    private final static Logger logger = LogManager.getLogManager().getLogger(PerRequestCacheInvalidatorHelper.class);
 
     public PerRequestCacheInvalidatorHelper(EventBrokerService aBroker)
     {
@@ -34,7 +34,7 @@ public class PerRequestCacheInvalidatorHelper
     public PerRequestCacheInvalidatorHelper()
     {
         super();
-        broker = (EventBrokerService) ServiceManager.getService(class$com$ibm$wps$services$events$EventBrokerService == null ? (class$com$ibm$wps$services$events$EventBrokerService = loadClass("com.ibm.wps.services.events.EventBrokerService")) : class$com$ibm$wps$services$events$EventBrokerService, true);
+        broker = (EventBrokerService) ServiceManager.getService(EventBrokerService.class, true);
     }
 
     /**
@@ -68,21 +68,4 @@ public class PerRequestCacheInvalidatorHelper
         }
     }
 
-    
-    static Class class$com$ibm$wps$cache$PerRequestCacheInvalidatorHelper;
-
-    static Class class$com$ibm$wps$services$events$EventBrokerService;
-
-    
-    static Class loadClass(String className) {
-		
-    	try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

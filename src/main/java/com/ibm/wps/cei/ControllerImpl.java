@@ -31,7 +31,7 @@ public class ControllerImpl implements Controller, Serializable
 	 */
 	private final Map			obj2group	= newMap();
 
-	private static Logger		log			= LogManager.getLogManager().getLogger(ControllerImpl.class$com$ibm$wps$cei$ControllerImpl == null ? (class$com$ibm$wps$cei$ControllerImpl = loadClass("com.ibm.wps.cei.ControllerImpl")) : ControllerImpl.class$com$ibm$wps$cei$ControllerImpl);
+	private static Logger		log			= LogManager.getLogManager().getLogger(ControllerImpl.class);
 
 	public EventListener addListener(EventListener obj)
 	{
@@ -172,9 +172,9 @@ public class ControllerImpl implements Controller, Serializable
             // the catch never runs.
             try {
                 if (hashMethod == null)
-                hashMethod = (class$java$lang$Object == null ? (class$java$lang$Object = loadClass("java.lang.Object")) : class$java$lang$Object).getMethod("hashCode", null);
+                hashMethod = Object.class.getMethod("hashCode", null);
 				if (strgMethod == null)
-				strgMethod = (class$java$lang$Object == null ? (class$java$lang$Object = loadClass("java.lang.Object")) : class$java$lang$Object).getMethod("toString", null);
+				strgMethod = Object.class.getMethod("toString", null);
             } catch (NoSuchMethodException ex){
             }
 		}
@@ -197,21 +197,6 @@ public class ControllerImpl implements Controller, Serializable
 			// methods. A primitive return type would make the proxy throw NullPointerException.
 			listener.onEvent(method, args);
 			return null;
-		}
-
-		
-	    static Class class$java$lang$Object;
-	    
-	    static Class loadClass(String className) {
-			
-	    	try
-			{
-				return Class.forName(className);
-			}
-			catch (ClassNotFoundException e)
-			{
-				throw new NoClassDefFoundError(e.getMessage());
-			}
 		}
 	}
 
@@ -253,7 +238,7 @@ public class ControllerImpl implements Controller, Serializable
 				// The trigger implements the interface plus EventListener, so it can be returned
 				// as one. It is cached per interface, and it reads listeners at call time, so
 				// later additions are reached.
-				trigger = (EventListener) Proxy.newProxyInstance(ControllerImpl.getClassLoader(iface), new Class[] { iface, (class$java$util$EventListener == null ? (class$java$util$EventListener = loadClass("java.util.EventListener")) : class$java$util$EventListener) }, new Handler(iface));
+				trigger = (EventListener) Proxy.newProxyInstance(ControllerImpl.getClassLoader(iface), new Class[] { iface, EventListener.class }, new Handler(iface));
 				iface2trigger.put(iface, trigger);
 			}
 			return trigger;
@@ -338,21 +323,6 @@ public class ControllerImpl implements Controller, Serializable
 				addListener((EventListener) i.next());
 		}
 		
-		
-	    static Class class$java$util$EventListener;
-	    
-	    static Class loadClass(String className) {
-			
-	    	try
-			{
-				return Class.forName(className);
-			}
-			catch (ClassNotFoundException e)
-			{
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
 		private final class Handler implements InvocationHandler, Serializable
 		{
 			private Class	iface	= null;
@@ -386,17 +356,4 @@ public class ControllerImpl implements Controller, Serializable
 		}
 	}
 	
-	static Class class$com$ibm$wps$cei$ControllerImpl;
-	
-    static Class loadClass(String className) {
-		
-    	try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }
