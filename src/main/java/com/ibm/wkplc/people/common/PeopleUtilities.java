@@ -9,9 +9,7 @@ public class PeopleUtilities {
 
     private static final String CLASS_NAME = "com.ibm.wkplc.people.common.PeopleUtilities";
 
-    static Class class$com$ibm$wkplc$people$common$PeopleUtilities;
-
-    private static LogMgr _logger = Log.get(class$com$ibm$wkplc$people$common$PeopleUtilities == null ? class$com$ibm$wkplc$people$common$PeopleUtilities = class$("com.ibm.wkplc.people.common.PeopleUtilities") : class$com$ibm$wkplc$people$common$PeopleUtilities);
+    private static LogMgr _logger = Log.get(PeopleUtilities.class);
 
     public static boolean isCompleteSet ( StringSet small, StringSet big )
     {
@@ -55,16 +53,4 @@ public class PeopleUtilities {
         return stringSet;
     }
 
-
-    static Class class$(String x0)
-    {
-        try
-        {
-        return Class.forName(x0);
-        }
-        catch(ClassNotFoundException x1)
-        {
-           throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
 }

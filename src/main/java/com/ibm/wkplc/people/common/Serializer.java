@@ -13,12 +13,8 @@ import java.util.List;
 
 public class Serializer {
 
-    static Class class$com$ibm$wkplc$people$common$Serializer;
-
     private static LogMgr _logger = Log.get(
-            class$com$ibm$wkplc$people$common$Serializer == null ?
-                    class$com$ibm$wkplc$people$common$Serializer = class$("com.ibm.wkplc.people.common.Serializer") :
-                    class$com$ibm$wkplc$people$common$Serializer);
+            Serializer.class);
 
     private static final String CLASS_NAME = "com.ibm.wkplc.people.common.Serializer";
     
@@ -69,14 +65,6 @@ public class Serializer {
             _logger.traceExit( CLASS_NAME, METHOD_NAME, tempMember );
         }
         return tempMember;
-    }
-
-    static Class class$(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
     }
 
 }
