@@ -62,7 +62,6 @@ public class UserBeanInfo extends SimpleBeanInfo {
     };
     
     static PropertyDescriptor[] propertyDescriptors;
-    static Class class$com$ibm$wps$puma$User;
     
     static {
         // Any IntrospectionException is rethrown as RuntimeException, so a bad entry makes loading
@@ -93,7 +92,7 @@ public class UserBeanInfo extends SimpleBeanInfo {
     // *********************************************************************************
     public BeanDescriptor getBeanDescriptor() {
         // The descriptor has no customizer class.
-        BeanDescriptor aDescriptor = new BeanDescriptor(class$com$ibm$wps$puma$User == null ? (class$com$ibm$wps$puma$User = class$("com.ibm.wps.puma.User")) : class$com$ibm$wps$puma$User,null);
+        BeanDescriptor aDescriptor = new BeanDescriptor(User.class,null);
         
         aDescriptor.setDisplayName("User");
         
@@ -123,7 +122,7 @@ public class UserBeanInfo extends SimpleBeanInfo {
         // name would throw StringIndexOutOfBoundsException.
         String upperName = new StringBuffer().append(name.substring(0,1).toUpperCase()).append(name.substring(1,name.length())).toString();
         
-        aPropertyDescriptor = new PropertyDescriptor(name,class$com$ibm$wps$puma$User == null ? (class$com$ibm$wps$puma$User = class$("com.ibm.wps.puma.User")) : class$com$ibm$wps$puma$User,new StringBuffer().append("get").append(upperName).toString(),new StringBuffer().append("set").append(upperName).toString());        
+        aPropertyDescriptor = new PropertyDescriptor(name,User.class,new StringBuffer().append("get").append(upperName).toString(),new StringBuffer().append("set").append(upperName).toString());        
         aPropertyDescriptor.setDisplayName(name);
         aPropertyDescriptor.setName(name);
         aPropertyDescriptor.setShortDescription(name);
@@ -135,7 +134,7 @@ public class UserBeanInfo extends SimpleBeanInfo {
         PropertyDescriptor aPropertyDescriptor = null;
         String upperName = new StringBuffer().append(name.substring(0,1).toUpperCase()).append(name.substring(1,name.length())).toString();
         
-        aPropertyDescriptor = new PropertyDescriptor(name,class$com$ibm$wps$puma$User == null ? (class$com$ibm$wps$puma$User = class$("com.ibm.wps.puma.User")) : class$com$ibm$wps$puma$User,new StringBuffer().append("get").append(upperName).toString(),null);        
+        aPropertyDescriptor = new PropertyDescriptor(name,User.class,new StringBuffer().append("get").append(upperName).toString(),null);        
         aPropertyDescriptor.setDisplayName(name);
         aPropertyDescriptor.setName(name);
         aPropertyDescriptor.setShortDescription(name);
@@ -147,7 +146,7 @@ public class UserBeanInfo extends SimpleBeanInfo {
         PropertyDescriptor aPropertyDescriptor = null;
         String upperName = new StringBuffer().append(name.substring(0,1).toUpperCase()).append(name.substring(1,name.length())).toString();
         
-        aPropertyDescriptor = new PropertyDescriptor(name,class$com$ibm$wps$puma$User == null ? (class$com$ibm$wps$puma$User = class$("com.ibm.wps.puma.User")) : class$com$ibm$wps$puma$User,null,new StringBuffer().append("set").append(upperName).toString());        
+        aPropertyDescriptor = new PropertyDescriptor(name,User.class,null,new StringBuffer().append("set").append(upperName).toString());        
         aPropertyDescriptor.setDisplayName(name);
         aPropertyDescriptor.setName(name);
         aPropertyDescriptor.setShortDescription(name);
@@ -155,19 +154,4 @@ public class UserBeanInfo extends SimpleBeanInfo {
         return aPropertyDescriptor;
     }    
         
-    
-    // *********************************************************************************
-    // USED TO FETCH REFERENCES TO INTROSPECTED OBJECTS
-    // *********************************************************************************
-    /**
-     * Loads a class by name, turning {@link ClassNotFoundException} into
-     * {@link NoClassDefFoundError}.
-     */
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
 }

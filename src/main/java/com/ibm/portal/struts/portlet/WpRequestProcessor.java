@@ -62,13 +62,8 @@ public class WpRequestProcessor extends RequestProcessor {
      */
     private PortletContext m_portletContext = null;
 
-    /**
-     * The Class object is looked up by name on first use and cached in the static field below.
-     */
     protected static Log log =
-        LogFactory.getLog(WpRequestProcessor.class$com$ibm$portal$struts$portlet$WpRequestProcessor == null ? (class$com$ibm$portal$struts$portlet$WpRequestProcessor =
-               class$("com.ibm.portal.struts.portlet.WpRequestProcessor"))
-           : WpRequestProcessor.class$com$ibm$portal$struts$portlet$WpRequestProcessor);
+        LogFactory.getLog(WpRequestProcessor.class);
 
     /**
      * The servlet context for this portlet.
@@ -943,17 +938,4 @@ public class WpRequestProcessor extends RequestProcessor {
 
     }
 
-    /**
-     * Turns a failed lookup by name into a NoClassDefFoundError, so callers need not handle a
-     * checked exception.
-     */
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
-        }
-    }
-
-    static Class class$com$ibm$portal$struts$portlet$WpRequestProcessor;
 }

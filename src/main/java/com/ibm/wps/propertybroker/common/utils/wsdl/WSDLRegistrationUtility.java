@@ -28,14 +28,8 @@ import java.util.ResourceBundle;
 public class WSDLRegistrationUtility
 {
 	/** logging */
-    private static Logger log = LogManager.getLogManager().getLogger((WSDLRegistrationUtility.class$com$ibm$wps$propertybroker$common$utils$wsdl$WSDLRegistrationUtility == null ? (WSDLRegistrationUtility.class$com$ibm$wps$propertybroker$common$utils$wsdl$WSDLRegistrationUtility = class$("com.ibm.wps.propertybroker.common.utils.wsdl.WSDLRegistrationUtility")) : WSDLRegistrationUtility.class$com$ibm$wps$propertybroker$common$utils$wsdl$WSDLRegistrationUtility));
+    private static Logger log = LogManager.getLogManager().getLogger(WSDLRegistrationUtility.class);
 		
-    /**
-     * Holds the Class object used to name the logger; it is filled on first use through class$ and
-     * reused after that.
-     */
-    static Class class$com$ibm$wps$propertybroker$common$utils$wsdl$WSDLRegistrationUtility;
-
     /**
      * 
      * This method takes a PB-WSDL document as input to register the action element node.
@@ -607,22 +601,6 @@ public class WSDLRegistrationUtility
             });
         if(log.isLogging(111))
             log.exit(111, "unregisterWSDLMetaData");
-    }
-
-    /**
-     * Looks up a class by name and turns ClassNotFoundException into NoClassDefFoundError, so
-     * callers need no checked exception handling.
-     */
-    static Class class$(String x0)
-    {
-        try
-        {
-            return Class.forName(x0);
-        }
-        catch(ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
     }
 
 
