@@ -354,21 +354,4 @@ public class PageLauncherServiceImpl implements PageLauncherService, com.ibm.wps
 		return pageLauncher.getLaunchedPages(httpRequest, httpResponse, extensionPointName);
 	}
     
-    /**
-     * Loads a class by name and turns a ClassNotFoundException into a NoClassDefFoundError. The
-     * error carries the original message but not the cause.
-     */
-    static Class class$(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException classNotFoundException)
-        {
-            throw new NoClassDefFoundError(classNotFoundException.getMessage());
-        }
-    }
-
-    static Class class$com$ibm$wps$propertybroker$standard$service$PropertyBrokerContextPassingService;
 }
