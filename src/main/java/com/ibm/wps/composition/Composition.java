@@ -1600,9 +1600,7 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
             comp = comp.getDerivationParent();
         }
 
-        final ListModel lm = ListModelHelper.from(portlets);
-
-        return lm;
+        return ListModelHelper.from(portlets);
     }
 
     public ListModel getAllowedPortlets(RuntimeContext siteContext) throws DataException {

@@ -148,9 +148,7 @@ public class RecursivePropertyResolutionTask extends Task
         while (currentStatement.charAt(currentCharacter) != '}');
         
         // Returns null when the assembled name is not a defined property.
-        String finalValue = getProject().getProperty(innerString.toString());
-        
-        return finalValue;
+        return getProject().getProperty(innerString.toString());
     }
     
 	/** Execute the task

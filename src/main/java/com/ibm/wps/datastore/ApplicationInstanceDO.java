@@ -64,8 +64,7 @@ public class ApplicationInstanceDO extends DataObject
    {
       // The fields are primitives and one ObjectID reference, so the shallow copy shares that
       // ObjectID with the original.
-      ApplicationInstanceDO newDO = (ApplicationInstanceDO) super.clone();
-      return newDO;
+      return (ApplicationInstanceDO) super.clone();
    }
 
    public boolean equals(Object obj)

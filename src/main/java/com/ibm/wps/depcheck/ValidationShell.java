@@ -197,8 +197,7 @@ public class ValidationShell extends PrologInterpreter {
      * Plain cache lookup: solves no goal and may return the NULL_VALUE sentinel.
      */
     Object getFact(String name) {
-    	Object result = m_factMap.get(name);
-    	return result;
+    	return m_factMap.get(name);
     }
     
     /**

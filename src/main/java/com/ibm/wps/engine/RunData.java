@@ -645,8 +645,7 @@ public class RunData implements RequestData
 	public String getUserAgent()
 	{
 		// The HTTP header key "User-Agent" returns the UserAgent.
-		String userAgent = iRequest.getHeader("User-Agent");
-		return userAgent;
+		return iRequest.getHeader("User-Agent");
 	}
 
 	/**

@@ -250,7 +250,6 @@ public class ThemeHelper
       throws ModelFactoryException, DataException, ModelException
    {
       RuntimeThemeList themeList = (RuntimeThemeList) cRuntimeModelFactory.getRuntimeListModel(ModelType.THEME, IsolationMode.LIVE, ModelContextImpl.EMPTY, null);
-      Theme theme = (Theme) themeList.getDefault(null);
-      return theme;
+      return (Theme) themeList.getDefault(null);
    }
 }

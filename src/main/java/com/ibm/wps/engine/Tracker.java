@@ -221,8 +221,7 @@ public class Tracker
         {
             DeserializerFactory dsf = SerializationMgr.getSerialization().getStringDeserializerFactory(aOidString, 0);
             ObjectID.Deserializer dser = (ObjectID.Deserializer)dsf.getDeserializer(classObjectIDDeserializer == null ? (classObjectIDDeserializer = loadClass("com.ibm.portal.ObjectID$Deserializer")) : classObjectIDDeserializer);
-            ObjectID oid = dser.readObjectID();
-            return oid;
+            return dser.readObjectID();
         }
         catch(SerializationException se)
         {

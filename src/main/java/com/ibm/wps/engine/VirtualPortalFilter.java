@@ -113,7 +113,7 @@ public class VirtualPortalFilter implements Filter, DebugParser
    public XMLReader getDumpReader(java.util.Map pScope)
    {
       // hostnameHelper is read when the dump runs, so it shows null after destroy or before init.
-      DebugParserBase result =
+      return
         new DebugParserBase(this, pScope)
         {
         @Override
@@ -122,7 +122,6 @@ public class VirtualPortalFilter implements Filter, DebugParser
         {
             dumpObject("hostnameHelper", hostnameHelper);
         }};
-      return result;
    }
 
     /**

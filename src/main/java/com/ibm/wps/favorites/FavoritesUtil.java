@@ -27,8 +27,7 @@ public final class FavoritesUtil {
         pc.setName(name);
         pc.setType("com.ibm.portal.portlet.transientstate.property");
         pc.setDirection(Direction.IN);
-        PropertyValue pv = factory.createPropertyValue(pc, value);
-        return pv;
+        return factory.createPropertyValue(pc, value);
     }
 
     public static final PropertyValue createStorePropVal(String value,

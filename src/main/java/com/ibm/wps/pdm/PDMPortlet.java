@@ -248,8 +248,7 @@ public class PDMPortlet extends MVCPortlet {
         }
         fis = null;
         baos.flush();
-        byte [] data = baos.toByteArray();
-        return data;
+        return baos.toByteArray();
     }
 
 }

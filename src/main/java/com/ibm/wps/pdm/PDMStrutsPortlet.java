@@ -283,8 +283,7 @@ public class PDMStrutsPortlet extends WpsStrutsPortlet implements
 
   public static Object[] getQueryParms(PortletRequest pRequest, PortletResponse pResponse) {
     // Returns null when nothing has been stored for this session and namespace.
-    Object[] ret = (Object[])qrHash.get(getEncodedSession(pRequest, pResponse));
-	return ret;
+    return (Object[])qrHash.get(getEncodedSession(pRequest, pResponse));
   }
   
   public static void setQueryParms(PortletRequest pRequest, PortletResponse pResponse, Object[] parms) {
@@ -296,8 +295,7 @@ public class PDMStrutsPortlet extends WpsStrutsPortlet implements
   }
   
   public static List getQueryResults(PortletRequest pRequest, PortletResponse pResponse) {
-    List ret = (List)qrResultsMap.get(getEncodedSession(pRequest, pResponse));
-	return ret;
+    return (List)qrResultsMap.get(getEncodedSession(pRequest, pResponse));
   }
   
   public static void setQueryResults(PortletRequest pRequest, PortletResponse pResponse, List list) {

@@ -169,8 +169,7 @@ public final class ACLUtility {
         }
 
         ACLCommands cmd = new ACLCommands(aenv);
-        boolean hasPermission = cmd.systemAuthority(permission, response);
-        return hasPermission;
+        return cmd.systemAuthority(permission, response);
     }
 
 

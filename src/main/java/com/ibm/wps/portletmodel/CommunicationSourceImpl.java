@@ -133,14 +133,13 @@ public abstract class CommunicationSourceImpl implements CommunicationSource, Pr
     /** {@inheritDoc} */
     public XMLReader getDumpReader(Map params) {       
         // The debug dump writes name, datatype and database object ID in that order.
-        XMLReader dr = new DebugParserBase( this, params) {
+        return new DebugParserBase( this, params) {
             public void dump(Object params) throws SAXException, IOException {
                 dumpObject( "Name", getName() );
                 dumpObject( "DataType", getDatatype() ); 
                 dumpObject( "DB ObjectID", getObjectID() );
             };
         };
-        return dr;
     }
 
 
@@ -193,9 +192,7 @@ public abstract class CommunicationSourceImpl implements CommunicationSource, Pr
         final IterableListModel<Locale> LocalList = (IterableListModel<Locale>) iPBPortletProperty.getLocales();
         final List<Locale> l2s = ListModelHelper.asList(LocalList);
         // The array is sized to the list, so toArray fills it and returns a fresh array each call.
-        final Locale[] locales = (Locale[]) l2s.toArray(new Locale[l2s.size()]);
-        
-        return locales;
+        return (Locale[]) l2s.toArray(new Locale[l2s.size()]);
     }
 
 

@@ -47,7 +47,7 @@ public class ProcessingEventDefinitionImpl extends StandardEventDefinitionImpl i
 
     /** {@inheritDoc} */
     public XMLReader getDumpReader(Map params) {       
-        XMLReader dr = new DebugParserBase( this ,params ) {
+        return new DebugParserBase( this ,params ) {
             
             // The debug dump writes name, object ID and datatype in that order.
             public void dump(Object params) throws SAXException, IOException {
@@ -57,7 +57,6 @@ public class ProcessingEventDefinitionImpl extends StandardEventDefinitionImpl i
                 
             }
         };
-        return dr;
     }
     
     /** {@inheritDoc} */

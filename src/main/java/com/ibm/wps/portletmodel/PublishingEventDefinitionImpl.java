@@ -45,7 +45,7 @@ public class PublishingEventDefinitionImpl extends StandardEventDefinitionImpl i
     
     /** {@inheritDoc} */
     public XMLReader getDumpReader(Map params) {       
-        XMLReader dr = new DebugParserBase( this ,params ) {
+        return new DebugParserBase( this ,params ) {
             
             public void dump(Object params) throws SAXException, IOException {
                 dumpObject( "Event Name", getName() );
@@ -54,7 +54,6 @@ public class PublishingEventDefinitionImpl extends StandardEventDefinitionImpl i
                 
             }
         };
-        return dr;
     }
     
     /** {@inheritDoc} */

@@ -315,8 +315,7 @@ public class Group
              DataBackendException
    {
       loadCache();
-      List users = getMemberCache().getUserMemberCache();
-      return users;
+      return getMemberCache().getUserMemberCache();
    }
 
    public synchronized boolean add(Principal aPrincipal)

@@ -41,9 +41,7 @@ class StringDeserializerFactory implements DeserializerFactory, ObjectID.Deseria
 	public ObjectID readObjectID() throws SerializationException {
 		// pos is never advanced here, so repeated calls read from the same offset and return the
 		// same ID.
-		ObjectID oid = IdentificationMgr.getIdentification().deserialize(input, pos);
-
-		return oid;
+		return IdentificationMgr.getIdentification().deserialize(input, pos);
 	}
 
 	public boolean validObjectID() {

@@ -284,8 +284,7 @@ public class WireImpl implements Wire, DebugParser, com.ibm.wps.propertybroker.c
      */
     public com.ibm.portal.ObjectID getUserObjectID()
     {
-        ObjectID id = iPBPortletWire.getUserDescriptorObjectID();
-        return id;
+        return iPBPortletWire.getUserDescriptorObjectID();
     }
 
     /**
@@ -293,8 +292,7 @@ public class WireImpl implements Wire, DebugParser, com.ibm.wps.propertybroker.c
      */
     public com.ibm.portal.ObjectID getTargetPageID()
     {
-        ObjectID id = iPBPortletWire.getTargetCompositionObjectID();
-        return id;
+        return iPBPortletWire.getTargetCompositionObjectID();
     }
 
     /**
@@ -302,8 +300,7 @@ public class WireImpl implements Wire, DebugParser, com.ibm.wps.propertybroker.c
      */
     public com.ibm.portal.ObjectID getSourcePageID()
     {
-        ObjectID id = iPBPortletWire.getSourceCompositionObjectID();
-        return id;
+        return iPBPortletWire.getSourceCompositionObjectID();
     }
 
     /**
@@ -590,26 +587,22 @@ public class WireImpl implements Wire, DebugParser, com.ibm.wps.propertybroker.c
 
     public Object getSourceContainerId()
     {
-        Object id = this.iPBPortletWire.getSourceCompositionObjectID();
-        return id;
+        return this.iPBPortletWire.getSourceCompositionObjectID();
     }
 
     public Object getTargetContainerId()
     {
-        Object id = this.iPBPortletWire.getTargetCompositionObjectID();
-        return id;
+        return this.iPBPortletWire.getTargetCompositionObjectID();
     }
 
     public Object getSourceEntityId()
     {
-        Object id = this.iPBPortletWire.getSourcePortletInstanceObjectID();
-        return id;
+        return this.iPBPortletWire.getSourcePortletInstanceObjectID();
     }
 
     public Object getTargetEntityId()
     {
-        Object id = this.iPBPortletWire.getTargetPortletInstanceObjectID();
-        return id;
+        return this.iPBPortletWire.getTargetPortletInstanceObjectID();
     }
 
     public Object getSourceDefinitionId()
@@ -645,8 +638,7 @@ public class WireImpl implements Wire, DebugParser, com.ibm.wps.propertybroker.c
                 // The descriptor ID is read from the target portlet instance on each call and
                 // returned directly.
                 PortletInstance pi = getTargetPortletInstance();
-                Object identifier = pi.getPortletDescriptorObjectID();
-                return identifier;
+                return pi.getPortletDescriptorObjectID();
             }
             catch (DataBackendException e)
             {

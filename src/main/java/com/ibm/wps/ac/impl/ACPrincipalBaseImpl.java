@@ -87,9 +87,7 @@ public abstract class ACPrincipalBaseImpl extends com.ibm.wps.ac.ACPrincipal
             // lookup.
             PrincipalDescriptorHome princDescHome = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(
                 ACPrincipalBaseImpl.principalDescriptorHomeClass == null ? ACPrincipalBaseImpl.principalDescriptorHomeClass = classForName( "com.ibm.wps.datastore.PrincipalDescriptorHome" ) : ACPrincipalBaseImpl.principalDescriptorHomeClass, null );
-            PrincipalDescriptor princDesc = (PrincipalDescriptor) princDescHome.find( principalID );
-            
-            return princDesc;
+            return (PrincipalDescriptor) princDescHome.find( principalID );
         }
         catch ( DataBackendException e )
         {
@@ -109,9 +107,7 @@ public abstract class ACPrincipalBaseImpl extends com.ibm.wps.ac.ACPrincipal
         {
             PrincipalDescriptorHome princDescHome = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(
                 ACPrincipalBaseImpl.principalDescriptorHomeClass == null ? ACPrincipalBaseImpl.principalDescriptorHomeClass = classForName( "com.ibm.wps.datastore.PrincipalDescriptorHome" ) : ACPrincipalBaseImpl.principalDescriptorHomeClass, null );
-            PrincipalDescriptor princDesc = (PrincipalDescriptor)princDescHome.findOrCreate( name, principalType );
-            
-            return princDesc;
+            return (PrincipalDescriptor)princDescHome.findOrCreate( name, principalType );
         }
         catch ( DataBackendException e )
         {

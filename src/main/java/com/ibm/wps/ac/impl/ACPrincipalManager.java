@@ -182,8 +182,7 @@ public class ACPrincipalManager {
 	 * Returns whatever ID the descriptor holds, including null.
 	 */
 	private ObjectID createObjectID(PrincipalDescriptor prinDesc) {
-		ObjectID userID = prinDesc.getObjectID();
-		return userID;
+		return prinDesc.getObjectID();
 	}
 
     private PrincipalDescriptorHome prinDescHome;

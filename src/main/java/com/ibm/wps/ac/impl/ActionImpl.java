@@ -176,8 +176,7 @@ public class ActionImpl implements Action, Identifiable {
     }
 
     public static int hashCode(long flagValue) {
-        int result = (int)((flagValue<<32)^(flagValue>>32));
-        return result;
+        return (int)((flagValue<<32)^(flagValue>>32));
     }
     
     public String getName()

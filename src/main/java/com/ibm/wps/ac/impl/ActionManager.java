@@ -569,8 +569,7 @@ public class ActionManager extends PersistenceManager {
             ActionDescriptor ad = (ActionDescriptor) iterator.next();
             idSet.add(new Long(ad.getID()));
         }
-        long newID = PACEnvironment.getNewID(idSet);
-        return newID;
+        return PACEnvironment.getNewID(idSet);
     }
 
     /**

@@ -596,8 +596,7 @@ public class ActionSetManager extends PersistenceManager
       // IDs are boxed as Long so the set can be checked by value.
       idSet.add(new Long(asd.getID()));
     }
-    long newID = PACEnvironment.getNewID(idSet);
-    return newID;
+    return PACEnvironment.getNewID(idSet);
    }
 
    /**

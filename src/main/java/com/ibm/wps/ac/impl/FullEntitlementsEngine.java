@@ -149,9 +149,8 @@ public class FullEntitlementsEngine extends BaseEngine
 		// USER resources are not supported by this engine and fall through to the exception.
 		if (resourceType != ResourceType.USER)
 		{
-		   Entitlements result = getEntitlementsInternal(principal, resourceType, ctx,
+		   return getEntitlementsInternal(principal, resourceType, ctx,
 			   null, resources);
-		   return result;
 		}
 		throw new IllegalArgumentException("This operation is not supported for ResourceType: "+
 			resourceType + " with Engine: " + this.getClass().getName());

@@ -934,8 +934,7 @@ public class ResourceManager extends PersistenceManager implements SilentPrincip
 			RoleInstance ri = (RoleInstance) i.next();
 			oids.add(ri.getProtectedResourceOID());
 		}
-		List resources = this.dataAccess.getResourcesByInternalOIDs(oids);
-		return resources;
+		return this.dataAccess.getResourcesByInternalOIDs(oids);
 	}
 
 	/**
@@ -952,9 +951,7 @@ public class ResourceManager extends PersistenceManager implements SilentPrincip
 	List getNodesByRoleMap(Map roleMap) throws AuthorizationDataException {
 
 		// Only the keys are used. They must be internal resource OIDs.
-		List resources = this.dataAccess.getResourcesByInternalOIDs(roleMap.keySet());
-
-		return resources;
+		return this.dataAccess.getResourcesByInternalOIDs(roleMap.keySet());
 	}
 
 	/**

@@ -96,10 +96,8 @@ public class RoleManagerDataAccess extends PersistenceManager {
             throws AuthorizationDataException {
 
         try {
-            RoleInstance result =
+            return
                     getRoleInstanceHome().find(resourceID, actionSetID);
-
-            return result;
         } catch (DataBackendException ex) {
             logger.text(100, "loadRole", "Exception: ", ex);
             throw new AuthorizationDataException(

@@ -39,9 +39,8 @@ public class FilterChainContextPool {
 		if (freeList.isEmpty()) {
 			return null;
         }
-		PooledFilterChainContext result =
+		return
 			(PooledFilterChainContext) freeList.pop();
-		return result;
 	}
 
 	/**

@@ -117,8 +117,7 @@ public class SetPortletApplicationDefaultLocaleCommand extends AbstractApplicati
      * or user is rejected here rather than inside execute.
      */
     public boolean isReadyToCallExecute() {
-		boolean ready = (descr != null && user != null && portletApplicationDefaultLocale != null);
-		return ready;
+		return (descr != null && user != null && portletApplicationDefaultLocale != null);
     }
 
     public void reset() {

@@ -127,8 +127,7 @@ public class SetPortletApplicationLocaleCommand extends AbstractApplicationsComm
     	// Only the bean, its stub and the user are required; title, description, keywords and
     	// locale are not checked here.
     	if (localesBean == null) { return false; }
-		boolean ready = ((user != null) && (localesBean.getApplicationStub() !=  null));
-		return ready;
+		return ((user != null) && (localesBean.getApplicationStub() !=  null));
     }
 
     public void reset() {

@@ -756,10 +756,8 @@ public abstract class AbstractCustomizerCommand extends AbstractCommand {
         try {
             // No null check is made here: whatever the home returns, including null, goes straight
             // to the caller.
-            PortletInstance pi = getPortletInstanceHome()
+            return getPortletInstanceHome()
                                  .findByComponentInstance(aComponentInstance);
-
-            return pi;
         }
         catch (DataBackendException e) {
             throwCommandFailedException(FrameworkCommandMessages.BACKEND_1,

@@ -75,9 +75,7 @@ public class AddPortletListCommand extends AbstractComponentCommand
      */
     public boolean isReadyToCallExecute()
     {
-        boolean rval = super.isReadyToCallExecute();
-        
-        return rval;
+        return super.isReadyToCallExecute();
     }
     
     /**
@@ -85,9 +83,7 @@ public class AddPortletListCommand extends AbstractComponentCommand
      */
     protected String getMissingParameter()
     {
-        String rval = super.getMissingParameter();
-        
-        return rval;
+        return super.getMissingParameter();
     }    
 
     /**

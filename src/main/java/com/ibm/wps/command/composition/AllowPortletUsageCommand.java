@@ -42,9 +42,7 @@ public class AllowPortletUsageCommand extends AbstractCompositionCommand
     {
         boolean superValue = super.isReadyToCallExecute();
         boolean thisClassValue = (iPortletDescKey!=null);
-        boolean ready = superValue && thisClassValue;
-
-        return ready;
+        return superValue && thisClassValue;
     }
 
     public void reset()

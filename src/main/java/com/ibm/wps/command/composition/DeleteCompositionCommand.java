@@ -32,8 +32,7 @@ public class DeleteCompositionCommand extends AbstractCompositionCommand
 
     protected String getMissingParameter()
     {
-        String rval = super.getMissingParameter();
-        return rval;
+        return super.getMissingParameter();
     }
 
     public void reset()

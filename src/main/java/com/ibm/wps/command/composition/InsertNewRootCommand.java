@@ -48,9 +48,7 @@ public class InsertNewRootCommand extends AbstractCompositionCommand {
 
         // Adds no checks of its own. The unique name is optional, so readiness depends only on the
         // superclass parameters.
-        boolean superValue = super.isReadyToCallExecute();
-
-        return superValue;
+        return super.isReadyToCallExecute();
     }
 
     /**

@@ -52,8 +52,7 @@ public class TransferCompositionCommand extends AbstractCompositionCommand {
         boolean superValue = super.isReadyToCallExecute();
         // Unlike the swap command, a model context is required as well as the target.
         boolean thisClassValue = (iNewParentCompositionKey != null && iModelContext != null);
-        boolean rval = (superValue && thisClassValue);
-        return rval;
+        return (superValue && thisClassValue);
     }
 
     /**

@@ -160,9 +160,7 @@ public class MarkupStub
   {
     // A new list on every call, so callers can change it without touching the descriptor's
     // locales.
-    List returnList = new ArrayList(iMarkupDescriptor.getLocales());
-
-    return returnList;
+    return new ArrayList(iMarkupDescriptor.getLocales());
   }
 
   public ObjectKey getObjectKey()

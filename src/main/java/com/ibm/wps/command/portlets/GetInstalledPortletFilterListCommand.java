@@ -160,8 +160,7 @@ public class GetInstalledPortletFilterListCommand extends AbstractApplicationsCo
     {
         // A fresh ArrayList copy is returned on each call, so changes made by the caller never
         // reach the stored set.
-        List result = filterList == null ? null : new ArrayList(filterList);
-        return result;
+        return filterList == null ? null : new ArrayList(filterList);
     }
     
     /**

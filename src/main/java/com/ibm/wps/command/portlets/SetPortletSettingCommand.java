@@ -434,8 +434,7 @@ public class SetPortletSettingCommand extends AbstractPortletsCommand {
         ApplicationDescriptorHome adHome = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome( ApplicationDescriptorHome.class, null );
         WebModuleDescriptorHome wmdHome = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome( WebModuleDescriptorHome.class, null );
         ApplicationDescriptor ad = adHome.findByPortletDescriptor(pd);
-        WebModuleDescriptor wmd = wmdHome.findByApplicationDescriptor(ad);
-        return wmd;
+        return wmdHome.findByApplicationDescriptor(ad);
     }
     
  

@@ -33,9 +33,7 @@ public abstract class AbstractThemeCommand extends AbstractCommand {
      */
     protected SkinDescriptor getSkinDescr(ObjectID oid) throws DataBackendException {
         // find may return null. The delete commands treat null as "skin or theme not found".
-        SkinDescriptor rSkinDescr = DatastoreUtil.getSkinDescriptorHome().find(oid);
-
-        return rSkinDescr;
+        return DatastoreUtil.getSkinDescriptorHome().find(oid);
     }
 
     /**
@@ -45,9 +43,7 @@ public abstract class AbstractThemeCommand extends AbstractCommand {
      */
     protected ThemeDescriptor getThemeDescr(ObjectID oid) throws DataBackendException {
         // A null result is treated by DeleteThemeCommand as "theme not found".
-        ThemeDescriptor rThemeDescr = DatastoreUtil.getThemeDescriptorHome().find(oid);
-
-        return rThemeDescr;
+        return DatastoreUtil.getThemeDescriptorHome().find(oid);
     }
 
     /**

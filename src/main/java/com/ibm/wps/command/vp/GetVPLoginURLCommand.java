@@ -285,8 +285,7 @@ public class GetVPLoginURLCommand extends AbstractCommand {
       // Charset and server data come from the real request, not from the origin URL. The VP
       // context wraps this delegate.
       ServerContext delegate = new ServerContextOnServerData(getCharset(), getServerData());
-      ServerContext ctx = new WPServerVPContext(request, delegate, getWPServerContext(vpIDService));
-      return ctx;
+      return new WPServerVPContext(request, delegate, getWPServerContext(vpIDService));
    }
 
    private WPServerContext.Context getWPServerContext(final VirtualPortalIdentificationService vpIDService) {

@@ -37,8 +37,7 @@ public abstract class AuthorizedCommand extends AbstractWSRPCommand
    public boolean isReadyToCallExecute()
    {
       // Readiness depends only on the user being set.
-      boolean requiredParametersSet =  (user != null);
-      return requiredParametersSet;
+      return  (user != null);
    }   
    
    /**

@@ -49,8 +49,7 @@ public class LinkUserToRoleDO extends DataObject {
      * Create a shallow clone of this LinkUserToRoleDO.
      */
     public Object clone() {
-        LinkUserToRoleDO newDO = (LinkUserToRoleDO) super.clone();
-        return newDO;
+        return (LinkUserToRoleDO) super.clone();
     }
 
     /**

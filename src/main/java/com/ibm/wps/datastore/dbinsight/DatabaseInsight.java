@@ -143,8 +143,7 @@ public class DatabaseInsight
 		private Logger initializeLogger() {
 		    // The class is looked up on first use and cached in a static field without locking.
 		    // Threads that race here would both store the same Class.
-		    Logger logger 	 = LogManager.getLogManager().getLogger(databaseInsightClass == null ? databaseInsightClass = classForName("com.ibm.wps.datastore.dbinsight.DatabaseInsight") : databaseInsightClass);
-	    return logger;
+		    return LogManager.getLogManager().getLogger(databaseInsightClass == null ? databaseInsightClass = classForName("com.ibm.wps.datastore.dbinsight.DatabaseInsight") : databaseInsightClass);
 	}
 
         /**

@@ -390,8 +390,7 @@ public class ObjectIDImpl extends ObjectIDBaseImpl implements UnmodifiableKey, U
     }
 
     public String writeUUID() {
-        final String uuid = Base26.encode(getCacheKey().type.getOrdinalValue(), getCacheKey().id1, getCacheKey().id2);
-        return uuid;
+        return Base26.encode(getCacheKey().type.getOrdinalValue(), getCacheKey().id1, getCacheKey().id2);
     }
     
     public String writeWithDatabaseDomain() throws SerializationException {

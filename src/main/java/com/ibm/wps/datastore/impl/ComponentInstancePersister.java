@@ -105,8 +105,7 @@ public class ComponentInstancePersister extends ResourcePersister {
             }
 
         };
-        List ret = findInternal(cond);
-        return ret;
+        return findInternal(cond);
     }
 
     /**
@@ -132,8 +131,7 @@ public class ComponentInstancePersister extends ResourcePersister {
             }
 
         };
-        List ret = findInternal(cond);
-        return ret;
+        return findInternal(cond);
     }
 
     public List getOIDsByPageOIDs(Collection someOIDs) throws DataBackendException {
@@ -324,8 +322,7 @@ public class ComponentInstancePersister extends ResourcePersister {
         }
 
         public Condition getIdentifyingDeleteCondition(ResourceImpl nodeImpl) {
-            Condition deleteCondition = super.getIdentifyingDeleteCondition(nodeImpl);
-            return deleteCondition;
+            return super.getIdentifyingDeleteCondition(nodeImpl);
 
         }
 

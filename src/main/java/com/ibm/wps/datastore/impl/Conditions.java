@@ -765,7 +765,7 @@ public abstract class Conditions {
 		return _alwaysTrueCondition;
 	}
 	public static Condition nullValueCondition(final String column, final boolean isNull) {
-		Condition condition = new Condition() {
+		return new Condition() {
 			public StringBuffer getConditionClause(StringBuffer buffer) {
 				if (buffer == null) {
 					buffer = new StringBuffer(column.length()+14);
@@ -777,25 +777,22 @@ public abstract class Conditions {
 			public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
 			}
 		};
-		return condition;
 	}
 
 	public static Condition stringValueCondition(final String column, final String value) {
-		Condition condition = new SimpleValueCondition(column) {
+		return new SimpleValueCondition(column) {
 			public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
 				stmt.setString(offset, value);
 			}
 		};
-		return condition;
 	}
 	public static Condition stringValueOIDCondition(final String stringColumn, final String stringValue, final String oidColumn, final ObjectIDImpl oidValue) {
-		Condition condition = new Simple2ValuesCondition(stringColumn,oidColumn) {
+		return new Simple2ValuesCondition(stringColumn,oidColumn) {
 			public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
 				Mapping.writeObjectID(stmt, offset++, oidValue);
 				stmt.setString(offset++, stringValue);				
 			}
 		};
-		return condition;
 	}
 
 	public static Condition stringValueVPCondition(DataStoreMapping mapping, final String column, final String value,ObjectIDImpl vpOID) throws DataBackendException {
@@ -803,7 +800,7 @@ public abstract class Conditions {
 	}
 	
 	public static Condition stringValueVPCondition(final String column, final String value,final String oidColumn,ObjectIDImpl vpOID) throws DataBackendException {
-		Condition condition = new Condition() {
+		return new Condition() {
 			// The lpids are looked up once, when the condition is created, and any
 			// DataBackendException from that lookup surfaces from the factory call.
 			private final int[] lpids = vpidsForVP(vpOID);
@@ -822,11 +819,10 @@ public abstract class Conditions {
 				writeVPRanges(lpids, stmt, offset + 1);
 			}
 		};
-		return condition;
 	}
 
 	public static Condition stringValueOIDOrNotResTypesCondition(final String stringColumn, final String stringValue, final String oidColumn, final ObjectIDImpl oidValue, final String resTypeColumn, final ResourceType[] resTypes) throws DataBackendException {
-		Condition condition = new Condition() {
+		return new Condition() {
 			public StringBuffer getConditionClause(StringBuffer buffer) {
 				if (buffer == null) {
 					buffer = new StringBuffer(32 + stringColumn.length() + oidColumn.length() + resTypes.length*3);
@@ -847,20 +843,18 @@ public abstract class Conditions {
 				}				
 			}
 		};
-		return condition;
 	}
  	
 	public static Condition intValueCondition(final String column, final int value) {
-		Condition condition = new SimpleValueCondition(column) {
+		return new SimpleValueCondition(column) {
 			public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
 				stmt.setInt(offset, value);
 			}
 		};
-		return condition;
 	}
 
 	public static Condition intValueVPCondition(final DataStoreMapping mapping, final String column, final int value,ObjectIDImpl vpOID) throws DataBackendException {
-		Condition condition = new Condition() {
+		return new Condition() {
 			private final int[] lpids = vpidsForVP(vpOID);
 			public StringBuffer getConditionClause(StringBuffer buffer) {
 				if (buffer == null) {
@@ -876,29 +870,26 @@ public abstract class Conditions {
 				writeVPRanges(lpids, stmt, offset + 1);
 			}
 		};
-		return condition;
 	}
 
 	public static Condition longValueCondition(final String column, final long value) {
-		Condition condition = new SimpleValueCondition(column) {
+		return new SimpleValueCondition(column) {
 			public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
 				stmt.setLong(offset, value);
 			}
 		};
-		return condition;
 	}
 	
 	public static Condition booleanValueCondition(final String column, final boolean value) {
-		Condition condition = new SimpleValueCondition(column) {
+		return new SimpleValueCondition(column) {
 			public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
 				DataStoreMapping.writeBoolean(stmt, offset, value);
 			}
 		};
-		return condition;
 	}	
 	
 	public static Condition booleanValueVPCondition(final String column, final boolean value,final DataStoreMapping mapping,ObjectIDImpl vpOID) throws DataBackendException {
-		Condition condition = new Condition() {
+		return new Condition() {
 			private final int[] lpids = vpidsForVP(vpOID);
 			public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
 				Mapping.writeBoolean(stmt, offset++, value);
@@ -915,22 +906,20 @@ public abstract class Conditions {
 				return buffer;
 			}
 		};
-		return condition;
 	}	
 	public static Condition singleOIDCondition(final DataStoreMapping mapping,final ObjectID oID) {
 		return singleOIDCondition(mapping.getOIDColumn(), oID);
 	}
 	
 	public static Condition singleOIDCondition(final String oidColumn,final ObjectID oID) {
-		Condition condition = new SimpleValueCondition(oidColumn) {
+		return new SimpleValueCondition(oidColumn) {
 			public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
 				Mapping.writeObjectID(stmt, offset, oID);
 			}
 		};
-		return condition;
 	}
 	public static Condition singleOIDOrNotResTypesCondition(final String oidColumn,final ObjectIDImpl oID,final String resTypeColumn,final ResourceType[] resTypes) {
-		Condition condition = new Condition() {
+		return new Condition() {
 			public StringBuffer getConditionClause(StringBuffer buffer) {
 				if (buffer == null) {
 					buffer = new StringBuffer(20 + oidColumn.length() + resTypeColumn.length() + 3*resTypes.length);
@@ -952,10 +941,9 @@ public abstract class Conditions {
 				}
 			}
 		};
-		return condition;
 	}
 	public static Condition vpCondition(final DataStoreMapping mapping, final ObjectIDImpl vpOID) throws DataBackendException {
-		Condition condition = new Condition() {
+		return new Condition() {
 			private final int[] lpids = vpidsForVP(vpOID);
 			public StringBuffer getConditionClause(StringBuffer buffer) {
 				if (buffer == null) {
@@ -970,7 +958,6 @@ public abstract class Conditions {
 				writeVPRanges(this.lpids,stmt, offset);				
 			}
 		};
-		return condition;
 	}	
 
 	public static Condition multipleOIDsCondition(DataStoreMapping mapping,Collection oIDs) {
@@ -986,7 +973,7 @@ public abstract class Conditions {
 	}
 	
 	public static Condition singleOIDNotModifiedCondition(final DataStoreMapping mapping, final ObjectIDImpl oID,final long modified) {
-		Condition condition = new Condition() {
+		return new Condition() {
 			public StringBuffer getConditionClause(StringBuffer buffer) {
 				if (buffer == null) {
 					buffer = new StringBuffer(20 + mapping.getOIDColumn().length() + mapping.getModifiedColumn().length());
@@ -1002,7 +989,6 @@ public abstract class Conditions {
 				stmt.setLong(offset++, modified);
 			}
 		};
-		return condition;
 	}
 	
 	public static Condition orderedMultipleOIDsCondition(String oidColumn,Collection oIDs, String orderColumn) {
@@ -1036,14 +1022,13 @@ public abstract class Conditions {
 
 	public static Condition foreignOIDVPCondition(final DataStoreMapping mapping,final String column,final ObjectID oID,final ObjectIDImpl vpOID) throws DataBackendException {
 		if (vpOID == null) {
-			Condition condition = new SimpleValueCondition(column) {
+			return new SimpleValueCondition(column) {
 				public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
 					Mapping.writeObjectID(stmt, offset, oID);
 				}
 			};
-			return condition;
 		} else {
-			Condition condition = new Condition() {
+			return new Condition() {
 				private final int[] lpids = vpidsForVP(vpOID);
 				public StringBuffer getConditionClause(StringBuffer buffer) {
 					if (buffer == null) {
@@ -1059,7 +1044,6 @@ public abstract class Conditions {
 					writeVPRanges(this.lpids,stmt, offset + 1);
 				}
 			};
-			return condition;
 		}
 	}
 
@@ -1072,7 +1056,7 @@ public abstract class Conditions {
 	}
 	
 	public static Condition twoForeignOIDCondition(final String column1,final ObjectID oID1,final String column2,final ObjectIDImpl oID2)  {
-		Condition condition = new Condition() {
+		return new Condition() {
 			public StringBuffer getConditionClause(StringBuffer buffer) {
 				if (buffer == null) {
 					buffer = new StringBuffer(19 + column1.length() + column2.length());
@@ -1086,11 +1070,10 @@ public abstract class Conditions {
 				Mapping.writeObjectID(stmt, offset + 1, oID2);
 			}
 		};
-		return condition;
 	}
 
 	public static Condition isActiveCondition() { 
-		Condition condition = new Condition() {
+		return new Condition() {
 			public StringBuffer getConditionClause(StringBuffer buffer) {
 				if (buffer == null) {
 					buffer = new StringBuffer(15);
@@ -1102,11 +1085,10 @@ public abstract class Conditions {
 			public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
 			}
 		};
-		return condition;
 	}
 	
 	public static Condition orderedCondition(final String column) { 
-		Condition condition = new Condition() {
+		return new Condition() {
 			public StringBuffer getConditionClause(StringBuffer buffer) {
 				if (buffer == null) {
 					buffer = new StringBuffer(3);
@@ -1126,11 +1108,10 @@ public abstract class Conditions {
 			public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
 			}
 		};
-		return condition;
 	}
 	
 	public static Condition orderedModifiedSinceVPCondition(final DataStoreMapping mapping, final long since,final ObjectIDImpl vpOID) throws DataBackendException {		
-		Condition condition = new Condition() {
+		return new Condition() {
 			private final int[] lpids = vpidsForVP(vpOID);
 			public StringBuffer getConditionClause(StringBuffer buffer) {				
 				if (buffer == null) {					
@@ -1158,7 +1139,6 @@ public abstract class Conditions {
 				writeVPRanges(this.lpids,stmt, offset + 1);
 			}
 		};
-		return condition;
 	}
 
 	// matches all Strings that contain (or start with) the parameter pattern
@@ -1404,7 +1384,7 @@ public abstract class Conditions {
 	}
 
 	public static Condition resourceTypeCondition(final String columnName,final ResourceType resType ) {
-		Condition condition = new Condition() {
+		return new Condition() {
 			public StringBuffer getConditionClause(StringBuffer buffer) {
 				if (buffer == null) {
 					buffer = new StringBuffer(columnName.length() + 4);
@@ -1416,7 +1396,6 @@ public abstract class Conditions {
 				DataStoreMapping.writeResourceType(stmt, offset, resType);
 			}			
 		};
-		return condition;
 	}
 
 

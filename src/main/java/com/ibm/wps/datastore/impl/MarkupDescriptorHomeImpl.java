@@ -58,8 +58,7 @@ public class MarkupDescriptorHomeImpl extends ResourceHomeImpl<MarkupDescriptor>
      */
     public MarkupDescriptor create() {
         // The new descriptor has no name, mime type or charsets set yet, and isActive is false.
-        MarkupDescriptorImpl markupDescriptor = new MarkupDescriptorImpl((MarkupDescriptorPersister) persister);
-        return markupDescriptor;
+        return new MarkupDescriptorImpl((MarkupDescriptorPersister) persister);
     }
 
 }

@@ -72,8 +72,7 @@ public class PBPortletPropertyPersister extends ResourcePersister
             }
 
         };
-        final PBPortletPropertyImpl retval = (PBPortletPropertyImpl) findSingleObject(condition);
-        return retval;
+        return (PBPortletPropertyImpl) findSingleObject(condition);
     }
 
     private static final class Mapping extends DataStoreMapping

@@ -846,8 +846,7 @@ public class PageInstancePersister extends ResourcePersister
 
 		public Condition getIdentifyingDeleteCondition(ResourceImpl res)
 		{
-			Condition cnd = super.getIdentifyingDeleteCondition(res);
-			return cnd;
+			return super.getIdentifyingDeleteCondition(res);
 		}
 	}
 

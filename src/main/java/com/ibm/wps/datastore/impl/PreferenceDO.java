@@ -207,8 +207,7 @@ public class PreferenceDO implements Cloneable
     {
         try
         {
-            Object newDO = super.clone();
-            return newDO;
+            return super.clone();
         }
         catch (CloneNotSupportedException e)
         {

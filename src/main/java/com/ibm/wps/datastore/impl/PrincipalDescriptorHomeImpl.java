@@ -85,8 +85,7 @@ public class PrincipalDescriptorHomeImpl extends ResourceHomeImpl<PrincipalDescr
 
         // The name is lowercased here, just as setName stores names lowercased, so lookups ignore
         // case.
-        PrincipalDescriptorImpl userDescriptor1Impl = ((PrincipalDescriptorPersister) persister).find(name, type);
-        return userDescriptor1Impl;
+        return ((PrincipalDescriptorPersister) persister).find(name, type);
 
     }
 

@@ -45,26 +45,24 @@ public class SearchCategoryDescriptorPersister
 	{
 		// Matches CATEGORY_ID together with VPOID, so a category with the same ID in another
 		// virtual portal is not found.
-		SearchCategoryDescriptorImpl result =
+		return
 			(SearchCategoryDescriptorImpl)findSingleObject(
 				Conditions.stringValueVPCondition(
 					theMapping,
 					COLUMN_CATEGORY_ID,
 					categoryID,
 					(ObjectIDImpl)VirtualPortalIdentification.getVirtualPortalID(null)));
-		return result;
 	}
 
 	public boolean existsCategory(String categoryID) throws DataBackendException
 	{
-		boolean result =
+		return
 			existsInternal(
 				Conditions.stringValueVPCondition(
 					theMapping,
 					COLUMN_CATEGORY_ID,
 					categoryID,
 					(ObjectIDImpl)VirtualPortalIdentification.getVirtualPortalID(null )));
-		return result;
 	}
 
 	private static final class Mapping extends DataStoreMapping

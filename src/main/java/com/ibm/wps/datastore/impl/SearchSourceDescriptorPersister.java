@@ -109,8 +109,7 @@ public class SearchSourceDescriptorPersister extends ResourcePersister {
 
     public List findByCategory(ObjectIDImpl categoryOID) throws DataBackendException {
         // Limited to rows of the current virtual portal.
-        List result = findInternal(Conditions.foreignOIDVPCondition(theMapping, COLUMN_CATEGORY_ID, categoryOID, (ObjectIDImpl)VirtualPortalIdentification.getVirtualPortalID(null)));
-        return result;
+        return findInternal(Conditions.foreignOIDVPCondition(theMapping, COLUMN_CATEGORY_ID, categoryOID, (ObjectIDImpl)VirtualPortalIdentification.getVirtualPortalID(null)));
     }
 
     /**

@@ -266,8 +266,7 @@ public class ServletDescriptorPersister extends ResourcePersister {
 
         protected Object readValues(ResultSet resultSet, int offset) throws SQLException {
             // The role link is the one value column after the ROLE_NAME selector.
-            String roleLink = resultSet.getString(offset++);
-            return roleLink;
+            return resultSet.getString(offset++);
         }
     }
 

@@ -219,12 +219,10 @@ public class TransformationDescriptorHomeImpl extends ResourceHomeImpl<Transform
             TransformationApplicationDescriptor aTransformationApplicationDescriptor) {
         checkIsStored(aServletDescriptor);
         checkIsStored(aTransformationApplicationDescriptor);
-        TransformationDescriptorImpl td
-            = new TransformationDescriptorImpl(
+        return new TransformationDescriptorImpl(
                 (TransformationDescriptorPersister) persister,
                 aServletDescriptor,
                 aTransformationApplicationDescriptor);
-        return td;
     }
 
     /**

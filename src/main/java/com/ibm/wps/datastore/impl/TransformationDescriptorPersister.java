@@ -102,8 +102,7 @@ public class TransformationDescriptorPersister extends ResourcePersister
                     }
             };
         // Only the OID and MODIFIED columns are selected, not full descriptors.
-        List results =  findObjectIDs(COLUMN_OID_AND_MODIFIED,TABLE_PORT_DESC,condition,ResourceType.TRANSFORMATION_DEFINITION);
-        return results;
+        return  findObjectIDs(COLUMN_OID_AND_MODIFIED,TABLE_PORT_DESC,condition,ResourceType.TRANSFORMATION_DEFINITION);
     }
 
 	/**

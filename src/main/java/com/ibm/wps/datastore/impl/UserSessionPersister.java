@@ -49,8 +49,7 @@ public class UserSessionPersister extends ResourcePersister
 	{
 		// Matches on both the user descriptor and the markup, so a user's sessions for different
 		// markups are told apart.
-		UserSessionImpl result = ( UserSessionImpl ) findSingleObject(new UserMarkupCondition(userDescriptorObjectID, markup));
-		return result;
+		return ( UserSessionImpl ) findSingleObject(new UserMarkupCondition(userDescriptorObjectID, markup));
 	}
     
     /** Gets UserSession, if exists, or creates the instance with the given user and markup. */
@@ -60,16 +59,14 @@ public class UserSessionPersister extends ResourcePersister
 		// The candidate instance is built before the lookup, using the same user and markup as the
 		// condition that identifies it.
 		UserSessionImpl newDO = new UserSessionImpl(this, userDescriptorObjectID, markup);
-		UserSessionImpl result = ( UserSessionImpl ) findOrCreate(new UserMarkupCondition(userDescriptorObjectID, markup), newDO );
-		return result;
+		return ( UserSessionImpl ) findOrCreate(new UserMarkupCondition(userDescriptorObjectID, markup), newDO );
 	}
     
     /** Finds the UserSessions with the specified userDescriptor. */
     public List findByUser (ObjectIDImpl userDescriptorObjectID) throws DataBackendException
 	{
         // Returns every session of the user, whatever the markup.
-        List result = findInternal(Conditions.foreignOIDCondition(COLUMN_USER_DESC_OID, userDescriptorObjectID));
-		return result;
+        return findInternal(Conditions.foreignOIDCondition(COLUMN_USER_DESC_OID, userDescriptorObjectID));
 	}
     
     /** Clear the non-transient state of UserSession. */

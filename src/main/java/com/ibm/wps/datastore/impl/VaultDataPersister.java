@@ -42,8 +42,7 @@ public class VaultDataPersister extends ResourcePersister
 	/** Finds the instance with the specified resource name and user. */
 	public VaultDataImpl findByResourceAndDN(String resourceName, String userDN) throws DataBackendException
 	{
-		VaultDataImpl result = (VaultDataImpl) findSingleObject(new ResourceUserDNCondition(resourceName, userDN));
-		return result;
+		return (VaultDataImpl) findSingleObject(new ResourceUserDNCondition(resourceName, userDN));
 	}
 
 	/** Finds the instances of all users of the specified resource name. */

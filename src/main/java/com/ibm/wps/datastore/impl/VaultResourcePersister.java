@@ -38,8 +38,7 @@ public class VaultResourcePersister extends ResourcePersister
         throws DataBackendException
     {
         // Lookup is by name, not by object ID.
-        VaultResourceImpl result = (VaultResourceImpl) findSingleObject(Conditions.stringValueCondition(COLUMN_RESOURCE_NAME, resourceName));
-        return result;
+        return (VaultResourceImpl) findSingleObject(Conditions.stringValueCondition(COLUMN_RESOURCE_NAME, resourceName));
     }
 
     // Mapping

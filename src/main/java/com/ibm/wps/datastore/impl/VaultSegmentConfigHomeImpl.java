@@ -21,8 +21,7 @@ public class VaultSegmentConfigHomeImpl extends ResourceHomeImpl<VaultSegmentCon
                                       boolean userMapped, ObjectID oid)
         throws DataBackendException, ConcurrentModificationException
     {
-        VaultSegmentConfig vaultSegmentConfig = new VaultSegmentConfigImpl((VaultSegmentConfigPersister) persister, name, description, vaultAdapterType, userMapped, oid);
-        return vaultSegmentConfig;
+        return new VaultSegmentConfigImpl((VaultSegmentConfigPersister) persister, name, description, vaultAdapterType, userMapped, oid);
     }
 
     public VaultSegmentConfig findByName (String name)

@@ -35,8 +35,7 @@ public class VaultSlotHomeImpl extends ResourceHomeImpl<VaultSlot> implements Va
         {
             throw new IllegalArgumentException("Slot ID must not be null");
         }
-        VaultSlot vs = ((VaultSlotPersister) persister).find(slotId);
-        return vs;
+        return ((VaultSlotPersister) persister).find(slotId);
     }
 
     /**

@@ -57,9 +57,8 @@ public class VaultSlotPersister extends ResourcePersister {
      */
     public VaultSlotImpl find(String slotKey) throws DataBackendException {
 
-        VaultSlotImpl result = (VaultSlotImpl) findSingleObject(Conditions.stringValueCondition(
+        return (VaultSlotImpl) findSingleObject(Conditions.stringValueCondition(
                 COLUMN_SLOT_KEY, slotKey));
-        return result;
     }
 
     /**
@@ -73,8 +72,7 @@ public class VaultSlotPersister extends ResourcePersister {
     public List findUserUndefined(boolean undefined) throws DataBackendException {
 
         // The flag is passed straight to the null-value condition on USER_DESC_OID.
-        List result = findInternal(Conditions.nullValueCondition(COLUMN_USER_DESC_OID, undefined));
-        return result;
+        return findInternal(Conditions.nullValueCondition(COLUMN_USER_DESC_OID, undefined));
     }
 
     /**
@@ -108,8 +106,7 @@ public class VaultSlotPersister extends ResourcePersister {
             }
         };
 
-        List result = findInternal(condition);
-        return result;
+        return findInternal(condition);
     }
     
     /**
@@ -143,22 +140,19 @@ public class VaultSlotPersister extends ResourcePersister {
             }
         };
 
-        List result = findInternal(condition);
-        return result;
+        return findInternal(condition);
     }
 
     public List findBySegment(ObjectIDImpl segmentOID) throws DataBackendException {
 
-        List result = findInternal(Conditions.foreignOIDCondition(COLUMN_SEGMENT_OID, segmentOID));
-        return result;
+        return findInternal(Conditions.foreignOIDCondition(COLUMN_SEGMENT_OID, segmentOID));
     }
 
     public List findByResourceName(String resourceName)
             throws DataBackendException {
 
-        List result = findInternal(Conditions.stringValueCondition(COLUMN_RESOURCE_NAME,
+        return findInternal(Conditions.stringValueCondition(COLUMN_RESOURCE_NAME,
                 resourceName));
-        return result;
     }
 
     public List findAll() throws DataBackendException {
@@ -183,8 +177,7 @@ public class VaultSlotPersister extends ResourcePersister {
 
         public ResourceImpl getResourceImpl() {
             // Uses the persister set through setPersister() in the outer constructor.
-            ResourceImpl ri = new VaultSlotImpl((VaultSlotPersister) persister);
-            return ri;
+            return new VaultSlotImpl((VaultSlotPersister) persister);
         }
 
         public ResourceType getResourceType() {

@@ -684,9 +684,7 @@ public class ActionDispatcher extends Command {
         PortletAccessorFactory acF           = (PortletAccessorFactory) StateHelper.getStateManager().getAccessorFactory(portletAccessorFactoryClass == null ? (portletAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.portlet.PortletAccessorFactory")) : portletAccessorFactoryClass);
         // The controller works on the given state controller, so its changes apply to that state,
         // whether it belongs to the request or to a new URL.
-        LegacyPortletAccessorController      portletController = (LegacyPortletAccessorController) acF.getLegacyPortletAccessorController(aFragmentId, aStateController);
-
-        return portletController;
+        return (LegacyPortletAccessorController) acF.getLegacyPortletAccessorController(aFragmentId, aStateController);
     }
 
 

@@ -187,8 +187,7 @@ public class ChangePortletState extends Command
 
         // The public overload takes aAllowRelativeURL before aState, the reverse of this method's
         // parameter order, so the arguments are swapped here on purpose.
-        EngineURL url = getURL( aRequest, aResponse, state, StateHelper.getStateManager(), aPortletID, aAllowRelativeURL, aState );
-        return url;
+        return getURL( aRequest, aResponse, state, StateHelper.getStateManager(), aPortletID, aAllowRelativeURL, aState );
     }
 
     /**

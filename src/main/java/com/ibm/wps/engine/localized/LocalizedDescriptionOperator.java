@@ -62,9 +62,7 @@ public class LocalizedDescriptionOperator<T extends Localized>
 
         // Returns whatever the context yields. With LocalizedContextImpl this is never null, since
         // it falls back to the root locale and an empty string.
-        Map.Entry<Locale, String> result =
+        return
             context.getLocalizedDescription(aLocalized);
-
-        return result;
     }
 }

@@ -101,9 +101,7 @@ public class LocalizedTitleOperator<T extends Localized> implements Functional.U
 
 		// Delegates every call to the context. With LocalizedContextImpl the result is never null
 		// and may carry the root locale with an ID-based or empty title.
-		Map.Entry<Locale, String> result = context.getLocalizedTitle(aLocalized);
-
-		return result;
+		return context.getLocalizedTitle(aLocalized);
 	}
 
 }

@@ -126,14 +126,12 @@ public class WPResourceActionPhase extends WPActionPhase
     {
         // This phase is handed over as the parameters of the render phase, as well as the request,
         // response and follow-up phase.
-        com.ibm.wps.state.phases.RenderPhase renderPhase =
+        return
                                                            new WPResourceRenderPhase(
                                                                                       this,
                                                                                       request,
                                                                                       response,
                                                                                       nextPhase);
-
-        return renderPhase;
     }
 
     public String toString()

@@ -514,8 +514,7 @@ public class NavigationNodePrimingTag extends TagSupport
         NavigationModelHome home = getNavigationModelHome();
         // The model is obtained per request and response, which is why it is an instance field set
         // in setPageContext.
-        NavigationModel<NavigationNode> navigationModel = (NavigationModel<NavigationNode>) home.getNavigationModelProvider().getNavigationModel(r, s);
-        return navigationModel;
+        return (NavigationModel<NavigationNode>) home.getNavigationModelProvider().getNavigationModel(r, s);
     }
 
     private NavigationModelHome getNavigationModelHome() throws NamingException

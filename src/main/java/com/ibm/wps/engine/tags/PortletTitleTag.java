@@ -141,8 +141,7 @@ public class PortletTitleTag extends TagSupport {
          String id = aTagData.getAttributeString("id");
          if (id != null) {
             // Declares a String variable named by "id"; scope 1 is AT_BEGIN.
-            VariableInfo[] vi = new VariableInfo[]{new VariableInfo(id, "java.lang.String", true, 1)};
-            return vi;
+            return new VariableInfo[]{new VariableInfo(id, "java.lang.String", true, 1)};
          } else {
             return EMPTY;
          }

@@ -246,10 +246,8 @@ public class WebmoduleInfoImpl implements MBeanConstants, WebmoduleInfo {
    * {@inheritDoc}
    */
   public String toString() {
-    String result =  getClass().getName() + "[module=" + module + ",uri=" + uri + ", server=" + server + ", moduletype="
+    return  getClass().getName() + "[module=" + module + ",uri=" + uri + ", server=" + server + ", moduletype="
         + moduleType + ", moduleVersion=" + moduleVersion + ", contextRoot=" + contextRoot + ", appname=" + appName
-        + ", installLocation=" + installLocation + ']' ; 
-        
-    return result;
+        + ", installLocation=" + installLocation + ']' ;
   }
 }

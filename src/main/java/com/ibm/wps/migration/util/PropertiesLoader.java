@@ -37,9 +37,7 @@ public class PropertiesLoader {
         
         //Load the properties from properties source
         try {
-            Properties resProps = loadProperties(propIn);
-            
-            return resProps;
+            return loadProperties(propIn);
         } finally {
             propIn.close();
         }

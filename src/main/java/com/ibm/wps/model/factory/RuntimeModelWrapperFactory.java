@@ -574,9 +574,8 @@ public class RuntimeModelWrapperFactory {
          * was created with. Returns null when there is no provider.
          */
         public RuntimeGlobalEndpointModel getGlobalEndpointModel(RuntimeContext ctx) {
-            RuntimeGlobalEndpointModel runtimeGlobalEndpointModel = (iGlobalEndpointModelProvider != null) ? 
+            return (iGlobalEndpointModelProvider != null) ? 
                     iGlobalEndpointModelProvider.getGlobalEndpointModel(iCtx) : null;
-            return runtimeGlobalEndpointModel;
         }		
 
         /** The global endpoints of a page, as the provider gives them in this handler's context. */

@@ -478,9 +478,7 @@ public abstract class AbstractTreeModel implements SearchableRuntimeTreeModel, I
 		// A name with no id ends here, without applying pending invalidations.
 		if (id == null) return null;
 		
-		Object resolved = findByID(aContext, id);
-
-		return resolved;
+		return findByID(aContext, id);
 	}
 
 	/**

@@ -91,13 +91,11 @@ public class FilteredTreeModel implements InvalidatableTreeModel {
 			ObjectNotFoundException {
 
 		// Filtering is lazy: children are checked only as the iterator is advanced.
-		Iterator children =
+		return
 			new FilteredIterator(
 								 iTreeModel.getChildren(aNode),
 								 iFilter
 								 );
-
-		return children;
 	}
 
 

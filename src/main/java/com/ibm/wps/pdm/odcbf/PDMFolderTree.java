@@ -96,9 +96,7 @@ public class PDMFolderTree {
 		DataViewContainer dataViewContainer = bean.getTreeDataGraph();
 		
 		// Directory tree root 
-		Directory dir = getDirectory((Base)dataViewContainer.getDataView().getURIToBaseMap().get("/"), RootPath, bean, pRequest, ppe);
-
-		return dir;
+		return getDirectory((Base)dataViewContainer.getDataView().getURIToBaseMap().get("/"), RootPath, bean, pRequest, ppe);
 	}
 	
     /**

@@ -85,8 +85,7 @@ public abstract class UIContext implements DeepCloneable, Serializable, XMLSeria
         {
             log.trace("getInstance",com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_EXIT,"");
         }
-        UIContext context = (UIContext) contextMap.get(id);
-        return context;
+        return (UIContext) contextMap.get(id);
     }
 
     /**

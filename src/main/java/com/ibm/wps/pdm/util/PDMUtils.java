@@ -163,9 +163,7 @@ public class PDMUtils {
    */
   public static List buildViewFolders(PDMPortletEnvironment ppe)
   {
-	  List views = new ArrayList();
-
-    return views;
+	  return new ArrayList();
   }
 
   /**

@@ -230,9 +230,7 @@ public class PortletMBeanAccessor extends AdminServiceMBeanAccessor
      */
     public String getCacheScope(ObjectName name) throws MBeanAccessException
     {
-        final String cacheScope = getStringAttribute(name, Attributes.CACHE_SCOPE);
-        
-        return cacheScope;
+        return getStringAttribute(name, Attributes.CACHE_SCOPE);
     }
     
     /**
@@ -243,9 +241,7 @@ public class PortletMBeanAccessor extends AdminServiceMBeanAccessor
      */
     public String getPreferencesValidatorName(ObjectName name) throws MBeanAccessException
     {
-        final String validator = getStringAttribute(name, Attributes.PREFERENCES_VALIDATOR_NAME);
-        
-        return validator;
+        return getStringAttribute(name, Attributes.PREFERENCES_VALIDATOR_NAME);
     }
     
     /**
@@ -256,9 +252,7 @@ public class PortletMBeanAccessor extends AdminServiceMBeanAccessor
      */
     public String getResourceBundleName(ObjectName name) throws MBeanAccessException
     {
-        final String resourceBundle = getStringAttribute(name, Attributes.RESOURCE_BUNDLE_NAME);
-        
-        return resourceBundle;
+        return getStringAttribute(name, Attributes.RESOURCE_BUNDLE_NAME);
     }
 
     /**

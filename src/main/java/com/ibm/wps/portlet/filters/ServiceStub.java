@@ -75,7 +75,7 @@ public class ServiceStub {
                 
                 // The service gets the buffered output and the response encoding and returns the
                 // stream written to the client.
-                InputStream result =
+                return
                     ((StrutsTranscodingService) transcodingService).transcode(
                         attributes,
                         sessionMap,
@@ -83,7 +83,6 @@ public class ServiceStub {
                         uri,
                         inputStream,
                         response.getCharacterEncoding());
-                return result;
             } else {
                 if (isDebugOn()) {
                     trace(methodName, "Service unavailable, returning original InputStream");
@@ -93,16 +92,15 @@ public class ServiceStub {
         }
 
     protected NamespaceEncoder createNamespaceEncoder(final PortletResponse response) {
-        NamespaceEncoder namespaceEncoder = new NamespaceEncoder() {
+        return new NamespaceEncoder() {
                     public String encodeNamespace(String string) {
                         return response.encodeNamespace(string);
                     }
                 };
-        return namespaceEncoder;
     }
 
     protected URI createURI(final PortletResponse response) {
-        URI uri = new URI() {
+        return new URI() {
             // One PortletURI per URI object, so setParameter calls build up on the same URI until
             // render.
             private PortletURI portletURI = response.createURI();
@@ -115,14 +113,13 @@ public class ServiceStub {
                 portletURI.addParameter(key, value);
             }
         };
-        return uri;
     }
 
 
     // Exposes the portlet session as a Map for the transcoding service.
     protected Map createSessionMap(final PortletRequest request) {
         // Only get and put reach the session. Other HashMap methods work on this empty local map.
-        Map sessionMap = new HashMap() {
+        return new HashMap() {
             public Object get(Object key) {
                 if (isDebugOn()) {
                     trace("createSessionMap", "getting session attribute " + key + " == " + request.getSession().getAttribute((String) key));
@@ -139,7 +136,6 @@ public class ServiceStub {
                 return value;
             }
         };
-        return sessionMap;
     }
 
     // Exposes the request attributes as a read-only Map for the transcoding service.

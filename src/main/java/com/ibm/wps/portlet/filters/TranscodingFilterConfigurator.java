@@ -356,8 +356,7 @@ public class TranscodingFilterConfigurator
     {
         try
         {
-            Class c = Class.forName(clsName);
-            return c;
+            return Class.forName(clsName);
         } catch (ClassNotFoundException e)
         {
             // Rethrown as an Error so the static logger initializer needs no checked-exception

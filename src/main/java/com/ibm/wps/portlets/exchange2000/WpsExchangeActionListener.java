@@ -561,8 +561,7 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
       {
         portletLog.error("Couldn't delete object");
       }
-      String results = code + ": " + message;
-      return results;
+      return code + ": " + message;
     }
     else
     {
@@ -1063,8 +1062,7 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
     {
     	portletLog.error("Couldn't move object");
     }
-    String results = code + ": " + message;
-    return results;
+    return code + ": " + message;
   }  
 
   /**

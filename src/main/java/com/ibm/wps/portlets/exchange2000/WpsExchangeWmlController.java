@@ -901,9 +901,7 @@ public class WpsExchangeWmlController extends WpsExchangeBaseController
             super.portletLog.error("Couldn't move object");
         } 
 
-        String results = code + ": " + message;
-        
-        return results;
+        return code + ": " + message;
     }
     
     /**

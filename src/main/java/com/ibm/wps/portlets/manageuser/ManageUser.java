@@ -667,8 +667,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 	private User getNewUser(String uidOfNewUser) throws Exception {
 		// Takes the first match. At least one user must match the id, or get(0) throws.
 		Vector users=new Vector(UserManager.instance().findByAttribute(uidOfNewUser));
-		User newUser=(User)users.get(0);
-		return newUser;
+		return(User)users.get(0);
 	}
 	
 	

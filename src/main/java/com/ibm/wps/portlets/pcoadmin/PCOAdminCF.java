@@ -536,8 +536,7 @@ public class PCOAdminCF extends PortletAdapter implements ActionListener
         ArrayList arraylist = new ArrayList(collection);
         arraylist = sort(arraylist);
         // The toArray cast requires every content format entry to be a String.
-        String[] cflist = (String[]) arraylist.toArray(new String[0]);
-        return cflist;
+        return (String[]) arraylist.toArray(new String[0]);
     }
 
    

@@ -23,8 +23,7 @@ public class CommandManager {
     {
     String methodName = "CommandsManager.getCommand";
     String prefix = WpsStrutsUtil.getCommandsPrefix(request);
-    IViewCommand command = getCommand(request, prefix);
-    return command;
+    return getCommand(request, prefix);
     }
 
   /**

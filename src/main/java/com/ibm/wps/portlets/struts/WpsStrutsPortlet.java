@@ -238,8 +238,7 @@ implements ActionListener, PortletPageListener, MessageListener {
         if (actionServlet == null) {
             return super.getServletContext();
         }
-        ServletContext portletContext = (ServletContext) actionServlet.getServletContext();
-        return portletContext;
+        return (ServletContext) actionServlet.getServletContext();
     }
 
     public PortletContext getPortletContext() {

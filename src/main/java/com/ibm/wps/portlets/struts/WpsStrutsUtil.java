@@ -1424,8 +1424,7 @@ public static ModuleConfig getModuleConfig(HttpServletRequest request)
   {
 
     // This is null when no module has been selected on the request yet.
-    ModuleConfig config  = (ModuleConfig) request.getAttribute("org.apache.struts.action.MODULE");
-    return config;
+    return (ModuleConfig) request.getAttribute("org.apache.struts.action.MODULE");
   }
 
   /**
@@ -1479,10 +1478,8 @@ public static ModuleConfig getModuleConfig(HttpServletRequest request)
    */
   public static ActionServlet getActionServlet(ServletContext servletContext) {
 
-    ActionServlet servlet = (ActionServlet) servletContext.getAttribute(
+    return (ActionServlet) servletContext.getAttribute(
         "org.apache.struts.action.ACTION_SERVLET");
-
-    return servlet;
   }
 
  /**
@@ -2248,9 +2245,7 @@ public static ModuleConfig getModuleConfig(HttpServletRequest request)
 
                  // The handler's forward is turned into a view command, so a forward to an action
                  // path runs that action.
-                 WpsStrutsViewCommand exceptionCommand = createViewCommand(handlerActionForward.getPath(), request);
-
-                 return exceptionCommand;
+                 return createViewCommand(handlerActionForward.getPath(), request);
              }
              else
              {

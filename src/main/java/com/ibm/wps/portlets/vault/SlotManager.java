@@ -445,9 +445,7 @@ public class SlotManager {
 	private Map createDescripMap() {
 		// The session must hold "localeDescriptions". The new slot gets whatever map it returns.
 		LocaleDescriptions lDesc = (LocaleDescriptions) session.getAttribute("localeDescriptions");
-		Map returnMap = lDesc.getMap();
-
-		return returnMap;
+		return lDesc.getMap();
 	}
 
     /**

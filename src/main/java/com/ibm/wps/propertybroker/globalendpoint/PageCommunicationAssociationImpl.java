@@ -150,7 +150,7 @@ public class PageCommunicationAssociationImpl implements PageCommunicationAssoci
     public XMLReader getDumpReader(Map map) {
         // Field order in the dump is fixed; the target is dumped as null for instances from the
         // public constructor.
-        XMLReader reader = new DebugParserBase(this, map) {
+        return new DebugParserBase(this, map) {
             public void dump(Object destObj) throws SAXException, IOException {
                 dumpObject("ObjectID", getObjectID());
                 dumpObject("PageID", getPageId());
@@ -158,7 +158,6 @@ public class PageCommunicationAssociationImpl implements PageCommunicationAssoci
                 dumpObject("PortletWindowId", getPortletWindowId());
             }
         };
-        return reader;
     }
 
 }

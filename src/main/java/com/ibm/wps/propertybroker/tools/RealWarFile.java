@@ -178,8 +178,6 @@ public class RealWarFile extends AbstractWarFile
 
 
         // This is the same path used as the extraction destination.
-        String extractedLocation = System.getProperty("java.io.tmpdir")+File.separator+iWarFileName;
-
-        return extractedLocation;
+        return System.getProperty("java.io.tmpdir")+File.separator+iWarFileName;
     }
 }

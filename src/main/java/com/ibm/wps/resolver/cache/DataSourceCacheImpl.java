@@ -680,9 +680,7 @@ public abstract class DataSourceCacheImpl<T>
 		final ModifiableDigestCacheKey lookupKey = new ModifiableDigestCacheKey();
 		lookupKey.reset(aDataSource, aRequestKey);
 
-		final DigestCacheValue value = digestCache.getCacheValue(lookupKey);
-
-		return value;
+		return digestCache.getCacheValue(lookupKey);
 	}
 
 	public final DigestCacheKey getDigestCacheKey(Context aContext) {

@@ -1715,9 +1715,7 @@ public class ContentOperationsRegistryHomeImpl implements ContentOperationsRegis
 	{
 		final Object object = aCache.get(key);
 
-		final ExtensionProxy<V> returnVal = (object != null && object instanceof ExtensionProxy) ? (ExtensionProxy<V>) object : null;
-
-		return returnVal;
+		return (object != null && object instanceof ExtensionProxy) ? (ExtensionProxy<V>) object : null;
 	}
 
 	/**
@@ -1748,8 +1746,7 @@ public class ContentOperationsRegistryHomeImpl implements ContentOperationsRegis
 
 	public boolean isValid()
 	{
-		final boolean returnVal = this.bIsValid;
-		return returnVal;
+		return this.bIsValid;
 	}
 
 	/**

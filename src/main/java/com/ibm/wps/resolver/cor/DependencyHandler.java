@@ -127,8 +127,7 @@ implements
     {
     	try 
     	{
-    		Method dstMethod = aDst.getMethod(aMethod.getName(), aMethod.getParameterTypes());
-    		return dstMethod;
+    		return aDst.getMethod(aMethod.getName(), aMethod.getParameterTypes());
     	}
     	catch (NoSuchMethodException ex)
     	{

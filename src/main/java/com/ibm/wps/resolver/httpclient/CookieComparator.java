@@ -34,8 +34,7 @@ public class CookieComparator implements Comparator<Cookie>, Serializable
    public int compare(Cookie aCookie1, Cookie aCookie2)
    {
       // The same reference, including two nulls, compares equal. null sorts before any cookie.
-      int result = aCookie1 == aCookie2 ? 0 : (aCookie1 == null ? -1 : (aCookie2 == null ? 1 : compareCookies(aCookie1, aCookie2)));
-      return result;
+      return aCookie1 == aCookie2 ? 0 : (aCookie1 == null ? -1 : (aCookie2 == null ? 1 : compareCookies(aCookie1, aCookie2)));
    }
 
    /**

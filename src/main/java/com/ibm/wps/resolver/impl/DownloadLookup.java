@@ -365,9 +365,7 @@ public class DownloadLookup extends AbstractLookup
         }
           
         
-        Writer theReturnValue = urlCtx.writeSuffix(aBodyPart, this, null, false);
-        
-        return theReturnValue;
+        return urlCtx.writeSuffix(aBodyPart, this, null, false);
         
     }
         

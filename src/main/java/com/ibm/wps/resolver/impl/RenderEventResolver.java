@@ -186,9 +186,8 @@ public class RenderEventResolver implements ResolutionService {
 
 		// Handlers are registered under the portlet content location type, the same TYPE_ID as
 		// PortletResolver.
-		final RenderEventListener resolver = Helper.getServiceHandler(
+		return Helper.getServiceHandler(
 				RenderEventListener.class, TYPE_ID, serviceID, context);
-		return resolver;
 	}
 
 	/**

@@ -30,8 +30,7 @@ public class LookupMashupContentHandler extends AbstractMashupContentHandler
 
 	// Always answers the lookup mode, whatever mode was requested
 	private final String getMode(URI aUri, String aMode, Map<String, String[]> aParams) {
-		String justBackMachine = "lookup";
-		return justBackMachine;
+		return "lookup";
 	}
 
 	//////////////////////////

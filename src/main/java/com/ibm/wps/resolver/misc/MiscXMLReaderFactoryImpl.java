@@ -231,11 +231,10 @@ public class MiscXMLReaderFactoryImpl implements MiscXMLReaderFactory,
     public XMLReader getDumpReader(final Map args)
     {
     	// Each call returns a new debug reader bound to this factory and the given args.
-    	XMLReader xpir = new DebugParserBase(this,args) {
+    	return new DebugParserBase(this,args) {
     		public void dump(Object obj) throws SAXException, IOException {
     		}
     	};
-    	return xpir;
     }
 
     /**

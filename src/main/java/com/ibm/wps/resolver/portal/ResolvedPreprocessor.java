@@ -213,8 +213,7 @@ public class ResolvedPreprocessor implements PreProcessor, Constants,
 		assert aURI != null;
 		// Expects an already encoded string; illegal characters such as a space make the
 		// constructor throw.
-		final URI result = new URI(aURI);
-		return result;
+		return new URI(aURI);
 	}
 
 	private final Set<Binding> getBindings(final HttpServletRequest aReq) {
@@ -244,14 +243,12 @@ public class ResolvedPreprocessor implements PreProcessor, Constants,
 
 	@Override
 	public PooledTemplates getIdentityTemplates() {
-		final PooledTemplates result = pocHome.getIdentityTemplates();
-		return result;
+		return pocHome.getIdentityTemplates();
 	}
 
 	private final String getMethod(final HttpServletRequest aReq) {
 		assert aReq != null;
-		final String result = aReq.getMethod();
-		return result;
+		return aReq.getMethod();
 	}
 
 	@Override

@@ -75,9 +75,7 @@ public abstract class PocServiceHomeImpl implements PocServiceHome, DebugParser 
 		public ResettableCacheKeyCharImpl newObject() throws IllegalAccessException, InstantiationException, ExceptionInInitializerError, SecurityException {
 			// Each call yields a new key instance, so no two keys handed out by this instantiator
 			// share state.
-			final ResettableCacheKeyCharImpl result = new ResettableCacheKeyCharImpl();
-
-			return result;
+			return new ResettableCacheKeyCharImpl();
 		}
 	}
 

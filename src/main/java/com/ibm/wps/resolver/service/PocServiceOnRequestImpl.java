@@ -719,8 +719,7 @@ public abstract class PocServiceOnRequestImpl extends PocServiceImpl {
             (StateAccessorFactory)stateManagerService.getAccessorFactory(StateAccessorFactory.class);
         StateAccessor stateAccessor = accessorFactory.getStateAccessor();
         try {
-            StateHolder stateHolder = stateAccessor.getStateHolder(request);
-            return stateHolder;
+            return stateAccessor.getStateHolder(request);
         } finally {
             stateAccessor.dispose();
         }
@@ -737,8 +736,7 @@ public abstract class PocServiceOnRequestImpl extends PocServiceImpl {
             (StateAccessorFactory)stateManagerService.getAccessorFactory(StateAccessorFactory.class);
         StateAccessorController controller = factory.getStateAccessorController();
         try {
-            StateHolderController stateHolderController = controller.getStateHolderController(getRequest());
-            return stateHolderController;
+            return controller.getStateHolderController(getRequest());
         } finally {
             // The controller is released in finally, even when getting the holder controller
             // fails.

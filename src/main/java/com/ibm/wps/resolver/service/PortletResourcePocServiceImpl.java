@@ -861,8 +861,7 @@ public class PortletResourcePocServiceImpl extends PortletPocServiceImpl
     *         <code>false</code>.
     */
    protected final boolean isUserLoggedIn() {
-      boolean result = false;
-      return result;
+      return false;
    }
 
 

@@ -378,8 +378,7 @@ public class ContentHandlerUpload extends ContentHandlerDownload implements Debu
      */
     protected final InputStream getInputStream(HttpServletRequest request, HttpServletResponse response)
             throws IOException {
-        InputStream in = request.getInputStream();
-        return in;
+        return request.getInputStream();
     }
 
     private final InputStream getLoggingInputStream(final InputStream aInput) throws IOException {

@@ -438,8 +438,7 @@ public class HttpServletResponseWrapperOnHttpContentHandler extends
         // Charset.forName throws IllegalCharsetNameException or UnsupportedCharsetException for an
         // unknown name. A charset taken from the Content-Type parameter is not checked before this
         // point.
-        final Charset charset = Charset.forName(getCharacterEncoding());
-        return charset;
+        return Charset.forName(getCharacterEncoding());
     }
     
     /** @see javax.servlet.http.HttpServletResponse#getContentType() */

@@ -167,8 +167,7 @@ public class ServiceDocumentServlet extends HttpServlet implements Constants {
         VirtualPortalIDParser vpparser = parseFactory.newVirtualPortalIDParser();
         vpparser.setHandler(ident);
         vpparser.parse(req, true);
-        String path = ((VpIDParser)vpparser).getPathInfo(req);
-        return path;
+        return ((VpIDParser)vpparser).getPathInfo(req);
     }
 	
 }

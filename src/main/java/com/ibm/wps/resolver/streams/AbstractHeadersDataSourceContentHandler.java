@@ -310,8 +310,7 @@ public abstract class AbstractHeadersDataSourceContentHandler extends EmptyDataS
         final int length = DefaultContentHandlerImpl.dateTimeRFC822(
             buffer.getData(), date.getTime());
         assert length == DATE_LENGTH_RFC822;
-        final String s = buffer.toString();
-        return s;
+        return buffer.toString();
     }
 
     private final void toHex(final CharWriter buffer, final int i)

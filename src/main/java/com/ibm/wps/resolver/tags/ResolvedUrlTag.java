@@ -547,9 +547,7 @@ public class ResolvedUrlTag extends AbstractTag
     private final boolean hasNavigationalState()
     {
         // Example: mode "edit" drops the navigational state regardless of keepNavigationalState.
-        final boolean result = isViewMode() && isKeepNavigationalState();
-        
-        return result;
+        return isViewMode() && isKeepNavigationalState();
     }
     
     /**
@@ -558,10 +556,8 @@ public class ResolvedUrlTag extends AbstractTag
      */
     private final boolean isKeepNavigationalState() 
     {
-        final boolean result = bKeepNavigationalState == null
+        return bKeepNavigationalState == null
                 || bKeepNavigationalState.booleanValue();
-        
-        return result;
     }
     
     /**
@@ -571,10 +567,8 @@ public class ResolvedUrlTag extends AbstractTag
      */
     private final boolean isURLContextDefined() 
     {
-        final boolean result = bAllowJavascriptURL != null
+        return bAllowJavascriptURL != null
              || bAllowRelativeURL != null || bForceAbsoluteURL != null || StringUtils.isStringNonEmpty( usedIn );
-        
-        return result;
     }
     
     /**
@@ -584,9 +578,7 @@ public class ResolvedUrlTag extends AbstractTag
     private final boolean isViewMode()
     {
         // The comparison ignores case, so "VIEW" also counts as view mode.
-        final boolean result = sMode == null || VALUE_VIEW.equalsIgnoreCase( sMode );
-
-        return result;
+        return sMode == null || VALUE_VIEW.equalsIgnoreCase( sMode );
     }
     
     /**

@@ -135,9 +135,8 @@ public class Helper {
 		 */
 		public static final String getCachedDigest(final HttpServletRequest request) {
 				final DigestCacheValue cacheValue = HttpServletRequestDigestCacheImpl.getCachedDigestCacheValue(request);
-				final String digest = (cacheValue != null) ? cacheValue.getDigest()
+				return (cacheValue != null) ? cacheValue.getDigest()
 						:	null;
-				return digest;
 		}
 		
 		public static String getDefaultServiceID() {
@@ -151,9 +150,8 @@ public class Helper {
 				final HttpServletRequest req = getHttpServletRequest(ctx);
 				// Without a request, a fresh ModifiableDigestCacheKey is returned, so the result
 				// is never null.
-				final DigestCacheKey cacheKey = (req != null) ? aFct.getCacheKey(req)
+				return (req != null) ? aFct.getCacheKey(req)
 						:	new ModifiableDigestCacheKey();
-				return cacheKey;
 		}
 		
 		public static String getDigest(final HttpServletRequestDigestCache digestCache, final Context ctx) {
@@ -230,9 +228,8 @@ public class Helper {
 				assert aFct != null;
 				// The requirement check runs first, so no digest is fetched or cached for a
 				// request whose profile does not need one. A null request yields null.
-				final String digest = (req != null && isDigestRequired(aProfileFct, req)) ? getDigest(aFct, req)
+				return (req != null && isDigestRequired(aProfileFct, req)) ? getDigest(aFct, req)
 						:	null;
-				return digest;
 		}
 		
 		public static DigestCacheValue getDigestCacheValue(final HttpServletRequestDigestCache aFct, final DataSource dataSource, final HttpServletRequest req) {

@@ -177,7 +177,7 @@ public class DefaultWebdavContentHandlerImpl extends ResettableWebdavContentHand
    {
       // The anonymous parser adds the delegate to the dump, reaching it through the enclosing
       // instance.
-      XMLReader reader = new DebugParserBase(this, parameters)
+      return new DebugParserBase(this, parameters)
       {
          /**
           * Trace the state of remaining members of this
@@ -191,8 +191,6 @@ public class DefaultWebdavContentHandlerImpl extends ResettableWebdavContentHand
             dumpObject("delegate", DefaultWebdavContentHandlerImpl.this.delegate);
          }
       };
-
-      return reader;
    }
 
    /**
@@ -201,9 +199,7 @@ public class DefaultWebdavContentHandlerImpl extends ResettableWebdavContentHand
    public ContentHandler getInnerContentHandler()
    {
       // The inner handler and writer belong to the delegate, not to this object.
-      ContentHandler innerContentHandler = delegate.getInnerContentHandler();
-
-      return innerContentHandler;
+      return delegate.getInnerContentHandler();
    }
 
    /**
@@ -211,9 +207,7 @@ public class DefaultWebdavContentHandlerImpl extends ResettableWebdavContentHand
     */
    public Writer getWriter()
    {
-      Writer writer = delegate.getWriter();
-
-      return writer;
+      return delegate.getWriter();
    }
 
    /**

@@ -533,8 +533,7 @@ public class CarstenXmlStreamImpl
 	 * Returns the string pool for attribute or element names.
 	 */
 	private final StringManager getStringManager( final boolean bIsAttribute ) {
-		final StringManager strings = bIsAttribute ? attributeStrings : elementStrings;
-		return strings;
+		return bIsAttribute ? attributeStrings : elementStrings;
 	}
 
 	public XMLOutputStream getXMLOutputStream() {
@@ -1052,8 +1051,7 @@ public class CarstenXmlStreamImpl
 		setState( STATE.CHAR_DECODED );
 		intValue = 0;
 		pushState( STATE.DECODE_DEC );
-		final int result = processDecDecoding( cbuf, off, len );
-		return result;
+		return processDecDecoding( cbuf, off, len );
 	}
 
 	private final int processCharRefDecoded( final char[] cbuf, final int off, final int len ) {
@@ -1074,8 +1072,7 @@ public class CarstenXmlStreamImpl
 		setState( STATE.CHAR_DECODED );
 		intValue = 0;
 		pushState( STATE.DECODE_HEX );
-		final int result = processHexDecoding( cbuf, off, len );
-		return result;
+		return processHexDecoding( cbuf, off, len );
 	}
 
 	/**
@@ -1335,8 +1332,7 @@ public class CarstenXmlStreamImpl
 		pushState( STATE.SKIP_WS );
 		pushState( STATE.DECODE_ATTRIBUTES );
 		integer = 0;
-		final int result = processAttributes( cbuf, off, len );
-		return result;
+		return processAttributes( cbuf, off, len );
 	}
 
 	private final int processDone( final char[] cbuf, final int off, final int len )
@@ -1503,8 +1499,7 @@ public class CarstenXmlStreamImpl
 		// INIT stays saved beneath, so after a top-level processing instruction or comment the
 		// machine pops back here and scanning resumes.
 		pushState( STATE.DECODE_CHARACTERS );
-		final int result = processCharacters( cbuf, off, len );
-		return result;
+		return processCharacters( cbuf, off, len );
 	}
 
 	private final int processMarkedSectionDecoded( final char[] cbuf, final int off, final int len ) {
@@ -1622,8 +1617,7 @@ public class CarstenXmlStreamImpl
 		// and nothing is consumed here.
 		pushState( STATE.ENTITY_REFERENCE_DECODED );
 		pushState( STATE.DECODE_ENTITY_REF );
-		final int result = processEntityRef( cbuf, off, len );
-		return result;
+		return processEntityRef( cbuf, off, len );
 	}
 
 	private final int processReferenceDecoded( final char[] cbuf, final int off, final int len ) {
@@ -1695,8 +1689,7 @@ public class CarstenXmlStreamImpl
 		pushState( STATE.DECODE_NAME );
 		pushBuffer();
 		integer = 0;
-		final int result = processName( cbuf, off, len );
-		return result;
+		return processName( cbuf, off, len );
 	}
 
 	private final int processStartTagDecoded( final char[] cbuf, final int off, final int len )
@@ -1939,8 +1932,7 @@ public class CarstenXmlStreamImpl
 	}
 
 	private final char toChar( final byte ch ) {
-		final char toChar = (char)( ch & 0x7f );
-		return toChar;
+		return (char)( ch & 0x7f );
 	}
 
 	/**

@@ -21,12 +21,11 @@ public final class ClientCommandFactory extends AbstractCommandFactory {
         // Each proxy gets its own CommandMethodInvoker, so the recorded calls and the server
         // response belong to that one command object. The proxy is defined in the interface's own
         // class loader.
-        final Command cmd =
+        return
             (Command) Proxy.newProxyInstance(
                 ifce.getClassLoader(),
                 new Class[] { ifce },
                 new CommandMethodInvoker(ifce));
-        return cmd;
     }
 
     /** 

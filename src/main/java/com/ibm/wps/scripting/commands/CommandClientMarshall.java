@@ -178,8 +178,7 @@ final class CommandClientMarshall {
     private static ObjectIDWrapper marshallObjectID(ObjectIdentifier oid) {
         // Sends the string form, an empty second field and the resource type as an int; a null
         // resource type throws NullPointerException here.
-        ObjectIDWrapper marshalled = new ObjectIDWrapper(oid.toString(), "", oid.getResourceType().intValue());
-        return marshalled;
+        return new ObjectIDWrapper(oid.toString(), "", oid.getResourceType().intValue());
     }
     
     /**

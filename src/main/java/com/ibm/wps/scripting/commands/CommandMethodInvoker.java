@@ -143,11 +143,9 @@ import java.util.Map;
         }
         
         Object result = mResults.get(methodWrapper);        
-        Object unmarshalledResult =
+        return
             CommandClientMarshall.unmarshall(
-                result);        
-
-        return unmarshalledResult;
+                result);
     }
 
     private void resetCommand() {

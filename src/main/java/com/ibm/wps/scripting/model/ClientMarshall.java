@@ -124,8 +124,7 @@ public final class ClientMarshall
   {
     // Fake objects are always built as repository nodes, so their data map must carry a
     // "RepositoryNode.getType()" entry.
-    Object mobj = ClientRepositoryNode.createNode(wo);
-    return mobj;
+    return ClientRepositoryNode.createNode(wo);
   } // unwireFakeObject
 
   /**

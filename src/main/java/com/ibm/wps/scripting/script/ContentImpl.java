@@ -91,9 +91,7 @@ final class ContentImpl
      * @exception Exception If the root node cannot be loaded.
      */
     final ContentNode getRoot() throws Exception {
-        ContentNode root = (ContentNode) getModel().getRoot(ctx);
-
-        return root;
+        return (ContentNode) getModel().getRoot(ctx);
     }
     
     /**
@@ -192,8 +190,7 @@ final class ContentImpl
 	Iterator it = getModel().getChildren(ctx, node);
 	while (it.hasNext())
 	    al.add(it.next());
-        ContentNode[] children = (ContentNode[]) al.toArray(new ContentNode[al.size()]);
-        return children;
+        return (ContentNode[]) al.toArray(new ContentNode[al.size()]);
     }
     
     /**
@@ -274,8 +271,7 @@ final class ContentImpl
         Iterator it = node.getMarkups().iterator();
         while (it.hasNext())
             al.add(it.next());
-        String[] mups = (String[])al.toArray(new String[al.size()]);
-        return mups;
+        return (String[])al.toArray(new String[al.size()]);
     }
     
     ///////////////////////////////////////////////////////////////////////////

@@ -190,8 +190,7 @@ final class LayoutImpl
 			list.add(it.next());
 		}
 
-		LayoutNode[] children = (LayoutNode[])list.toArray(new LayoutNode[list.size()]);
-		return children;
+		return (LayoutNode[])list.toArray(new LayoutNode[list.size()]);
 	}
 
 	/** Returns whether a layout node is a leaf of the layout tree.  This means

@@ -103,8 +103,7 @@ final class NLSHelper {
         while (it.hasNext()) al.add(it.next());
         // The typed array argument makes toArray return Locale[], so the cast holds as long as
         // getLocales yields only Locale objects.
-        Locale[] locs = (Locale[]) al.toArray(new Locale[al.size()]);
-        return locs;
+        return (Locale[]) al.toArray(new Locale[al.size()]);
     }
 
     /**

@@ -222,9 +222,8 @@ class VirtualPortalImpl
             iter.hasNext();){
             al.add(iter.next());
         }
-        final VirtualPortal[] list=
+        return
                 (VirtualPortal[])al.toArray(new VirtualPortal[al.size()]);
-        return list;
     }
     
     // Create a new VirtualPortal.

@@ -188,9 +188,7 @@ public class CommandInvoker
 		// The command name must be a loadable class name; ClassNotFoundException propagates to the
 		// caller.
 		Class cmdifce = Class.forName(wc.getCommandName());
-        Command cmdimpl = AbstractCommandFactory.createCommand(cmdifce);
-		
-		return cmdimpl;
+        return AbstractCommandFactory.createCommand(cmdifce);
 	}
 
 	/**

@@ -46,8 +46,7 @@ public class AutoAuthHandler implements AuthHandler
 			.setPath(autoLoginPath)
 			.setParameter(USERID, user)
 			.setParameter(PASSWORD, password);
-		URI authUri = ub.build();
-		return authUri;
+		return ub.build();
 	}
 
 	/*  
@@ -63,8 +62,7 @@ public class AutoAuthHandler implements AuthHandler
 			.setPath(autoLoginPath)
 			.setParameter(USERID, user)
 			.setParameter(PASSWORD, "********"); //$NON-NLS-1$
-		URI authUri = ub.build();
-		return authUri;
+		return ub.build();
 	}
 
 	@Override

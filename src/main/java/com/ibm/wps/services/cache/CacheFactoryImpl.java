@@ -469,8 +469,7 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
 
 	static int asInt(String obj) {
 		try {
-			int i = Integer.parseInt(obj);
-			return i;
+			return Integer.parseInt(obj);
 		} catch (NumberFormatException e) {
 			// The IllegalArgumentException carries no message or cause.
 			throw new IllegalArgumentException();

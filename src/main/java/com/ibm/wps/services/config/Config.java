@@ -210,8 +210,7 @@ public class Config  {
         // Any Throwable is swallowed so that Config itself always initializes. A failed lookup
         // simply yields the empty parameter set.
         try {
-            ConfigService svc = (ConfigService) ServiceManager.getService(ConfigService.class);
-            return svc;
+            return (ConfigService) ServiceManager.getService(ConfigService.class);
         } catch (Throwable t) {
             return null;
         }

@@ -83,9 +83,7 @@ public class VirtualPortalAwareCache implements Cache
         kw.setVPOID(VirtualPortalIdentification.getVirtualPortalID(null));
 
         kw.setKey(key);
-        Object value = INSTANCE.get(kw);
-
-        return value;
+        return INSTANCE.get(kw);
     }
 
     public void put(Object key, Object value)

@@ -61,10 +61,8 @@ public class ObjectPoolServiceImpl extends ObjectPoolService implements Constant
                                            getResourceAsStream("ObjectPoolService.properties"));
         // The given properties are overlaid on the defaults. A key present in both takes the
         // caller's value.
-        PropertiesCopy realProperties =
+        return
             new PropertiesCopy(defaultProperties, props);
-
-        return realProperties;
     }
 
 

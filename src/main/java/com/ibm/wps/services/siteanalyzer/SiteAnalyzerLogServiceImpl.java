@@ -222,9 +222,7 @@ public class SiteAnalyzerLogServiceImpl extends SiteAnalyzerLogService
     {
     	// Throws ClassCastException if the configured class is not a SiteAnalyzerJSRPortletLogger.
     	// Returns null after destroy.
-    	SiteAnalyzerJSRPortletLogger saJSRPortletLog
-    		= (SiteAnalyzerJSRPortletLogger) this.saJSRPortletLogger;
-    	return saJSRPortletLog;
+    	return (SiteAnalyzerJSRPortletLogger) this.saJSRPortletLogger;
     }
 
     /**

@@ -98,7 +98,6 @@ public class UncompressedDeltaReader implements DeltaReader, Constants {
 	private short readShort() throws IOException {
 		// The value is big-endian, high byte first, so bytes 0x01, 0x02 give 258. The short cast
 		// makes values above 32767 negative.
-		short s = (short) ((inflater.read() << 8) + inflater.read());
-		return s;
+		return (short) ((inflater.read() << 8) + inflater.read());
 	}
 }

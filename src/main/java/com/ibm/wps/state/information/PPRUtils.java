@@ -162,9 +162,8 @@ public class PPRUtils implements com.ibm.wps.state.utils.Constants, com.ibm.wps.
       try {
          // The map is looked up in the given session by the holder's partition id, so different
          // partitions in one session get separate maps.
-         BasicMap statePartitionMap = statePartitionMapFactory.getStatePartitionMap(
+         return statePartitionMapFactory.getStatePartitionMap(
             statePartitionAccessor.getStatePartitionId(), session);
-         return statePartitionMap;
       } finally {
          statePartitionAccessor.dispose();
       }

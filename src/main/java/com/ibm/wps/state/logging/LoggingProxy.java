@@ -98,9 +98,8 @@ public final class LoggingProxy implements InvocationHandler {
 		final Class c = target.getClass();
 		// The proxy exposes only interfaces. Methods declared solely by the target's class cannot
 		// be called through it. A null target fails here with a NullPointerException.
-		final Object result = Proxy.newProxyInstance(c.getClassLoader(), getInterfaceArray(c),
+		return Proxy.newProxyInstance(c.getClassLoader(), getInterfaceArray(c),
 				new LoggingProxy(target, handler));
-		return result;
 	}
 
 	////////////////////////////////////////////////////////////

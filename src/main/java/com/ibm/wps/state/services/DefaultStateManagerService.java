@@ -813,7 +813,7 @@ public class DefaultStateManagerService extends StateManagerServiceImpl implemen
   protected DocumentModelFactoryImpl.Context newDocModelContext(final ObjectPoolFactory aPoolFactory,
                                                                 final DeltaFactory aDeltaFactory,
                                                                 final TokenMapper aTokenMapper) {
-    DocumentModelFactoryImpl.Context context = new DocumentModelFactoryImpl.Context() {
+    return new DocumentModelFactoryImpl.Context() {
 
       public ObjectPoolFactory getPoolFactory() {
         return aPoolFactory;
@@ -827,8 +827,6 @@ public class DefaultStateManagerService extends StateManagerServiceImpl implemen
         return aDeltaFactory;
       }
     };
-
-    return context;
   }
 
   protected DocumentModelFactory newDocumentModelFactory(DocumentModelFactoryImpl.Context context) {
@@ -1183,7 +1181,7 @@ public class DefaultStateManagerService extends StateManagerServiceImpl implemen
   }
 
   private AccessorRegistry.Context getContext(final StateManagerRuntimeContext aCtx) {
-    AccessorRegistry.Context context = new AccessorRegistry.Context() {
+    return new AccessorRegistry.Context() {
 
       public CodecMapper getCodecMapper() {
         return aCtx.getCodecController();
@@ -1318,8 +1316,6 @@ public class DefaultStateManagerService extends StateManagerServiceImpl implemen
         return aCtx.getThemeListProvider();
       }
     };
-
-    return context;
   }
 
   private WPInputMediator.Context getContext(final CodecMapper codecMapper,

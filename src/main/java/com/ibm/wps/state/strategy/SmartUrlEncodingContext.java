@@ -653,8 +653,7 @@ public class SmartUrlEncodingContext implements UrlEncodingContext, DebugParser,
      */
     protected boolean isAbsoluteAllowed(URLContext urlCtx) {
         // Here and in the sibling checks, a null context allows every url kind.
-        boolean bAllowed = urlCtx == null || urlCtx.isAbsolute();
-        return bAllowed;
+        return urlCtx == null || urlCtx.isAbsolute();
     }
 
     /**
@@ -662,8 +661,7 @@ public class SmartUrlEncodingContext implements UrlEncodingContext, DebugParser,
      * @return true, if relative urls are allowed, otherwise false.
      */
     protected boolean isRelativeAllowed(URLContext urlCtx) {
-        boolean bAllowed = urlCtx == null || urlCtx.isRelative();
-        return bAllowed;
+        return urlCtx == null || urlCtx.isRelative();
     }
 
     /**
@@ -773,8 +771,7 @@ public class SmartUrlEncodingContext implements UrlEncodingContext, DebugParser,
      * @return true, if server relative urls are allowed, otherwise false.
      */
     protected boolean isServerRelativeAllowed(URLContext urlCtx) {
-        boolean bAllowed = urlCtx == null || urlCtx.isServerRelative();
-        return bAllowed;
+        return urlCtx == null || urlCtx.isServerRelative();
     }
 
     /**

@@ -94,20 +94,16 @@ public class BaseImplUtil {
      */
     public static PortletResponse getCurrentPortletResponse() {
         // null when nothing was stored under this key.
-        PortletResponse portletResponse =
+        return
             (PortletResponse) ThreadAttributesManager.getAttribute("portlet_response");
-
-        return portletResponse;
     }
 
     /**
      * Get the portletRequest that is the current one in effect
      */
     public static PortletRequest getCurrentPortletRequest() {
-        PortletRequest portletRequest =
+        return
             (PortletRequest) ThreadAttributesManager.getAttribute("portlet_request");
-
-        return portletRequest;
     }
 
     /**
@@ -115,8 +111,7 @@ public class BaseImplUtil {
      */
     public static PortletResponse getPortletResponse(HttpServletRequest servletRequest) {
         // the passed in request is ignored
-        PortletResponse portletResponse = getCurrentPortletResponse();
-        return portletResponse;
+        return getCurrentPortletResponse();
     }
 
     /**
@@ -587,8 +582,7 @@ public class BaseImplUtil {
      * method. Encoded URLs are not detected, so this always returns false.
      */
     public static boolean isUrlFor(HttpServletRequest request) {
-        boolean result = false;
-        return result;
+        return false;
 
     }
     /**
@@ -1321,8 +1315,7 @@ public class BaseImplUtil {
         if (s_traceLogger.isLogging(BaseTraceLogger.TRACE)) {
             s_traceLogger.entry(BaseTraceLogger.TRACE, methodName);
         }
-        String encodedName = name;
-        return encodedName;
+        return name;
     }
 
     /**

@@ -17,7 +17,6 @@ public class SimpleActionUtil {
     }
     
     public static String getActionString(ActionEvent anEvent) {
-        String simpleAction = anEvent.getActionString();
-        return simpleAction;
+        return anEvent.getActionString();
     } 
 }

@@ -2443,9 +2443,7 @@ public class TransformationImpl implements Transformation, com.ibm.wps.pagelaunc
         
         // check if object is in closeable objects; nothing is launched yet
         // if there are no closeable objects
-        boolean isLaunched = closeableObjects != null && closeableObjects.contains(objectID);
-        
-        return isLaunched;
+        return closeableObjects != null && closeableObjects.contains(objectID);
     }
     
     

@@ -166,8 +166,7 @@ public class SimpleObjectPool<E> implements ObjectPool<E>, DebugParser
 	protected final Stack<E> getFreeList()
 	{
 		// No lock and no re-creation: the result is null once the collector has cleared the stack.
-		final Stack<E> freeList = buffer.get();
-		return freeList;
+		return buffer.get();
 	}
 	
 	

@@ -40,8 +40,7 @@ public class ApprovalStatusMessage extends com.ibm.wsif.jca.util.WSIFMessageImpl
 		try {
 			//  Cast Note: The cast of the value retrieved from WSIFMessage to 
 			//	a boolean requires us to wrap it as an Object.
-			boolean value = ((Boolean)super.getObjectPart("managerApproved")).booleanValue();
-			return value;
+			return ((Boolean)super.getObjectPart("managerApproved")).booleanValue();
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return false;
@@ -75,8 +74,7 @@ public class ApprovalStatusMessage extends com.ibm.wsif.jca.util.WSIFMessageImpl
 		try {
 			// A missing part and a part holding null both come back as null, so callers cannot
 			// tell them apart.
-			java.lang.String value = (java.lang.String)super.getObjectPart("Worker");
-			return value;
+			return (java.lang.String)super.getObjectPart("Worker");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -105,8 +103,7 @@ public class ApprovalStatusMessage extends com.ibm.wsif.jca.util.WSIFMessageImpl
 	*/
 	public java.lang.String getEditor() {
 		try {
-			java.lang.String value = (java.lang.String)super.getObjectPart("Editor");
-			return value;
+			return (java.lang.String)super.getObjectPart("Editor");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -140,8 +137,7 @@ public class ApprovalStatusMessage extends com.ibm.wsif.jca.util.WSIFMessageImpl
 		// the part Worker.
 		String stringKey = generateObjectPartKeyForPropertyName(key);
 		try {
-			Object value = super.getObjectPart(stringKey);
-			return value;
+			return super.getObjectPart(stringKey);
 		} catch (WSIFException exc) {
 			// We swallow exceptions - this is in line with Map art.
 			return null;

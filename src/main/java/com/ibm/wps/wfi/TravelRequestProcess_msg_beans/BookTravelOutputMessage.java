@@ -44,8 +44,7 @@ public class BookTravelOutputMessage extends com.ibm.wsif.jca.util.WSIFMessageIm
 		try {
 			//  Cast Note: The cast of the value retrieved from WSIFMessage to 
 			//	a boolean requires us to wrap it as an Object.
-			boolean value = ((Boolean)super.getObjectPart("Status")).booleanValue();
-			return value;
+			return ((Boolean)super.getObjectPart("Status")).booleanValue();
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return false;
@@ -79,8 +78,7 @@ public class BookTravelOutputMessage extends com.ibm.wsif.jca.util.WSIFMessageIm
 		try {
 			// A missing part and a part holding null both come back as null, so callers cannot
 			// tell them apart.
-			java.lang.String value = (java.lang.String)super.getObjectPart("ID");
-			return value;
+			return (java.lang.String)super.getObjectPart("ID");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -111,8 +109,7 @@ public class BookTravelOutputMessage extends com.ibm.wsif.jca.util.WSIFMessageIm
 		try {
 			// The part is read as a String, so a date stored in any other type makes this cast
 			// throw ClassCastException.
-			java.lang.String value = (java.lang.String)super.getObjectPart("StartDate");
-			return value;
+			return (java.lang.String)super.getObjectPart("StartDate");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -141,8 +138,7 @@ public class BookTravelOutputMessage extends com.ibm.wsif.jca.util.WSIFMessageIm
 	*/
 	public java.lang.String getReason() {
 		try {
-			java.lang.String value = (java.lang.String)super.getObjectPart("Reason");
-			return value;
+			return (java.lang.String)super.getObjectPart("Reason");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -173,8 +169,7 @@ public class BookTravelOutputMessage extends com.ibm.wsif.jca.util.WSIFMessageIm
 		try {
 			// A part holding anything but an Employee makes the cast throw ClassCastException;
 			// only WSIFException is mapped to null.
-			com.ibm.wps.wfi.sample.Employee value = (com.ibm.wps.wfi.sample.Employee)super.getObjectPart("Requestor");
-			return value;
+			return (com.ibm.wps.wfi.sample.Employee)super.getObjectPart("Requestor");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -205,8 +200,7 @@ public class BookTravelOutputMessage extends com.ibm.wsif.jca.util.WSIFMessageIm
 		try {
 			// As with Requestor, only WSIFException gives null; a value of another type fails the
 			// cast instead.
-			com.ibm.wps.wfi.sample.FlightReservation value = (com.ibm.wps.wfi.sample.FlightReservation)super.getObjectPart("FlightReservation");
-			return value;
+			return (com.ibm.wps.wfi.sample.FlightReservation)super.getObjectPart("FlightReservation");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -235,8 +229,7 @@ public class BookTravelOutputMessage extends com.ibm.wsif.jca.util.WSIFMessageIm
 	*/
 	public java.lang.String getDestination() {
 		try {
-			java.lang.String value = (java.lang.String)super.getObjectPart("Destination");
-			return value;
+			return (java.lang.String)super.getObjectPart("Destination");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -265,8 +258,7 @@ public class BookTravelOutputMessage extends com.ibm.wsif.jca.util.WSIFMessageIm
 	*/
 	public java.lang.String getWorker() {
 		try {
-			java.lang.String value = (java.lang.String)super.getObjectPart("Worker");
-			return value;
+			return (java.lang.String)super.getObjectPart("Worker");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -295,8 +287,7 @@ public class BookTravelOutputMessage extends com.ibm.wsif.jca.util.WSIFMessageIm
 	*/
 	public java.lang.String getEditor() {
 		try {
-			java.lang.String value = (java.lang.String)super.getObjectPart("Editor");
-			return value;
+			return (java.lang.String)super.getObjectPart("Editor");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -330,8 +321,7 @@ public class BookTravelOutputMessage extends com.ibm.wsif.jca.util.WSIFMessageIm
 		// the part Status.
 		String stringKey = generateObjectPartKeyForPropertyName(key);
 		try {
-			Object value = super.getObjectPart(stringKey);
-			return value;
+			return super.getObjectPart(stringKey);
 		} catch (WSIFException exc) {
 			// We swallow exceptions - this is in line with Map art.
 			return null;

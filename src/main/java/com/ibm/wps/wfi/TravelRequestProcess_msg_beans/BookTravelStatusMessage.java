@@ -40,8 +40,7 @@ public class BookTravelStatusMessage extends com.ibm.wsif.jca.util.WSIFMessageIm
 		try {
 			//  Cast Note: The cast of the value retrieved from WSIFMessage to 
 			//	a boolean requires us to wrap it as an Object.
-			boolean value = ((Boolean)super.getObjectPart("flightBooked")).booleanValue();
-			return value;
+			return ((Boolean)super.getObjectPart("flightBooked")).booleanValue();
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return false;
@@ -78,8 +77,7 @@ public class BookTravelStatusMessage extends com.ibm.wsif.jca.util.WSIFMessageIm
 		// flightBooked.
 		String stringKey = generateObjectPartKeyForPropertyName(key);
 		try {
-			Object value = super.getObjectPart(stringKey);
-			return value;
+			return super.getObjectPart(stringKey);
 		} catch (WSIFException exc) {
 			// We swallow exceptions - this is in line with Map art.
 			return null;

@@ -40,8 +40,7 @@ public class ContactsMessage extends com.ibm.wsif.jca.util.WSIFMessageImpl {
 		// A missing part and a part holding null both come back as null, so callers cannot tell
 		// them apart.
 		try {
-			java.lang.String value = (java.lang.String)super.getObjectPart("processStarter");
-			return value;
+			return (java.lang.String)super.getObjectPart("processStarter");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -74,8 +73,7 @@ public class ContactsMessage extends com.ibm.wsif.jca.util.WSIFMessageImpl {
 		try {
 			// Only WSIFException is mapped to null; a part holding a non-String value makes the
 			// cast throw ClassCastException.
-			java.lang.String value = (java.lang.String)super.getObjectPart("approver");
-			return value;
+			return (java.lang.String)super.getObjectPart("approver");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -104,8 +102,7 @@ public class ContactsMessage extends com.ibm.wsif.jca.util.WSIFMessageImpl {
 	*/
 	public java.lang.String getBooker() {
 		try {
-			java.lang.String value = (java.lang.String)super.getObjectPart("booker");
-			return value;
+			return (java.lang.String)super.getObjectPart("booker");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -134,8 +131,7 @@ public class ContactsMessage extends com.ibm.wsif.jca.util.WSIFMessageImpl {
 	*/
 	public java.lang.String getApproveEditor() {
 		try {
-			java.lang.String value = (java.lang.String)super.getObjectPart("approveEditor");
-			return value;
+			return (java.lang.String)super.getObjectPart("approveEditor");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -164,8 +160,7 @@ public class ContactsMessage extends com.ibm.wsif.jca.util.WSIFMessageImpl {
 	*/
 	public java.lang.String getBookEditor() {
 		try {
-			java.lang.String value = (java.lang.String)super.getObjectPart("bookEditor");
-			return value;
+			return (java.lang.String)super.getObjectPart("bookEditor");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -199,8 +194,7 @@ public class ContactsMessage extends com.ibm.wsif.jca.util.WSIFMessageImpl {
 		// approver because no part is named "Approver".
 		String stringKey = generateObjectPartKeyForPropertyName(key);
 		try {
-			Object value = super.getObjectPart(stringKey);
-			return value;
+			return super.getObjectPart(stringKey);
 		} catch (WSIFException exc) {
 			// We swallow exceptions - this is in line with Map art.
 			return null;

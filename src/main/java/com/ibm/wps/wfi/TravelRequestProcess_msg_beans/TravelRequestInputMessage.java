@@ -42,8 +42,7 @@ public class TravelRequestInputMessage extends com.ibm.wsif.jca.util.WSIFMessage
 		try {
 			// A missing part and a part holding null both come back as null, so callers cannot
 			// tell them apart.
-			java.lang.String value = (java.lang.String)super.getObjectPart("ID");
-			return value;
+			return (java.lang.String)super.getObjectPart("ID");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -76,8 +75,7 @@ public class TravelRequestInputMessage extends com.ibm.wsif.jca.util.WSIFMessage
 		try {
 			// The part is read as a String, so a date stored in any other type makes this cast
 			// throw ClassCastException.
-			java.lang.String value = (java.lang.String)super.getObjectPart("StartDate");
-			return value;
+			return (java.lang.String)super.getObjectPart("StartDate");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -106,8 +104,7 @@ public class TravelRequestInputMessage extends com.ibm.wsif.jca.util.WSIFMessage
 	*/
 	public java.lang.String getReason() {
 		try {
-			java.lang.String value = (java.lang.String)super.getObjectPart("Reason");
-			return value;
+			return (java.lang.String)super.getObjectPart("Reason");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -138,8 +135,7 @@ public class TravelRequestInputMessage extends com.ibm.wsif.jca.util.WSIFMessage
 		try {
 			// A part holding anything but an Employee makes the cast throw ClassCastException;
 			// only WSIFException is mapped to null.
-			com.ibm.wps.wfi.sample.Employee value = (com.ibm.wps.wfi.sample.Employee)super.getObjectPart("Requestor");
-			return value;
+			return (com.ibm.wps.wfi.sample.Employee)super.getObjectPart("Requestor");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -170,8 +166,7 @@ public class TravelRequestInputMessage extends com.ibm.wsif.jca.util.WSIFMessage
 		try {
 			// As with Requestor, only WSIFException gives null; a value of another type fails the
 			// cast instead.
-			com.ibm.wps.wfi.sample.FlightReservation value = (com.ibm.wps.wfi.sample.FlightReservation)super.getObjectPart("FlightReservation");
-			return value;
+			return (com.ibm.wps.wfi.sample.FlightReservation)super.getObjectPart("FlightReservation");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -200,8 +195,7 @@ public class TravelRequestInputMessage extends com.ibm.wsif.jca.util.WSIFMessage
 	*/
 	public java.lang.String getDestination() {
 		try {
-			java.lang.String value = (java.lang.String)super.getObjectPart("Destination");
-			return value;
+			return (java.lang.String)super.getObjectPart("Destination");
 		} catch (WSIFException exc) {
 			//	If the part wasn't found, return a default value
 			return null;
@@ -235,8 +229,7 @@ public class TravelRequestInputMessage extends com.ibm.wsif.jca.util.WSIFMessage
 		// both reach the part Destination.
 		String stringKey = generateObjectPartKeyForPropertyName(key);
 		try {
-			Object value = super.getObjectPart(stringKey);
-			return value;
+			return super.getObjectPart(stringKey);
 		} catch (WSIFException exc) {
 			// We swallow exceptions - this is in line with Map art.
 			return null;

@@ -21,8 +21,7 @@ public class CredentialVaultPermissionFactoryImpl extends BasePermissionFactoryI
     public PermissionCollection getCreateCredentialSegmentPermissions() {
         // Creating a segment takes no ID, so every caller gets the same prebuilt collection
         // instance.
-        PermissionCollection pc = ADDCHILD_CREDENTIAL_VAULT_PERMISSION_COLLECTION;
-        return pc;
+        return ADDCHILD_CREDENTIAL_VAULT_PERMISSION_COLLECTION;
     }
 
     /* (non-Javadoc)
@@ -34,10 +33,9 @@ public class CredentialVaultPermissionFactoryImpl extends BasePermissionFactoryI
         // Deleting a segment and deleting a slot both check DELETE on the given ID; only the key
         // (DELETE_CREDENTIAL_SEGMENT vs DELETE_CREDENTIAL_SLOT) tells them apart. Edit works the
         // same way.
-        PermissionCollection pc = setKey(getPermissionCollection(Action.DELETE,
+        return setKey(getPermissionCollection(Action.DELETE,
                 theSegmentID),
             PermissionCollectionKey.DELETE_CREDENTIAL_SEGMENT);
-        return pc;
     }
 
     /* (non-Javadoc)
@@ -45,10 +43,9 @@ public class CredentialVaultPermissionFactoryImpl extends BasePermissionFactoryI
      */
     public PermissionCollection getEditCredentialSegmentPermissions(
         ObjectID theSegmentID) {
-        PermissionCollection pc = setKey(getPermissionCollection(Action.EDIT,
+        return setKey(getPermissionCollection(Action.EDIT,
                 theSegmentID),
             PermissionCollectionKey.EDIT_CREDENTIAL_SEGMENT);
-        return pc;
     }
 
     /* (non-Javadoc)
@@ -58,12 +55,10 @@ public class CredentialVaultPermissionFactoryImpl extends BasePermissionFactoryI
         ObjectID theSegmentID) {
         // Adding a slot checks ADD_CHILD and VIEW, both on the parent segment ID, since the slot
         // does not exist yet.
-        PermissionCollection pc = setKey(getPermissionCollection(accessControl.createPermission(Action.ADD_CHILD,
+        return setKey(getPermissionCollection(accessControl.createPermission(Action.ADD_CHILD,
                     theSegmentID),
                 accessControl.createPermission(Action.VIEW, theSegmentID)),
             PermissionCollectionKey.CREATE_CREDENTIAL_SLOT);
-
-        return pc;
     }
 
     /* (non-Javadoc)
@@ -71,10 +66,9 @@ public class CredentialVaultPermissionFactoryImpl extends BasePermissionFactoryI
      */
     public PermissionCollection getDeleteCredentialSlotPermissions(
         ObjectID theSlotID) {
-        PermissionCollection pc = setKey(getPermissionCollection(Action.DELETE,
+        return setKey(getPermissionCollection(Action.DELETE,
                 theSlotID),
             PermissionCollectionKey.DELETE_CREDENTIAL_SLOT);
-        return pc;
     }
 
     /* (non-Javadoc)
@@ -82,10 +76,9 @@ public class CredentialVaultPermissionFactoryImpl extends BasePermissionFactoryI
      */
     public PermissionCollection getEditCredentialSlotPermissions(
         ObjectID theSlotID) {
-        PermissionCollection pc = setKey(getPermissionCollection(Action.EDIT,
+        return setKey(getPermissionCollection(Action.EDIT,
                 theSlotID),
             PermissionCollectionKey.EDIT_CREDENTIAL_SLOT);
-        return pc;
     }
 
     /* (non-Javadoc)
@@ -95,9 +88,8 @@ public class CredentialVaultPermissionFactoryImpl extends BasePermissionFactoryI
         ObjectID theCredentialSlotID) {
         // Using a stored credential needs only VIEW on the slot. The USE_CREDENTIAL key keeps this
         // check distinct from other VIEW checks on the same ID.
-        PermissionCollection pc = setKey(getPermissionCollection(Action.VIEW,
+        return setKey(getPermissionCollection(Action.VIEW,
                 theCredentialSlotID),
             PermissionCollectionKey.USE_CREDENTIAL);
-        return pc;
     }
 }

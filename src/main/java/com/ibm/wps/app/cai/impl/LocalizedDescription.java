@@ -54,12 +54,11 @@ public class LocalizedDescription extends NamedItem implements Localized, Serial
     // implement Localized
     public ListModel getLocales() {
         // Iterates the live internal list, so locales added later appear in new iterations.
-        ListModel list = new ListModel() {
+        return new ListModel() {
             public Iterator iterator() throws ModelException {
                 return locales.iterator();
             }
         };
-        return list;
     }
 
     public void addTitle(String language, String value) {

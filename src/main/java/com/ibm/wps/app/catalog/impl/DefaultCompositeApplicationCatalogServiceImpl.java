@@ -105,8 +105,7 @@ public class DefaultCompositeApplicationCatalogServiceImpl implements
 	synchronized public CompositeApplicationCatalog getCatalog(URL url) {
 		
 		// Lookup uses the same normalization as createCatalog; returns null when none matches.
-		CompositeApplicationCatalog catalog = (CompositeApplicationCatalog) catalogsByUrl.get(fixPortalUrl(url.toExternalForm()));
-		return catalog;
+		return (CompositeApplicationCatalog) catalogsByUrl.get(fixPortalUrl(url.toExternalForm()));
 	}
 
 	/**

@@ -101,9 +101,7 @@ public class CheckPortletInUseCommand extends AbstractWSRPCommand {
      * @see Command#isReadyToCallExecute()
      */
     public boolean isReadyToCallExecute() {
-        boolean requiredParametersSet = (iPortletId != null);
-
-        return requiredParametersSet;
+        return (iPortletId != null);
     }
 
     // overridden methods

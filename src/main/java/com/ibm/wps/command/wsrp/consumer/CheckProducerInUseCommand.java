@@ -125,9 +125,7 @@ public class CheckProducerInUseCommand extends AbstractWSRPCommand
     */
    public boolean isReadyToCallExecute()
    {
-       boolean requiredParametersSet =  (iProducerId != null) ;
-      
-      return requiredParametersSet;
+       return  (iProducerId != null) ;
    }
 
    /**

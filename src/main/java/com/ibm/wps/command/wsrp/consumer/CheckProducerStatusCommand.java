@@ -118,8 +118,7 @@ public class CheckProducerStatusCommand extends AuthorizedCommand {
 		acPrincipal = ac.createPrincipal(user);
 		// Viewing rights on this one producer are enough to check its status.
 		PermissionCollection checkProducerPermissions = ac.getWSRPConsumerPermissionFactory().getViewProducerPermissions(objectId);
-		boolean isAuthorized = ac.hasPermission(acPrincipal, checkProducerPermissions);
-		return isAuthorized;
+		return ac.hasPermission(acPrincipal, checkProducerPermissions);
 	}
 
 

@@ -95,8 +95,7 @@ public class CreateWsrpApplicationCommand extends AuthorizedCommand {
         // after the check.
         this.acPrincipal = ac.createPrincipal(user);
         PermissionCollection perCol = ac.getPortletApplicationDefinitionPermissionFactory().getCreatePortletApplicationPermissions();
-        boolean isAuthorized = ac.hasPermission(acPrincipal, perCol);
-        return isAuthorized;
+        return ac.hasPermission(acPrincipal, perCol);
     }
 
     protected void internalExecute() throws CommandException {

@@ -88,8 +88,7 @@ public class DeleteProducerCommand extends AuthorizedCommand {
      *         otherwise.
      */
     public boolean isReadyToCallExecute() {
-        boolean requiredParametersSet = (producer != null);
-        return requiredParametersSet;
+        return (producer != null);
     }
 
     /**

@@ -45,8 +45,7 @@ public class GetProducerPortletCommand extends AuthorizedCommand {
      *         boolean true if all needed parameters are set, false otherwise
      */
     public boolean isReadyToCallExecute() {
-        boolean requiredParametersSet = ((objectId != null || producerStub != null) && portletHandle != null);
-        return requiredParametersSet;
+        return ((objectId != null || producerStub != null) && portletHandle != null);
     }
 
     /**

@@ -398,8 +398,7 @@ public class ImportProducerCommand extends AuthorizedCommand implements Localize
 		acPrincipal = ac.createPrincipal(user);
 		PermissionCollection createProducerPermissions =
 			ac.getWSRPConsumerPermissionFactory().getAddProducerPermissions();
-		boolean isAuthorized = ac.hasPermission(acPrincipal, createProducerPermissions);
-		return isAuthorized;
+		return ac.hasPermission(acPrincipal, createProducerPermissions);
 	}
 
 	/**

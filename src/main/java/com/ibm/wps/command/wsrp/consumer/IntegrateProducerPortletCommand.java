@@ -134,10 +134,8 @@ public class IntegrateProducerPortletCommand extends AuthorizedCommand
         // Permission is checked against the producer that owns the stub, not against any
         // application or web module. This also leaves the principal in the inherited acPrincipal
         // field.
-        boolean isAuthorized =
+        return
             ac.hasPermission(acPrincipal, checkProducerPermissions);
-
-        return isAuthorized;
     }
 
     protected void internalExecute()

@@ -353,8 +353,7 @@ public class ModifyProducerCommand extends AuthorizedCommand implements Localize
         ac = ACManager.getAccessControl();
         acPrincipal = ac.createPrincipal(user);
         PermissionCollection modifyProducerPermissions = ac.getWSRPConsumerPermissionFactory().getEditProducerPermissions(producerStub.getObjectID());
-        boolean isAuthorized = ac.hasPermission(acPrincipal, modifyProducerPermissions);
-        return isAuthorized;
+        return ac.hasPermission(acPrincipal, modifyProducerPermissions);
     }
 
     /**

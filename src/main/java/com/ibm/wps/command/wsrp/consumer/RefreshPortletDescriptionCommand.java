@@ -109,10 +109,9 @@ public class RefreshPortletDescriptionCommand extends AuthorizedCommand {
             PermissionCollection createProducerPermissions =
                 ac.getPortletDefinitionPermissionFactory().getEditPortletDefinitionPermissions(iPortletId);
                      
-            boolean isAuthorized = ac.hasPermission(acPrincipal,
+            return ac.hasPermission(acPrincipal,
                                                     createProducerPermissions
-                                                    );    
-            return isAuthorized;
+                                                    );
     }
 
 

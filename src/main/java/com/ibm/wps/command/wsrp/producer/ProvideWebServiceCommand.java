@@ -122,9 +122,7 @@ public class ProvideWebServiceCommand
 		// The permission is scoped to the one portlet definition being provided.
 		PermissionCollection ProvideServicePermissions =
 			ac.getWSRPProdcuerPermissionFactory().getProvidePortletAsWebServicePermissions(portletId);
-		boolean isAuthorized = ac.hasPermission(acPrincipal, ProvideServicePermissions);
-				
-		return isAuthorized;
+		return ac.hasPermission(acPrincipal, ProvideServicePermissions);
 	}
 	
 	/**

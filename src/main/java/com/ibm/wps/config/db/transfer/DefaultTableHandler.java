@@ -368,9 +368,8 @@ public class DefaultTableHandler extends TableHandler {
 			alterStmt.close();
 		}
 		log.fine(buffer.toString());
-		PreparedStatement prepStmt =
+		return
 			targetDatabase.getConnection().prepareStatement(buffer.toString());
-		return prepStmt;
 	}
 
 	/**

@@ -85,8 +85,7 @@ public class HandlerFactory {
 	 */
 	private static Object loadClass(String className) throws DatabaseTransferException {
 		try {
-			java.lang.Object handler = Class.forName(className).newInstance();
-			return handler;
+			return Class.forName(className).newInstance();
 		} catch (Exception e) {
 			throw new DatabaseTransferException(rbh.getString("error.loading.handler"), e);
 		}

@@ -357,8 +357,6 @@ public class TransferDatabaseTable {
 		}
 		TransferDatabase.logger.fine(buffer.toString());
 		
-		PreparedStatement prepStmt = database.getConnection().prepareStatement(buffer.toString());
-
-		return prepStmt;
+		return database.getConnection().prepareStatement(buffer.toString());
 	}
 }

@@ -481,9 +481,7 @@ public class DatabaseHelper {
                               .append(length).toString());
     
     //force the length back into an int here
-    byte[] data = blob.getBytes(1, (int)length);
-
-    return data;
+    return blob.getBytes(1, (int)length);
   }
 
   /**

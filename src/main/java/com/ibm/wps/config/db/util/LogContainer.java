@@ -96,8 +96,7 @@ public class LogContainer {
     String className = clazz.getName();
     int i = className.lastIndexOf(".");
     // A class in the default package has no dot, so lastIndexOf returns -1 and substring throws.
-    String pkg = className.substring(0,i);
-    return pkg;
+    return className.substring(0,i);
   }
   
   private static String getRBName(String pkg) {

@@ -567,8 +567,7 @@ public class StringHelper {
 		}
 		
 		vector.add(s);
-		String[] retVal = (String[]) vector.toArray(new String[0]);
-		return retVal;
+		return (String[]) vector.toArray(new String[0]);
 	}
 	
 	/**

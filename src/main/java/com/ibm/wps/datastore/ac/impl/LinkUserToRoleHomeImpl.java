@@ -30,8 +30,7 @@ public class LinkUserToRoleHomeImpl extends ResourceHomeImpl<LinkUserToRole>
 	 */
 	public LinkUserToRole create() 
 	{
-		LinkUserToRole link = new LinkUserToRoleImpl((LinkUserToRolePersister)persister);
-		return link;
+		return new LinkUserToRoleImpl((LinkUserToRolePersister)persister);
 	}
 
 	/**

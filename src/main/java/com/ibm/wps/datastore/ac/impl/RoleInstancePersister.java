@@ -120,8 +120,7 @@ public class RoleInstancePersister extends ResourcePersister {
      */
     public List findByOIDsAndResourceTypes(Collection oids, Collection resourceTypes) throws DataBackendException {
 
-        List l = findInternal(Conditions.multipleOIDsMultipleResTypesCondition("OID", "RES_TYPE", oids, resourceTypes));
-        return l;
+        return findInternal(Conditions.multipleOIDsMultipleResTypesCondition("OID", "RES_TYPE", oids, resourceTypes));
     }
 
     /**

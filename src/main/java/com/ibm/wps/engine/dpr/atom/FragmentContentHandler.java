@@ -464,10 +464,9 @@ public class FragmentContentHandler extends AbstractFragmentHandler {
 			PortletMode portletMode, LayoutNode layoutNode,
 			PortletModel portletModel, MarkupList<Markup> markupList,
 			String contentType) {
-		final InputSource input = new InternalInputSource(request, response,
+		return new InternalInputSource(request, response,
 				renderer, portletMode, layoutNode, portletModel, markupList,
 				contentType);
-		return input;
 	}
 
 	/**
@@ -481,9 +480,8 @@ public class FragmentContentHandler extends AbstractFragmentHandler {
 		final ProfileFactory factory = ctx.getProfileFactory();
 		// The profile's MarkupName may be a markup name rather than a mime-type; getMimeType
 		// resolves either form.
-		String markup = CcppUtils.readStringAttribute("MarkupName",
+		return CcppUtils.readStringAttribute("MarkupName",
 				factory.newProfile(request));
-		return markup;
 	}
 
 	/**

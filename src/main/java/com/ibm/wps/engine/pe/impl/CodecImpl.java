@@ -19,8 +19,7 @@ public class CodecImpl implements Codec
 	    try
 	    {
 	        byte[] byteEncoding = string.getBytes("UTF-8");
-	        String base64String = Base64.encode(byteEncoding);
-	        return base64String;
+	        return Base64.encode(byteEncoding);
 	    }
 	    catch (final UnsupportedEncodingException e)
 	    {
@@ -38,8 +37,7 @@ public class CodecImpl implements Codec
 	    {
 	        // Expects Base64 produced by encode(); the bytes are read back as UTF-8.
 	        byte[] base64decode = Base64.decode(string);
-	        String decode2 = new String(base64decode, "UTF-8");
-	        return decode2;
+	        return new String(base64decode, "UTF-8");
 	    }
 	    catch (final UnsupportedEncodingException e)
 	    {

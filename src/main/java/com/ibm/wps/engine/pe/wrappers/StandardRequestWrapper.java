@@ -229,9 +229,7 @@ public class StandardRequestWrapper extends HttpServletRequestWrapper implements
             // Fall back to CCPP check.
             Profile deviceProfile = ProfileFactory.getInstance().newProfile((HttpServletRequest) getRequest());
 
-            String ccppAccept = CcppUtils.readStringAttribute("CcppAccept", deviceProfile);
-
-            return ccppAccept;
+            return CcppUtils.readStringAttribute("CcppAccept", deviceProfile);
         }
     }
 

@@ -20,7 +20,6 @@ public class ApplicationHealthParameterFactory extends AbstractHealthParameterFa
      */
     public AbstractHealthParameter make() {
 
-        ApplicationHealthParameter applicationHealthParameter = new ApplicationHealthParameter(getProducer());
-        return applicationHealthParameter;
+        return new ApplicationHealthParameter(getProducer());
     }
 }

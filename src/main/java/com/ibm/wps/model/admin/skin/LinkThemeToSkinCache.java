@@ -87,8 +87,7 @@ public final class LinkThemeToSkinCache {
      * @param id 
      */
     public Set<Skin> get(ObjectID id) {
-        Set<Skin> c = (Set<Skin>)cache.get(id);
-        return c;
+        return (Set<Skin>)cache.get(id);
     } 
 
     public Set<Skin> get(Collection<ThemeDescriptor> themeDescriptors) {

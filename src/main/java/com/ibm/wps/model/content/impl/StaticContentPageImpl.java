@@ -252,8 +252,7 @@ public class StaticContentPageImpl extends ContentPageImpl implements
 	 */
 	public ZipInputStream getZipInputStream(Markup aMarkup)
 		throws IOException, ModelException {
-        ZipInputStream res = getZipInputStream(aMarkup.getName());
-		return res;
+        return getZipInputStream(aMarkup.getName());
 	}
 	
 	/**

@@ -119,8 +119,7 @@ public class LayoutModelRenderServiceImpl implements LayoutModelRenderService {
     private List<LayoutNodeRenderFilter> getFilterList() {
         // A new filter is created on each call. singletonList returns an immutable list of exactly
         // one element.
-        final List<LayoutNodeRenderFilter> filterList = Collections.singletonList(new DefaultPortalLayoutNodeRenderFilter(this.themeList, this.skinList));
-        return filterList;
+        return Collections.singletonList(new DefaultPortalLayoutNodeRenderFilter(this.themeList, this.skinList));
     }
 
 

@@ -1915,9 +1915,7 @@ public class PortletUtils {
 			locales.add(locale);
 		}
 
-		Locale[] allLocales = (Locale[]) locales.toArray(new Locale[0]);
-
-		return allLocales;
+		return (Locale[]) locales.toArray(new Locale[0]);
 	}
 
 	/**

@@ -35,8 +35,7 @@ public ActionForward execute(
 		PortletSession pSession = ((PortletRequest)request).getPortletSession();
 		PDMPortletEnvironment.deleteEnvironment(pSession);
 
-		ActionForward forward = super.execute(mapping, form, request, response);
-		return forward;
+		return super.execute(mapping, form, request, response);
 	}
 	
 	public ActionForward performAction

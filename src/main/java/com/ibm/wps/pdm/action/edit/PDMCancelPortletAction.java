@@ -35,8 +35,7 @@ public class PDMCancelPortletAction extends PDMPortletBaseAction {
 
     PortletSession pSession = ((PortletRequest) pRequest).getPortletSession();
     PDMPortletEnvironment.deleteEnvironment(pSession);
-    ActionForward forward = super.execute(mapping, form, pRequest, pResponse);
-    return forward;
+    return super.execute(mapping, form, pRequest, pResponse);
   }
 
   /**

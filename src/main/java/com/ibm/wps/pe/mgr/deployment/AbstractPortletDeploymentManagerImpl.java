@@ -456,9 +456,8 @@ public abstract class AbstractPortletDeploymentManagerImpl
      */
     private PortletInfo getPortletInfo(ApplicationInfo appInfo, ObjectID portletObjectID)
     {
-        PortletInfo portletInfo = getPortletInfo(appInfo.getPortletApplicationInfo(), 
+        return getPortletInfo(appInfo.getPortletApplicationInfo(), 
                                                  portletObjectID);
-        return portletInfo;
     }
 
     /**

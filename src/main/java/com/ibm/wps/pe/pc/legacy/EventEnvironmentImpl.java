@@ -203,9 +203,8 @@ public class EventEnvironmentImpl implements EventEnvironment {
 	private InternalPortletData getInternalPortletData(
 		PortletDefinition portletDefinition)
 	{
-		InternalPortletData internalPortletData = 
+		return 
 			container.getInternalPortletData(portletDefinition);
-		return internalPortletData;
 	}
 
 }

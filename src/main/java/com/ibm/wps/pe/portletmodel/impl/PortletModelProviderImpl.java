@@ -305,9 +305,7 @@ public class PortletModelProviderImpl implements InternalPortletModelProvider, P
        com.ibm.portal.puma.User user = null;
        InternalPortletModel model = (InternalPortletModel) getPortletModel(user);
 
-       PortletPool pool = new PortletPoolImpl(PoolDependencies.SINGLETON, model);
-
-       return pool;
+       return new PortletPoolImpl(PoolDependencies.SINGLETON, model);
     }
 
     /**
@@ -319,9 +317,7 @@ public class PortletModelProviderImpl implements InternalPortletModelProvider, P
        com.ibm.portal.puma.User user = null;
        InternalPortletModel model = (InternalPortletModel) getPortletModel(user);
 
-       PortletPool pool = new PortletPoolImpl(PoolDependencies.SINGLETON, model);
-
-       return pool;
+       return new PortletPoolImpl(PoolDependencies.SINGLETON, model);
     }
 
     /**

@@ -105,8 +105,7 @@ public class PortletAppResourceLocalizedInfoImpl extends ResourceLocalizedInfoIm
 	      // iResourceOid is a string and is converted to the application's ObjectID before the
 	      // permission check.
 	      ObjectID portletAppId = AdminPortletUtils.getObjectIDFromString(iResourceOid);
-	      boolean rc = PortletAppUtil.hasSetPortletApplicationLocalePermission(request, portletAppId);
-	       return rc;
+	      return PortletAppUtil.hasSetPortletApplicationLocalePermission(request, portletAppId);
 	   }
 	   
 	   public boolean isDeletable(PortletRequest request){
@@ -114,8 +113,7 @@ public class PortletAppResourceLocalizedInfoImpl extends ResourceLocalizedInfoIm
 	         logger.entry(111,"isDeletable");
 	      }
 	      ObjectID portletAppId = AdminPortletUtils.getObjectIDFromString(iResourceOid);
-	      boolean rc = PortletAppUtil.hasDeletePortletApplicationLocalePermission(request, portletAppId);
-	      return rc;
+	      return PortletAppUtil.hasDeletePortletApplicationLocalePermission(request, portletAppId);
 	   }
 
 	   /*

@@ -106,9 +106,7 @@ public class PortletResourceLocalizedInfoImpl extends ResourceLocalizedInfoImpl 
         ObjectID portletId = AdminPortletUtils.getObjectIDFromString(iResourceOid);
         
         // decide whether the user has the set portlet locale permission for multi-language editing.
-        boolean isOk = PortletUtil.hasSetPortletLocalePermission(request, portletId);
-        
-        return isOk;
+        return PortletUtil.hasSetPortletLocalePermission(request, portletId);
     }
     
     /**
@@ -125,9 +123,7 @@ public class PortletResourceLocalizedInfoImpl extends ResourceLocalizedInfoImpl 
         
         // decide whether the user has the delete portlet locale permission
         // to remove a portlet locale setting.
-        boolean isOk = PortletUtil.hasDeletePortletLocalePermission(request, portletId);
-        
-        return isOk;
+        return PortletUtil.hasDeletePortletLocalePermission(request, portletId);
     }
 
     

@@ -107,8 +107,7 @@ public final class ConditionAllAvailable implements Condition, Serializable
     {
 		// The result is null, not the empty iInputEntries list, so callers must check for null
 		// before iterating.
-		List aList = null;
-      return aList;
+		return null;
     }
 
     /**
@@ -147,8 +146,7 @@ public final class ConditionAllAvailable implements Condition, Serializable
      */
     private static List getList()
     {
-        List aList = new ArrayList();
-        return aList;
+        return new ArrayList();
     }
 
     /**

@@ -808,8 +808,7 @@ public abstract class SearchableImpl implements Searchable, Serializable {
 
     public ModelContext getModelContext(ServletRequest pRequest) {
          try {
-               ModelContext result = ModelUtil.from(pRequest).getModelContext();
-               return result;
+               return ModelUtil.from(pRequest).getModelContext();
         }
     catch (Exception e) {
       logger.text(100, "getModelContext",

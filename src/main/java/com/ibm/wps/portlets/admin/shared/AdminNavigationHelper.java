@@ -563,9 +563,7 @@ public class AdminNavigationHelper implements Serializable {
     	if (!navigationStack.isEmpty()) {
             // Every entry on the stack is a String pushed by this class, so the cast holds. peek
             // reads the top entry without removing it.
-            String originContentNode = (String) navigationStack.peek();
-            
-            return originContentNode;
+            return (String) navigationStack.peek();
         }
         
         return null;

@@ -114,8 +114,7 @@ public class PortletAppUtil
         gpapc.setUser(AdminContextUtil.getUser(request));
         gpapc.setApplicationStub(astub);
         gpapc.execute();
-        Map portletMap = gpapc.getPortletsList(); 
-        return portletMap;
+        return gpapc.getPortletsList();
     }
 
 
@@ -127,8 +126,7 @@ public class PortletAppUtil
     {
         if(logger.isLogging(111))logger.entry(111,"getPortletApplicationDefinitionPermissionFactory");
         AccessControl ac = ACManager.getAccessControl();
-        PortletApplicationDefinitionPermissionFactory ppf = ac.getPortletApplicationDefinitionPermissionFactory();
-        return ppf;
+        return ac.getPortletApplicationDefinitionPermissionFactory();
     }
 
     

@@ -139,8 +139,7 @@ public class WebModuleUtil {
 
         gpac.execute();
 
-        Map result = gpac.getConcreteApplicationsList();      
-        return result;
+        return gpac.getConcreteApplicationsList();
     }    
 
 
@@ -156,8 +155,7 @@ public class WebModuleUtil {
         // The access control service is looked up on every call rather than kept in a field.
         AccessControl  ac  = ACManager.getAccessControl();
 
-        WebModulePermissionFactory wpf = ac.getWebModulePermissionFactory();
-        return wpf;
+        return ac.getWebModulePermissionFactory();
     }
 
 
@@ -172,8 +170,7 @@ public class WebModuleUtil {
 
         AccessControl  ac  = ACManager.getAccessControl();
 
-        WSRPConsumerPermissionFactory wsrpcpf = ac.getWSRPConsumerPermissionFactory();
-        return wsrpcpf;
+        return ac.getWSRPConsumerPermissionFactory();
     }
 
 

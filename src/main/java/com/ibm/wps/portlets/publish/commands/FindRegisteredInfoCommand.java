@@ -76,7 +76,6 @@ public class FindRegisteredInfoCommand extends WebServicesPublishingCommand {
    * There are no extra parameters, so readiness is exactly the superclass's.
    */
   public boolean isReadyToCallExecute() {
-    boolean commandReady = super.isReadyToCallExecute();
-    return commandReady;
+    return super.isReadyToCallExecute();
   }
 }

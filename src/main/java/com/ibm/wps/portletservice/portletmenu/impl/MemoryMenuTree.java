@@ -100,8 +100,7 @@ public class MemoryMenuTree implements MenuTree, MenuTreeTopologyCtrl, MemoryMen
 	 * @see com.ibm.wps.portlet.menu.MenuTree#getChildren(MenuNode)
 	 */
 	public Iterator getChildren(MenuNode menuNode) throws MenuTreeException {		
-		Iterator childIterator= ((MenuNodeEx)menuNode).getChildren();
-		return childIterator;
+		return ((MenuNodeEx)menuNode).getChildren();
 	}
 	
 	/**
@@ -112,16 +111,14 @@ public class MemoryMenuTree implements MenuTree, MenuTreeTopologyCtrl, MemoryMen
 		if (!hasChildren)
 			return null;
 		Collection children= (Collection)node2children.get(menuNode);
-		Iterator childIterator= children.iterator();
-		return childIterator;		
+		return children.iterator();		
 	}
 	
 	private Description findDescription(StaticNode node, Locale locale) {
 		Map locale2desc= (Map)node2locale.get(node);
 		if (locale2desc == null)
 			return null;
-		Description desc= (Description)locale2desc.get(locale);
-		return desc;
+		return (Description)locale2desc.get(locale);
 	}
 
 	// find with fallback mechanism
@@ -332,16 +329,14 @@ public class MemoryMenuTree implements MenuTree, MenuTreeTopologyCtrl, MemoryMen
 		 */
 		public String getTitle() {
 			Description desc= findDescriptonFallback(this, getLocale());
-			String title= desc.getTitle();
-			return title;
+			return desc.getTitle();
 		}
 		/**
 		 * @see com.ibm.wps.portlet.menu.MenuNode#getDescription()
 		 */
 		public String getDescription() {
 			Description desc= findDescriptonFallback(this, getLocale());
-			String description= desc.getDescription();
-			return description;
+			return desc.getDescription();
 		}
 		/**
 		 * @see com.ibm.wps.portlet.menu.MenuNode#getURL()
@@ -380,8 +375,7 @@ public class MemoryMenuTree implements MenuTree, MenuTreeTopologyCtrl, MemoryMen
 		 * @see com.ibm.wps.portlet.menu.MenuTree#hasChildren(MenuNode)
 		 */
 		public boolean hasChildren() {
-			boolean hasChildren= node2children.containsKey(this);
-			return hasChildren;
+			return node2children.containsKey(this);
 		}
 		
 		/**
@@ -566,8 +560,7 @@ public class MemoryMenuTree implements MenuTree, MenuTreeTopologyCtrl, MemoryMen
 		}
 
 		public boolean hasChildren() {
-			boolean hasChildren= model.hasChildren(node);
-			return hasChildren;
+			return model.hasChildren(node);
 		}
 		
 		public Iterator getChildren() throws MenuTreeException {		

@@ -222,9 +222,7 @@ public class XMIMenuTree
         xLang2Title.put(localeString,xpath);
       }
 
-      Node node = selectSingleNode(context,xpath);
-
-      return node;
+      return selectSingleNode(context,xpath);
     }
 
     private Node selectDescription(Node context, Locale locale) throws TransformerException {
@@ -243,9 +241,7 @@ public class XMIMenuTree
         xLang2Description.put(localeString,xpath);
       }
 
-      Node node = selectSingleNode(context,xpath);
-
-      return node;
+      return selectSingleNode(context,xpath);
     }
 
     /**
@@ -533,8 +529,7 @@ public class XMIMenuTree
         
         public boolean hasChildren() {
             int length = children.getLength();
-            boolean hasChildren = length > 0;
-            return hasChildren;
+            return length > 0;
         }
 
         public Iterator getChildren() {

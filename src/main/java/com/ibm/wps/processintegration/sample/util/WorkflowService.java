@@ -323,8 +323,7 @@ public class WorkflowService {
 	    String iName = ptd.getInputMessageTypeName();
 	    // The new message is bound to this template's ID and typed by its input message type, so
 	    // it matches what that template expects as input.
-	    ClientObjectWrapper  template = bp.createMessage(ptd.getID(), iName);
-	    return template;
+	    return bp.createMessage(ptd.getID(), iName);
 	}
 
 	/**
@@ -533,9 +532,7 @@ public class WorkflowService {
 
 		// Each call creates a new session bean through the home, and the caller owns the returned
 		// reference.
-		BusinessProcess businessProcess = businessProcessHome.create();
-
-		return businessProcess;
+		return businessProcessHome.create();
 
 	}
 

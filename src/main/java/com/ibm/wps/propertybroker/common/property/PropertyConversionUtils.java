@@ -174,9 +174,7 @@ public class PropertyConversionUtils
 
         // NOTE: we currently make the single-value PropertyValue only.
         //       as such, PropertyValue.changeType is currently not used
-        PropertyValue stdPropertyValue = stdPropertyFactory.createPropertyValue(stdProperty, value);
-
-        return stdPropertyValue;
+        return stdPropertyFactory.createPropertyValue(stdProperty, value);
     }
 
     public static com.ibm.wps.pb.property.PropertyValue convertToLegacyPropertyValue(PropertyValue propVal)

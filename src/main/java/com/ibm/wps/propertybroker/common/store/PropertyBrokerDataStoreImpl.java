@@ -513,8 +513,7 @@ public class PropertyBrokerDataStoreImpl implements DataStoreAccessPlugIn,
         if (!canHandleRequest(request))
             return new Wire[0];
         else {
-            Wire[] wires = loadWiresForAllAuthUsers(getUser(request));
-            return wires;
+            return loadWiresForAllAuthUsers(getUser(request));
         }
     }
 

@@ -73,8 +73,7 @@ public class TypeSupport
 		{
 			return null;
 		}
-		Object transformedValue = producedVal;
-		return transformedValue;
+		return producedVal;
 	}
 
 	/** This method transfers a value from a property to another one. The type of the
@@ -93,8 +92,7 @@ public class TypeSupport
 		{
 			return null;
 		}
-		Object transformedValue = producedVal;
-		return transformedValue;
+		return producedVal;
 	}
 
 	/** This method determines whether two properties are type-equivalent. For two
@@ -238,8 +236,7 @@ public class TypeSupport
 	public static boolean isProduced(Property prop)
 	{
 		if (prop == null) return false;
-		boolean isProduced = prop.getDirection().equals(Direction.OUT);
-		return isProduced;
+		return prop.getDirection().equals(Direction.OUT);
 	}
 
 	/** This method determines whether the property direction is <b>Direction.IN</b>.
@@ -249,7 +246,6 @@ public class TypeSupport
 	public static boolean isConsumed(Property prop)
 	{
 		if (prop == null) return false;
-		boolean isConsumed = prop.getDirection().equals(Direction.IN);
-		return isConsumed;
+		return prop.getDirection().equals(Direction.IN);
 	}
 }

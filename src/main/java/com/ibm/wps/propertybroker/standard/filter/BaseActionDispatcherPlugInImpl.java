@@ -223,8 +223,7 @@ public abstract class BaseActionDispatcherPlugInImpl implements ActionDispatcher
             ActionResponse response) {
         // The default is false, so modifyAction is not called unless a subclass overrides this
         // method.
-        boolean rv = false;
-        return rv;
+        return false;
     }
 
     /**
@@ -252,8 +251,7 @@ public abstract class BaseActionDispatcherPlugInImpl implements ActionDispatcher
      */
 	public boolean stopActionDelivery(ActionRequest request, ActionResponse response) {
 		// False lets the action be delivered without delay.
-		boolean rv = false;
-		return rv;
+		return false;
 	}
 
 
@@ -270,8 +268,7 @@ public abstract class BaseActionDispatcherPlugInImpl implements ActionDispatcher
     public boolean canHandleAction(ActionRequest request, ActionResponse response,
             Action action) {
         // By default the plugin claims no action.
-        boolean rv = false;
-        return rv;
+        return false;
     }
 
     /**
@@ -313,8 +310,7 @@ public abstract class BaseActionDispatcherPlugInImpl implements ActionDispatcher
     public boolean canDecodeActionName(ActionRequest request,
             ActionResponse response) {
         // By default decoding is never claimed, so decodeActionName is not expected to be asked.
-        boolean rv = false;
-        return rv;
+        return false;
     }
 
     /**
@@ -327,8 +323,7 @@ public abstract class BaseActionDispatcherPlugInImpl implements ActionDispatcher
      */
     public String decodeActionName(ActionRequest request,
             ActionResponse response, String actionNameToken) {
-        String rv = null;
-        return rv;
+        return null;
     }
 
     /**

@@ -227,8 +227,7 @@ public class ModelAccessor
 				// Endpoints come from the portlet definition behind the window, so every window of
 				// the same definition sees the same endpoints.
 				CommunicationEndpointLocator commEPLoc = (CommunicationEndpointLocator) portletModel.getPortletDefinition(portletWindow).getEndpointProvider().getLocator();
-				CommunicationEndpoint endpoint = commEPLoc.findByName(endpointName);
-				return endpoint;
+				return commEPLoc.findByName(endpointName);
 	        }
 	        else
 	        {
@@ -303,8 +302,7 @@ public class ModelAccessor
         }
         ContentPage contentPage = (ContentPage)tmpObj;
 
-        LayoutModel layoutModel = contentModel.getLayoutModel( contentPage );
-        return layoutModel;
+        return contentModel.getLayoutModel( contentPage );
     }
 
     /**
@@ -340,9 +338,7 @@ public class ModelAccessor
         ContentPage contentPage = (ContentPage)contentObject;
 
         PortletModelProvider portletModelProvider = getPortletModelProvider();
-        PortletModel portletModel = portletModelProvider.getPortletModel(contentPage, request, response);
-
-        return portletModel;
+        return portletModelProvider.getPortletModel(contentPage, request, response);
     }
 
 }

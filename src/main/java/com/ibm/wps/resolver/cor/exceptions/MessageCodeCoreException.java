@@ -107,8 +107,7 @@ implements Localized
     public String getDescription(Locale aLocale)
     {
         // No description is provided, so this always returns null for every locale.
-        final String desc = null;
-        return desc;
+        return null;
     }
 
     /**
@@ -132,8 +131,7 @@ implements Localized
     {
         // The text comes from getTitle, so subclasses set it through getMessageCode and
         // getMessageParameters, using the helper's default locale.
-        final String msg = getTitle( Helper.getDefaultLocale() );
-        return msg;
+        return getTitle( Helper.getDefaultLocale() );
     }
 
     /**
@@ -156,8 +154,7 @@ implements Localized
     public String getTitle(Locale aLocale)
     {
         // Parameters are computed again for each call and each locale.
-        final String title = Helper.getTitle( getMessageCode(), getMessageParameters(aLocale), aLocale );
-        return title;
+        return Helper.getTitle( getMessageCode(), getMessageParameters(aLocale), aLocale );
     }
     
 }

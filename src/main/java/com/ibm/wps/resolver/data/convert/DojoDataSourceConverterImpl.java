@@ -140,8 +140,7 @@ public class DojoDataSourceConverterImpl implements DojoDataSourceConverter,
 	 */
 	public DataSource convert(DataSource aDataSource, Context context) throws IOException {
 		// The target is taken from the source's own "mime-type" parameter, text/html if absent.
-		final DataSource result = convert(getMimeType(aDataSource), aDataSource, context);
-		return result;
+		return convert(getMimeType(aDataSource), aDataSource, context);
 	}
 
 	
@@ -378,21 +377,18 @@ public class DojoDataSourceConverterImpl implements DojoDataSourceConverter,
 	protected String getMimeType(DataSource dataSource) {
 		assert dataSource != null;
 		final Map<String, String[]> parameters = dataSource.getParameters();
-		final String mimeType = getMimeType(parameters);
-		return mimeType;
+		return getMimeType(parameters);
 	}
 
 	protected String getMimeType(Map<String, String[]> parameters) {
 		// A null parameter map or a missing "mime-type" entry gives text/html.
-		final String mimeType = parameters != null? MapHelper.getParameter("mime-type", parameters, DEFAULT_CONTENT_TYPE): DEFAULT_CONTENT_TYPE;
-		return mimeType;
+		return parameters != null? MapHelper.getParameter("mime-type", parameters, DEFAULT_CONTENT_TYPE): DEFAULT_CONTENT_TYPE;
 	}
 
 	protected boolean isUserLoggedIn(Context context) throws SecurityContextNotRetrievableException {
 		// With no authentication service the user counts as not logged in, and the request is
 		// never looked up.
-		final boolean result = this.authService != null? this.authService.isUserLoggedIn(Helper.getHttpServletRequest(context)): false;
-		return result;
+		return this.authService != null? this.authService.isUserLoggedIn(Helper.getHttpServletRequest(context)): false;
 	}
 
 }

@@ -106,13 +106,12 @@ public class HttpFollowRedirectsRequest implements HttpRequest, DebugParser {
 	 * @see com.ibm.wps.state.logging.DebugParser#getDumpReader(java.util.Map)
 	 */
 	public XMLReader getDumpReader(Map dumpConfig) {
-		XMLReader xmlReader = new DebugParserBase(this, dumpConfig) {
+		return new DebugParserBase(this, dumpConfig) {
 			public void dump(Object arg0) throws SAXException, IOException {
 				dumpObject("delegateRequest", delegateRequest);
 				dumpObject("delegateHandler", delegateHandler);
 			}
 		};
-		return xmlReader;
 	}
 
 	/**

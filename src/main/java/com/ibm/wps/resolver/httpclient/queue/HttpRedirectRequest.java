@@ -76,14 +76,13 @@ public class HttpRedirectRequest implements HttpRequest, DebugParser {
      * @see com.ibm.wps.state.logging.DebugParser#getDumpReader(java.util.Map)
      */
     public XMLReader getDumpReader(Map dumpConfig) {
-        XMLReader xmlReader = new DebugParserBase(this, dumpConfig) {
+        return new DebugParserBase(this, dumpConfig) {
             public void dump(Object arg0) throws SAXException, IOException {
                 dumpString("locationHeader", locationHeader);
                 dumpObject("delegateRequest", delegateRequest);
                 dumpObject("delegateHandler", delegateHandler);
             }
         };
-        return xmlReader;
     }
 
     /**

@@ -119,14 +119,13 @@ public class ResponseContentHandler extends DefaultHttpContentHandler implements
 	 * @see com.ibm.wps.state.logging.DebugParser#getDumpReader(java.util.Map)
 	 */
 	public XMLReader getDumpReader(Map dumpConfig) {
-		XMLReader xmlReader = new DebugParserBase(this, dumpConfig) {
+		return new DebugParserBase(this, dumpConfig) {
 			public void dump(Object arg0) throws SAXException, IOException {
 				dumpObject("handlers", handlers);
 				dumpObject("requestCount", requestCount);
 				dumpObject("responseCount", responseCount);
 			}
 		};
-		return xmlReader;
 	}
 
 	/**

@@ -217,8 +217,7 @@ public class ExternalLogFile implements Closeable, Disposable, LogFile, DebugPar
             out.close();
         }
         
-        final boolean deleted = aSrc.delete();
-        return deleted;
+        return aSrc.delete();
     }
     
     private boolean compressFiles(final ZipOutputStream out, final File root) throws IOException {

@@ -111,10 +111,9 @@ public class LogFileCharDataSource
     throws FileNotFoundException {
     // Reads through a buffer of bufferSize (1024) chars; the caller has to close the returned
     // reader.
-    final LineNumberReader rd =
+    return
       new LineNumberReader(new BufferedReader(new FileReader(getTraceFile()),
         bufferSize));
-    return rd;
   }
 
   /** {@inheritDoc} */

@@ -161,8 +161,7 @@ public class WebdavDataSourceFactoryImpl implements Constants,com.ibm.portal.res
         throws URISyntaxException, IOException
     {
         WebdavURI webDavURI = new WebdavURI(aPocURI, converter);
-        URI factoryURI = webDavURI.getPocURI();
-        return factoryURI;
+        return webDavURI.getPocURI();
     }
 
     /**
@@ -470,26 +469,22 @@ public class WebdavDataSourceFactoryImpl implements Constants,com.ibm.portal.res
      */
     protected String getMimeType( java.util.Map<String, String[]> aParams )
     {
-        String aReturn = MapHelper.getParameter( "mime-type",
+        return MapHelper.getParameter( "mime-type",
                                                  aParams );
-        
-        return aReturn;
     }
 
     protected URI getWebDavURI( java.net.URI aPocURI )
         throws URISyntaxException, IOException
     {
-        URI aReturn = getWebDavURI( aPocURI,
+        return getWebDavURI( aPocURI,
                                     pocURIFactory );
-        return aReturn;
     }
 
     protected URI putWebDavURI( java.net.URI aURI )
         throws URISyntaxException, IOException
     {
-        URI aReturn = putWebDavURI( aURI,
+        return putWebDavURI( aURI,
                                     pocURIFactory );
-        return aReturn;
     }
 
 }

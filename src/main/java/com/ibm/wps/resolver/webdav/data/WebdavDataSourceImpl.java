@@ -104,7 +104,7 @@ public class WebdavDataSourceImpl extends AbstractDataSource implements XmlDataS
      */
     public XMLReader getDumpReader( Map aArgs )
     {
-        DebugParserBase result = new DebugParserBase(this, aArgs) {
+        return new DebugParserBase(this, aArgs) {
             public void dump( Object aArgs )
             throws SAXException, IOException
             {
@@ -112,7 +112,6 @@ public class WebdavDataSourceImpl extends AbstractDataSource implements XmlDataS
                 dumpObject( "filter", WebdavDataSourceImpl.this.filter );
             }
         };
-        return result;
     }
 
     /**

@@ -56,7 +56,7 @@ public class WebdavInputSource extends TransformationInputSource
     {
         // Chains to the parent's dump reader, so a dump shows the base transformation input as
         // well as the filter.
-        DebugParserBase result = new DebugParserBase(this, aArgs, super.getDumpReader(aArgs))
+        return new DebugParserBase(this, aArgs, super.getDumpReader(aArgs))
         {
             public void dump( Object aArgs )
             throws SAXException, IOException
@@ -64,7 +64,6 @@ public class WebdavInputSource extends TransformationInputSource
                 dumpObject( "filter", WebdavInputSource.this.filter );
             }
         };
-        return result;
     }
 
     

@@ -51,9 +51,7 @@ public class WebdavSource
    {
         // Constructing the SAXSource only pairs the reader with the input source. Nothing is
         // parsed until a consumer reads the SAXSource.
-        SAXSource localSrc = new SAXSource(xmlReader, new WebdavInputSource(aBase, filter, idTemplates));
-        
-       return localSrc;
+        return new SAXSource(xmlReader, new WebdavInputSource(aBase, filter, idTemplates));
    }
 
 }

@@ -493,8 +493,7 @@ public final class ModelObjectCache implements InvalidationCallback {
      * @return the value instance reference, may be <code>null</code>
      */
     private final CacheEntry getCacheEntry(Object key) {
-        final CacheEntry ce = (CacheEntry) cache.get(key);
-        return ce;
+        return (CacheEntry) cache.get(key);
     }
 
     /**
@@ -698,8 +697,7 @@ public final class ModelObjectCache implements InvalidationCallback {
 
         // Always a new entry, so the stored state starts valid apart from null data. The previous
         // entry is returned for the caller to invalidate.
-        final CacheEntry old = (CacheEntry) cache.put(key, new CacheEntry(value));
-        return old;
+        return (CacheEntry) cache.put(key, new CacheEntry(value));
     }
 
     /**

@@ -21,8 +21,7 @@ public class ContentNodeProvider implements FriendlyNameProvider {
         // A null id fails here with NullPointerException.
         id.getResourceType();
         try { 
-            String title = CompositionUtil.getTitleForComposition(id, locale);
-            return title;
+            return CompositionUtil.getTitleForComposition(id, locale);
     
         } catch(DataBackendException e) {
             throw new FriendlyNameProviderException(e);

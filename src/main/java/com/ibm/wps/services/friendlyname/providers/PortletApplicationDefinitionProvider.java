@@ -26,8 +26,7 @@ public class PortletApplicationDefinitionProvider implements FriendlyNameProvide
                     ObjectKey
                             .getObjectKey(id));
 
-            String title = portletapp.determineTitle(locale);
-            return title;
+            return portletapp.determineTitle(locale);
         } catch (CommandException e) {
             throw new FriendlyNameProviderException(e);
         }
@@ -43,8 +42,7 @@ public class PortletApplicationDefinitionProvider implements FriendlyNameProvide
                     ObjectKey
                             .getObjectKey(id));
 
-            String desc = portletapp.determineDescription(locale);
-            return desc;
+            return portletapp.determineDescription(locale);
         } catch (CommandException e) {
             throw new FriendlyNameProviderException(e);
         }

@@ -27,8 +27,7 @@ public class PortletDefinitionProvider implements FriendlyNameProvider {
         try {
             PortletStub pstub = new PortletStub(ObjectKey.getObjectKey(id));
 
-            String title = pstub.determineTitle(locale);
-            return title;
+            return pstub.determineTitle(locale);
         } catch (CommandException e) {
             throw new FriendlyNameProviderException(e);
         }
@@ -42,8 +41,7 @@ public class PortletDefinitionProvider implements FriendlyNameProvider {
        try {
            PortletStub pstub = new PortletStub(ObjectKey.getObjectKey(id));
 
-           String desc = pstub.determineDescription(locale);
-           return desc;
+           return pstub.determineDescription(locale);
        } catch (CommandException e) {
            throw new FriendlyNameProviderException(e);
        }

@@ -56,8 +56,7 @@ public class PortletEntityProvider implements FriendlyNameProvider {
             // The node title is looked up in the same locale as the portlet title.
             nodeTitle = CompositionUtil.getTitleForComposition(cinst.getObjectID(),locale);
             buffer.append(nodeTitle);            
-            String title = buffer.toString();
-            return title;
+            return buffer.toString();
         } catch(DataBackendException e) {
             throw new FriendlyNameProviderException(e);
         } catch (CommandException e) {
@@ -79,8 +78,7 @@ public class PortletEntityProvider implements FriendlyNameProvider {
                     ObjectKey
                     .getObjectKey(id));
             
-            String desc = portletapp.determineDescription(locale);
-            return desc;
+            return portletapp.determineDescription(locale);
         } catch (CommandException e) {
             throw new FriendlyNameProviderException(e);
         }

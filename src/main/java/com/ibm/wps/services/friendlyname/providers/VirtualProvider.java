@@ -25,8 +25,7 @@ public class VirtualProvider implements FriendlyNameProvider {
         id.getResourceType();
 
         try {
-        	String title = ACManager.getAccessControl().getVirtualResourceInternalName(id);
-            return title;
+        	return ACManager.getAccessControl().getVirtualResourceInternalName(id);
         } catch(AuthorizationDataException e) {
             throw new FriendlyNameProviderException(e);
         }

@@ -27,8 +27,7 @@ public class WebModuleProvider implements FriendlyNameProvider {
                     ObjectKey
                             .getObjectKey(id));
 
-            String title = webModule.getWebModuleDescriptor().getFileName();
-            return title;
+            return webModule.getWebModuleDescriptor().getFileName();
         } catch (CommandException e) {
             throw new FriendlyNameProviderException(e);
         }

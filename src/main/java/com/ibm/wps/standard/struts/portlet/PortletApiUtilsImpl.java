@@ -479,8 +479,7 @@ public class PortletApiUtilsImpl extends com.ibm.portal.struts.common.PortletApi
     {
         try
         {
-            Class retClass = Class.forName(className);
-            return retClass;
+            return Class.forName(className);
         }
         catch (ClassNotFoundException e)
         {

@@ -61,8 +61,7 @@ public class ServletConfigWrapper implements ServletConfig {
     {
         try
         {
-            Class retClass = Class.forName(className);
-            return retClass;
+            return Class.forName(className);
         }
         catch (ClassNotFoundException e)
         {

@@ -93,9 +93,7 @@ public abstract class BooleanAccessorFactoryImpl implements BooleanAccessorFacto
 	 */
 	public BooleanAccessorController getBooleanAccessorController(Node pParent, DocumentController pModel)
 	{
-		BooleanAccessorController controller = getController(pParent, pModel);
-
-		return controller;
+		return getController(pParent, pModel);
 	}
 
 	/**

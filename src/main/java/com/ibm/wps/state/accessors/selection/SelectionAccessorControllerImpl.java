@@ -292,9 +292,7 @@ public class SelectionAccessorControllerImpl
         // the next call.
         nodeFinder.setSubstitute(SRC_SUBSTITUTE,sourceString);
 
-        Node result = nodeFinder.getNode(iRoot,iModel);
-
-        return result;
+        return nodeFinder.getNode(iRoot,iModel);
     }
 
     /**

@@ -567,8 +567,7 @@ public class DynamicInformationProviderImpl implements com.ibm.wps.pe.pc.legacy.
             // logging branch above uses writeCopy for that reason, which leaves the URL usable for
             // this write.
             url.writeDispose(buffer);
-            String portletURL = buffer.toString();
-            return portletURL;
+            return buffer.toString();
         }
         catch (StateException se)
         {
@@ -660,8 +659,7 @@ public class DynamicInformationProviderImpl implements com.ibm.wps.pe.pc.legacy.
             }
             buffer.reset();
             url.writeDispose(buffer);
-            String portletURL = buffer.toString();
-            return portletURL;
+            return buffer.toString();
         }
         catch (StateException se)
         {

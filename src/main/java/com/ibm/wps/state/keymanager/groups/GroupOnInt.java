@@ -46,7 +46,7 @@ public class GroupOnInt implements Group, Serializable, DebugParser
 
     public XMLReader getDumpReader(final Map args)
     {
-        DebugParserBase result = new DebugParserBase(this, args)
+        return new DebugParserBase(this, args)
         {
             // The argument is ignored; only the group's ID is written.
             public void dump(Object o) throws SAXException, IOException
@@ -54,8 +54,6 @@ public class GroupOnInt implements Group, Serializable, DebugParser
                 dumpObject("object id", intID);
             }
         };
-
-        return result;
     }
 
     public String toString()

@@ -94,15 +94,13 @@ public class PageGroupImpl implements Group, Serializable, DebugParser
 
     public XMLReader getDumpReader(final Map args)
     {
-        DebugParserBase result = new DebugParserBase(this, args)
+        return new DebugParserBase(this, args)
         {
             public void dump(Object o) throws SAXException, IOException
             {
                 dumpObject("object id", iSelection);
             }
         };
-
-        return result;
     }
 
     public String toString()

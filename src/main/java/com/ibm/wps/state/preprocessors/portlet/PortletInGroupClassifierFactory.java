@@ -224,8 +224,7 @@ implements PortletInGroupClassifier.Context
     {
       // Each new classifier uses this factory as its context and returns itself to this pool on
       // dispose.
-      PortletInGroupClassifier result = new PortletInGroupClassifier(PortletInGroupClassifierFactory.this, pool);
-      return result;
+      return new PortletInGroupClassifier(PortletInGroupClassifierFactory.this, pool);
     }
   }
 }

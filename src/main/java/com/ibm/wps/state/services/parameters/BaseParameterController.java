@@ -568,8 +568,7 @@ public final class BaseParameterController implements Constants {
                                                             final PortletAccessorFactory portletAccessorFactory)
                                          throws StateException, ModelException {
         final Map<String, String[]> privateRenderMap = getPrivateRenderParameters(currentState, portletWindow, portletAccessorFactory);
-        Map<String, String[]> mergedRenderMap = mergePublicParameters(privateRenderMap, currentState, portletWindow, mapper, portletAccessorFactory);
-        return mergedRenderMap;
+        return mergePublicParameters(privateRenderMap, currentState, portletWindow, mapper, portletAccessorFactory);
     }
 
 

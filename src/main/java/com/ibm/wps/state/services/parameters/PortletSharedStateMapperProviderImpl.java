@@ -73,18 +73,16 @@ public class PortletSharedStateMapperProviderImpl
     // InitialContext is created for each lookup.
     PortletServiceHome home = (PortletServiceHome)new InitialContext().
         lookup("portletservice/com.ibm.portal.portlet.service.model.ContentModelProvider");
-    ContentModelProvider provider = (ContentModelProvider)
+    return (ContentModelProvider)
         home.getPortletService(ContentModelProvider.class);
-    return provider;
   }
 
   private static ContentMetaDataModelProvider defaultContentMetaDataModelProvider()
       throws NamingException, PortletServiceUnavailableException {
     PortletServiceHome home = (PortletServiceHome)new InitialContext().
         lookup("portletservice/com.ibm.portal.portlet.service.model.ContentMetaDataModelProvider");
-    ContentMetaDataModelProvider provider = (ContentMetaDataModelProvider)
+    return (ContentMetaDataModelProvider)
         home.getPortletService(ContentMetaDataModelProvider.class);
-    return provider;
   }
 
   /**

@@ -205,8 +205,7 @@ public class StateParameterServiceImpl
         /* Every time getPortletWindow is being called, the LayoutControl hopefully is a
          * Portlet Control. Therefore we return just the casted LayoutControl.
          */
-        PortletWindow window = (PortletWindow)lc;
-        return window;
+        return (PortletWindow)lc;
     }
     
     /**

@@ -106,8 +106,7 @@ public class FragmentPathSelectorServiceImpl implements
         // getPortletWindow yields null unless nodeID names a page, and the overload below needs a
         // non-null window.
         PortletWindow item = getPortletWindow(windowID, nodeID);
-        List<String> result = getPathExpressions(item, namespacePrefix);
-        return result;
+        return getPathExpressions(item, namespacePrefix);
     }
 
     public List<PathSelector> getPathSelectors(ObjectID windowID,
@@ -115,8 +114,7 @@ public class FragmentPathSelectorServiceImpl implements
             SelectorException
     {
         PortletWindow item = getPortletWindow(windowID, nodeID);
-        List<PathSelector> result = getPathSelectors(item, namespacePrefix);
-        return result;
+        return getPathSelectors(item, namespacePrefix);
     }
 
     /**

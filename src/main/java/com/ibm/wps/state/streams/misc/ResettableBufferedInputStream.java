@@ -164,8 +164,7 @@ public class ResettableBufferedInputStream extends ResettableInputStream {
 	 * @see java.io.InputStream#read(byte[])
 	 */
 	public int read(byte cbuf[]) throws IOException {
-		int rc = read(cbuf, 0, cbuf.length);
-		return rc;
+		return read(cbuf, 0, cbuf.length);
 	}
 
 	/**

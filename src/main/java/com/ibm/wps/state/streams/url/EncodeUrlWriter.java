@@ -111,15 +111,13 @@ public abstract class EncodeUrlWriter extends ResettableStringWriter implements 
     public XMLReader getDumpReader(final Map aParams)
     {
         // Extends the parent's dump reader and adds the current decision, which may be null.
-        final DebugParserBase dbpBase = new DebugParserBase(this, aParams, super.getDumpReader(aParams))
+        return new DebugParserBase(this, aParams, super.getDumpReader(aParams))
         {
             public void dump(Object aWriter) throws SAXException, IOException
             {
                 dumpObject("bNeedEncoding", EncodeUrlWriter.this.getNeedEncode());
             }
         };
-        
-        return dbpBase;
     }
 
     private static final Logger LOGGER = LogManager.getLogManager().getLogger(EncodeUrlWriter.class);

@@ -75,8 +75,7 @@ public class SingleElementIterator<T> implements Iterator<T>
     public boolean hasNext()
     {
         // Null doubles as the exhausted marker, so a null element can never be returned.
-        boolean result = (null != this.element);
-        return result;
+        return (null != this.element);
     }
 
     /**

@@ -425,8 +425,7 @@ public class SmallMap extends AbstractMap {
      */
     private final static int getObjHash(Object obj) {
         // A null key hashes to 0 and is then stored like any other key.
-        int h = (obj == null) ? 0 : obj.hashCode();
-        return h;
+        return (obj == null) ? 0 : obj.hashCode();
     }
 
     /**
@@ -486,8 +485,7 @@ public class SmallMap extends AbstractMap {
      * @return
      */
     private final int nextChainIndex(int i, int chainDistance) {
-        int result = (i + chainDistance) % capacity;
-        return result;
+        return (i + chainDistance) % capacity;
     }
 
     /**

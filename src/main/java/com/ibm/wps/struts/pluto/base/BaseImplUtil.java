@@ -519,8 +519,7 @@ public class BaseImplUtil {
      */
     public static String getHost(PortletRequest portletRequest) {
         String methodName = "BaseImplUtil.getHost()";
-        String hostName = portletRequest.getServerName();
-        return hostName;
+        return portletRequest.getServerName();
     }
 
     /**
@@ -1054,8 +1053,7 @@ public class BaseImplUtil {
      */
 	public static String getConcretePortletName(PortletRequest request) {        
 	    // Always an empty string, never null.
-	    String name = ""; 
-		return name;
+	    return "";
 	}
 	
     /**
@@ -1258,9 +1256,7 @@ public class BaseImplUtil {
 	public static String getModePrefix(PortletRequest request) {
 		PortletMode mode = request.getPortletMode();
 		// PortletMode.toString gives the mode name, for example "view".
-		String prefix = mode.toString();
-        
-		return prefix;
+		return mode.toString();
 	}
 
 	/**

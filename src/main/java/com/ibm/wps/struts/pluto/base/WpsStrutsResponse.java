@@ -55,8 +55,7 @@ public class WpsStrutsResponse implements HttpServletResponse
   }
   
  	byte[] getBytes() {
-		byte[] result = m_byteStream.toByteArray();
-		return result;
+		return m_byteStream.toByteArray();
 	}
 	
     String getText() {

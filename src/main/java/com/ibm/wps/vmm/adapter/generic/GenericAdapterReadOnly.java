@@ -863,8 +863,7 @@ public abstract class GenericAdapterReadOnly implements Repository, RepositoryAd
 	 * @return XML text
 	 */
 	public static String printDataGraph(DataObject dataObject) {
-		String result = dataObject == null ? null : WIMTraceHelper.printDataGraph(dataObject);
-		return result;
+		return dataObject == null ? null : WIMTraceHelper.printDataGraph(dataObject);
 	}
 
   /**

@@ -488,8 +488,7 @@ public class XPathHelper {
 		leaf.attValue = Pattern.compile(leaf.uncompiledValue.replaceAll(
 				"\\*", ".*"));
 		
-		final int result = consumeBlanks(quotPos+1);
-		return result;
+		return consumeBlanks(quotPos+1);
 	}
 
 	/**

@@ -332,9 +332,7 @@ public class ProducerImpl implements Producer,ListModel {
 	 */	
 	private URL getURL(final String aURLString) throws MalformedURLException
 	{
-	    URL url = new URL(aURLString);
-	    
-	    return url;
+	    return new URL(aURLString);
 	}	
 	
 	private WSRPProducerDescriptor getProducerDescriptor() throws WSRPException {

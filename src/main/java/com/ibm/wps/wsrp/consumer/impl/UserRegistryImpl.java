@@ -42,9 +42,7 @@ public class UserRegistryImpl implements UserRegistry {
         if(producerID == null)
             throw new IllegalArgumentException("ProducerID must not be null.");
         
-        User user = (User) userCache.get(getKey(userID, producerID));
-        
-        return user;
+        return (User) userCache.get(getKey(userID, producerID));
     }
 
     /*

@@ -44,8 +44,7 @@ public class PortletFilteredListIterator extends AbstractFilteredListIterator {
      * rejects all portlets.
      */
     public Date getObjectModificationDate(Object aObject, Locale aLocale) {
-        Date date = new Date(0);
-        return date;
+        return new Date(0);
     }
 
     /**

@@ -44,8 +44,7 @@ public class ProducerFilteredListIterator extends AbstractFilteredListIterator {
      * rejects all producers.
      */
     public Date getObjectModificationDate(Object aObject, Locale aLocale) {
-        Date date = new Date(0);
-        return date;
+        return new Date(0);
     }
 
     public String getObjectUniqueName(Object aObject, Locale aLocale) {

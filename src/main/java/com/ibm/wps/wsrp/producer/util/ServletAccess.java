@@ -18,10 +18,7 @@ public class ServletAccess {
        
         MessageContext msgContext
         	= ServletEndpointContextHolder.getInstance().getCurrentMessageContext();
-        HttpServlet servlet 
-        	= (HttpServlet) msgContext.getProperty("transport.http.servlet");
-        
-        return servlet;
+        return (HttpServlet) msgContext.getProperty("transport.http.servlet");
     }
     
     /**
@@ -29,10 +26,7 @@ public class ServletAccess {
      */
     public static ServletContext getServletContext() {
        
-        ServletContext servletContext 
-        	= ((GenericServlet) getServlet()).getServletContext();
-        
-        return servletContext;
+        return ((GenericServlet) getServlet()).getServletContext();
     }
     
     /**
@@ -42,10 +36,7 @@ public class ServletAccess {
        
         MessageContext msgContext
 	        = ServletEndpointContextHolder.getInstance().getCurrentMessageContext();
-        HttpServletRequest httpServletRequest 
-        	= (HttpServletRequest) msgContext.getProperty("transport.http.servletRequest");
-        
-        return httpServletRequest;
+        return (HttpServletRequest) msgContext.getProperty("transport.http.servletRequest");
     }
     
     
@@ -54,10 +45,7 @@ public class ServletAccess {
      */
     public static ServletConfig getServletConfig() {
        
-        ServletConfig servletConfig 
-        	= ((GenericServlet) getServlet()).getServletConfig();
-        
-        return servletConfig;
+        return ((GenericServlet) getServlet()).getServletConfig();
     }
 
 }

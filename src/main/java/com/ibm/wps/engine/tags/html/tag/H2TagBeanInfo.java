@@ -117,8 +117,7 @@ public class H2TagBeanInfo extends SimpleBeanInfo implements Constants {
     public BeanDescriptor getBeanDescriptor() {
         // The descriptor names H2Tag as the bean class, and the null argument means it has no
         // customizer class.
-        BeanDescriptor br = new BeanDescriptor(H2Tag.class, null);
-        return br;
+        return new BeanDescriptor(H2Tag.class, null);
     }
 
     /**

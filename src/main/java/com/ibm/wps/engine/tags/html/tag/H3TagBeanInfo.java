@@ -45,7 +45,7 @@ public class H3TagBeanInfo extends SimpleBeanInfo implements Constants
             // The first argument is the attribute name as written in the page, and the last must
             // name a public one-argument method on H3Tag. An attribute needs both that method and
             // an entry here.
-            PropertyDescriptor[] result = new PropertyDescriptor[] {
+            return new PropertyDescriptor[] {
                     new PropertyDescriptor("aria-haspopup", H3Tag.class, null, "attrAriaHaspopup"),
                     new PropertyDescriptor("aria-disabled", H3Tag.class, null, "attrAriaDisabled"),
                     new PropertyDescriptor("aria-label", H3Tag.class, null, "attrAriaLabel"),
@@ -99,7 +99,6 @@ public class H3TagBeanInfo extends SimpleBeanInfo implements Constants
                     new PropertyDescriptor("aria-required", H3Tag.class, null, "attrAriaRequired"),
                     new PropertyDescriptor("aria-describedby", H3Tag.class, null, "attrAriaDescribedby"),
                     new PropertyDescriptor("aria-multiselectable", H3Tag.class, null, "attrAriaMultiselectable"), };
-            return result;
         }
         catch (IntrospectionException e)
         {

@@ -43,7 +43,7 @@ public class H4TagBeanInfo extends SimpleBeanInfo implements Constants
             // First argument: the attribute name used in the page. Last argument: a public
             // one-argument method on H4Tag. Keep this list and the methods of H4Tag in step when
             // adding or removing an attribute.
-            PropertyDescriptor[] result = new PropertyDescriptor[] {
+            return new PropertyDescriptor[] {
                     new PropertyDescriptor("aria-haspopup", H4Tag.class, null, "attrAriaHaspopup"),
                     new PropertyDescriptor("aria-disabled", H4Tag.class, null, "attrAriaDisabled"),
                     new PropertyDescriptor("aria-label", H4Tag.class, null, "attrAriaLabel"),
@@ -97,7 +97,6 @@ public class H4TagBeanInfo extends SimpleBeanInfo implements Constants
                     new PropertyDescriptor("aria-required", H4Tag.class, null, "attrAriaRequired"),
                     new PropertyDescriptor("aria-describedby", H4Tag.class, null, "attrAriaDescribedby"),
                     new PropertyDescriptor("aria-multiselectable", H4Tag.class, null, "attrAriaMultiselectable"), };
-            return result;
         }
         catch (IntrospectionException e)
         {

@@ -106,8 +106,7 @@ public class NoframesTagBeanInfo extends SimpleBeanInfo implements Constants
      */
     public BeanDescriptor getBeanDescriptor()
     {
-        BeanDescriptor bd = new BeanDescriptor(com.ibm.wps.engine.tags.html.tag.NoframesTag.class, null);
-        return bd;
+        return new BeanDescriptor(com.ibm.wps.engine.tags.html.tag.NoframesTag.class, null);
     }
 
     /**

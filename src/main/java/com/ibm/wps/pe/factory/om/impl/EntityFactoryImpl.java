@@ -185,8 +185,7 @@ public class EntityFactoryImpl
      */
     private PortletInstanceHome getPortletInstanceHome(String domainName)
     {
-        PortletInstanceHome piHome =
+        return
             (PortletInstanceHome)ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null, DatabaseDomainFactory.getDatabaseDomain(domainName));
-        return piHome;
     }    
 }

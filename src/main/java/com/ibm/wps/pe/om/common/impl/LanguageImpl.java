@@ -107,7 +107,7 @@ public class LanguageImpl implements Language {
         // A new tokenizer over the current keyword string is created on each call. It splits on
         // commas only: surrounding spaces are kept and empty entries are dropped. For example, "a,
         // b,,c" yields "a", " b" and "c", and an empty string yields nothing.
-        Iterator iterator = new Iterator() {
+        return new Iterator() {
             StringTokenizer stok = new StringTokenizer(keywords, ",");
             
             public boolean hasNext() {
@@ -123,7 +123,6 @@ public class LanguageImpl implements Language {
                 throw new UnsupportedOperationException("Cannot remove keywords");
             }
         };
-        return iterator;
     };
 
     /**

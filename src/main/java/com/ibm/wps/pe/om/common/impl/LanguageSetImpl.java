@@ -61,7 +61,7 @@ public class LanguageSetImpl implements LanguageSet {
            logger.text(112, "iterator", "iterating over languages " + iPortDesc.getLocales());
         }
 
-        Iterator iterator = new Iterator() {
+        return new Iterator() {
             // Walks the descriptor's locales, not the cache, so every Language is created on
             // demand as the iteration reaches it.
             Iterator iterator = getLocales();
@@ -76,7 +76,6 @@ public class LanguageSetImpl implements LanguageSet {
                 throw new UnsupportedOperationException();
             }
         };
-        return iterator;
     };
 
     /**

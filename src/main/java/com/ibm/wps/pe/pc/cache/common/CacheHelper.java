@@ -107,8 +107,7 @@ public class CacheHelper {
      */
     public static boolean isCacheTokenURL(String url) {
         // Only the prefix is checked; a null url throws NullPointerException.
-        boolean bRetVal = url.startsWith(URL_TOKEN_MARKER);
-        return bRetVal;
+        return url.startsWith(URL_TOKEN_MARKER);
     }  
     
     /**

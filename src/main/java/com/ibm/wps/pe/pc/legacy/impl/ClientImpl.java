@@ -128,8 +128,7 @@ public class ClientImpl implements Client, Profile
     public String getMimeType()
     {
         // The mime type is whatever single string the "CcppAccept" attribute yields.
-        String mimeType = CcppUtils.readStringAttribute( "CcppAccept", iClientProfile );
-        return mimeType;
+        return CcppUtils.readStringAttribute( "CcppAccept", iClientProfile );
     }
 
     /**

@@ -199,15 +199,13 @@ public class PortletURIImpl implements PortletURI
 
         // Receives the raw parameter map, which is null when no parameter was added, unlike what
         // getReadOnlyParameters returns.
-        final String portletUrlToken =
+        return
             CacheHelper.getLegacyPortletURLToken(CacheCodec.getStringCodec(),
                 CacheCodec.getStringCodec(),
                 localState,
                 actionreference,
                 returnURI,
                 parameters);
-
-        return portletUrlToken;
     }
 
     private Map getReadOnlyParameters()

@@ -42,9 +42,7 @@ public class InitTag extends TagSupport {
         		});
 							
 				Integer i = (Integer)o;
-				int j = i.intValue();
-				
-				return j;
+				return i.intValue();
 			} catch (PrivilegedActionException e) {
     			// figure out what is the actual exception
     			Exception myException = e.getException();

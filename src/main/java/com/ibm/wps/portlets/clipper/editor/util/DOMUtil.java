@@ -176,8 +176,7 @@ public class DOMUtil
 		
 		parser.parse(in);	
 
-		Document doc = parser.getDocument();
-		return doc;
+		return parser.getDocument();
 	}	
 	
 

@@ -444,8 +444,7 @@ public class FragmentURLAccessorFactoryImpl
         {
             scheme = "fragment:lm";
         }
-        String uri = this.uriBuilder.assembleURI(scheme, "oid", encodedObjectID, encodedSelectionID);
-        return uri;
+        return this.uriBuilder.assembleURI(scheme, "oid", encodedObjectID, encodedSelectionID);
     }
 
     /**

@@ -45,8 +45,7 @@ public class NlsInvalidPortletWindowException extends InvalidPortletWindowExcept
 
     public String getTitle(Locale locale)
     {                
-        String title = Messages.getTitle(getMessageCode(), new Object[] { window }, locale);  
-        return title;
+        return Messages.getTitle(getMessageCode(), new Object[] { window }, locale);
     }
     
     private static final long serialVersionUID = 610L;

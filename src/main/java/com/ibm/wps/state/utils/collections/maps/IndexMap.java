@@ -232,8 +232,7 @@ public class IndexMap extends AbstractMap {
   private int getKeyIndex(Object key) {
     // A hash code of 5 gives offset 10, with the value at 11. A negative hash code, or one of max
     // or more, makes the array access throw ArrayIndexOutOfBoundsException.
-    int hashCode = key.hashCode() * DIFF_IDX;
-    return hashCode;
+    return key.hashCode() * DIFF_IDX;
   }
 
   private void internalClear() {

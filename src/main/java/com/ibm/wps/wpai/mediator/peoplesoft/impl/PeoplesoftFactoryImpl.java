@@ -133,38 +133,31 @@ public class PeoplesoftFactoryImpl extends EFactoryImpl implements PeoplesoftFac
 	}
 
 	public CollectionMetaData createCollectionMetaData() {
-		CollectionMetaDataImpl collectionMetaData = new CollectionMetaDataImpl();
-		return collectionMetaData;
+		return new CollectionMetaDataImpl();
 	}
 
 	public ComponentInterfaceMetaData createComponentInterfaceMetaData() {
-		ComponentInterfaceMetaDataImpl componentInterfaceMetaData = new ComponentInterfaceMetaDataImpl();
-		return componentInterfaceMetaData;
+		return new ComponentInterfaceMetaDataImpl();
 	}
 
 	public PeoplesoftMediatorMetaData createPeoplesoftMediatorMetaData() {
-		PeoplesoftMediatorMetaDataImpl peoplesoftMediatorMetaData = new PeoplesoftMediatorMetaDataImpl();
-		return peoplesoftMediatorMetaData;
+		return new PeoplesoftMediatorMetaDataImpl();
 	}
 
 	public PromptTableMetaData createPromptTableMetaData() {
-		PromptTableMetaDataImpl promptTableMetaData = new PromptTableMetaDataImpl();
-		return promptTableMetaData;
+		return new PromptTableMetaDataImpl();
 	}
 
 	public PropertyMetaData createPropertyMetaData() {
-		PropertyMetaDataImpl propertyMetaData = new PropertyMetaDataImpl();
-		return propertyMetaData;
+		return new PropertyMetaDataImpl();
 	}
 
 	public TranslateTableMetaData createTranslateTableMetaData() {
-		TranslateTableMetaDataImpl translateTableMetaData = new TranslateTableMetaDataImpl();
-		return translateTableMetaData;
+		return new TranslateTableMetaDataImpl();
 	}
 
 	public TypeMetaData createTypeMetaData() {
-		TypeMetaDataImpl typeMetaData = new TypeMetaDataImpl();
-		return typeMetaData;
+		return new TypeMetaDataImpl();
 	}
 
 	/**

@@ -140,8 +140,7 @@ public class CreateMediatorImpl extends PeoplesoftMediatorImpl  {
 		
 		try {
 			Properties keys = writeDataGraph(inData);
-			DataGraph graph = buildOutputGraph(keys);
-			return graph;
+			return buildOutputGraph(keys);
 		} catch (JOAException e) {
 			throw FaultUtil.createMediatorException(this.schemaMaker, e);
 		} finally {

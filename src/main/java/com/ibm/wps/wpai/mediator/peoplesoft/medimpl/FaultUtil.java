@@ -124,8 +124,7 @@ public class FaultUtil {
 
 	private static DataObject createFault(SchemaMaker smaker) throws InvalidMetaDataException {
 		DataGraph dg = DataGraphUtil.INSTANCE.createFaultDataGraph(smaker);
-		DataObject rootDob = dg.getRootObject();
-		return rootDob;
+		return dg.getRootObject();
 	}
 
 }

@@ -65,8 +65,7 @@ public class UpdateMediatorImpl extends RetrieveByGetKeysMediatorImpl {
                 openConnection();
                 errors = new ArrayList();
                 writeDataGraph(dg, errors);
-                DataGraph retDG = buildOutputGraph(errors);
-                return retDG;
+                return buildOutputGraph(errors);
             } catch (JOAException joae) {
                 MediatorException me = FaultUtil.createMediatorException
                         (schemaMaker, joae);

@@ -199,8 +199,7 @@ public class PeoplesoftConnectionUtil
 
     try
     {
-      PSConnection psConn = (PSConnection) connFactory.getConnection(user, password);
-      return psConn;
+      return (PSConnection) connFactory.getConnection(user, password);
     }
     catch(ResourceException resE)
     {
@@ -216,8 +215,7 @@ public class PeoplesoftConnectionUtil
   {
     try
     {
-      PSConnection psConn = (PSConnection) connFactory.getConnection(user,password, objAddress);
-      return psConn;
+      return (PSConnection) connFactory.getConnection(user,password, objAddress);
     }
     catch(ResourceException resE)
     {

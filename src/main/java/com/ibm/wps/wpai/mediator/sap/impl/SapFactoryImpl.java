@@ -185,26 +185,22 @@ public class SapFactoryImpl extends EFactoryImpl implements SapFactory
 
 	public HVResultMetaData createHVResultMetaData()
 	{
-		HVResultMetaDataImpl hvResultMetaData = new HVResultMetaDataImpl();
-		return hvResultMetaData;
+		return new HVResultMetaDataImpl();
 	}
 
 	public HVSelectionMetaData createHVSelectionMetaData()
 	{
-		HVSelectionMetaDataImpl hvSelectionMetaData = new HVSelectionMetaDataImpl();
-		return hvSelectionMetaData;
+		return new HVSelectionMetaDataImpl();
 	}
 
 	public HelpValueMetaData createHelpValueMetaData()
 	{
-		HelpValueMetaDataImpl helpValueMetaData = new HelpValueMetaDataImpl();
-		return helpValueMetaData;
+		return new HelpValueMetaDataImpl();
 	}
 
 	public SAPMediatorMetaData createSAPMediatorMetaData()
 	{
-		SAPMediatorMetaDataImpl sapMediatorMetaData = new SAPMediatorMetaDataImpl();
-		return sapMediatorMetaData;
+		return new SAPMediatorMetaDataImpl();
 	}
 
 	public EObject createSAPFault()
@@ -214,98 +210,82 @@ public class SapFactoryImpl extends EFactoryImpl implements SapFactory
 
 	public FieldMetaData createFieldMetaData()
 	{
-		FieldMetaDataImpl fieldMetaData = new FieldMetaDataImpl();
-		return fieldMetaData;
+		return new FieldMetaDataImpl();
 	}
 
 	public FunctionMetaData createFunctionMetaData()
 	{
-		FunctionMetaDataImpl functionMetaData = new FunctionMetaDataImpl();
-		return functionMetaData;
+		return new FunctionMetaDataImpl();
 	}
 
 	public MappingMetaData createMappingMetaData()
 	{
-		MappingMetaDataImpl mappingMetaData = new MappingMetaDataImpl();
-		return mappingMetaData;
+		return new MappingMetaDataImpl();
 	}
 
 	public ParamMetaData createParamMetaData()
 	{
-		ParamMetaDataImpl paramMetaData = new ParamMetaDataImpl();
-		return paramMetaData;
+		return new ParamMetaDataImpl();
 	}
 
 	public SAPCommandMetaData createSAPCommandMetaData()
 	{
-		SAPCommandMetaDataImpl sapCommandMetaData = new SAPCommandMetaDataImpl();
-		return sapCommandMetaData;
+		return new SAPCommandMetaDataImpl();
 	}
 
 	public SimpleFieldMetaData createSimpleFieldMetaData()
 	{
-		SimpleFieldMetaDataImpl simpleFieldMetaData = new SimpleFieldMetaDataImpl();
-		return simpleFieldMetaData;
+		return new SimpleFieldMetaDataImpl();
 	}
 
 	public StructMetaData createStructMetaData()
 	{
-		StructMetaDataImpl structMetaData = new StructMetaDataImpl();
-		return structMetaData;
+		return new StructMetaDataImpl();
 	}
 
 	public Condition createCondition()
 	{
-		ConditionImpl condition = new ConditionImpl();
-		return condition;
+		return new ConditionImpl();
 	}
 
 	public Conjunct createConjunct()
 	{
-		ConjunctImpl conjunct = new ConjunctImpl();
-		return conjunct;
+		return new ConjunctImpl();
 	}
 
 	public IntervalCondition createIntervalCondition()
 	{
-		IntervalConditionImpl intervalCondition = new IntervalConditionImpl();
-		return intervalCondition;
+		return new IntervalConditionImpl();
 	}
 
 	public ListCondition createListCondition()
 	{
-		ListConditionImpl listCondition = new ListConditionImpl();
-		return listCondition;
+		return new ListConditionImpl();
 	}
 
 	public NotNullCondition createNotNullCondition()
 	{
-		NotNullConditionImpl notNullCondition = new NotNullConditionImpl();
-		return notNullCondition;
+		return new NotNullConditionImpl();
 	}
 
 	public SAPReadTableMetaData createSAPReadTableMetaData()
 	{
-		SAPReadTableMetaDataImpl sapReadTableMetaData = new SAPReadTableMetaDataImpl();
-		return sapReadTableMetaData;
+		return new SAPReadTableMetaDataImpl();
 	}
 
 	public SimpleCondition createSimpleCondition()
 	{
-		SimpleConditionImpl simpleCondition = new SimpleConditionImpl();
-		return simpleCondition;
+		return new SimpleConditionImpl();
 	}
 
 	public StringCompareCondition createStringCompareCondition()
 	{
-		StringCompareConditionImpl stringCompareCondition = new StringCompareConditionImpl();
-		return stringCompareCondition;
+		return new StringCompareConditionImpl();
 	}
 
 	public WhereClause createWhereClause()
 	{
-		WhereClauseImpl whereClause = new WhereClauseImpl();
-		return whereClause;
+		return new WhereClauseImpl();
 	}
 
 	public Date createDateFromString(EDataType eDataType, String initialValue)

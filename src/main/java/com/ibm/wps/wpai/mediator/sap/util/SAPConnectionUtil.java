@@ -56,8 +56,7 @@ public class SAPConnectionUtil {
 			// The class object is loaded on the first call and reused after that. narrow is needed
 			// so that a remote stub can be cast. A NamingException is rethrown as a
 			// ConnectionException.
-			SAPConnFactory connFactory = (SAPConnFactory)PortableRemoteObject.narrow(ctx.lookup(jndiBindingPath), sapConnFactoryClass == null?sapConnFactoryClass=loadClass("com.ibm.wps.wpai.jca.sap.SAPConnFactory") : sapConnFactoryClass);
-			return connFactory;
+			return (SAPConnFactory)PortableRemoteObject.narrow(ctx.lookup(jndiBindingPath), sapConnFactoryClass == null?sapConnFactoryClass=loadClass("com.ibm.wps.wpai.jca.sap.SAPConnFactory") : sapConnFactoryClass);
 		} catch (NamingException e) {
 			throw new ConnectionException(e.getMessage(), e);
 		} finally {

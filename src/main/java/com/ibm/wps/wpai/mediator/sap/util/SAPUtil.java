@@ -42,8 +42,7 @@ public class SAPUtil {
 			fis.close();
 		}
 		SAPConnFactory connFactory = SAPConnectionUtil.getConnectionFactory(props);
-		SAPConn conn = SAPConnectionUtil.getConnection(connFactory, props);
-		return conn;
+		return SAPConnectionUtil.getConnection(connFactory, props);
 	}
 
 }

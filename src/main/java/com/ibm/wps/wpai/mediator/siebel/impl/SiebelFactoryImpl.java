@@ -203,8 +203,7 @@ public class SiebelFactoryImpl extends EFactoryImpl implements SiebelFactory {
 	 * @generated
 	 */
 	public BusinessComponentMetaData createBusinessComponentMetaData() {
-		BusinessComponentMetaDataImpl businessComponentMetaData = new BusinessComponentMetaDataImpl();
-		return businessComponentMetaData;
+		return new BusinessComponentMetaDataImpl();
 	}
 
 	/**
@@ -214,8 +213,7 @@ public class SiebelFactoryImpl extends EFactoryImpl implements SiebelFactory {
 	 * @generated
 	 */
 	public Fault createFault() {
-		FaultImpl fault = new FaultImpl();
-		return fault;
+		return new FaultImpl();
 	}
 
 	/**
@@ -225,8 +223,7 @@ public class SiebelFactoryImpl extends EFactoryImpl implements SiebelFactory {
 	 * @generated
 	 */
 	public FieldMetaData createFieldMetaData() {
-		FieldMetaDataImpl fieldMetaData = new FieldMetaDataImpl();
-		return fieldMetaData;
+		return new FieldMetaDataImpl();
 	}
 
 	/**
@@ -236,8 +233,7 @@ public class SiebelFactoryImpl extends EFactoryImpl implements SiebelFactory {
 	 * @generated
 	 */
 	public SiebelMediatorMetaData createSiebelMediatorMetaData() {
-		SiebelMediatorMetaDataImpl siebelMediatorMetaData = new SiebelMediatorMetaDataImpl();
-		return siebelMediatorMetaData;
+		return new SiebelMediatorMetaDataImpl();
 	}
 
 	/**
@@ -247,8 +243,7 @@ public class SiebelFactoryImpl extends EFactoryImpl implements SiebelFactory {
 	 * @generated
 	 */
 	public PickListMetaData createPickListMetaData() {
-		PickListMetaDataImpl pickListMetaData = new PickListMetaDataImpl();
-		return pickListMetaData;
+		return new PickListMetaDataImpl();
 	}
 
 	/**
@@ -258,8 +253,7 @@ public class SiebelFactoryImpl extends EFactoryImpl implements SiebelFactory {
 	 * @generated
 	 */
 	public MultiValueLinkMetaData createMultiValueLinkMetaData() {
-		MultiValueLinkMetaDataImpl multiValueLinkMetaData = new MultiValueLinkMetaDataImpl();
-		return multiValueLinkMetaData;
+		return new MultiValueLinkMetaDataImpl();
 	}
 
 	/**
@@ -657,8 +651,7 @@ public class SiebelFactoryImpl extends EFactoryImpl implements SiebelFactory {
 		String nsURI = initialValue.substring(0, hashIndex);
 		String dataTypeName = initialValue.substring(hashIndex+3, initialValue.length());
 		EPackage pkg = EPackage.Registry.INSTANCE.getEPackage(nsURI);
-		EDataType dataType = (EDataType)pkg.getEClassifier(dataTypeName);
-		return dataType;
+		return (EDataType)pkg.getEClassifier(dataTypeName);
 	}
 
 	/**
@@ -672,8 +665,7 @@ public class SiebelFactoryImpl extends EFactoryImpl implements SiebelFactory {
 			return null;
 		EDataType d = (EDataType)instanceValue;
 		EPackage pkg = d.getEPackage();
-		String val = pkg.getNsURI() + "#//" + d.getName();
-		return val;		
+		return pkg.getNsURI() + "#//" + d.getName();		
 		
 	}
 

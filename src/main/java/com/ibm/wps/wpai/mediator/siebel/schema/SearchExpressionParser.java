@@ -274,8 +274,7 @@ public class SearchExpressionParser {
         	System.out.println("Part = " + part + " Open = "+lastOpen + " Close = "+lastClose);
             throw new InvalidMetaDataException("Invalid search expression: "+searchExpr);
         }
-        String fn = part.substring(lastOpen+1, lastClose);
-        return fn;
+        return part.substring(lastOpen+1, lastClose);
     }
     
     /**

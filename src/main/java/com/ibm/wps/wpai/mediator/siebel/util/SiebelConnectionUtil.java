@@ -303,8 +303,7 @@ public class SiebelConnectionUtil {
 			String language = properties.getProperty(PROP_LANG);	
 			String fileEncoding = properties.getProperty(PROP_FILE_ENCODING);		
 					
-			SiebelConnFactory factory = getConnectionFactory(connectString, jarPath, language, traceLevel, fileEncoding);
-			return factory;
+			return getConnectionFactory(connectString, jarPath, language, traceLevel, fileEncoding);
 		}
 	}
 	

@@ -535,8 +535,7 @@ public class ProxyPortlet extends GenericPortlet {
                   String windowID = 
                       PortletUtils.getInternalRequest(request).getPortletWindow().getId().toString();
                   // This may be null; the callers check for null before using it.
-                  PortletWindowSession windowSession = portletSession.getPortletWindowSession(windowID);
-                  return windowSession;
+                  return portletSession.getPortletWindowSession(windowID);
               } // if portletSession...
               else {
                  // Unlike a missing user, a missing session at any level is an error.
@@ -593,9 +592,8 @@ public class ProxyPortlet extends GenericPortlet {
           logger.text(112, "getProducer", 
                       "Trying to load producer with ID :" + producerID);
       }
-      Producer producer = 
+      return 
           ConsumerEnvironmentManager.getConsumerEnvironment().getProducerRegistry().getProducer(producerID);
-      return producer;
   }
 
   /**

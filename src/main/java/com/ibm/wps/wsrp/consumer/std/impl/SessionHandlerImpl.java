@@ -60,9 +60,7 @@ public class SessionHandlerImpl implements SessionHandler
 
     if (producer != null)
     {
-      UserSessionMgr userSessionMgr = new UserSessionImpl(producerID, this.session);
-
-      return userSessionMgr;
+      return new UserSessionImpl(producerID, this.session);
     }
     return null;
   }

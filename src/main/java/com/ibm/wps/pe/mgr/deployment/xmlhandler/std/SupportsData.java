@@ -97,8 +97,7 @@ public class SupportsData implements IVerifiableData {
             _msgBuffer.append(mCode.formatMessage(com.ibm.wps.services.localizer.Localizer.getDefault(),param));
             _msgBuffer.append(com.ibm.wps.util.StringUtils.lineSeparator);            
         }
-        boolean status = _hasMimeType;
-        return status;
+        return _hasMimeType;
     }
 
     public String toString() {

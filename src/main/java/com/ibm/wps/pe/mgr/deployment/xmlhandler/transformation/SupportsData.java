@@ -126,8 +126,7 @@ public class SupportsData implements IVerifiableData {
 			_msgBuffer.append(mCode.formatMessage(Localizer.getDefault(), param));
 			_msgBuffer.append(StringUtils.lineSeparator);
 		}
-		boolean status = _hasMimeType;
-		return status;	
+		return _hasMimeType;	
 	}
 
 	/**

@@ -43,8 +43,7 @@ public class PortletResponseFactoryImpl implements PortletResponseFactory {
         // The response is tied to the same window and portlet request it answers, plus the servlet
         // response underneath. beginPageResponse is forwarded unchanged, and a new response object
         // is created on every call.
-        PortletResponse portletResponse = new PortletResponseImpl(portletWindow, portletRequest, httpServletResponse, beginPageResponse);
-        return portletResponse;
+        return new PortletResponseImpl(portletWindow, portletRequest, httpServletResponse, beginPageResponse);
     }
 
     // Private ----------------------------------------------------------

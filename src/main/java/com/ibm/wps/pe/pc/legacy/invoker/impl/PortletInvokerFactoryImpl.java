@@ -50,8 +50,7 @@ public class PortletInvokerFactoryImpl implements PortletInvokerFactory
     {
         // A new invoker is built on every call. Nothing is cached, so callers that want one
         // invoker per definition must keep it themselves.
-        final PortletInvoker invoker = new PortletInvokerImpl(portletDefinition, data);
-        return invoker;
+        return new PortletInvokerImpl(portletDefinition, data);
     }
 
 }

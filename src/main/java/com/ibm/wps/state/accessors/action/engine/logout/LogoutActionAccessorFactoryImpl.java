@@ -281,8 +281,7 @@ public class LogoutActionAccessorFactoryImpl extends EngineActionAccessorFactory
 		Node root = model.getRoot();
         // Per the contract above, the actions node is created below the root only if it does not
         // already exist.
-        Node start = iActionsCreator.createPath(root, model);
-		return start;
+        return iActionsCreator.createPath(root, model);
 	}
 
 	/* (non-Javadoc)

@@ -23,8 +23,7 @@ public class FaultFactoryImpl extends EFactoryImpl implements FaultFactory {
 	}
 	  
 	public Fault createFault() {
-      Fault result = new FaultImpl();
-      return result;
+      return new FaultImpl();
    }
 	  
 	public FaultPackage getFaultPackage() {

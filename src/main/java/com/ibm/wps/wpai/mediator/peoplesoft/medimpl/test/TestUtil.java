@@ -265,13 +265,11 @@ public class TestUtil
 		// The propertyType name is turned into an EMF data type for the prompt field.
 		typeMetaData.setEType(PeoplesoftEDataTypeMap.getEDataType(propertyType));
 		
-		PeoplesoftMediatorMetaData mediatorMetaData = 
+		return 
 			peoplesoftMediatorMetaDataHelper.createPromptTableMediatorMetaData(
 				mediatorName, namespace, compInterfaceName, propertyName,
 				typeMetaData, promptTableName, promptTableValueField,
 				promptTableDisplayField);
-
-		return mediatorMetaData;
 	}
 	
 

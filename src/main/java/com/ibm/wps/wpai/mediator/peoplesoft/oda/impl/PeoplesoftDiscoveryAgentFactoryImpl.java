@@ -32,8 +32,7 @@ public class PeoplesoftDiscoveryAgentFactoryImpl implements PeoplesoftDiscoveryA
 	public PeoplesoftDiscoveryAgent createDiscoveryAgent(String connName, String user, String password) throws ConnectionException
 	{
 		PSConnectionFactory conn = PeoplesoftConnectionUtil.getConnectionFactory(connName);	
-		PeoplesoftDiscoveryAgent agent = new PeoplesoftDiscoveryAgentImpl(conn, user, password);
-	    return agent;
+		return new PeoplesoftDiscoveryAgentImpl(conn, user, password);
 	}
 	
 	/**
@@ -42,8 +41,7 @@ public class PeoplesoftDiscoveryAgentFactoryImpl implements PeoplesoftDiscoveryA
 	 */
 	public PeoplesoftDiscoveryAgent createDiscoveryAgent(PSConnectionFactory conn, String user, String password)
 	{
-		PeoplesoftDiscoveryAgent agent = new PeoplesoftDiscoveryAgentImpl(conn, user, password);
-	    return agent;
+		return new PeoplesoftDiscoveryAgentImpl(conn, user, password);
 	}
 	
 	/**
@@ -53,8 +51,7 @@ public class PeoplesoftDiscoveryAgentFactoryImpl implements PeoplesoftDiscoveryA
 	public PeoplesoftDiscoveryAgent createDiscoveryAgent(String connName, String u1, String p1, String u2, String p2) throws ConnectionException
 	{
 		PSConnectionFactory conn = PeoplesoftConnectionUtil.getConnectionFactory(connName, u2, p2);	
-		PeoplesoftDiscoveryAgent agent = new PeoplesoftDiscoveryAgentImpl(conn, u1, p1);
-	    return agent;
+		return new PeoplesoftDiscoveryAgentImpl(conn, u1, p1);
 	}
 	
 	/**
@@ -65,8 +62,7 @@ public class PeoplesoftDiscoveryAgentFactoryImpl implements PeoplesoftDiscoveryA
 		PSConnectionFactory conn = PeoplesoftConnectionUtil.getConnectionFactory(connProps);	
 		String user = PeoplesoftConnectionUtil.getUser(connProps);
 		String password = PeoplesoftConnectionUtil.getPassword(connProps);
-		PeoplesoftDiscoveryAgent agent = new PeoplesoftDiscoveryAgentImpl(conn, user, password);
-	    return agent;
+		return new PeoplesoftDiscoveryAgentImpl(conn, user, password);
 	}
 	
 	public ConnectionPropertyInfo[] getConnectionPropertyInfo()

@@ -85,8 +85,7 @@ public class SAPMediatorTest {
         resource.load(null);
         // Assumes the first root object in the file is SAPMediatorMetaData. An empty file makes
         // get(0) fail.
-        SAPMediatorMetaData smd = (SAPMediatorMetaData) resource.getContents().get(0);
-        return smd;
+        return (SAPMediatorMetaData) resource.getContents().get(0);
     }
 
 }

@@ -42,10 +42,8 @@ public class SAPDiscoveryAgentFactoryImpl implements SAPDiscoveryAgentFactory {
 		SAPConnFactory connFactory = 
 			SAPConnectionUtil.getConnectionFactory(jndiBindingPath);
 		
-		SAPDiscoveryAgent sda = 
+		return 
 			new SAPDiscoveryAgentImpl(connFactory, user, passwd);
-
-		return sda;
 	}
 	
 	
@@ -53,10 +51,8 @@ public class SAPDiscoveryAgentFactoryImpl implements SAPDiscoveryAgentFactory {
 								    String user, String passwd) 
 										throws ConnectionException {
 		
-		SAPDiscoveryAgent sda = 
+		return 
 			new SAPDiscoveryAgentImpl(connFactory, user, passwd);
-
-		return sda;
 	}
 
 	/**
@@ -74,10 +70,8 @@ public class SAPDiscoveryAgentFactoryImpl implements SAPDiscoveryAgentFactory {
 		SAPConnFactory connFactory = SAPConnectionUtil.getConnectionFactory(
 			hostName, systemNumber, clientNumber, language, traceLvl); 
 
-		SAPDiscoveryAgent sda = 
+		return 
 			new SAPDiscoveryAgentImpl(connFactory, user, passwd);
-
-		return sda;
 	}
 
 	/**
@@ -94,10 +88,8 @@ public class SAPDiscoveryAgentFactoryImpl implements SAPDiscoveryAgentFactory {
 		String user = SAPConnectionUtil.getUser(connectionProperties);
 		String passwd = SAPConnectionUtil.getPassword(connectionProperties);
 
-		SAPDiscoveryAgent sda = 
+		return 
 			new SAPDiscoveryAgentImpl(connFactory, user, passwd);
-
-		return sda;
 	}
 
 		

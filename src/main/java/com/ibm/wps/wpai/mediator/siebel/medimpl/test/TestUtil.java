@@ -207,7 +207,7 @@ public class TestUtil
 		String pickMapField = props.getProperty("pickMapField");
 		
 		SiebelMediatorMetaDataHelper smdHelper = SiebelMediatorMetaDataHelper.INSTANCE;
-		SiebelMediatorMetaData smd = smdHelper.createPickListMediatorMetaData(medName, 
+		return smdHelper.createPickListMediatorMetaData(medName, 
 																						 		              			     namespace, 
 																						                                     boName, 
 																						                                     vm,
@@ -216,7 +216,6 @@ public class TestUtil
 																						                                     fieldType,
 																						                                     pickListName, 
 																						                                     pickMapField);
-		return smd;
 	}
 
 	/**

@@ -35,23 +35,20 @@ public class SiebelDiscoveryAgentFactoryImpl implements
 	 */
 	public SiebelDiscoveryAgent createDiscoveryAgent(String jndiBindingPath, String user, String passwd) throws ConnectionException {
 		SiebelConnFactory connFactory = SiebelConnectionUtil.getConnectionFactory(jndiBindingPath);
-		SiebelDiscoveryAgent sda = new SiebelDiscoveryAgentImpl(connFactory, user, passwd);
-		return sda;
+		return new SiebelDiscoveryAgentImpl(connFactory, user, passwd);
 	}
 	
 	/**
 	 * Uses the caller's connection factory as given.
 	 */
 	public SiebelDiscoveryAgent createDiscoveryAgent(SiebelConnFactory connFactory, String user, String passwd) throws ConnectionException {
-		SiebelDiscoveryAgent sda = new SiebelDiscoveryAgentImpl(connFactory, user, passwd);
-		return sda;
+		return new SiebelDiscoveryAgentImpl(connFactory, user, passwd);
 	}
 
 	public SiebelDiscoveryAgent createDiscoveryAgent(String connString, String user,
 			String passwd, String language, String jarPath, String traceLevel) throws ConnectionException {
 		SiebelConnFactory connFactory = SiebelConnectionUtil.getConnectionFactory(connString, jarPath, language, traceLevel);
-		SiebelDiscoveryAgent sda = new SiebelDiscoveryAgentImpl(connFactory, user, passwd);
-		return sda;
+		return new SiebelDiscoveryAgentImpl(connFactory, user, passwd);
 	}
 
 	/**
@@ -60,8 +57,7 @@ public class SiebelDiscoveryAgentFactoryImpl implements
 	public SiebelDiscoveryAgent createDiscoveryAgent(String connString, String user,
 			String passwd, String language, String jarPath, String traceLevel, String fileEncoding) throws ConnectionException {
 		SiebelConnFactory connFactory = SiebelConnectionUtil.getConnectionFactory(connString, jarPath, language, traceLevel, fileEncoding);
-		SiebelDiscoveryAgent sda = new SiebelDiscoveryAgentImpl(connFactory, user, passwd);
-		return sda;
+		return new SiebelDiscoveryAgentImpl(connFactory, user, passwd);
 	}
 
 	/**
@@ -72,8 +68,7 @@ public class SiebelDiscoveryAgentFactoryImpl implements
 		SiebelConnFactory connFactory = SiebelConnectionUtil.getConnectionFactory(connectionProperties);
 		String user = SiebelConnectionUtil.getUser(connectionProperties);
 		String passwd = SiebelConnectionUtil.getPassword(connectionProperties);
-		SiebelDiscoveryAgent sda = new SiebelDiscoveryAgentImpl(connFactory,user,passwd);
-		return sda;
+		return new SiebelDiscoveryAgentImpl(connFactory,user,passwd);
 	}
 
 	public ConnectionPropertyInfo[] getConnectionPropertyInfo() {

@@ -81,9 +81,7 @@ public class PortletStateImpl implements PortletState, Serializable
      */
     public PropertyList getAsPropertyList()
     {
-        PropertyList pl = new PropertyList();
-
-        return pl;
+        return new PropertyList();
     }
 
     /***
@@ -93,9 +91,7 @@ public class PortletStateImpl implements PortletState, Serializable
      */
     public PropertyList getAsPropertylist(String[] namesOfProperties)
     {
-        PropertyList pl = new PropertyList();
-
-        return pl;
+        return new PropertyList();
     }
 
     public void setAsString(String portletState)

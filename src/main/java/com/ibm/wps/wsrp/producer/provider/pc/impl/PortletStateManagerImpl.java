@@ -42,9 +42,7 @@ public class PortletStateManagerImpl implements PortletStateManager
     public PortletState get(String portletHandle)
     {
         // No state is stored, so this returns null for every handle.
-        PortletState es = null;
-
-        return es;
+        return null;
     }
 
     /***
