@@ -106,8 +106,7 @@ boolean
 setRequestParameter(String itemName, String itemValue) {
 	// Request parameters cannot be changed through this wrapper. The call has no effect and
 	// reports false.
-	boolean rc = false;
-	return rc;
+	return false;
 }
 public
 Enumeration
@@ -122,8 +121,7 @@ getRequestParameterValues(String itemName) {
 public
 boolean
 setRequestParameterValues(String itemName, String [] itemValues) {
-	boolean rc = false;
-	return rc;
+	return false;
 }
 
 public
@@ -170,8 +168,7 @@ getRemoteUser() {
 public
 boolean
 setRemoteUser(String userName) {
-	boolean rc = false;
-	return rc;
+	return false;
 }
 
 public
@@ -182,8 +179,7 @@ getLocale() {
 public
 boolean
 setLocale(Locale locale) {
-	boolean rc = false;
-	return rc;
+	return false;
 }
 public
 String
@@ -195,8 +191,7 @@ public
 
 boolean
 setContextPath(String contextPath) {
-	boolean rc = false;
-	return rc;
+	return false;
 }
 public
 Cookie[]
@@ -206,8 +201,7 @@ getCookies(){
 public
 boolean
 addCookie(Cookie cookie) {
-	boolean rc = false;
-	return rc;
+	return false;
 }
 
 

@@ -489,8 +489,7 @@ public class RuleTrigger implements Serializable {
 		// The os.name system property must be set, because it is compared directly.
 		if (System.getProperty("os.name").equals("OS/400")) pattern = RuleTrigger.TIMESTAMP_PATTERN_OS400_352;
 		SimpleDateFormat df = new SimpleDateFormat(pattern);
-		String dateString = df.format(date);
-		return dateString;
+		return df.format(date);
 	}
 	/**
 	 * <p>Returns the preview anchor tag for this RuleTrigger; always empty.</p>
@@ -502,8 +501,7 @@ public class RuleTrigger implements Serializable {
 	 * <p>Returns the preview anchor tag for this RuleTrigger; always empty.</p>
 	 */
 	public String getPreviewAnchorTag(HttpServletResponse response) throws Throwable {
-		String anchorTag = "";
-		return anchorTag;
+		return "";
 	}
 
     /**

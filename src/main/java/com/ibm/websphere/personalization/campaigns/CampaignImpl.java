@@ -140,9 +140,7 @@ public class CampaignImpl implements Campaign, java.io.Serializable {
 	public boolean isValid() {
 		// Requires a non-empty name and both dates. Start and stop are not compared, so a stop
 		// date before the start date still counts as valid.
-		boolean valid = (campaignName != null && campaignName.length() > 0 && campaignStart != null && campaignStop != null);
-
-		return valid;
+		return (campaignName != null && campaignName.length() > 0 && campaignStart != null && campaignStop != null);
 	}
 
 	/**

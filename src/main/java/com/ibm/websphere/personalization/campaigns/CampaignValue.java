@@ -135,8 +135,7 @@ public class CampaignValue implements Campaigns, Serializable{
     public boolean isValid() {
         // Requires a non-empty name and both dates. Priority, split and state are not checked, and
         // start is not compared with stop.
-        boolean valid =  (campaignName != null) && (campaignName.length() > 0) && (campaignStart != null) && (campaignStop != null);
-        return valid;
+        return  (campaignName != null) && (campaignName.length() > 0) && (campaignStart != null) && (campaignStop != null);
     }
             
     /**

@@ -764,8 +764,7 @@ public class JsonParser
         parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd",false);
         parser.parse(new InputSource(new StringReader(sRuleContents)));
         Document ruleDocument = parser.getDocument();
-        Element rootElement = ruleDocument.getDocumentElement();
-        return rootElement;
+        return ruleDocument.getDocumentElement();
     }
 
     /**
@@ -784,8 +783,7 @@ public class JsonParser
         parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd",false);
         parser.parse(new InputSource(new StringReader(sRuleContents)));
         Document ruleDocument = parser.getDocument();
-        Element rootElement = ruleDocument.getDocumentElement();
-        return rootElement;
+        return ruleDocument.getDocumentElement();
     }
 
     public static void endRuleContentHandler(DefaultJsonContentHandler handler) throws IOException {

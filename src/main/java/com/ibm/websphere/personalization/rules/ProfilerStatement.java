@@ -44,8 +44,7 @@ public class ProfilerStatement implements Serializable
 			leftSideResults = ((AbstractRuleExecutor)attrValues.get("ibmpersonalization:ruleExecutor")).fire(persContext, params, leftSide);
 			attrValues.put("ibmpersonalization:profilerResults:"+leftSide, leftSideResults);
 		}
-		boolean retVal = interpreter.compare(leftSideResults, rightSide, this.operation, persContext);
-		return retVal;
+		return interpreter.compare(leftSideResults, rightSide, this.operation, persContext);
 	}
 
 }

@@ -817,8 +817,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 	protected Predicate resolveRuleRef(String rulePath, Map attrValues) throws PersonalizationException {
 		// A new executor is created for each reference.
 		RuntimeRuleExecutor executor = new RuntimeRuleExecutor();
-		Predicate base = executor.createPredicate(rulePath, attrValues);
-		return base;
+		return executor.createPredicate(rulePath, attrValues);
 	}
 
 	/**

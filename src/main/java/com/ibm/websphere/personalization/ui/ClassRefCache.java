@@ -30,8 +30,7 @@ class ClassRefCache
   {
     try
     {
-      Class cls = Class.forName( className );
-      return cls;
+      return Class.forName( className );
     }
     catch ( ClassNotFoundException e )
     {

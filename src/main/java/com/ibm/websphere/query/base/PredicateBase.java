@@ -16,8 +16,7 @@ public abstract class PredicateBase implements IStringBuilder, IRightOperand {
    * A constant hash, which matches that broad equality.
    */
   public int hashCode() {
-    int hashCode = 0;
-    return hashCode;
+    return 0;
   }
 }
 // end PredicateBase.java

@@ -524,8 +524,7 @@ public class LdapSelectQueryCallback extends SelectQueryCallbackAdapter implemen
 		}
 	}
 	public String buildLimit(ILimit limit) throws QueryException {
-		 String limitStr = (new Integer(limit.getLimitValue())).toString();
-		 return limitStr;
+		 return (new Integer(limit.getLimitValue())).toString();
 	}
 	public String buildLimit(ISelectQuery selectQuery) throws QueryException {
 		String returnStr = "";

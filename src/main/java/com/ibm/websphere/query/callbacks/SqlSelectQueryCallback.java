@@ -1739,8 +1739,6 @@ public class SqlSelectQueryCallback implements ISelectQueryCallback {
     }
 
     protected String getTableName() throws QueryException {
-        String tableName = (String) objectMapping.get("tableName");
-
-        return tableName;
+        return (String) objectMapping.get("tableName");
     }
 }

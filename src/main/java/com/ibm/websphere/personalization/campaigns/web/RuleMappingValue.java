@@ -201,14 +201,12 @@ public class RuleMappingValue implements RuleMappings, Serializable
       // Valid means a non-empty rule context id and spot name, both dates set, and the current
       // time not after stop. A start date in the future does not make a mapping invalid, and a
       // stop equal to the current millisecond still counts as valid.
-      boolean valid =
+      return
          (ruleContextId != null && ruleContextId.length() > 0) &&
          (spotName != null && spotName.length() > 0) &&
          (mappingStart != null) &&
          (mappingStop != null) &&
          (!new Date().after(mappingStop));
-        
-      return valid;
    }
 
    

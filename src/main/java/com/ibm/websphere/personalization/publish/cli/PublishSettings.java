@@ -188,9 +188,7 @@ public abstract class PublishSettings
 	{
 		// The id is built from getPublishTaskInfo, which reads the target path, user name and
 		// password, so set those before calling or the id reflects the unset values.
-		String taskId = "pznload_" + TaskIdGenerator.generateTaskId(getPublishTaskInfo());
-
-		return taskId;
+		return "pznload_" + TaskIdGenerator.generateTaskId(getPublishTaskInfo());
 	}
 
 	//----------------------------------------------------------------

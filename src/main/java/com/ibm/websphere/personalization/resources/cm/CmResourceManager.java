@@ -971,8 +971,7 @@ public class CmResourceManager implements Serializable, ResourceManager3, Resour
             if (log.isDebugEnabled())
                 log.debug("countResourcesByQueryString", "about to execute query");
             
-            long result = jcrQuery.execute();
-            return result;
+            return jcrQuery.execute();
         } catch (UnsupportedQueryLanguageException e) {
             log.throwing(CmResourceManager.class.getName(), "findResourcesByQueryString", e);
             throw new QueryException(e.getMessage());
@@ -1389,10 +1388,8 @@ public class CmResourceManager implements Serializable, ResourceManager3, Resour
     {
         if (format.equals(IBM_WCP_STREAM_FORMAT))
         {
-            CmResource res = (CmResource)
+            return (CmResource)
                     XMLUtility.createResourceFromXML(inputStream, this.getClass().getClassLoader());
-
-            return res;
         }
         else
             throw new CreateResourceFromStreamException("Resource stream format not supported by this manager - " + format);
@@ -1623,9 +1620,7 @@ public class CmResourceManager implements Serializable, ResourceManager3, Resour
 
     protected RequestContext cloneRequestContext(RequestContext context)
     {
-        RequestContext newContext = new CmClonedContext(context);
-
-        return newContext;
+        return new CmClonedContext(context);
     }
 
     /**

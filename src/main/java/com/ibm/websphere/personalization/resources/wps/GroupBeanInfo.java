@@ -57,10 +57,9 @@ public class GroupBeanInfo extends SimpleBeanInfo
   public PropertyDescriptor[] getPropertyDescriptors() {
     // Only the id property is described. If getIdPropertyDescriptor hit an IntrospectionException,
     // this array holds a single null element.
-    PropertyDescriptor[] aPropertyDescriptors =
+    return
       new PropertyDescriptor[] { getIdPropertyDescriptor()
   };
-    return aPropertyDescriptors;
   }
   /**
   * This creates a property descriptor for the Group Id property. 

@@ -66,10 +66,9 @@ public class UserBeanInfo extends SimpleBeanInfo
   public PropertyDescriptor[] getPropertyDescriptors() {
     // Only the id property is described. If getIdPropertyDescriptor failed, the array holds a
     // single null element.
-    PropertyDescriptor[] aPropertyDescriptors =
+    return
       new PropertyDescriptor[] { getIdPropertyDescriptor()
   };
-    return aPropertyDescriptors;
   }
   /**
   * This creates a property descriptor for the User Id property. 

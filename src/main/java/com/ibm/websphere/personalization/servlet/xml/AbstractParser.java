@@ -122,8 +122,7 @@ public abstract class AbstractParser extends DefaultHandler {
 	protected SAXParserFactory acquireXMLParsing() {
 		// A new factory is created on each call. Subclasses may override this together with
 		// releaseXMLParsing to hand out a shared one.
-		SAXParserFactory spf = SAXParserFactory.newInstance();
-		return spf;
+		return SAXParserFactory.newInstance();
 	}
 	
 	/** Releases access to the parser. Does nothing here.

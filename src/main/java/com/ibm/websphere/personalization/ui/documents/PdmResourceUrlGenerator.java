@@ -834,8 +834,7 @@ public class PdmResourceUrlGenerator
 	private static File getTempDir(PortletSession session, PortletContext context, String objectId)
 	{
 		String rootPath = context.getRealPath(getTempPath(session, objectId));
-		File result = new File(rootPath);
-		return result;
+		return new File(rootPath);
 	}
 
 	/**
@@ -947,8 +946,7 @@ public class PdmResourceUrlGenerator
 	 */
 	private static Credentials getUserCredentials(PortletRequest request)
 	{
-		Credentials credentials = new WPSCredentialsImpl((User) request.getAttribute("com.ibm.portal.puma.request-user"));
-		return credentials;
+		return new WPSCredentialsImpl((User) request.getAttribute("com.ibm.portal.puma.request-user"));
 	}
 	
 	

@@ -58,8 +58,7 @@ public class ClasspathManager {
     }
     
     public boolean initProjectClassLoader(PznContext context, String warRoot) {
-        boolean initialized = false;
-        return initialized;
+        return false;
     }
 
     public ClassLoader getRepositoryClassLoader(PznContext context) {

@@ -53,8 +53,7 @@ public class ContentSpotManager extends AbstractPznManagedArtifactManager {
 	}
 
 	protected IArtifact createObject(Resource resource, PznContext pznContext) throws PersonalizationAuthoringException {
-		ContentSpot  contentSpot = new ContentSpot(resource, pznContext);
-		return contentSpot;
+		return new ContentSpot(resource, pznContext);
 	}
 
 	public ContentSpot[]  getAllContentSpots(PznContext pznContext) throws PersonalizationAuthoringException {
@@ -66,8 +65,7 @@ public class ContentSpotManager extends AbstractPznManagedArtifactManager {
 	    List list = createObjects(enumResources, pznContext);
 	    if (log.isEntryExitEnabled())
             log.exiting(getClass().getName(), "getAllContentSpots", list);
-	    ContentSpot[]  spots = (ContentSpot[] ) list.toArray(new ContentSpot[ list.size() ]);
-	    return spots;
+	    return (ContentSpot[] ) list.toArray(new ContentSpot[ list.size() ]);
 	}
 	
 	public String  getOutputTypeForContentSpot(String name, PznContext pznContext) throws PersonalizationAuthoringException {

@@ -30,8 +30,7 @@ public class FolderManager extends AbstractCmManagedArtifactManager {
 	}
 
 	protected IArtifact createObject(Resource resource, PznContext pznContext) throws PersonalizationAuthoringException {
-		Folder  folder = new Folder(resource, pznContext);
-		return folder;
+		return new Folder(resource, pznContext);
 	}
 
 	

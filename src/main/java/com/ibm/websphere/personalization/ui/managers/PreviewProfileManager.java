@@ -83,15 +83,13 @@ public class PreviewProfileManager extends AbstractPznManagedArtifactManager {
     }
 
     protected IArtifact createObject(Resource resource, PznContext pznContext) throws PersonalizationAuthoringException {
-        PreviewProfile previewProfile = new PreviewProfile(resource, pznContext);
-        return previewProfile;
+        return new PreviewProfile(resource, pznContext);
     }
 
     public PreviewProfile[] getAllPreviewProfiles(PznContext pznContext) throws PersonalizationAuthoringException {
         Enumeration enumResources = PznUtility.getRepositoryManager(pznContext, "ibmpersonalization:previewProfile")
                 .findAllResources(pznContext.getRequestContext());
         List list = createObjects(enumResources, pznContext);
-        PreviewProfile[] previewProfiles = (PreviewProfile[])list.toArray(new PreviewProfile[list.size()]);
-        return previewProfiles;
+        return (PreviewProfile[])list.toArray(new PreviewProfile[list.size()]);
     }
 }

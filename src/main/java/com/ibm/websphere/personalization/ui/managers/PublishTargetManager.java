@@ -46,15 +46,13 @@ public class PublishTargetManager extends AbstractPznManagedArtifactManager {
 	}
 
 	protected IArtifact createObject(Resource resource, PznContext pznContext) throws PersonalizationAuthoringException {
-		PublishTarget  pubTarget = new PublishTarget(resource, pznContext);
-		return pubTarget;
+		return new PublishTarget(resource, pznContext);
 	}
 	
 	public PublishTarget[] getAllPublishTargets(PznContext pznContext) throws PersonalizationAuthoringException {
 	    Enumeration enumResources = PznUtility.getRepositoryManager(pznContext, "ibmpersonalization:publishTarget")
 	            .findAllResources(pznContext.getRequestContext());
 	    List list = createObjects(enumResources, pznContext);
-	    PublishTarget[] targets = (PublishTarget[])list.toArray(new PublishTarget[list.size()]);
-	    return targets;
+	    return (PublishTarget[])list.toArray(new PublishTarget[list.size()]);
 	}
 }

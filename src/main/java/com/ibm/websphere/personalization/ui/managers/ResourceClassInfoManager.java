@@ -467,8 +467,7 @@ public class ResourceClassInfoManager {
 		final Hashtable dynamicProperties = null;
 		// No repository lookup and no cache. A new info with no path and no properties is built
 		// for any class name, so this never returns null.
-		ResourceCollectionInfo resourceCollectionInfo = new ResourceCollectionInfo(resourceClass, null, (Properties) null, ClasspathManager.getInstance().getRepositoryClassLoader(context), context.getLocale());
-		return resourceCollectionInfo;
+		return new ResourceCollectionInfo(resourceClass, null, (Properties) null, ClasspathManager.getInstance().getRepositoryClassLoader(context), context.getLocale());
 	}
 
 	/**

@@ -181,8 +181,7 @@ private static final String COPYRIGHT = "Licensed Materials - Property of Exampl
 	protected IRuleModelFactoryProvider getModelProvider(PznContext cx)
 	{
 		// Get the rule type provider from the context.
-		IRuleModelFactoryProvider provider = (IRuleModelFactoryProvider)cx.get(IRuleModelFactoryProvider.class);
-		return provider;
+		return (IRuleModelFactoryProvider)cx.get(IRuleModelFactoryProvider.class);
 
 	}
 

@@ -38,8 +38,7 @@ public class PublishTarget extends AbstractPznManagedArtifact {
 	 * Unlike getTargetUrl, this returns null when the property was never set.
 	 */
 	public String getTargetWorkspace() {
-		String workspace = (String)getResource().get(TARGET_WORKSPACE_CM_PROP_NAME);
-		return workspace;
+		return (String)getResource().get(TARGET_WORKSPACE_CM_PROP_NAME);
 	}
 	public void setTargetWorkspace(String workspace) {
 		getResource().put(TARGET_WORKSPACE_CM_PROP_NAME, workspace);

@@ -94,8 +94,7 @@ public class PersonalizationPickerUrlTag extends PersonalizationAuthoringUrlTag 
 			descriptor.apply(new PersonalizationAuthoringUrlTag.EventStringBufferContextWrapper(sbfEvent));
 
 			uri.addParameter("eb", sbfEvent.toString());
-			String url = uri.toString();
-			return url;
+			return uri.toString();
 		}
 		throw new IllegalArgumentException("Response cannot be null for an internal inline picker");
 	}

@@ -64,8 +64,7 @@ public class KeyValuePair implements Comparable
 	{
 		Set mapSet = map.entrySet();
 		ArrayList list = convertMapEntriesToKeyValues(mapSet);
-		KeyValuePair[] pairs = (KeyValuePair[]) list.toArray(new KeyValuePair[0]);
-		return pairs;
+		return (KeyValuePair[]) list.toArray(new KeyValuePair[0]);
 	}
 	
 	private static ArrayList convertMapEntriesToKeyValues(Collection mapEntries)

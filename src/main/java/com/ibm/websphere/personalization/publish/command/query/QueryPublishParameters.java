@@ -37,20 +37,16 @@ public class QueryPublishParameters extends AbstractCommandParameters
     protected String findTaskId(ServletRequest request)
         throws InvalidArgumentException
     {
-        String taskId =
+        return
             request.getParameter("taskId");
-
-        return taskId;
     }
     
 
     protected String findClearTaskId(ServletRequest request)
         throws InvalidArgumentException
     {
-        String taskId =
+        return
             request.getParameter("clearTask");
-
-        return taskId;
     }
 
     protected boolean findShowAll(ServletRequest request)

@@ -55,7 +55,6 @@ public class PojoThreadFactoryImpl implements ThreadFactoryImpl {
         if (iTimer == null)
             iTimer = new Timer();
         
-        PojoAlarmImpl alarm = new PojoAlarmImpl(iTimer,l,context,milliSeconds);
-        return alarm;
+        return new PojoAlarmImpl(iTimer,l,context,milliSeconds);
     }
 }

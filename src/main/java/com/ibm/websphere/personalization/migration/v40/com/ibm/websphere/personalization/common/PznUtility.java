@@ -93,8 +93,7 @@ public class PznUtility implements PznConstants
       // A new formatter is built on every call, so no formatter instance is shared between
       // callers.
       SimpleDateFormat formatter = new SimpleDateFormat(pattern, locale);
-      String displayString = formatter.format(date);
-      return displayString;
+      return formatter.format(date);
    }
 
    /**

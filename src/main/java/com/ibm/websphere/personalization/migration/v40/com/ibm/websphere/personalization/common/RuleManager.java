@@ -134,9 +134,7 @@ public class RuleManager {
 		ruleResource.setRuleType(ruleType);
 		ruleResource.setRuleDescription("");
 		ruleResource.setRuleImpl(this.getRuleTypeImplClassName(ruleType));
-		Rule rule = getRule(ruleResource);
-        
-        return rule;
+		return getRule(ruleResource);
 	}
 
 	static Class classForName(String className)

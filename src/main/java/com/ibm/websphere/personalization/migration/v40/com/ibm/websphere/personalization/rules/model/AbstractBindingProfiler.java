@@ -292,8 +292,7 @@ public abstract class AbstractBindingProfiler extends RuleArtifact implements IB
 	 	Vector v = getIRuleBindings();
 	 	// Compares by identity, not equals(), so an equal but separate binding is not first. An
 	 	// empty list gives false.
-	 	boolean isFirst = (v.size() > 0 && (IRuleBinding)v.firstElement() == iRuleBinding);
-	 	return isFirst;
+	 	return (v.size() > 0 && (IRuleBinding)v.firstElement() == iRuleBinding);
 	 }
 
 

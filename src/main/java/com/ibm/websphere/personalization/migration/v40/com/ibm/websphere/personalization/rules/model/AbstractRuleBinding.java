@@ -45,16 +45,14 @@ public abstract class AbstractRuleBinding extends RuleArtifact implements
 
 	public boolean hasOtherTypedActions(Vector actionNames, Hashtable actions) {
 		ConditionalActionList cal = getBindingList();
-		boolean otherTypedActions = (cal != null)
+		return (cal != null)
 				&& (cal.hasOtherTypedActions(actionNames, actions));
-		return otherTypedActions;
 	}
 
 	public boolean hasTypedActions(Hashtable actions) {
 		ConditionalActionList cal = getBindingList();
-		boolean typedActions = (cal != null)
+		return (cal != null)
 				&& (cal.hasTypedActions(actions));
-		return typedActions;
 	}
 
 	/**
@@ -77,14 +75,12 @@ public abstract class AbstractRuleBinding extends RuleArtifact implements
 	 */
 	public boolean isEmpty() {
 		ConditionalActionList cal = getBindingList();
-		boolean empty = (cal == null) || (cal.isEmpty());
-		return empty;
+		return (cal == null) || (cal.isEmpty());
 	}
 
 	public boolean isValid() {
 		ConditionalActionList cal = getBindingList();
-		boolean valid = (cal != null) && (cal.isValid());
-		return valid;
+		return (cal != null) && (cal.isValid());
 	}
 
 	/**

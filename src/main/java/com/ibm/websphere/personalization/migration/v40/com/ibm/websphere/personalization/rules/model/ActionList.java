@@ -134,8 +134,7 @@ public class ActionList extends RuleArtifact {
 	 */
 	public boolean isEmpty() {
 		// Calling this creates an empty list when none exists.
-		boolean empty = getActionRefs() == null || getActionRefs().size() < 1;
-		return empty;
+		return getActionRefs() == null || getActionRefs().size() < 1;
 	}
 	/**
 	 * Removes all action references which are typed (for delete action)

@@ -27,8 +27,7 @@ public class ActionRule extends Rule {
 		// Assumes the rule parameters are an ActionTypeParams, and the answer comes entirely from
 		// them.
 		ActionTypeParams p = (ActionTypeParams) getRuleParams();
-		boolean hasData = p != null && p.hasData();
-		return hasData;
+		return p != null && p.hasData();
 	}
 	/**
 	 * Inform whether or not this rule is valid.
@@ -37,7 +36,6 @@ public class ActionRule extends Rule {
 	public boolean isValid() {
 		ActionTypeParams p = (ActionTypeParams) getRuleParams();
 		// Null parameters count as invalid, not as an error.
-		boolean valid = p != null && p.isValid();
-		return valid;
+		return p != null && p.isValid();
 	}
 }

@@ -54,8 +54,7 @@ public class ActionStatementGroup extends RuleConditionGroup {
 	 * child condition statement.
 	 */
 	public boolean hasMoreThanOneActionStatement() {
-		boolean moreThanOneActionStatment = hasMoreThanOneConditionStatement();
-		return moreThanOneActionStatment;
+		return hasMoreThanOneConditionStatement();
 	}
 	/**
 	 * Returns the tag name to be used for this rule object.  Subclasses

@@ -26,8 +26,7 @@ public BindingRule(CTARule ruleResource) {
 public boolean hasData() {
 	// Assumes the rule parameters are a BindingRuleParams, and the answer comes entirely from
 	// them.
-	boolean hasData = ((BindingRuleParams) getRuleParams()).hasData();
-	return hasData;
+	return ((BindingRuleParams) getRuleParams()).hasData();
 }
 /**
  * Inform whether or not this rule is valid.
@@ -35,7 +34,6 @@ public boolean hasData() {
  */
 public boolean isValid() {
 	// Requires the rule parameters to be set.
-	boolean valid = (getRuleParams().isValid());
-	return valid;
+	return (getRuleParams().isValid());
 }
 }

@@ -21,9 +21,8 @@ public class BindingRuleParams extends AbstractRuleParams {
 	public boolean hasData() {
 		// The profiler must extend AbstractBindingProfiler, or this cast throws
 		// ClassCastException.
-		boolean hasData =
+		return
 			bindingProfiler != null && ((AbstractBindingProfiler)bindingProfiler).hasData();
-		return hasData;
 	}
 
 	public void generateContentsToDOM(Element element) {
@@ -69,9 +68,7 @@ public class BindingRuleParams extends AbstractRuleParams {
 	public boolean isValid() {
 		IBindingProfiler ibc = getIBindingProfiler();
 		// A missing profiler counts as invalid, not as trivially valid.
-		boolean valid = ibc == null ? false : ibc.isValid();
-
-		return valid;
+		return ibc == null ? false : ibc.isValid();
 	}
 
 	public void replaceIBindingProfiler(IBindingProfiler newBindingProfiler) {

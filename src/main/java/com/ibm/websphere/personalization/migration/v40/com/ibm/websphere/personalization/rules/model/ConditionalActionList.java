@@ -106,14 +106,12 @@ public class ConditionalActionList extends ActionList {
 	}
 
 	public boolean isEmpty() {
-		boolean empty = super.isEmpty() && getIBindingProfilers().isEmpty();
-		return empty;
+		return super.isEmpty() && getIBindingProfilers().isEmpty();
 	}
 
 	public boolean hasData() {
 		Vector vec = getIBindingProfilers();
-		boolean v = super.hasData() || vec != null && !vec.isEmpty();
-		return v;
+		return super.hasData() || vec != null && !vec.isEmpty();
 	}
 
 	public boolean isValid() {

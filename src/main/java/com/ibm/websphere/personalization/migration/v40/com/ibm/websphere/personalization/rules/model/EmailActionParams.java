@@ -128,11 +128,10 @@ public class EmailActionParams extends ActionTypeParams {
 	public boolean hasData() {
 		// Only to-recipients, from and the body URI count here. Cc, bcc or a subject alone report
 		// no data.
-		boolean hasData =
+		return
 			((toRecipients != null && toRecipients.size() > 0)
 				|| (from != null && from.hasData())
 				|| (bodyURI != null && bodyURI.hasData()));
-		return hasData;
 	}
 
 	public void initializeFromDOM(Element element) {

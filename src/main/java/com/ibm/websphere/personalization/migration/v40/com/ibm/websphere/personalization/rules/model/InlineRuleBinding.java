@@ -420,8 +420,7 @@ public class InlineRuleBinding extends AbstractRuleBinding {
 
     public Vector getFilteredPropertyTypesJava() {
         // Both calls go through getters, so a default operation is created if none is set.
-        Vector filteredPropertyTypesJava = AbstractCondition.getFilteredPropertyTypesJava(getSourcePropertyTypeJava(), getOperation().getOperation());
-        return filteredPropertyTypesJava;
+        return AbstractCondition.getFilteredPropertyTypesJava(getSourcePropertyTypeJava(), getOperation().getOperation());
     }
 
     public boolean isValidValueForType(String leftPTypeJava, Vector operands)

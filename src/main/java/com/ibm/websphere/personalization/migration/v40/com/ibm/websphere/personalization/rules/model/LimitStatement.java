@@ -96,7 +96,6 @@ public class LimitStatement extends RuleArtifact {
 	}
 	
 	public Vector getFilteredPropertyTypesJava() {
-		Vector filteredPropertyTypesJava = AbstractCondition.getNumberVector();
-		return filteredPropertyTypesJava;
+		return AbstractCondition.getNumberVector();
 	}
 }

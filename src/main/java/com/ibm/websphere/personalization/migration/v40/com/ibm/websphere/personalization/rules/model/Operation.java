@@ -239,14 +239,12 @@ public static String getDisplayType(String propertyTypeJava)
 public boolean hasData() {
 	// An empty string counts as no data, which also covers an operation read from a missing
 	// attribute.
-	boolean hasData = this.operation != null && !this.operation.equals("");
-	return hasData;
+	return this.operation != null && !this.operation.equals("");
 }
 
 
 public boolean isValid() {
-	boolean valid = this.hasData();
-	return valid;
+	return this.hasData();
 }
 
 

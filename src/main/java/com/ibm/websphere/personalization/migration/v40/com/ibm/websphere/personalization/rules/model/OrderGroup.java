@@ -27,8 +27,7 @@ protected Vector sortStatements;
 
 public boolean hasData() {
 	// A non-null orderType alone counts as data, even "". isValid is stricter.
-	boolean hasData = orderType != null || (sortStatements != null && !sortStatements.isEmpty());
-	return hasData;
+	return orderType != null || (sortStatements != null && !sortStatements.isEmpty());
 }
 
 public void generateContentsToDOM(Element element) 

@@ -26,9 +26,7 @@ public class OtherwiseProfilerParamsStatement extends RuleArtifact {
 	 */
 	public boolean hasData() {
 		// Same test as isValid: only a non-empty profile counts.
-		boolean hasData = profile != null && profile.length() > 0;
-
-		return hasData;
+		return profile != null && profile.length() > 0;
 
 	}
 
@@ -107,7 +105,6 @@ public class OtherwiseProfilerParamsStatement extends RuleArtifact {
 	 * @see RuleArtifact#isValid()
 	 */
 	public boolean isValid() {
-		boolean valid = profile != null && profile.length() > 0;
-		return valid;
+		return profile != null && profile.length() > 0;
 	}
 }

@@ -28,9 +28,7 @@ public class Profile extends RuleArtifact {
 	 */
 	public boolean hasData() {
 		// Only a non-empty name counts as data. isValid relies on this.
-		boolean hasData = profileName != null && profileName.length() > 0;
-
-		return hasData;
+		return profileName != null && profileName.length() > 0;
 
 	}
 
@@ -89,7 +87,6 @@ public class Profile extends RuleArtifact {
 	 */
 	public boolean isValid() {
 		// Valid exactly when a non-empty name is set.
-		boolean valid = this.hasData();
-		return valid;
+		return this.hasData();
 	}
 }

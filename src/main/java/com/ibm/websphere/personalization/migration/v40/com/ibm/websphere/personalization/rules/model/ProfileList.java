@@ -34,9 +34,7 @@ public class ProfileList extends RuleArtifact {
 	{
 		// An operation alone counts as data, even with no profiles. Once getProfileOperation has
 		// run, operation is never null, so both this and isValid are then always true.
-		boolean hasData = operation != null || (profiles != null && !profiles.isEmpty());
-		
-		return hasData;
+		return operation != null || (profiles != null && !profiles.isEmpty());
 	
 	}
 	
@@ -206,7 +204,6 @@ public class ProfileList extends RuleArtifact {
 	 * @see RuleArtifact#isValid()
 	 */
 	public boolean isValid() {
-		boolean valid = this.hasData();
-		return valid;
+		return this.hasData();
 	}
 }

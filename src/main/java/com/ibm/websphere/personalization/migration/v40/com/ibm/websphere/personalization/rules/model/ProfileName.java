@@ -61,13 +61,11 @@ public void setProfileName(String newProfileName) {
 public boolean hasData()
 {
 	// Only a non-empty name counts as data. isValid relies on this.
-	boolean hasData = profileName != null && !profileName.equals("");
-	return hasData;
+	return profileName != null && !profileName.equals("");
 }
 
 
 public boolean isValid() {
-	boolean valid = this.hasData();
-	return valid;
+	return this.hasData();
 }
 }

@@ -47,12 +47,10 @@ public class ProfilerName extends RuleArtifact
 	 * An empty string counts as no data, the same as null; isValid relies on this check alone.
 	 */
 	public boolean hasData() {
-		boolean result = (profilerName != null && !profilerName.equals(""));
-		return result;
+		return (profilerName != null && !profilerName.equals(""));
 	}
 	
 	public boolean isValid() {
-		boolean result = hasData();
-		return result;
+		return hasData();
 	}
 }

@@ -57,12 +57,10 @@ public class ProfilerOperation extends RuleArtifact
 	}
 
 	public boolean hasData() {
-		boolean result = (operation != null && !operation.equals(""));
-		return result;
+		return (operation != null && !operation.equals(""));
 	}
 	
 	public boolean isValid() {
-		boolean result = hasData();
-		return result;
+		return hasData();
 	}
 }

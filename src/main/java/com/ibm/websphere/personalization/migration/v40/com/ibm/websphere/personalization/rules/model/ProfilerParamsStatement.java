@@ -62,15 +62,13 @@ public class ProfilerParamsStatement extends OtherwiseProfilerParamsStatement {
 	public boolean isValid() {
 		// Both parts must be valid. An unset group is replaced by a new empty one through the
 		// getter, and that group's validity then decides.
-		boolean result = super.isValid() && getProfilerStatementGroup().isValid();
-		return result;
+		return super.isValid() && getProfilerStatementGroup().isValid();
 	}
 
 	public boolean hasData() {
 		// Data in either part is enough.
-		boolean result =  super.hasData() ||
+		return  super.hasData() ||
 		                  getProfilerStatementGroup().hasData();
-		return result;
 	}
 
 	

@@ -126,10 +126,9 @@ public class ProfilerStatement extends RuleArtifact implements IConditionStateme
 	 * Any one part with data is enough, unlike isValid, which needs all three.
 	 */
 	public boolean hasData() {
-		boolean result = (profilerName != null && profilerName.hasData()) ||
+		return (profilerName != null && profilerName.hasData()) ||
 	    			(profilerOperation != null && profilerOperation.hasData()) ||
 				(profileNames != null && !profileNames.isEmpty());
-		return result;
 	    }
 
 

@@ -116,7 +116,7 @@ public class RecommendationActionParams extends ReturnContentActionParams
 public boolean hasData() {
 
 
-    boolean hasData = ((getResourceCollection() != null) &&
+    return ((getResourceCollection() != null) &&
 
                    (getResourceCollection().length() > 0)
 
@@ -127,8 +127,6 @@ public boolean hasData() {
                    || ((includeOnly != null) && (includeOnly.hasData()))
 
                    || super.hasData());
-
-    return hasData;
 
 
   }
@@ -197,15 +195,13 @@ public boolean hasData() {
     //  and for item affinity a valid item context.
 
 
-    boolean valid = (((getResourceCollection() != null) && (getResourceCollection().length() > 0))
+    return (((getResourceCollection() != null) && (getResourceCollection().length() > 0))
 
                   && (getEngineType() != null) && (getEngineType().length() > 0)
 
                   && ((!(getEngineType().equals("itemAffinity")))
 
                    || ((getItemContext() != null) && (getItemContext().isValid()))));
-
-    return valid;
 
   }
 

@@ -27,9 +27,7 @@ public RecommendationRule(CTARule ruleResource) {
  */
 public boolean hasData() {
 
-    boolean hasData = ((getRuleParams() != null) && (getRuleParams().hasData()));
-
-    return hasData;
+    return ((getRuleParams() != null) && (getRuleParams().hasData()));
 
   }
 
@@ -40,9 +38,7 @@ public boolean hasData() {
 
   public boolean isValid() {
 
-    boolean valid = ((getAction() != null) && (getAction().isValid()));
-
-    return valid;
+    return ((getAction() != null) && (getAction().isValid()));
   }
 
 }

@@ -152,7 +152,7 @@ public class Resource extends RuleArtifact implements IAttributeStatement
   
   public boolean hasData() {
 
-    boolean hasData = (((beanName != null) && (!beanName.equals("")))
+    return (((beanName != null) && (!beanName.equals("")))
 
                    || ((propertyName != null) && (!propertyName.equals("")))
 
@@ -161,10 +161,6 @@ public class Resource extends RuleArtifact implements IAttributeStatement
                    || ((propertyTypeJava != null) && (!propertyTypeJava.equals("")))
 
                    || ((pznContextId != null) && (!pznContextId.equals(""))));
-
-
-
-    return hasData;
 
   }
 
@@ -176,17 +172,13 @@ public class Resource extends RuleArtifact implements IAttributeStatement
    */
   public boolean isValid() {
 
-    boolean valid = ((getBeanName() != null) && (!"".equals(getBeanName()))
+    return ((getBeanName() != null) && (!"".equals(getBeanName()))
 
                   && (getPropertyName() != null) && (!"".equals(getPropertyName())))
 
                   ||  ("date".equals(getPropertyType())
 
                    &&  (getPropertyTypeJava() != null) && (!"".equals(getPropertyTypeJava())));
-
-
-
-    return valid;
 
 
 

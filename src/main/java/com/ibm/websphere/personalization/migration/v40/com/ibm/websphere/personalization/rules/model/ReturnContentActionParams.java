@@ -34,11 +34,9 @@ public abstract class ReturnContentActionParams extends ActionTypeParams
    */
   public boolean hasData() {
 
-    boolean hasData = ((getOrderGroup() != null) && (getOrderGroup().hasData()))
+    return ((getOrderGroup() != null) && (getOrderGroup().hasData()))
 
                    || ((getLimitStatement() != null) && (getLimitStatement().hasData()));
-
-    return hasData;
 
   }
 

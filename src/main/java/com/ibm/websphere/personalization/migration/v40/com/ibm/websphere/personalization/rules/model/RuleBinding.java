@@ -22,8 +22,7 @@ public class RuleBinding extends AbstractRuleBinding {
          * are not consulted.
          */
         public boolean hasData() {
-           boolean hasData = profileList != null && profileList.hasData();
-           return hasData;
+           return profileList != null && profileList.hasData();
         }
         
         /**
@@ -72,8 +71,7 @@ public class RuleBinding extends AbstractRuleBinding {
          * Empty only when both the inherited contents and the profile list are empty.
          */
         public boolean isEmpty() {
-                boolean isEmpty = super.isEmpty() && getProfileList().isEmpty();
-                return isEmpty;
+                return super.isEmpty() && getProfileList().isEmpty();
         }
         public boolean isValid() {
                 boolean isValid = false;

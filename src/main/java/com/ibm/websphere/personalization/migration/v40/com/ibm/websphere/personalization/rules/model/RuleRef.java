@@ -15,8 +15,7 @@ public class RuleRef extends RuleArtifact {
          * Same test as isValid: a non-empty name.
          */
         public boolean hasData() {
-           boolean hasData = actionName != null && actionName.length() > 0;
-           return hasData;
+           return actionName != null && actionName.length() > 0;
         }
 
         /**
@@ -61,7 +60,6 @@ public class RuleRef extends RuleArtifact {
                 actionName = newActionName;
         }
         public boolean isValid() {
-           boolean isValid = actionName != null && !"".equals(actionName);
-           return isValid;
+           return actionName != null && !"".equals(actionName);
         }
 }

@@ -23,8 +23,7 @@ public class SortStatement extends RuleArtifact {
         public boolean hasData() {
            // A field that is merely non-null counts, even "". After initializeFromDOM all three
            // fields are non-null, so any statement read this way reports data.
-           boolean hasData = sortOrder != null || propertyName != null || propertyDisplayName != null;
-           return hasData;
+           return sortOrder != null || propertyName != null || propertyDisplayName != null;
         }
 
         // writes the sort parameters as attributes of the element

@@ -28,7 +28,7 @@ public StatementValue() {
 public boolean hasData() {
 	// valueDate and localizedBooleanString are ignored here. So an artifact after reset, which
 	// holds a current date but only empty strings, counts as having no data.
-	boolean hasData =
+	return
 		(beanName != null && !beanName.equals("")) || 
 		(propertyName != null && !propertyName.equals("")) || 
 		(propertyType != null && !propertyType.equals("")) || 
@@ -36,7 +36,6 @@ public boolean hasData() {
 		(pznContextId != null && !pznContextId.equals("")) || 
 		(resourceCollection != null && !resourceCollection.equals("")) || 
 		(valueString != null && !valueString.equals(""));
-	return hasData;
 }
 /**
  * @param element org.w3c.dom.Element
@@ -272,13 +271,11 @@ public void initializeFromDOM(org.w3c.dom.Element element) {
 public boolean isBeanPropertyValid() {
 	
 	// Both names must be non-empty. This decides which form generateContentsToDOM writes.
-	boolean valid = 
+	return 
 		getBeanName() != null 
 		&& !"".equals(getBeanName())
 		&& getPropertyName() != null 
 		&& !"".equals(getPropertyName());
-	
-	return valid;
 }
 /**
  * @return boolean
@@ -293,14 +290,13 @@ public boolean isCurrentInstance() {
 public boolean isValid() {
 	// Valid in three ways: a complete bean reference, a non-empty literal string, or a date
 	// literal with a Java type. The date itself is not checked.
-	boolean valid =
+	return
 	  (getBeanName() != null && !"".equals(getBeanName()) &&
 		getPropertyName() != null && !"".equals(getPropertyName())) ||
 	  (getValueString() != null && !"".equals(getValueString())) ||
 	  ("date".equals(getPropertyType())
 	  && getPropertyTypeJava() != null
 	  && !"".equals(getPropertyTypeJava()));
-	return valid;
 }
 /**
  * Restores a blank literal: type "fixed", empty strings, the current time as valueDate, and the

@@ -213,9 +213,7 @@ public boolean allowRightOperands() {
 
 	// Agrees with UpdateOperation.getNumberOfRightOperands: only "removeAll" takes no right
 	// operand.
-	boolean allowRightOperands = !"removeAll".equals(getOperation().getOperation());
-
-	return allowRightOperands;
+	return !"removeAll".equals(getOperation().getOperation());
 }
 /**
  * Does this artifact have data hanging off it?

@@ -108,15 +108,13 @@ public void setOperation(java.lang.String operation) {
  * Used to determine if a blank artifact should be displayed.
  */
 public boolean hasData() {
-	boolean hasData = (operation != null && !operation.equals(""));
-	return hasData;
+	return (operation != null && !operation.equals(""));
 }
 /**
  * Is this entity validly filled out and valid to be persisted?
  */
 public boolean isValid() {
-	boolean valid = hasData();
-	return valid;
+	return hasData();
 }
 /**
  * The removeAll operation takes no right operand; all others take one.
