@@ -257,8 +257,7 @@ public class SQLResultModel {
 			// Labels not starting with a letter, or starting with ":" or "_x", go through
 			// DxxSqlXml. Others are returned unchanged only if they are already valid XML names.
 			if(Character.isLetter(value.charAt(0)) == false || value.startsWith(":") || value.startsWith("_x")){
-				String temp = DxxSqlXml.sqlIdentifierToXmlName(value, true);
-				return temp;
+				return DxxSqlXml.sqlIdentifierToXmlName(value, true);
 			} else if(isXMLName(value)) {
 				return value;
 			}

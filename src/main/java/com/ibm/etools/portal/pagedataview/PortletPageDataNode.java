@@ -77,8 +77,7 @@ public abstract class PortletPageDataNode extends JavaBeanPageDataNode implement
 			}
 
 			if (myRef.startsWith(ref + ".")) { //$NON-NLS-1$
-				String result = myRef.substring(ref.length() + 1);
-				return result;
+				return myRef.substring(ref.length() + 1);
 			}
 			return myRef; // unrelated, so return absolute name
 

@@ -53,9 +53,8 @@ public class PortletPageDataViewPlugin extends AbstractUIPlugin {
 			if (url == null) {
 				return null;
 			}
-			ImageDescriptor descriptor = ImageDescriptor.createFromURL(
+			return ImageDescriptor.createFromURL(
 				Platform.asLocalURL(url));
-			return descriptor;
 		}
 		catch(IOException iox) {
 			// An unresolvable icon is logged to stderr and yields a null descriptor.

@@ -15,8 +15,7 @@ public class PortletDataDropAction extends PortletDropAction {
      */
     protected IPageDataNode[] getDropObjectFromTransfer(TransferData data) {
         // The value converted by the transfer is cast to an array of page data nodes.
-        IPageDataNode[] result = (IPageDataNode[]) PortletDataTransfer.getTransferInstance().nativeToJava(data);
-        return result;
+        return (IPageDataNode[]) PortletDataTransfer.getTransferInstance().nativeToJava(data);
     }
 
 }

@@ -15,8 +15,7 @@ public class PortletPreferencesDropAction extends PortletDropAction {
      */
     protected IPageDataNode[] getDropObjectFromTransfer(TransferData data) {
         // The value converted by the transfer is cast to an array of page data nodes.
-        IPageDataNode[] result = (IPageDataNode[]) PortletPreferencesTransfer.getTransferInstance().nativeToJava(data);
-        return result;
+        return (IPageDataNode[]) PortletPreferencesTransfer.getTransferInstance().nativeToJava(data);
     }
 
 }

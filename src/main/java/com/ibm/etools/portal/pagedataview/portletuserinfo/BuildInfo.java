@@ -9,8 +9,7 @@ public class BuildInfo {
 	public static final String fgBuildLevel = "20051206_1756-RD-V6011D-R1";
 
 	public static String level(){
-		String info = fgBuildLevel;
-		return info;		
+		return fgBuildLevel;		
 	}
 	
 	/**

@@ -44,8 +44,7 @@ public class PortletEditModel extends J2EEEditModel implements
 		if (res != null && res.getContents().size() > 0) {
 			EObject eobj = getRoot(res);
 			if (eobj instanceof PortletAppModel) {
-				PortletAppModel pmObj = (PortletAppModel) eobj;
-				return pmObj;
+				return (PortletAppModel) eobj;
 			}
 		}
 		return null;

@@ -39,7 +39,6 @@ public class NewPortalProjectAction extends NewWebProjectAction {
 	 * @see NewWebProjectAction#createWizard()
 	 */
 	protected Wizard createWizard() {
-		CreatePortalProjectWizard wizardBase = new CreatePortalProjectWizard();
-		return wizardBase;
+		return new CreatePortalProjectWizard();
 	}
 }

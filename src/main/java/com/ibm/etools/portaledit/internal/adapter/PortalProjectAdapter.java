@@ -201,8 +201,7 @@ public class PortalProjectAdapter implements CSSAdapter {
 			}
 		} else {
 			// theme explicitly set on this element
-			ApplicationElement themeelement = ModelUtil.getApplicationElement(object, themeref);
-			return themeelement;
+			return ModelUtil.getApplicationElement(object, themeref);
 		}
 	}
 
@@ -272,8 +271,7 @@ public class PortalProjectAdapter implements CSSAdapter {
 			return null;
 		}
 		try {
-			IbmPortalTopology model = portalEditModel.getIbmPortalTopology();
-			return model;
+			return portalEditModel.getIbmPortalTopology();
 		} finally {
 			portalEditModel.releaseAccess(this);
 		}

@@ -707,7 +707,7 @@ public class WireUtil
 		String action = (String) ModelUtil.getParameter(parameter, PARAM_TARGET_ACTION);
 		String paramForAction = (String) ModelUtil.getParameter(parameter, PARAM_TARGET_PARAM);
 
-		WireInfo info =
+		return
 			new WireInfo(
 				wname,
 				sourcePortlet,
@@ -715,7 +715,6 @@ public class WireUtil
 				targetPortlet,
 				action,
 				paramForAction);
-		return info;
 	}
 
 	private WireInfo addWireInfo(WireInfo info, List wirableInfos)
@@ -1111,14 +1110,13 @@ public class WireUtil
 		String action = input.getAction();
 		String param = input.getParameter();
 		
-		WireInfo wire =
+		return
 			new WireInfo(
 				portletSrc,
 				prop,
 				portletTar,
 				action,
 				param);
-		return wire;
 	}
 
 	public static boolean isNewWire(WireInfo[] existing, WireInfo wire)
@@ -1271,8 +1269,7 @@ public class WireUtil
 			return null;
 
 		// Only the first search folder is used. The locale argument does not affect the result.
-		IPath result = ((IFolder) folders.get(0)).getProjectRelativePath();
-		return result;
+		return ((IFolder) folders.get(0)).getProjectRelativePath();
 	}
 
 }

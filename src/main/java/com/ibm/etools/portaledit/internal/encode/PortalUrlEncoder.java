@@ -806,8 +806,7 @@ public class PortalUrlEncoder extends AbstractUrlEncoder {
 	protected String getTitle(ApplicationElement element) {
 		// Reads the first localized title; the element is expected to have at least one.
 		NlsString s = (NlsString) element.getTitle().getNlsString().get(0);
-		String value = s.getValue();
-		return value;
+		return s.getValue();
 	}
 
 	protected boolean isPortalDefault(ApplicationElement element) {

@@ -91,8 +91,7 @@ public class NavigationTagManager {
 	}
 
 	public NavigationTagManagerData getNavigationInfo(Node node) {
-		NavigationTagManagerData info = (NavigationTagManagerData) navigationInfo.get(node);
-		return info;
+		return (NavigationTagManagerData) navigationInfo.get(node);
 	}
 	
 	public void removeNavigationInfo(Node node) {

@@ -41,8 +41,7 @@ public class PortalDesignerPreferenceManager implements IPropertyChangeListener 
 	}
 
 	public String getLocale() {
-		String codes  = getPreferences().getString(KEY_LOCALE);
-		return codes;
+		return getPreferences().getString(KEY_LOCALE);
 	}
 
 	public void addViewUpdateListener(ViewUpdateListener l) {
@@ -74,8 +73,7 @@ public class PortalDesignerPreferenceManager implements IPropertyChangeListener 
 	}
 
 	boolean getSpecifyLocale() {
-		boolean specify = getPreferences().getBoolean(KEY_SPECIFYLOCALE);
-		return specify;
+		return getPreferences().getBoolean(KEY_SPECIFYLOCALE);
 	}
 	
 	void setSpecifyLocale(boolean find) {

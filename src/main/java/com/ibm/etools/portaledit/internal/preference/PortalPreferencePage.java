@@ -22,8 +22,7 @@ public class PortalPreferencePage extends PreferencePage implements IWorkbenchPr
 	}
 
 	protected Control createContents(Composite parent) {
-		Composite root = createPageComposite(parent);
-		return root;
+		return createPageComposite(parent);
 	}
 
 	/**

@@ -23,13 +23,11 @@ public class HitStateDrag {
   }
   
   public  boolean isLayoutElement() {
-    boolean result = state == ON_LAYOUTELEMENT;
-    return result;
+    return state == ON_LAYOUTELEMENT;
   }
 
   public  boolean isNormalModel() {
-    boolean result = state == ON_NORMALMODEL;
-    return result;
+    return state == ON_NORMALMODEL;
   }
 
   

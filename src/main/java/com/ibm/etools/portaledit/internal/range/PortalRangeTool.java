@@ -68,8 +68,7 @@ public class PortalRangeTool {
 		if (node == null) {
 			return new SelectionState();
 		}
-		SelectionState result = new SelectionState(state, model);
-		return result;
+		return new SelectionState(state, model);
 	}
 	
 	/**
@@ -91,10 +90,7 @@ public class PortalRangeTool {
 		if (node != null && (PortalVCTNodeAdapterUtil.isMakerNodeFor(node, MarkerConstants.MARK_COMPOSITION))){
 		  return new HitStateDrag(HitStateDrag.ON_LAYOUTELEMENT);
 		}
-	    HitStateDrag result = new HitStateDrag(HitStateDrag.ON_ROOT);
-		
-		
-		return result;
+	    return new HitStateDrag(HitStateDrag.ON_ROOT);
 	}
 	
 	private static boolean isColumn(EObject model) {
@@ -127,7 +123,6 @@ public class PortalRangeTool {
 	
 	private static Point getViewOffset(EditPart part) {
 		FigureCanvas canvas = (FigureCanvas)(part.getViewer().getControl());
-		Point view = canvas.getViewport().getViewLocation();
-		return view;
+		return canvas.getViewport().getViewLocation();
 	}
 }

@@ -28,8 +28,7 @@ public class ViewerFeedbacker {
 	}
 	
 	protected Point getViewOffset() {
-		Point pt = ((FigureCanvas)viewer.getControl()).getViewport().getViewLocation();
-		return pt;
+		return ((FigureCanvas)viewer.getControl()).getViewport().getViewLocation();
 	}
 
 	protected void setViewer(HTMLGraphicalViewer viewer) {

@@ -344,8 +344,7 @@ public class HTMLStyleIFRAME extends HTMLStyleImpl {
             return CSSFontPool.getInstance().getFont(fontCandidate);
         }
         else {
-            CSSFont font = super.createFont(parent, isRoot, defaultSize);
-            return font;
+            return super.createFont(parent, isRoot, defaultSize);
         }
     }
 

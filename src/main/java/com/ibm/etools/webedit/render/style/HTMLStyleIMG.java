@@ -336,9 +336,7 @@ final class HTMLStyleIMG extends HTMLStyleAbstractOBJECT {
 	}
 
 	protected int getBorderStyleByDefault(int cssIndex) {
-		int style = isDottedBorder() ? 8 : super.getBorderStyleByDefault(cssIndex);
-
-		return style;
+		return isDottedBorder() ? 8 : super.getBorderStyleByDefault(cssIndex);
 	}
 
 	private boolean isDottedBorder(){

@@ -50,8 +50,7 @@ public class MessagePartPageDataNode extends PageDataNode {
 
 	public IPageDataNode copy() {
 		// The copy keeps the same parent and Part. Its children are built on demand.
-		MessagePartPageDataNode newNode = new MessagePartPageDataNode(getParent(), messagePart);
-		return newNode;
+		return new MessagePartPageDataNode(getParent(), messagePart);
 	}	
 	
 	public Object getAdapter(Class key) {

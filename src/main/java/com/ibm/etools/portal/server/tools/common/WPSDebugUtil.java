@@ -103,8 +103,7 @@ public class WPSDebugUtil {
          if (natureRuntime == null)
             return null;
          IContainer webInfRoot = project.getFolder(natureRuntime.getWEBINFPath().toString());
-         IResource portletXml = webInfRoot.findMember("portlet.xml");
-         return portletXml;
+         return webInfRoot.findMember("portlet.xml");
       } catch (Exception ex) {
          return null;
       }
@@ -137,8 +136,7 @@ public class WPSDebugUtil {
             DOMParser parser = new DOMParser();
             parser.parse(is);
             Document doc = parser.getDocument();
-            Element container = doc.getDocumentElement();
-            return container;
+            return doc.getDocumentElement();
          } catch (Exception ex) {
             if ( Logger.isLog() )
             {
@@ -174,8 +172,7 @@ public class WPSDebugUtil {
          }
       }
       
-      String[] result = (String[]) wpsMarkupNames.toArray(new String[wpsMarkupNames.size()]);
-      return result;
+      return (String[]) wpsMarkupNames.toArray(new String[wpsMarkupNames.size()]);
    }
    
    
@@ -187,8 +184,7 @@ public class WPSDebugUtil {
     */
    public static boolean isPortalProject(IProject project) {
       PortalProjectNature portalNature = getPortalProjectNature(project);
-      boolean isPortal = portalNature != null;
-      return isPortal;
+      return portalNature != null;
    }
 
    /**
@@ -197,8 +193,7 @@ public class WPSDebugUtil {
    public static String getPortalProjectVersion(IProject project) {
       PortalProjectNature portalNature = getPortalProjectNature(project);
       PortalSettings ps = portalNature != null ? portalNature.getPortalSettings() : null;
-      String portalVersion = ps != null ? ps.getPortalVersion() : "";
-      return portalVersion;
+      return ps != null ? ps.getPortalVersion() : "";
    }
    
    /**
@@ -1397,8 +1392,7 @@ public class WPSDebugUtil {
          Properties props = new Properties();
          props.load(propertiesStream);
          propertiesStream.close();
-         String pVersion= props.getProperty("version");
-         return pVersion;
+         return props.getProperty("version");
       }
       catch (FileNotFoundException ex)
       {

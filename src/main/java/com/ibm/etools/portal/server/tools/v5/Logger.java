@@ -80,8 +80,7 @@ public class Logger
 		}
 		
 		// DETAILS=3 INFO=1 WARNING=2 ERROR=0
-		boolean ret = debugLevel.intValue() >= level;
-		return ret;
+		return debugLevel.intValue() >= level;
 	}
 	
 	/**

@@ -256,10 +256,8 @@ public class WPSDebugUtilV5
         IExtensionRegistry eReg = Platform.getExtensionRegistry();
 
         // Query.
-        IConfigurationElement[] elements = eReg.getConfigurationElementsFor(
+        return eReg.getConfigurationElementsFor(
                 "com.ibm.etools.portal.server.tools.v5", extensionPoint);
-
-        return elements;
     }
     
     /** * Method to determine if a given application is a Portal WebApp

@@ -832,8 +832,7 @@ public class WPTestServer extends WASTestServer implements IWASV5CommonServer, I
 		WPServerConfigurationWorkingCopy configDelegateWC = (WPServerConfigurationWorkingCopy) server
 				.getServerConfiguration().getWorkingCopy()
 				.getWorkingCopyDelegate();
-		ITask[] tasks = configDelegateWC.getRepairCommands(events, stateEvents);
-		return tasks;
+		return configDelegateWC.getRepairCommands(events, stateEvents);
 	}
 	
 	public IStatus publishConfiguration(IProgressMonitor monitor) {

@@ -101,9 +101,7 @@ public class WireDialog extends org.eclipse.ui.dialogs.SelectionDialog {
 	}
 	
 	private Label addMessage(Composite parent, String message) {
-		Label label = addLabel(parent, message, SWT.WRAP, 34);
-		
-		return label;
+		return addLabel(parent, message, SWT.WRAP, 34);
 	}
 	
 	private Label addListTitle(Composite parent, String title, boolean gt) {

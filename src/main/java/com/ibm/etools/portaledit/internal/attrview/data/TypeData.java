@@ -37,8 +37,7 @@ public class TypeData extends AVEMFSelectData {
 	protected AVEMFValue createValue(AVEMFSelection selection) {
 		// The selection is cast to ContentModelSelection, so only that kind of selection can be
 		// passed here.
-		AVEMFValue value = new DefaultTypeValue((ContentModelSelection)selection);
-		return value;
+		return new DefaultTypeValue((ContentModelSelection)selection);
 	}
 	
 	class DefaultTypeValue implements AVEMFValue {

@@ -217,8 +217,7 @@ public abstract class AbstractThumbnailWidget {
 		if(ir == null) { //There is no matching renderer
 			ir = (IRenderer)h.get("*");	
 		}
-		ImageItem ii = new ImageItem(path, ir, manager.getManager(), provider);
-		return ii;
+		return new ImageItem(path, ir, manager.getManager(), provider);
 	}
 		
 	/**

@@ -53,10 +53,8 @@ public class FieldSelectionPage extends EISBusinessObjectFieldSelectionPage {
   }
   
   private SAPRegionDataContrib getRContrib() {
-    SAPRegionDataContrib regionDataContrib = 
+    return 
       (SAPRegionDataContrib)getRegionData().getCurrentCodeGenModel().getRegion_data_contrib();
-    
-    return regionDataContrib;
   }
 	/**
 	 * The connection is held only for this call and is closed in finally whether or not building

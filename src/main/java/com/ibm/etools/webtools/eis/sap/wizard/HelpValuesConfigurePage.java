@@ -715,7 +715,7 @@ public class HelpValuesConfigurePage extends AbstractWizardPage implements IWiza
 	}
 
 	private TraverseListener createTraverseListener() {
-		TraverseListener traverseListener = new TraverseListener() {
+		return new TraverseListener() {
 
 			public void keyTraversed(TraverseEvent e) {
 				// the right arrow key moves on to the next cell editor
@@ -809,8 +809,6 @@ public class HelpValuesConfigurePage extends AbstractWizardPage implements IWiza
 			}
 
 		};
-
-		return traverseListener;
 	}
 
 	public void propertyChange(PropertyChangeEvent event) {

@@ -463,8 +463,7 @@ public class ParamsMappingSelectionPage extends AbstractWizardPage
     protected boolean validatePage()
     {
         // Always true, so this page never blocks completion.
-        boolean isValid = true;
-        return isValid;
+        return true;
     }
 
     /**

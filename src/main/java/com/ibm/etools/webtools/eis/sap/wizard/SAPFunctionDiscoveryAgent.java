@@ -179,8 +179,7 @@ public class SAPFunctionDiscoveryAgent implements IBusinessObjectDiscoveryAgent 
      * Returns only children already cached by getElements, or null if none were built.
      */
     public DiscoveryObject[] getChildren(DiscoveryObject parent) throws MediatorException {
-        DiscoveryObject[] val = parent.getChildren();
-        return val;
+        return parent.getChildren();
     }
 
     /**

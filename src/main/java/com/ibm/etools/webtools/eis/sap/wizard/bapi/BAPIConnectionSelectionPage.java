@@ -183,9 +183,7 @@ public class BAPIConnectionSelectionPage extends EISConnectionSelectionPage {
 	protected String getMediatorGetterName(String methodName){
 		NamingConventionForMethods mg = new NamingConventionForMethods(
 				methodName);
-		String mediatorName = mg.mediatorGetterName();
-		
-		return mediatorName;
+		return mg.mediatorGetterName();
 	}
 	
 	/**
@@ -215,8 +213,7 @@ public class BAPIConnectionSelectionPage extends EISConnectionSelectionPage {
 	private FunctionMetaData getExistingMainFunction() {
 		SAPMediatorMetaData mediatorMetaData = (SAPMediatorMetaData) getRContrib().getMediatorMetaData();
 		SAPCommandMetaData command = mediatorMetaData.getSAPCommandMetaData();
-		FunctionMetaData func = command.getMainFunctionMetaData();
-		return func;
+		return command.getMainFunctionMetaData();
 	}
 	
     /**

@@ -47,9 +47,7 @@ public class SAPCodeGenContrib extends AbstractCodeGenContrib {
 	}
 
 	protected IEISAccessModel retrieveExistingSDOAccessModel(String entityModelName, JavaModel javamodel, Map classes) throws JavaModelException, CoreException, IOException{
-		IEISAccessModel model = new SAPAccessModel(entityModelName, javamodel, classes);
-			
-		return model;
+		return new SAPAccessModel(entityModelName, javamodel, classes);
 	}
 	
 	/**
@@ -78,13 +76,12 @@ public class SAPCodeGenContrib extends AbstractCodeGenContrib {
 	protected IEISAccessModel retrieveExistingAuxiliarySDOAccessModel(
 			CommandMediatorMetaData siblingMetadata, String entityModelPackageName, JavaModel javaModel, Map nameMap) throws JavaModelException, CoreException, IOException {
 		SAPMediatorMetaData dataMetadata = (SAPMediatorMetaData) siblingMetadata;
-		SAPHelpValueAccessModel helpValueAccessModel = new SAPHelpValueAccessModel(
+		return new SAPHelpValueAccessModel(
 				HelpValueNamingConventions
 						.getHelpValueBaseName(
 								entityModelPackageName,
 								dataMetadata
 										.getHelpValueMetaData()), javaModel, nameMap, isSetFilter(dataMetadata));
-		return helpValueAccessModel;
 	}
 	
 	
@@ -92,7 +89,7 @@ public class SAPCodeGenContrib extends AbstractCodeGenContrib {
 			CommandMediatorMetaData siblingMetadata, String entityModelDeclaringType, String entityModelPackageName, String entityModelConnectionKey, Map schemaMap, JavaModel javamodel, Map arguments) throws CoreException, IOException {
 		// Same cast requirement as the retrieve path. The filter flag comes from isSetFilter.
 		SAPMediatorMetaData dataMetadata = (SAPMediatorMetaData) siblingMetadata;
-		SAPHelpValueAccessModel amSDO = new SAPHelpValueAccessModel(
+		return new SAPHelpValueAccessModel(
 				HelpValueNamingConventions
 						.getHelpValueBaseName(
 								entityModelDeclaringType,
@@ -101,7 +98,6 @@ public class SAPCodeGenContrib extends AbstractCodeGenContrib {
 				entityModelPackageName,
 				"SAPSDOToolsFactory",
 				entityModelConnectionKey, schemaMap, javamodel, arguments, isSetFilter(dataMetadata));
-		return amSDO;
 	}
 	
 	/**

@@ -123,8 +123,7 @@ public class SiebelCodeGenContrib extends AbstractCodeGenContrib {
 	private String getPickListFieldName(CommandMediatorMetaData mediatorMetaData) {
 		SiebelMediatorMetaData smmd = (SiebelMediatorMetaData) mediatorMetaData;
 		// Uses the first field of the pick list
-		String fieldName = ((FieldMetaData) smmd.getBusinessComponentMetaData().getFieldMetaData().get(0)).getFieldName();
-		return fieldName;
+		return ((FieldMetaData) smmd.getBusinessComponentMetaData().getFieldMetaData().get(0)).getFieldName();
 	}
 
 	/**
@@ -138,10 +137,8 @@ public class SiebelCodeGenContrib extends AbstractCodeGenContrib {
 		// Built the same way as in retrieveExistingAuxiliarySDOAccessModel, so both paths give the
 		// pick list bean the same name.
 		String auxBeanName = beanName + "_PL_" + CBModelUtil.fixupFieldName(fieldName);
-		IEISAccessModel eisAccess = new SiebelPickListAccessModel(auxBeanName, className, superClassName, methodArguments, javaModel,
+		return new SiebelPickListAccessModel(auxBeanName, className, superClassName, methodArguments, javaModel,
 				codeGenParams);
-
-		return eisAccess;
 	}
 
 	/**

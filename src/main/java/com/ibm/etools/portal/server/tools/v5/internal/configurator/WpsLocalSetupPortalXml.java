@@ -97,8 +97,7 @@ public class WpsLocalSetupPortalXml {
 		} finally {
 			if( in != null ) {try{in.close();}catch(Exception e){}}
 		}
-		Document document = parser.getDocument();
-		return document;
+		return parser.getDocument();
 	}
 	protected Document readSetupPortalXml(String portalInstallLocation) {
 		Document document = getDocument(portalInstallLocation);

@@ -487,8 +487,7 @@ public class PortalServletEngineModel extends CommonServerModel {
 	 * the application server controller.
 	 */
 	String[] getBasicBootClasspaths(String java_path) {
-		String[] array = new String[0];
-		return array;
+		return new String[0];
 	}
 
 	String getBootClasspathStr() {
@@ -658,12 +657,10 @@ public class PortalServletEngineModel extends CommonServerModel {
 
 		// The local serverName of " " goes in as the serverLabel argument, while the field
 		// this.serverName is passed as the server name.
-		String[] args = getControllerCommandArgs(javaBinPath + "/javaw",
+		return getControllerCommandArgs(javaBinPath + "/javaw",
 				isTraced, classpaths, properties, "WebSphere Server",
 				serverConfigDir, serverName, pluginPath, new Integer(-1),
 				cellName, nodeName, this.serverName, getBasicBootClasspaths(javaPath));
-
-		return args;
 	}
 
 	/**

@@ -76,9 +76,7 @@ public class WPSConfigurationModel extends WASConfigurationModel {
 		}
 		
 		
-		int idx = addSharedLibrary(sharedLibraryName, description, classPath, fileSetPath);
-
-		return idx;
+		return addSharedLibrary(sharedLibraryName, description, classPath, fileSetPath);
 	}
 	
 	
