@@ -46,8 +46,7 @@ public class PortletViewHandlerImpl extends ViewHandler {
         // Created views are wrapped in a UIPortletViewRoot. Restored views come back exactly as
         // the parent built them, without that wrapper.
         UIViewRoot viewRoot = oldViewHandler.createView(context, viewId);
-        UIPortletViewRoot newViewRoot = new UIPortletViewRoot(viewRoot);
-        return newViewRoot;
+        return new UIPortletViewRoot(viewRoot);
     }
 
     public Locale calculateLocale(FacesContext context) {

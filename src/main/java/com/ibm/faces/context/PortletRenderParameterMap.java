@@ -54,8 +54,7 @@ class PortletRenderParameterMap extends PortletBaseContextMap {
             return null;
         }
         
-        Object result = request.getParameter(key.toString());        
-        return result;
+        return request.getParameter(key.toString());
     }
 
     

@@ -487,8 +487,7 @@ abstract public class Logger extends java.util.logging.Logger {
 		// Anonymous loggers are returned unwrapped and never cached. They behave as plain JUL
 		// loggers and ignore both the configured runtime facility and the useParentHandlers
 		// setting.
-		java.util.logging.Logger anonymousLogger = java.util.logging.Logger.getAnonymousLogger();
-		return anonymousLogger;
+		return java.util.logging.Logger.getAnonymousLogger();
 	}
 
 	/**
@@ -505,8 +504,7 @@ abstract public class Logger extends java.util.logging.Logger {
 	 * @return newly created anonymous Logger object with resource bundle
 	 */
 	public static final synchronized java.util.logging.Logger getAnonymousLogger(String resourceBundleName) {
-		java.util.logging.Logger anonymousLogger = java.util.logging.Logger.getAnonymousLogger(resourceBundleName);
-		return anonymousLogger;
+		return java.util.logging.Logger.getAnonymousLogger(resourceBundleName);
 	}
 
 	/**

@@ -17,7 +17,6 @@ public class UtilFactory {
      */
     public static XMLEncoderDecoder getXMLEncoderDecoder() {
         // A new instance is created on every call; nothing is cached or shared between callers.
-        XMLEncoderDecoder encoderDecoder = new XMLEncoderDecoderImpl();
-        return encoderDecoder;
+        return new XMLEncoderDecoderImpl();
     }
 }

@@ -76,9 +76,7 @@ public class Utility implements Serializable {
 	public String logInfo( String msgId ) {
 
 		AdminException ae = new AdminException("SARE",msgId,AdminException.INFO);
-		String msg = ae.getMessage(currentResourceBundle.getLocale());
-
-		return msg;
+		return ae.getMessage(currentResourceBundle.getLocale());
 
 	} // end logInfo
 
@@ -95,9 +93,7 @@ public class Utility implements Serializable {
 	public String logInfo( String msgId, Object[] parms ) {
 
 		AdminException ae = new AdminException("SARE", msgId, parms, AdminException.INFO);
-		String msg = ae.getMessage(currentResourceBundle.getLocale());
-
-		return msg;
+		return ae.getMessage(currentResourceBundle.getLocale());
 
 	} // end logInfo
 
@@ -148,9 +144,7 @@ public class Utility implements Serializable {
 	public String logWarning( String msgId ) {
 
 		AdminException ae = new AdminException("SARE", msgId, AdminException.WARNING);
-		String msg = ae.getMessage(currentResourceBundle.getLocale());
-
-		return msg;
+		return ae.getMessage(currentResourceBundle.getLocale());
 
 
 	} // end logWarning
@@ -168,9 +162,7 @@ public class Utility implements Serializable {
 	public String logWarning( String msgId, Object[] parms ) {
 
 		AdminException ae = new AdminException("SARE", msgId, parms, AdminException.WARNING);
-		String msg = ae.getMessage(currentResourceBundle.getLocale());
-
-		return msg;
+		return ae.getMessage(currentResourceBundle.getLocale());
 
 	} // end logWarning
 

@@ -403,8 +403,7 @@ public class WPCPMetadata extends WpcpmetadataGen implements Resource, WPCPData
 
       // The result is never null for a non-null name. Its guid is generated from beanName on first
       // request.
-      WPCPMetadata md = new WPCPMetadata(beanName, false);
-      return md;
+      return new WPCPMetadata(beanName, false);
     }
     
     /**

@@ -383,8 +383,7 @@ public class XSLLaunchUtils {
 		configCopy.setAttribute("com.ibm.xsl.launch.attr_first_template_stop_option", true);
 		configCopy.setAttribute(IJavaLaunchConfigurationConstants.ATTR_PROJECT_NAME, javaProjectName);
 
-		ILaunchConfiguration config = configCopy.doSave();		
-		return config; 
+		return configCopy.doSave(); 
 	}
 	
 	/**
@@ -448,8 +447,7 @@ public class XSLLaunchUtils {
 		if (plugin != null)  {		
 			try {
 				URL pluginURL = plugin.getBundle().getEntry( "/" );									
-				IPath path= new Path( Platform.resolve( pluginURL ).getPath() );
-				return path;
+				return new Path( Platform.resolve( pluginURL ).getPath() );
 			} catch (IOException e) {
 				// log the problem and return null
 				XSLLaunchPlugin.logError(e);

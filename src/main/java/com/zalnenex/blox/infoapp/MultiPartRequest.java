@@ -15,8 +15,7 @@ import javax.servlet.http.HttpServletRequest;
 public class MultiPartRequest {
 
     public static HttpServletRequest adaptMultiPartRequest(HttpServletRequest req,byte [] bytes,String encoding) throws Exception {
-        HttpServletRequest newreq = new MultiPartRequestAdaptor(req,bytes,encoding);
-        return newreq;
+        return new MultiPartRequestAdaptor(req,bytes,encoding);
     }
 
 

@@ -119,8 +119,7 @@ public class XMLEncoderDecoderImpl implements XMLEncoderDecoder {
                 encodedNameBuf.append(encodedChar);
             }
         }
-        String encodedName = encodedNameBuf.toString();
-        return encodedName;
+        return encodedNameBuf.toString();
 
     }//encodeName
 
@@ -233,8 +232,7 @@ public class XMLEncoderDecoderImpl implements XMLEncoderDecoder {
         String hexCharStr = toHexString(character);
         encodedCharBuf.append(hexCharStr);
         encodedCharBuf.append(XMLNAME_ESCAPE_END_CHAR);
-        String encodedChar = encodedCharBuf.toString();
-        return encodedChar;
+        return encodedCharBuf.toString();
     }//encodeJCRNameCharToXML
 
 

@@ -19,7 +19,6 @@ public abstract class URLHelper
      */
     public static String URLAsPath(String url)
     {    
-        String javaPath = "/" + url.replaceAll(":\\/\\/", "/");
-        return javaPath;
+        return "/" + url.replaceAll(":\\/\\/", "/");
     }
 }

@@ -32,8 +32,7 @@ public abstract class MessageCodeIOException extends LocalizedIOException {
      */
     public String getLocalizedMessage() {
         Locale defaultLocale = Helper.getDefaultLocale();
-        String title = getTitle(defaultLocale);
-        return title;
+        return getTitle(defaultLocale);
     }
 
     protected abstract MessageCode getMessageCode();

@@ -22,14 +22,12 @@ public class Util {
 			.append(req.getContextPath()) 
 			.toString();
 			
-		String url = new StringBuffer()
+		return new StringBuffer()
 			.append(urlPrefix)
 			.append("/")
 			.append(alias)
 			.append("?docId=")
 			.append(docId)
 			.toString();
-		
-		return url;
 	}
 }

@@ -668,10 +668,9 @@ public class LogEvent extends Event
         // timestamp uses Date.toString() rather than dateFormatter. The cookies are shown by the
         // array's default toString(), not their contents. Host name, protocol and query string are
         // left out.
-        String result = STRING_IP + ipAddress + STRING_SERVER + serverName + STRING_REFERRER +
+        return STRING_IP + ipAddress + STRING_SERVER + serverName + STRING_REFERRER +
                     referrer + STRING_TIMESTAMP + timestamp + STRING_URL + url +
                     STRING_USER + userName + STRING_AGENT + userAgent +
                     STRING_SESSION + sessionId + STRING_METHOD + method + STRING_COOKIES + cookies;
-        return result;
     }
 }

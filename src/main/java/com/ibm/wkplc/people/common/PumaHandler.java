@@ -129,14 +129,12 @@ public class PumaHandler extends PumaHelper
 	public static String getStackTraceElement(Exception e)
 	{
 		StackTraceElement[] stArray = e.getStackTrace();
-		String anExpMsg = e.getMessage() + getStackTraceElement(stArray);
-		return anExpMsg;
+		return e.getMessage() + getStackTraceElement(stArray);
 	}
 	
 	public static String getStackTraceElement(Exception e, StackTraceElement[] stArray)
 	{
-		String anExpMsg = e.getMessage() + getStackTraceElement(stArray);
-		return anExpMsg;
+		return e.getMessage() + getStackTraceElement(stArray);
 	}
 	
 	/**

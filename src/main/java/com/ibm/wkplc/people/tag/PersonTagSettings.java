@@ -54,8 +54,7 @@ public class PersonTagSettings {
             if (stream != null)
                 stream.close();
         }
-        String businessCardEntries = properties.getProperty(BUSINESS_CARD_KEY); 
-        return businessCardEntries;     
+        return properties.getProperty(BUSINESS_CARD_KEY);     
     }
 
     static Class csEnvironmentClass;

@@ -187,9 +187,7 @@ public class JDBCHelperBean implements javax.ejb.SessionBean {
      */
     protected java.sql.Connection getConnection()
                                                  throws java.sql.SQLException, javax.naming.NamingException {
-        java.sql.Connection conn = getDataSource().getConnection();
-
-        return conn;
+        return getDataSource().getConnection();
 
     }
 

@@ -1014,8 +1014,7 @@ public class GroupCache extends LdapFactoryUserImpl {
             refreshGroupCache();
         }
 
-        GroupCacheEntry cacheEntry = (GroupCacheEntry) iGroupCache.get(key);
-        return cacheEntry;
+        return (GroupCacheEntry) iGroupCache.get(key);
     }
 
     public String getExtId(String DN) throws WMMException {

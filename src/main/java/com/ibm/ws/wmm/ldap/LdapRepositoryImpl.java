@@ -923,8 +923,7 @@ public class LdapRepositoryImpl extends LdapFactoryUserImpl implements LdapRepos
             if(attributeName != null && attributeName.trim().length() != 0) {
                 String[] returnedAttrs = new String[]{attributeName};
                 Attributes attributes = this.getAttributes(aDN, returnedAttrs);
-                Attribute attribute = attributes.get(attributeName);
-                return attribute;
+                return attributes.get(attributeName);
             } else {
                 return null;
             }
@@ -1043,8 +1042,7 @@ public class LdapRepositoryImpl extends LdapFactoryUserImpl implements LdapRepos
         String METHODNAME = "NamingEnumeration search(String name, Attributes matchingAttributes, String[] attributesToReturn)";
 
         try {
-            NamingEnumeration enu = this.getLdapConnection().search(name, matchingAttributes, attributesToReturn);
-            return enu;
+            return this.getLdapConnection().search(name, matchingAttributes, attributesToReturn);
         } catch (NameNotFoundException e) {
             throw new MemberNotFoundException("_ERR_MEMBER_NOT_FOUND", "com.ibm.ws.wmm.ldap.LdapRepositoryImpl", "NamingEnumeration search(String name, Attributes matchingAttributes, String[] attributesToReturn)", WMMMessageHelper.generateMsgParms(name));
         } catch (NamingException e) {
@@ -1213,15 +1211,13 @@ public class LdapRepositoryImpl extends LdapFactoryUserImpl implements LdapRepos
         Object[] arguments = new Object[]{attributeName, attributeValue};
         // The operator indexes CONDITION_FORMATS, with {0} as the attribute name and {1} as the
         // escaped value.
-        String searchCondtion = LdapConfigManager.CONDITION_FORMATS[operator].format(arguments);
-        return searchCondtion;
+        return LdapConfigManager.CONDITION_FORMATS[operator].format(arguments);
     }
 
     public String getSearchCondition(String attributeName, short operator, String attributeValue) {
         attributeValue = this.escapeSpecialCharacters(operator, attributeValue);
         Object[] arguments = new Object[]{attributeName, attributeValue};
-        String searchCondtion = LdapConfigManager.CONDITION_FORMATS[operator].format(arguments);
-        return searchCondtion;
+        return LdapConfigManager.CONDITION_FORMATS[operator].format(arguments);
     }
 
     public boolean isMemberUnderBase(short scope, String memberDN, String baseMemberDN) {
@@ -1344,8 +1340,7 @@ public class LdapRepositoryImpl extends LdapFactoryUserImpl implements LdapRepos
             }
 
             AttributeFactory factory = com.ibm.websphere.wmm.datatype.Attribute.Factory;
-            com.ibm.websphere.wmm.datatype.Attribute accountNameAttr = AttributeFactory.getInstance("accountName", accountName);
-            return accountNameAttr;
+            return AttributeFactory.getInstance("accountName", accountName);
         }
     }
 

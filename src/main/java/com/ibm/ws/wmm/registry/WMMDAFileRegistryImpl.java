@@ -270,8 +270,7 @@ public class WMMDAFileRegistryImpl implements WMMDirectAccessUserRegistry {
 	 * Groups are not supported, so every group query gives an empty result, null or false.
 	 */
 	public Result getGroups(String pattern, int limit) throws CustomRegistryException, RemoteException {
-		Result result = new Result();
-		return result;
+		return new Result();
 	}
 
 	public String getGroupDisplayName(String groupSecurityName) throws EntryNotFoundException, CustomRegistryException, RemoteException {
@@ -283,8 +282,7 @@ public class WMMDAFileRegistryImpl implements WMMDirectAccessUserRegistry {
 	}
 
 	public List getUniqueGroupIds(String uniqueUserId) throws EntryNotFoundException, CustomRegistryException, RemoteException {
-		List allGroups = new ArrayList();
-		return allGroups;
+		return new ArrayList();
 	}
 
 	public String getGroupSecurityName(String uniqueGroupId) throws EntryNotFoundException, CustomRegistryException, RemoteException {
@@ -296,13 +294,11 @@ public class WMMDAFileRegistryImpl implements WMMDirectAccessUserRegistry {
 	}
 
 	public List getGroupsForUser(String userSecurityName) throws EntryNotFoundException, CustomRegistryException, RemoteException {
-		List allGroups = new ArrayList();
-		return allGroups;
+		return new ArrayList();
 	}
 
 	public Result getUsersForGroup(String groupSecurityName, int limit) throws NotImplementedException, EntryNotFoundException, CustomRegistryException, RemoteException {
-		Result result = new Result();
-		return result;
+		return new Result();
 	}
 
 	public WSCredential createCredential(String userSecurityName) throws NotImplementedException, EntryNotFoundException, CustomRegistryException, RemoteException {

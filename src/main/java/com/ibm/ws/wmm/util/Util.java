@@ -25,10 +25,7 @@ public class Util
     	String temp2 = replaceAll(temp1, "<", "&lt;");      	
     	String temp3 = replaceAll(temp2, ">", "&gt;");   	
     	String temp4 = replaceAll(temp3, "'", "&apos;");  	
-    	String newStr = replaceAll(temp4, "\"", "&quot;");
-    	
-    	
-    	return newStr;
+    	return replaceAll(temp4, "\"", "&quot;");
 	}
 	
 	

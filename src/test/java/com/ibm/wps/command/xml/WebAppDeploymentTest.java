@@ -116,8 +116,7 @@ public class WebAppDeploymentTest {
     static Server start(String database) throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         System.setProperty("was.security.enabled", "true");
-        Server server = PortalLauncher.start(0, database, "src/main/webapp");
-        return server;
+        return PortalLauncher.start(0, database, "src/main/webapp");
     }
 
     static String base(Server server) {

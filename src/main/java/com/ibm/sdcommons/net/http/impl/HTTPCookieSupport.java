@@ -466,14 +466,12 @@ public class HTTPCookieSupport
      */
     public static String[] splitDomain(String aDomainParts)
     {
-        String[] parts = aDomainParts.split("\\.");
-        return parts;
+        return aDomainParts.split("\\.");
     }
 
     public static String[] splitPath(String aPathParts)
     {
-        String[] parts = aPathParts.split("\\/");
-        return parts;
+        return aPathParts.split("\\/");
     }
 
     /**

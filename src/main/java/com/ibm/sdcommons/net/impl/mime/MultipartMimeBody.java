@@ -101,7 +101,7 @@ public class MultipartMimeBody extends AbstractMimeBody implements java.io.Seria
     {
         // Reads the live list on every call, so parts added during iteration are visited. The
         // index is not adjusted when parts are removed elsewhere.
-        Iterator result = new Iterator()
+        return new Iterator()
         {
             int index = 0;
             // Read-only iterator over the parts list.
@@ -120,6 +120,5 @@ public class MultipartMimeBody extends AbstractMimeBody implements java.io.Seria
                 throw new UnsupportedOperationException();
             }
         };
-        return result;
     }
 }

@@ -61,8 +61,7 @@ public class ColumnTableTreeContentProvider implements ITreeContentProvider {
 	public Object[] getElements(Object inputElement) {
 		if (inputElement instanceof IResourceModel) {
 			IResourceModel model = (IResourceModel)inputElement;
-			IResourceTable [] tables = model.getResourceTables();
-			return tables;
+			return model.getResourceTables();
 		}
 		return new Object[0];
 	}

@@ -31,9 +31,7 @@ public class ClassicChatPersonMenuItem implements PersonMenuItem
             nameKey = id.getAttribute("persontagstname").getValue().toString();
         command = "javascript:handleChatPersonMenuItem(\"" + toJavaScriptString(nameKey) + "\");";
 
-        MenuData menuData = new MenuData(command, displayName, true);
-
-        return menuData;
+        return new MenuData(command, displayName, true);
     }
 
     private static String toJavaScriptString(String value)

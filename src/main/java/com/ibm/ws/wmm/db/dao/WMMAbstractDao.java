@@ -7645,8 +7645,7 @@ public abstract class WMMAbstractDao implements WMMDataAccessObject
     private Object readUserClass(Class cl, Clob clobValue)
     {
 
-        Object userClass = null;
-        return userClass;
+        return null;
 
     }
 

@@ -166,9 +166,8 @@ public class JDBCDataSource extends PrefDataSource
 
     public PrefInfo getInfo()
     {
-        PrefInfo info = new PrefInfo("LPS-DB2", "LPS DB2 Driver", "5", "0", "SUBST_BUILD_LABEL",
+        return new PrefInfo("LPS-DB2", "LPS DB2 Driver", "5", "0", "SUBST_BUILD_LABEL",
                 "");
-        return info;
     }
 
     public boolean isConnected()

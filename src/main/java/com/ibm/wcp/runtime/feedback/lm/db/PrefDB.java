@@ -396,7 +396,7 @@ public abstract class PrefDB {
 	public PrefInfo getInfo() {
 		// The description is built from constants with no database access, so it works without a
 		// connection.
-		PrefInfo info =
+		return
 			new PrefInfo(
 				"Recommender",
 				"LikeMinds Recommendation Server",
@@ -404,7 +404,6 @@ public abstract class PrefDB {
 				"0",
 				"SUBST_BUILD_LABEL",
 				"");
-		return info;
 	}
 
 
@@ -567,8 +566,7 @@ public abstract class PrefDB {
 	 */
 
 	public Iterator getItems() {
-		PrefAllItemsIterator pIter = new PrefAllItemsIterator(this);
-		return pIter;
+		return new PrefAllItemsIterator(this);
 	}
 
 	/**
@@ -581,8 +579,7 @@ public abstract class PrefDB {
 	public Iterator getRaters() {
 		// Could optimize by storing a large block of IDs and making PrefAllratersIterator
 		// not call back to the DB for every user. Can do this if performance is an issue.
-		PrefAllRatersIterator pIter = new PrefAllRatersIterator(this);
-		return pIter;
+		return new PrefAllRatersIterator(this);
 	}
 	/**
 	 *  Returns an iterator of raters that are currently cached in the
@@ -702,8 +699,7 @@ public abstract class PrefDB {
 			if (m_pGenreIDMap == null) {
 				initGenre();
 			}
-			PrefGenre pGenre = (PrefGenre) m_pGenreIDMap.get(lGenreID);
-			return pGenre;
+			return (PrefGenre) m_pGenreIDMap.get(lGenreID);
 		}
 	}
 
@@ -719,8 +715,7 @@ public abstract class PrefDB {
 			if (m_pGenreNameMap == null) {
 				initGenre();
 			}
-			PrefGenre pGenre = (PrefGenre) m_pGenreNameMap.get(strGenre);
-			return pGenre;
+			return (PrefGenre) m_pGenreNameMap.get(strGenre);
 		}
 	}
 	/**
@@ -2097,13 +2092,11 @@ public abstract class PrefDB {
 
 	/**  @ibm-private  */
 	public PrefUser getUserByName(String strName) {
-		PrefUser pUser = PrefUser.findUser(this, strName);
-		return pUser;
+		return PrefUser.findUser(this, strName);
 	}
 	/**  @ibm-private  */
 	public PrefUser getUserByID(int userID) {
-		PrefUser pUser = PrefUser.findUser(this, userID);
-		return pUser;
+		return PrefUser.findUser(this, userID);
 	}
 
 	/**  @ibm-private  */
@@ -2126,13 +2119,11 @@ public abstract class PrefDB {
 
 	/**  @ibm-private  */
 	public PrefItem getItemByName(String strName) {
-		PrefItem pItem = PrefItem.findItem(this, strName);
-		return pItem;
+		return PrefItem.findItem(this, strName);
 	}
 	/**  @ibm-private  */
 	public PrefItem getItemByID(int itemID) {
-		PrefItem pItem = PrefItem.findItem(this, itemID);
-		return pItem;
+		return PrefItem.findItem(this, itemID);
 	}
 
 	/**  @ibm-private  */

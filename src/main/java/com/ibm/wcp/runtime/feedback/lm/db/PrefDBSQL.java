@@ -564,8 +564,7 @@ public class PrefDBSQL extends PrefDB {
         if (strFmt != null) {
             // Deletes every mentor row of the rater in this set.
             String where = PrefUtil.str_subst(strFmt, "%ld", Integer.toString(rater.getID()));
-            boolean boolSuccess = deleteRow(where, info.getTableName());
-            return boolSuccess;
+            return deleteRow(where, info.getTableName());
         } else {
             Object[] obj = {Integer.toString(lSetID)};
             Logger.getLogger("Server").error(MessageFormat.format(LMStrings.getText(LMStrings.IDS_DBSQLMENTOR_INVALID_MENTOR_SET), obj));
@@ -1459,8 +1458,7 @@ public class PrefDBSQL extends PrefDB {
         // null without a data source. A null where clause is passed on as is, and the ID-count
         // helpers use it to count all rows.
         if (m_pDS != null) {
-            Integer iTemp = m_pDS.getNumRows(strTable, strWhere);
-            return iTemp;
+            return m_pDS.getNumRows(strTable, strWhere);
         }
         return null;
     } //end of getNumRows()
@@ -1960,8 +1958,7 @@ public class PrefDBSQL extends PrefDB {
             // Two %ld markers, user first and then trx, filled in that order.
             String where = PrefUtil.str_subst(strFmt, "%ld", Integer.toString(rater.getID()));
             where = PrefUtil.str_subst(where, "%ld", Integer.toString(trx.getID()));
-            boolean boolSuccess = deleteRow(where, info.getTableName());
-            return boolSuccess;
+            return deleteRow(where, info.getTableName());
         } else {
             Object[] obj = {Integer.toString(lSetID)};
             Logger.getLogger("Server").error(MessageFormat.format(LMStrings.getText(LMStrings.IDS_DBSQLTRANSACTION_INVALID_TX_SET), obj));
@@ -2336,9 +2333,7 @@ public class PrefDBSQL extends PrefDB {
             }
         }
 
-        Iterator pMiniItemIter = itemList.iterator();
-
-        return pMiniItemIter;
+        return itemList.iterator();
     } //end of getAllItemNames()
 
     /**

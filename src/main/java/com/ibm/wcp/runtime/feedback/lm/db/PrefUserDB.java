@@ -89,10 +89,8 @@ PrefUserDB
                 else break;
             }             
         
-            PrefUser user = (PrefUser)
+            return (PrefUser)
                 m_tempUserCache.find(m_lTempUserIDFactory--, true);
-            
-            return user;
         }
     }
     

@@ -183,11 +183,10 @@ public PrefEngineInfo getInfo()
 {
  String description = getDescription();
 
- PrefEngineInfo info = new PrefEngineInfo(getName(), description,
+ return new PrefEngineInfo(getName(), description,
            "5",
            "0",
   "SUBST_BUILD_LABEL");
- return info;
 }
 
 public String getMentorSetKey()
@@ -407,9 +406,7 @@ public PrefPredictionList getPredictions(ArrayList raters, Properties pProperty)
   new SaturnPredictor(this, xactionFamilyId_, mentorGroupId_);
 
  // Predictions for a group of raters are not cached.
- PrefPredictionList pList = predictor.getPredictions(raters, getActivityId(pProperty));
- 
- return pList;
+ return predictor.getPredictions(raters, getActivityId(pProperty));
 }
 
 public PrefPredictionList getPredictions(ArrayList raters)

@@ -95,12 +95,11 @@ public class TitanEngine extends PrefEngine
 	 */
 	public PrefEngineInfo getInfo() 
 	{
-		PrefEngineInfo info = new PrefEngineInfo(getName(),
+		return new PrefEngineInfo(getName(),
 				                                 getDescription(),
                                                  "5",
                                                  "0",
                                                  "SUBST_BUILD_LABEL");
-		return info;
 	}
 
 	public String getMentorSetKey()

@@ -113,8 +113,7 @@ public class PrefField {
     public 
     String toString()
     {
-        String strValue = getStringValue();
-        return strValue;
+        return getStringValue();
     }
     public
     int		getType ()

@@ -69,8 +69,7 @@ public class PrefFilteredPredictionListIterator extends PrefPredictionListIterat
 	 */
 	public PrefPrediction nextElement(){
 		//convert iPrediction to PrefPrediction object
-    	PrefPrediction pPred = new PrefPrediction(m_db, m_nextPred.getItemID(), m_nextPred.getdValue(), m_nextPred.getConfidence());
-		return pPred;
+    	return new PrefPrediction(m_db, m_nextPred.getItemID(), m_nextPred.getdValue(), m_nextPred.getConfidence());
 	}
 	
 	/**

@@ -21,8 +21,7 @@ private static final String COPYRIGHT       = "Licensed Materials - Property of 
 			if (index >= m_vec.size()) {
 				return -1;
 				}
-			int lID = ((PrefIRating)m_vec.get(index++)).getItemID();
-			return lID;
+			return ((PrefIRating)m_vec.get(index++)).getItemID();
 			}
 		/**
 		 * Reads at the current index without advancing, so after nextElement this is the following

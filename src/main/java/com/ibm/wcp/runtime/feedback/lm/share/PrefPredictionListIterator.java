@@ -23,9 +23,8 @@ public class PrefPredictionListIterator {
 
     public PrefPrediction nextElement()
     {	PrefIPrediction pred = m_predList.get(m_lPosition++);
-		PrefPrediction pPred = new PrefPrediction(m_predList.getDB(), 
-				pred.getItemID(), pred.getdValue(), pred.getConfidence());
-    	return pPred;		}
+		return new PrefPrediction(m_predList.getDB(), 
+				pred.getItemID(), pred.getdValue(), pred.getConfidence());		}
 
     /**
      * There is no bounds check here, so reading past the end fails in the list's get().

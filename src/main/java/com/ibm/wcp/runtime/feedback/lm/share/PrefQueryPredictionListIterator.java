@@ -127,9 +127,8 @@ public class PrefQueryPredictionListIterator extends PrefPredictionListIterator 
     	return (m_nextPred.getItemID() != -1);	}
 
     public PrefPrediction nextElement()
-    {	PrefPrediction pPred = new PrefPrediction(filteredIterator.m_db, 
-				m_nextPred.getItemID(), m_nextPred.getdValue(), m_nextPred.getConfidence());
-    	return pPred;		}
+    {	return new PrefPrediction(filteredIterator.m_db, 
+				m_nextPred.getItemID(), m_nextPred.getdValue(), m_nextPred.getConfidence());		}
 
     public PrefIPrediction getNextPrediction()
     {	return m_nextPred;	}

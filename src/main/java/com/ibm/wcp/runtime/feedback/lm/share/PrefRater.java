@@ -60,8 +60,7 @@ public abstract class PrefRater extends PrefDBItem
 		PrefPredictionList pList = queryRaterPredictions(bagIt, raterList, itemList);
 		if (null == pList)
 			pList = new PrefPredictionList(getDB());
-		PrefPredictionListIterator pIter = new PrefPredictionListIterator(pList);
-		return pIter;
+		return new PrefPredictionListIterator(pList);
 	}
 
 	public PrefPredictionListIterator getWorstBets()
@@ -96,8 +95,7 @@ public abstract class PrefRater extends PrefDBItem
 		PrefPredictionList pList = queryRaterPredictions(bagIt, raterList, itemList);
 		if (null == pList)
 			pList = new PrefPredictionList(getDB());
-		PrefPredictionListIterator pIter = new PrefPredictionListIterator(pList);
-		return pIter;
+		return new PrefPredictionListIterator(pList);
 	}
 
 	public PrefEngineData getEngineData(PrefEngine pEngine)
@@ -297,8 +295,7 @@ public abstract class PrefRater extends PrefDBItem
 			prop.setProperty("redo_predictions", "true");
 		PrefPredictionList pPredList =
 			getDB().getEngine().getPredictions(this, prop);
-		PrefPredictionListIterator pIter = new PrefPredictionListIterator(pPredList);
-		return pIter;
+		return new PrefPredictionListIterator(pPredList);
 	}
 
 	public PrefPredictionListIterator getPredictions()
@@ -572,16 +569,14 @@ public abstract class PrefRater extends PrefDBItem
 		PrefPredictionList pList = queryRaterPredictions(bagIt, raterList, itemList);
 		if (null == pList)
 			pList = new PrefPredictionList(getDB());
-		PrefPredictionListIterator pIter = new PrefPredictionListIterator(pList);
-		return pIter;
+		return new PrefPredictionListIterator(pList);
 	}
 
 	public PrefPredictionListIterator getPredictionsForItemList(IntList itemList)
 	{
 		PrefPredictionList pPredList = 
 				getDB().getEngine().getPredictions(this, itemList);
-		PrefPredictionListIterator pIter = new PrefPredictionListIterator(pPredList);
-		return pIter;
+		return new PrefPredictionListIterator(pPredList);
 	}
 
 	public PrefPredictionListIterator getBestBetsForRaterList(ArrayList otherRaters)
@@ -593,8 +588,7 @@ public abstract class PrefRater extends PrefDBItem
 		PrefPredictionList pList = queryRaterPredictions(bagIt, raterList, itemList);
 		if (null == pList)
 			pList = new PrefPredictionList(getDB());
-		PrefPredictionListIterator pIter = new PrefPredictionListIterator(pList);
-		return pIter;
+		return new PrefPredictionListIterator(pList);
 	}
 
 

@@ -687,10 +687,8 @@ public class PrefUser extends PrefRater {
             return pIter;    
         }
         
-        PrefPredictionListIterator pFiltered = 
-            new PrefFilteredPredictionListIterator(getDB(), pIter, genreSel, lStart);
-        
-        return pFiltered;   
+        return 
+            new PrefFilteredPredictionListIterator(getDB(), pIter, genreSel, lStart);   
     }
 
     /**
@@ -749,10 +747,8 @@ public class PrefUser extends PrefRater {
             return pIter;    
         }
         
-        PrefPredictionListIterator pFiltered = 
-            new PrefFilteredPredictionListIterator(getDB(), pIter, genreSel, lStart);
-        
-        return pFiltered;   
+        return 
+            new PrefFilteredPredictionListIterator(getDB(), pIter, genreSel, lStart);   
     }
     
     /**
@@ -773,10 +769,8 @@ public class PrefUser extends PrefRater {
             return pIter;    
         }
         
-        PrefPredictionListIterator pFiltered = 
-            new PrefFilteredPredictionListIterator(getDB(), pIter, genreSel, lStart);
-        
-        return pFiltered;   
+        return 
+            new PrefFilteredPredictionListIterator(getDB(), pIter, genreSel, lStart);   
         
         
     }

@@ -248,8 +248,7 @@ public class DBUtilities
         //Count leap days of earlier years only; DAY_OF_YEAR already covers the current year.
         int leapyearbonusdays = (year-1993)/4;
         //find out the day of the year (1 - 366)
-        long dateID = ((year - 1995)*365) + dt.get(Calendar.DAY_OF_YEAR) + leapyearbonusdays;
-        return dateID;
+        return ((year - 1995)*365) + dt.get(Calendar.DAY_OF_YEAR) + leapyearbonusdays;
     }
 
     /**

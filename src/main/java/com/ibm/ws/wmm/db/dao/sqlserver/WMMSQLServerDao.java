@@ -198,9 +198,7 @@ public class WMMSQLServerDao extends WMMAbstractDao
 
     ByteArrayInputStream in = new ByteArrayInputStream(bytesValue);
     ObjectInputStream oin = new ObjectInputStream(in);
-    Object userClass = oin.readObject();
-
-    return userClass;
+    return oin.readObject();
 
   }
 

@@ -91,8 +91,7 @@ public class ShopperIterator {
                         flds.add(row.getField(i));
                     }
    
-                PrefField cpy = new PrefField(flds);
-                return cpy;
+                return new PrefField(flds);
                 } 
             }
         } 

@@ -673,8 +673,7 @@ public class MentorPoolMgr
 		strTable = m_pDB.getDBTableName(strTable);
 		String strUserIDName = m_pDB.getDBFieldName("user_id");
 
-		boolean ret = getSpecifiedInts(null, strTable, strUserIDName, mentors, -3000);
-		return ret;   
+		return getSpecifiedInts(null, strTable, strUserIDName, mentors, -3000);   
 	}
 
 	public int getNumArcheTypes()
