@@ -192,7 +192,7 @@ public class WebCrawler {
             disallowed = new ArrayList();
             try {
                 HttpURLConnection c = (HttpURLConnection) new URL(site + "/robots.txt").openConnection();
-                if (c.getResponseCode() == 200) {
+                if (c.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), "ISO-8859-1"));
                     boolean forAll = false;
                     for (String line; (line = in.readLine()) != null; ) {

@@ -754,7 +754,7 @@ public class Servlet extends HttpServlet implements com.ibm.wps.mappingurl.impl.
                                theThrowable);
 
                 if (null == ProfileFactory.getInstance().newProfile(portalHttpServletRequest)) {
-                    theRundata.sendError(202, resources.getString("client.not.available"));
+                    theRundata.sendError(HttpServletResponse.SC_ACCEPTED, resources.getString("client.not.available"));
                 } else {
                     StateManager stateManager = StateHelper.getStateManager();
                     StateAccessorController controller = ((StateAccessorFactory) stateManager

@@ -58,7 +58,7 @@ public final class WSRPSoapCodec {
             con.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
             con.setRequestProperty("SOAPAction", "\"urn:oasis:names:tc:wsrp:v1:" + operation + "\"");
             write(envelope(operation, request), con.getOutputStream());
-            boolean fault = con.getResponseCode() == 500;
+            boolean fault = con.getResponseCode() == HttpURLConnection.HTTP_INTERNAL_ERROR;
             cookies.put(endpoint.toURI(), con.getHeaderFields());
             Element body = read(fault ? con.getErrorStream() : con.getInputStream());
             if (fault) {

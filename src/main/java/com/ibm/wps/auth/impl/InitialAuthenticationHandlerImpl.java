@@ -225,7 +225,7 @@ public class InitialAuthenticationHandlerImpl implements InitialAuthenticationHa
                rundata.setSessionAttribute("com.ibm.wps.engine.redirection.in.progress", Boolean.TRUE);
                String url_enc = getSubstituteURL(rundata, Boolean.TRUE, TRACE);
                // The redirect target is the same path rebuilt as a protected URL.
-               rundata.setStatusCode(302);
+               rundata.setStatusCode(HttpServletResponse.SC_MOVED_TEMPORARILY);
                rundata.setRedirectURL(url_enc);
             }
 

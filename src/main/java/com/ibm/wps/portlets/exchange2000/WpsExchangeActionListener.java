@@ -926,7 +926,7 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
         portletLog.info("WpsExchangeActionListener::sendDavInfo:: full results: "+sb.toString());
         davInfoSent = true;
       } 
-      else if (connStatus == 401)
+      else if (connStatus == HttpURLConnection.HTTP_UNAUTHORIZED)
       {
         portletLog.error("WpsExchangeActionListener::sendDavInfo:: You don't have permission to do the job! Please check your permissions on this item.");
       }

@@ -848,7 +848,7 @@ public class WpsExchangeWmlController extends WpsExchangeBaseController
             {
                 // A 401 is logged separately as a permission problem; every other non-2xx status
                 // is logged with its code.
-                if (connStatus == 401) 
+                if (connStatus == HttpURLConnection.HTTP_UNAUTHORIZED) 
                 {
                     super.portletLog.error("WpsExchangeWmlController::sendDavInfo:: You don't have permission to do the job! Please check your permissions on this item.");
                 } 

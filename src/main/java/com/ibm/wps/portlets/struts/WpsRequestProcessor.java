@@ -285,7 +285,7 @@ public class WpsRequestProcessor extends RequestProcessor {
                 log.debug("Unhandled Exception: " + ex);
                 if(ex instanceof WpsStrutsException){
                     // for WpsStrutsException we want to return an error, but nothing else
-                    response.sendError(500, "Unhandled Exception:" + ex);
+                    response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Unhandled Exception:" + ex);
                 } else {
                     throw(e);
                 }

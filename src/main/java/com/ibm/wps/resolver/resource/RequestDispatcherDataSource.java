@@ -387,7 +387,7 @@ public class RequestDispatcherDataSource
     /*
      * Set status code.
      */
-    statusCode = 200;
+    statusCode = HttpServletResponse.SC_OK;
     
     /*
      * Initialize the headers.

@@ -233,7 +233,7 @@ public class ReverseProxyServlet extends HttpServlet {
             }
             try {
                 
-            	response.sendError(500);
+            	response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             	
             } catch (IOException e1) {
                 

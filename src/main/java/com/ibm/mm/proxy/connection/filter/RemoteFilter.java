@@ -63,7 +63,7 @@ public class RemoteFilter extends HttpURLConnectionFilter {
             setDelegateConnection((HttpURLConnection) _url.openConnection());
         } catch (IOException e) {
             // no delegate connection exists here, so report the requested url directly
-            setHttpStatus(new ConnectionStatusEventImpl("remote_filter_url_io_exception_1", msgLocale, 500, _url,
+            setHttpStatus(new ConnectionStatusEventImpl("remote_filter_url_io_exception_1", msgLocale, HttpURLConnection.HTTP_INTERNAL_ERROR, _url,
                 getRuntimeContext(), new String[] { _url.toString() }), this);
             if (traceOn) {
                 LOGGER.throwing(

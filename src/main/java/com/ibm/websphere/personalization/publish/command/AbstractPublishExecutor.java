@@ -110,14 +110,14 @@ public abstract class AbstractPublishExecutor {
               	// 200 is success, 401 and 403 mean not authorized, 404 means unable to connect,
               	// and any other code is kept in an HttpCommandResult.
               	switch (connection.getResponseCode()) {
-            	case 200:
+            	case HttpURLConnection.HTTP_OK:
 	                  setResult(CommandResult.SUCCESS);
 	                  break;
-	          	case 403:
-	          	case 401:
+	          	case HttpURLConnection.HTTP_FORBIDDEN:
+	          	case HttpURLConnection.HTTP_UNAUTHORIZED:
 	                  setResult(CommandResult.NOT_AUTHORIZED);
 	                  break;
-	          	case 404:
+	          	case HttpURLConnection.HTTP_NOT_FOUND:
 	                  setResult(CommandResult.UNABLE_TO_CONNECT);
 	                  break;
 	          	default:

@@ -28,7 +28,7 @@ public abstract class ExceptionHelper {
 	 * 400 is passed as the default status for exceptions that do not carry their own.
 	 */
 	public static LocalizedStatus getLocalizedStatus(final Exception e) {
-		return (ResolutionException.getLocalizedStatus(ResolutionException.getLocalized(e), 400));
+		return (ResolutionException.getLocalizedStatus(ResolutionException.getLocalized(e), HttpServletResponse.SC_BAD_REQUEST));
 	}
 
 	/**

@@ -113,7 +113,7 @@ public class HeadersHandler extends EmptyAtomContentHandler implements DebugPars
     protected String getLocationHeader() {
         // A 201 response gets the absolute URL in Location. Every other status, such as 200, gets
         // Content-Location, which startLink fills with the URL relative to the request base.
-        return statusCode == 201 ? "Location" : "Content-Location";
+        return statusCode == HttpServletResponse.SC_CREATED ? "Location" : "Content-Location";
     }
 
     protected String getRelativeURL(URL aURL) throws MalformedURLException {

@@ -297,7 +297,7 @@ public class RedirectHandler extends EmptyAtomContentHandler implements Disposab
 
                 // 301 marks the redirect as permanent. Together with the caching headers below,
                 // clients may reuse the answer for the whole expiration period.
-                resp.setStatus(301);
+                resp.setStatus(HttpServletResponse.SC_MOVED_PERMANENTLY);
 
                 // encodeRedirectURL lets the servlet container add session tracking to the target
                 // when it needs to.

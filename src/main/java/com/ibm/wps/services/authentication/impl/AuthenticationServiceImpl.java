@@ -151,7 +151,7 @@ public class AuthenticationServiceImpl extends AuthenticationService {
      * HTTP status sent by handleAppServerSessionSecurity when useErrorCode is true; 409 is only
      * the default.
      */
-    private int sessionSecurityErrorCode = 409;
+    private int sessionSecurityErrorCode = HttpServletResponse.SC_CONFLICT;
 
     private String sessionSecurityRedirectURL = REDIRECT_URL;
 
@@ -250,7 +250,7 @@ public class AuthenticationServiceImpl extends AuthenticationService {
         useErrorCode = Config.getParameters().getBoolean("session.security.use.errorcode", true);
 
         sessionSecurityErrorCode =
-                Config.getParameters().getInteger("session.security.errorcode", 409);
+                Config.getParameters().getInteger("session.security.errorcode", HttpServletResponse.SC_CONFLICT);
 
         sessionSecurityRedirectURL = Config.getParameters().getString("session.security.redirecturl", REDIRECT_URL);
 

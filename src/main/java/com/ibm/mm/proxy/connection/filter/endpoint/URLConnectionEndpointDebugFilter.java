@@ -249,7 +249,7 @@ public class URLConnectionEndpointDebugFilter extends HttpURLConnectionFilter
             this.setDelegateConnection(conn);
         } catch (IOException e) {
             HttpUrlConnectionTracing.log_api_exception(baseConnection, e);
-            this.setHttpStatus(new ConnectionStatusEventImpl(500, url, getRuntimeContext(), e.getMessage()), this);
+            this.setHttpStatus(new ConnectionStatusEventImpl(HttpURLConnection.HTTP_INTERNAL_ERROR, url, getRuntimeContext(), e.getMessage()), this);
             return;
         }
         if (traceOn) {
@@ -1276,7 +1276,7 @@ public class URLConnectionEndpointDebugFilter extends HttpURLConnectionFilter
             HttpURLConnection newConn = (HttpURLConnection) (proxyToUse != null ? url.openConnection(proxyToUse) : url.openConnection());
             setDelegateConnection(newConn);
         } catch (IOException e) {
-        	setHttpStatus(new ConnectionStatusEventImpl(500, url, getRuntimeContext(), e.getMessage()), this);
+        	setHttpStatus(new ConnectionStatusEventImpl(HttpURLConnection.HTTP_INTERNAL_ERROR, url, getRuntimeContext(), e.getMessage()), this);
             if (traceOn) {
                 LOGGER.exiting(LOG_CLASS, "copyBaseConnection()");
             }

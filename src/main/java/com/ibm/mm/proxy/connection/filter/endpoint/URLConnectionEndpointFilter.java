@@ -237,7 +237,7 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 
 			setDelegateConnection(hpc);
 		} catch (IOException ex) {
-			setHttpStatus(new ConnectionStatusEventImpl(500, url,
+			setHttpStatus(new ConnectionStatusEventImpl(HttpURLConnection.HTTP_INTERNAL_ERROR, url,
 					getRuntimeContext(), ex.getMessage()), this);
 			return;
 		}
@@ -400,7 +400,7 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 			if (!connMgr.acquireConnection(hostConfig)) {
 				setHttpStatus(
 						new ConnectionStatusEventImpl(
-								"connections_exceeded_1", msgLocale, 503,
+								"connections_exceeded_1", msgLocale, HttpURLConnection.HTTP_UNAVAILABLE,
 								getURL(), getRuntimeContext(),
 								new String[] { getURL() + "" }), this);
 				if (LOGGER.isLoggable(Level.WARNING)) {
@@ -465,12 +465,12 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 					connected = true;
 				} catch (SocketException ex) {
 					setHttpStatus(new ConnectionStatusEventImpl(
-							"bad_gateway_0", msgLocale, 502, getURL(),
+							"bad_gateway_0", msgLocale, HttpURLConnection.HTTP_BAD_GATEWAY, getURL(),
 							getRuntimeContext(), null), this);
 					connected = true;
 				} catch (UnknownHostException ex) {
 					setHttpStatus(new ConnectionStatusEventImpl(
-							"host_not_found_1", msgLocale, 404, getURL(),
+							"host_not_found_1", msgLocale, HttpURLConnection.HTTP_NOT_FOUND, getURL(),
 							getRuntimeContext(), new String[] { url.getHost() + "" }), this);
 					
 					if (isLoggable)
@@ -484,7 +484,7 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 					timeoutException = ex;
 				} catch (SSLHandshakeException ex) {
 					setHttpStatus(new ConnectionStatusEventImpl(
-							"proxy_ui_ssl_certificate_not_trusted_0", msgLocale, 502,
+							"proxy_ui_ssl_certificate_not_trusted_0", msgLocale, HttpURLConnection.HTTP_BAD_GATEWAY,
 							getURL(), getRuntimeContext(), null), this);
 					if (isLoggable)
 						LOGGER.log(LOG_LEVEL,
@@ -492,7 +492,7 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 					connected = true;
 				} catch (IOException ex) {
 					setHttpStatus(new ConnectionStatusEventImpl(
-							"error_exception_1", msgLocale, 502, getURL(),
+							"error_exception_1", msgLocale, HttpURLConnection.HTTP_BAD_GATEWAY, getURL(),
 							getRuntimeContext(), new String[] { ex.getMessage() }), this);
 
 					if (isLoggable) {
@@ -512,7 +512,7 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 				if (timeoutException != null) {
 					connected = true;
 					setHttpStatus(new ConnectionStatusEventImpl(
-							"remote_timeout_1", msgLocale, 504, getURL(),
+							"remote_timeout_1", msgLocale, HttpURLConnection.HTTP_GATEWAY_TIMEOUT, getURL(),
 							getRuntimeContext(), new String[] { url + "" }), this);
 
 					if (isLoggable)
@@ -833,7 +833,7 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 		} catch (SocketTimeoutException ex) {
 
 			setHttpStatus(new ConnectionStatusEventImpl("remote_timeout_1",
-					msgLocale, 504, getURL(), getRuntimeContext(), new String[] { url
+					msgLocale, HttpURLConnection.HTTP_GATEWAY_TIMEOUT, getURL(), getRuntimeContext(), new String[] { url
 							+ "" }), this);
 
 			if (isLoggable)
@@ -1320,7 +1320,7 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 			setDelegateConnection((HttpURLConnection) (boundaryProxy == null ? url
 					.openConnection() : url.openConnection(boundaryProxy)));
 		} catch (IOException ex) {
-			setHttpStatus(new ConnectionStatusEventImpl(500, url,
+			setHttpStatus(new ConnectionStatusEventImpl(HttpURLConnection.HTTP_INTERNAL_ERROR, url,
 					getRuntimeContext(), ex.getMessage()), this);
 			if (isLoggable)
 				LOGGER.exiting(LOG_CLASS, "copyBaseConnection()");
