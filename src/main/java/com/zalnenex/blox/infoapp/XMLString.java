@@ -71,7 +71,7 @@ class XMLString
 					for (int i = 0; i < children.getLength(); i++)
 					{
 						Node child = children.item(i);
-						if (child.getNodeType() != 3)
+						if (child.getNodeType() != Node.TEXT_NODE)
 						{
 							StringBuffer num = new StringBuffer("{");
 							num.append(c++);

@@ -597,7 +597,7 @@ public class ResourceXmlUtility {
 
             while (currentChild != null) {
                 // drop comment nodes
-                if (currentChild.getNodeType() == 8) {
+                if (currentChild.getNodeType() == Node.COMMENT_NODE) {
                     Node dChild = currentChild;
                     currentChild = currentChild.getNextSibling();
                     n.removeChild(dChild);
@@ -622,7 +622,7 @@ public class ResourceXmlUtility {
             Node currentChild = n.getFirstChild();
 
             while (currentChild != null) {
-                if (currentChild.getNodeType() == 3) {
+                if (currentChild.getNodeType() == Node.TEXT_NODE) {
                     if (((TextImpl)currentChild).isIgnorableWhitespace()) {
                         Node dChild = currentChild;
                         currentChild = currentChild.getNextSibling();

@@ -97,7 +97,7 @@ public class RealWarFile extends AbstractWarFile
         Node outputTargetActionNode = null;
         // "//portlet" matches portlet elements at any depth, in document order.
         while ((outputTargetActionNode = iterator.nextNode()) != null) {
-            assert outputTargetActionNode.getNodeType() == 1;
+            assert outputTargetActionNode.getNodeType() == Node.ELEMENT_NODE;
 
             //Alright, first up is the portlet name
             Element portletNameElement = (Element)outputTargetActionNode;
