@@ -21,6 +21,7 @@ import java.lang.ref.WeakReference;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Map;
 import java.util.StringTokenizer;
 import java.util.WeakHashMap;
@@ -279,7 +280,7 @@ public class ExtIDImpl extends ObjectIDBaseImpl implements Unmodifiable {
             if (objectID != null) {
                 throw new IllegalArgumentException(new StringBuilder().append("ObjectID is of wrong type (").append(objectID.getClass()).append(").").toString());
             }
-            statement.setNull(jdbcIndex, 12);
+            statement.setNull(jdbcIndex, Types.VARCHAR);
         }
     }
     
