@@ -141,20 +141,19 @@ public class SiteAnalyzerFileHandler extends FileHandler
 	        Calendar calendar = Calendar.getInstance();
 	        Date now = new Date();
 	        calendar.setTime(now);
-	        // The field numbers are Calendar.MILLISECOND, SECOND, MINUTE and HOUR_OF_DAY.
 	        // Truncating to the boundary makes changes line up with the clock. Example: at
 	        // 10:17:42.500 with 5 minutes, the next change is 10:22:00, 257500 ms away. With 1
 	        // hour it is 11:00:00, 2537500 ms away.
-	        calendar.set( 14, 0);
-	        calendar.set( 13, 0);
+	        calendar.set( Calendar.MILLISECOND, 0);
+	        calendar.set( Calendar.SECOND, 0);
 	        if( iPeriodUnit == Calendar.MINUTE) {
-	        	calendar.add(12, iPeriodUnits);
+	        	calendar.add(Calendar.MINUTE, iPeriodUnits);
 	        } else {
-	        	calendar.set( 12, 0);
+	        	calendar.set( Calendar.MINUTE, 0);
 	        	if( iPeriodUnit == Calendar.HOUR_OF_DAY) {
-	        		calendar.add( 11, iPeriodUnits);
+	        		calendar.add( Calendar.HOUR_OF_DAY, iPeriodUnits);
 	        	} else {
-	        		calendar.set( 11, 0);
+	        		calendar.set( Calendar.HOUR_OF_DAY, 0);
 	        		if( iPeriodUnit == Calendar.DAY_OF_MONTH) {
 	        			calendar.add( Calendar.DAY_OF_MONTH, iPeriodUnits);
 	        		}
