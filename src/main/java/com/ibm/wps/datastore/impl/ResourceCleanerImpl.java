@@ -173,19 +173,19 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
       try {
          // A state outside 1..3 (STATE_DELETE..STATE_ROLLBACK), a null OID or an empty set means
          // nothing is sent.
-         if (state > 0 && state < 4 && oid != null && !listeners.isEmpty()) {
+         if (state > 0 && state < STATE_MAX && oid != null && !listeners.isEmpty()) {
             Iterator it = listeners.iterator();
 
             while(it.hasNext()) {
                DeleteResourceListener listener = (DeleteResourceListener)it.next();
                switch (state) {
-                  case 1:
+                  case STATE_DELETE:
                      listener.delete(oid);
                      break;
-                  case 2:
+                  case STATE_COMMIT:
                      listener.commit(oid);
                      break;
-                  case 3:
+                  case STATE_ROLLBACK:
                      listener.rollback(oid);
                }
             }
@@ -291,23 +291,23 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                // Each portlet instance gets a delete notification, then commit or rollback. The
                // first failure stops the loop, and earlier instances have already had their commit
                // notification.
-               this.notifyPortletInstanceListeners(1, oid);
+               this.notifyPortletInstanceListeners(STATE_DELETE, oid);
                this.portletInstanceInternalHome.delete(oid);
             } catch (ConcurrentModificationException e) {
-               this.notifyPortletInstanceListeners(3, oid);
+               this.notifyPortletInstanceListeners(STATE_ROLLBACK, oid);
                throw new DataBackendException(DataStoreMessages.CONCURRENT_MODIFICATION_EXCEPTION_0);
             } catch (DataBackendException e) {
-               this.notifyPortletInstanceListeners(3, oid);
+               this.notifyPortletInstanceListeners(STATE_ROLLBACK, oid);
                throw e;
             } catch (RuntimeException re) {
-               this.notifyPortletInstanceListeners(3, oid);
+               this.notifyPortletInstanceListeners(STATE_ROLLBACK, oid);
                throw re;
             } catch (Error err) {
-               this.notifyPortletInstanceListeners(3, oid);
+               this.notifyPortletInstanceListeners(STATE_ROLLBACK, oid);
                throw err;
             }
 
-            this.notifyPortletInstanceListeners(2, oid);
+            this.notifyPortletInstanceListeners(STATE_COMMIT, oid);
          }
       }
 
@@ -370,9 +370,9 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
          while(iter.hasNext()) {
             TransformationInstance transInfo = (TransformationInstance)iter.next();
             transOID = transInfo.getObjectID();
-            this.notifyTransformationListeners(1, transOID);
+            this.notifyTransformationListeners(STATE_DELETE, transOID);
             transInfo.delete();
-            this.notifyTransformationListeners(2, transOID);
+            this.notifyTransformationListeners(STATE_COMMIT, transOID);
             transOID = null;
          }
 
@@ -381,7 +381,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
          throw new DataBackendException(DataStoreMessages.CONCURRENT_MODIFICATION_EXCEPTION_0);
       } finally {
          if (transOID != null) {
-            this.notifyTransformationListeners(3, transOID);
+            this.notifyTransformationListeners(STATE_ROLLBACK, transOID);
          }
       }
    }
@@ -471,7 +471,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                   if (transInfo != null) {
                      transOID = transInfo.getObjectID();
                      notifiedTransList = true;
-                     this.notifyTransformationListeners(1, transOID);
+                     this.notifyTransformationListeners(STATE_DELETE, transOID);
                      transInfo.delete();
                      if (this.trace_high) {
                         logger.text(112, this.CLEANUP_PAGE_INSTANCES, new StringBuffer().append("DELETED: TransformationInstance with id = ").append(transInfo.getObjectID()).toString());
@@ -479,7 +479,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                   }
 
                   notifiedPageList = true;
-                  this.notifyPageListeners(1, pageOIDCurrent);
+                  this.notifyPageListeners(STATE_DELETE, pageOIDCurrent);
                   pageInstance.delete();
                   if (this.trace_high) {
                      logger.text(112, this.CLEANUP_PAGE_INSTANCES, new StringBuffer().append("DELETED: PageInstance with id = ").append(String.valueOf(pageInstance.getObjectID())).toString());
@@ -487,52 +487,52 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                }
             } catch (ConcurrentModificationException e1) {
                if (notifiedPageList) {
-                  this.notifyPageListeners(3, pageOIDCurrent);
+                  this.notifyPageListeners(STATE_ROLLBACK, pageOIDCurrent);
                }
 
                if (notifiedTransList && transOID != null) {
-                  this.notifyTransformationListeners(3, transOID);
+                  this.notifyTransformationListeners(STATE_ROLLBACK, transOID);
                }
 
                throw new DataBackendException(DataStoreMessages.CONCURRENT_MODIFICATION_EXCEPTION_0);
             } catch (DataBackendException e) {
                if (notifiedPageList) {
-                  this.notifyPageListeners(3, pageOIDCurrent);
+                  this.notifyPageListeners(STATE_ROLLBACK, pageOIDCurrent);
                }
 
                if (notifiedTransList && transOID != null) {
-                  this.notifyTransformationListeners(3, transOID);
+                  this.notifyTransformationListeners(STATE_ROLLBACK, transOID);
                }
 
                throw e;
             } catch (RuntimeException re) {
                if (notifiedPageList) {
-                  this.notifyPageListeners(3, pageOIDCurrent);
+                  this.notifyPageListeners(STATE_ROLLBACK, pageOIDCurrent);
                }
 
                if (notifiedTransList && transOID != null) {
-                  this.notifyTransformationListeners(3, transOID);
+                  this.notifyTransformationListeners(STATE_ROLLBACK, transOID);
                }
 
                throw re;
             } catch (Error err) {
                if (notifiedPageList) {
-                  this.notifyPageListeners(3, pageOIDCurrent);
+                  this.notifyPageListeners(STATE_ROLLBACK, pageOIDCurrent);
                }
 
                if (notifiedTransList && transOID != null) {
-                  this.notifyTransformationListeners(3, transOID);
+                  this.notifyTransformationListeners(STATE_ROLLBACK, transOID);
                }
 
                throw err;
             }
 
             if (notifiedPageList) {
-               this.notifyPageListeners(2, pageOIDCurrent);
+               this.notifyPageListeners(STATE_COMMIT, pageOIDCurrent);
             }
 
             if (notifiedTransList && transOID != null) {
-               this.notifyTransformationListeners(2, transOID);
+               this.notifyTransformationListeners(STATE_COMMIT, transOID);
             }
          }
 
@@ -612,7 +612,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                // instance still refers to it.
                if (portInstOID != null && !this.compInstanceInternalHome.existsByPortletInstanceOID(portInstOID)) {
                   notifiedPortInst = true;
-                  this.notifyPortletInstanceListeners(1, portInstOID);
+                  this.notifyPortletInstanceListeners(STATE_DELETE, portInstOID);
                   this.portletInstanceInternalHome.delete(portInstOID);
                } else if (this.trace_high && portInstOID != null) {
                   logger.text(112, this.INT_CLEANUP_COMP_TREE, new StringBuffer().append("*NOT* DELETED: (Info only) PortletInstance due to reference to other component instance. PI-ID = ").append(portInstOID).toString());
@@ -629,7 +629,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                }
 
                if (notifiedPortInst && portInstOID != null) {
-                  this.notifyPortletInstanceListeners(3, portInstOID);
+                  this.notifyPortletInstanceListeners(STATE_ROLLBACK, portInstOID);
                }
 
                throw e;
@@ -639,7 +639,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                }
 
                if (notifiedPortInst && portInstOID != null) {
-                  this.notifyPortletInstanceListeners(3, portInstOID);
+                  this.notifyPortletInstanceListeners(STATE_ROLLBACK, portInstOID);
                }
 
                throw new DataBackendException(DataStoreMessages.CONCURRENT_MODIFICATION_EXCEPTION_0);
@@ -649,7 +649,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                }
 
                if (notifiedPortInst && portInstOID != null) {
-                  this.notifyPortletInstanceListeners(3, portInstOID);
+                  this.notifyPortletInstanceListeners(STATE_ROLLBACK, portInstOID);
                }
 
                throw re;
@@ -659,7 +659,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                }
 
                if (notifiedPortInst && portInstOID != null) {
-                  this.notifyPortletInstanceListeners(3, portInstOID);
+                  this.notifyPortletInstanceListeners(STATE_ROLLBACK, portInstOID);
                }
 
                throw err;
@@ -674,7 +674,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
 
             // The commit notification is sent only after the commit in finally has returned.
             if (notifiedPortInst && portInstOID != null) {
-               this.notifyPortletInstanceListeners(2, portInstOID);
+               this.notifyPortletInstanceListeners(STATE_COMMIT, portInstOID);
             }
          }
 
