@@ -234,13 +234,13 @@ public class DBPortability {
       // so the three cases return them unchanged.
       default:
         switch (errorCode) {
-          case -803:
+          case DUPLICATE_KEY_ERROR_CODE:
             //duplicate key
             return DUPLICATE_KEY_ERROR_CODE;
-          case -601:
+          case TABLE_ALREADY_EXISTS_ERROR_CODE:
             //table already exists
             return TABLE_ALREADY_EXISTS_ERROR_CODE;
-          case -204:
+          case TABLE_DOES_NOT_EXIST_ERROR_CODE:
             //table/view does not exist
             return TABLE_DOES_NOT_EXIST_ERROR_CODE;
           default:
