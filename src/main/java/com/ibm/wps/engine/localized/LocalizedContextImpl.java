@@ -163,10 +163,10 @@ public class LocalizedContextImpl implements LocalizedContext, Instantiator<Disp
 	}
 
 	public LocalizedContextImpl(List<Locale> aFallbacksList, Map<Locale, Integer> aQMap, LanguageList<Language> aSupportedLanguages, IterableListModel<Locale> aSupportedLocales, Identification anIdentification, Map<List<Locale>, List<Locale>> aListMap) {
-		final boolean bIsLogging = LOGGER.isLogging(111);
+		final boolean bIsLogging = LOGGER.isLogging(LOG_LEVEL);
 
 		if (bIsLogging)
-			LOGGER.entry(111, "LocalizedContextImpl(aFallbacksList, aQMap, aSupportedLanguages, anIdentification, aListMap)");
+			LOGGER.entry(LOG_LEVEL, "LocalizedContextImpl(aFallbacksList, aQMap, aSupportedLanguages, anIdentification, aListMap)");
 
 		lastResortFallbacks = aFallbacksList;
 		identification = anIdentification;
@@ -195,7 +195,7 @@ public class LocalizedContextImpl implements LocalizedContext, Instantiator<Disp
 		supportedLocales = aSupportedLocales;
 
 		if (bIsLogging)
-			LOGGER.exit(111, "LocalizedContextImpl(aFallbacksList, aQMap, aSupportedLanguages, anIdentification, aListMap)");
+			LOGGER.exit(LOG_LEVEL, "LocalizedContextImpl(aFallbacksList, aQMap, aSupportedLanguages, anIdentification, aListMap)");
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class LocalizedContextImpl implements LocalizedContext, Instantiator<Disp
 	@Override
 	@Deprecated
 	public Locale getDefaultLocale() {
-		final boolean bIsLogging = LOGGER.isLogging(111);
+		final boolean bIsLogging = LOGGER.isLogging(LOG_LEVEL);
 		try {
 			Language language = supportedLanguages.getDefault();
 			if (language != null)
@@ -359,17 +359,17 @@ public class LocalizedContextImpl implements LocalizedContext, Instantiator<Disp
 
 	@Override
 	public java.util.Locale getPreferredSupportedLocale() {
-		final boolean bIsLogging = LOGGER.isLogging(111);
+		final boolean bIsLogging = LOGGER.isLogging(LOG_LEVEL);
 
 		if (bIsLogging)
-			LOGGER.entry(111, "getPreferredSupportedLocale()");
+			LOGGER.entry(LOG_LEVEL, "getPreferredSupportedLocale()");
 
 		// The cast selects the ListModel overload, so a ModelException gives null instead of
 		// propagating.
 		Locale preferredLocale = getPreferredLocale((ListModel<Locale>) getSupportedLocales());
 
 		if (bIsLogging)
-			LOGGER.exit(111, "getPreferredSupportedLocale()", preferredLocale);
+			LOGGER.exit(LOG_LEVEL, "getPreferredSupportedLocale()", preferredLocale);
 
 		return preferredLocale;
 
@@ -388,7 +388,7 @@ public class LocalizedContextImpl implements LocalizedContext, Instantiator<Disp
 	protected ResourceBundle getResourceBundle(ResourceBundleCacheKey aKey) {
 		assert aKey != null;
 
-		final boolean bIsLogging = LOGGER.isLogging(111);
+		final boolean bIsLogging = LOGGER.isLogging(LOG_LEVEL);
 
 		SafeHashMap bundleCache = getBundleCache();
 
@@ -396,9 +396,9 @@ public class LocalizedContextImpl implements LocalizedContext, Instantiator<Disp
 
 		if (result != null) {
 			if (bIsLogging) {
-				LOGGER.text(111, "getResourceBundle(key)",
+				LOGGER.text(LOG_LEVEL, "getResourceBundle(key)",
 						"Found a cache hit for [{0}].", new Object[] { aKey });
-				LOGGER.exit(111, "getResourceBundle(key)");
+				LOGGER.exit(LOG_LEVEL, "getResourceBundle(key)");
 			}
 			return result;
 		}
@@ -411,7 +411,7 @@ public class LocalizedContextImpl implements LocalizedContext, Instantiator<Disp
 		for (Iterator it = sortedLocales.iterator(); it.hasNext();) {
 			final Locale aLoc = (Locale) it.next();
 			if (bIsLogging)
-				LOGGER.text(111, "getResourceBundle(key)",
+				LOGGER.text(LOG_LEVEL, "getResourceBundle(key)",
 						"Checking for [{0}].", new Object[] { aLoc });
 			try {
 				// A null class loader uses the two-argument form, which loads with the caller's
@@ -427,12 +427,12 @@ public class LocalizedContextImpl implements LocalizedContext, Instantiator<Disp
 					// OK, we found a bundle that is exactly the same as the
 					// locale we're checking
 					if (bIsLogging)
-						LOGGER.text(111, "getResourceBundle(key)",
+						LOGGER.text(LOG_LEVEL, "getResourceBundle(key)",
 								"Found a bundle for [{0}].",
 								new Object[] { aLoc });
 
 					if (bIsLogging)
-						LOGGER.exit(111, "getResourceBundle(key)");
+						LOGGER.exit(LOG_LEVEL, "getResourceBundle(key)");
 					return putBundle(aKey, bundle, bundleCache);
 				}
 			} catch (MissingResourceException notfound) {
@@ -444,7 +444,7 @@ public class LocalizedContextImpl implements LocalizedContext, Instantiator<Disp
 		for (Iterator it = lastResortFallbacks.iterator(); it.hasNext();) {
 			final Locale aLoc = (Locale) it.next();
 			if (bIsLogging)
-				LOGGER.text(111, "getResourceBundle(key)",
+				LOGGER.text(LOG_LEVEL, "getResourceBundle(key)",
 						"Checking for [{0}].", new Object[] { aLoc });
 			try {
 				if (cl != null)
@@ -455,12 +455,12 @@ public class LocalizedContextImpl implements LocalizedContext, Instantiator<Disp
 					// OK, we found a bundle that is exactly the same as the
 					// locale we're checking
 					if (bIsLogging)
-						LOGGER.text(111, "getResourceBundle(key)",
+						LOGGER.text(LOG_LEVEL, "getResourceBundle(key)",
 								"Found a bundle for [{0}].",
 								new Object[] { aLoc });
 
 					if (bIsLogging)
-						LOGGER.exit(111, "getResourceBundle(key)");
+						LOGGER.exit(LOG_LEVEL, "getResourceBundle(key)");
 					return putBundle(aKey, bundle, bundleCache);
 				}
 			} catch (MissingResourceException notfound) {

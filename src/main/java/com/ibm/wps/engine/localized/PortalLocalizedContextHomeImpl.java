@@ -95,9 +95,9 @@ public class PortalLocalizedContextHomeImpl implements PortalLocalizedContextHom
      */
     public LocalizedContext getLocalizedContext(PageContext aPageContext) {
         assert aPageContext != null : "Precondition: aPageContext != null";
-        final boolean debug = LOGGER.isLogging(111);
+        final boolean debug = LOGGER.isLogging(LOG_LEVEL);
         if (debug) {
-            LOGGER.entry(111, "getLocalizedContext(aPageContext)", new Object[] { aPageContext });
+            LOGGER.entry(LOG_LEVEL, "getLocalizedContext(aPageContext)", new Object[] { aPageContext });
         }
         LocalizedContext result;
         final HttpServletRequest request = (HttpServletRequest) aPageContext.getRequest();
@@ -115,7 +115,7 @@ public class PortalLocalizedContextHomeImpl implements PortalLocalizedContextHom
         }
 
         if (debug) {
-            LOGGER.exit(111, "getLocalizedContext(aPageContext)", result.getClass());
+            LOGGER.exit(LOG_LEVEL, "getLocalizedContext(aPageContext)", result.getClass());
         }
         return result;
     }

@@ -66,9 +66,9 @@ public class PortletLocalizedContextImpl implements PortletLocalizedContext {
         assert aReq != null : "Precondition violated: aReq != null";
         assert aDelegate != null : "Precondition violated: aDelegate != null";
 
-        final boolean debug = LOGGER.isLogging(111);
+        final boolean debug = LOGGER.isLogging(LOG_LEVEL);
         if (debug) {
-            LOGGER.entry(111, "PortletLocalizedContextImpl(aReq, aDelegate)");
+            LOGGER.entry(LOG_LEVEL, "PortletLocalizedContextImpl(aReq, aDelegate)");
         }
 
         // Window, bundle name and class loader are all read once here, so every later call
@@ -91,10 +91,10 @@ public class PortletLocalizedContextImpl implements PortletLocalizedContext {
             }
         }
         if (debug) {
-            LOGGER.text(111, "PortletLocalizedContextImpl(aReq, aDelegate)", "Resourcebundle: [{0}].", new Object[] { this.resourceBundleName });
+            LOGGER.text(LOG_LEVEL, "PortletLocalizedContextImpl(aReq, aDelegate)", "Resourcebundle: [{0}].", new Object[] { this.resourceBundleName });
         }
         if (debug) {
-            LOGGER.exit(111, "PortletLocalizedContextImpl(aReq, aDelegate)");
+            LOGGER.exit(LOG_LEVEL, "PortletLocalizedContextImpl(aReq, aDelegate)");
         }
     }
 

@@ -755,9 +755,9 @@ public class WPActionPhase extends AbstractActionPhase
         assert aRequest != null;
         assert aResponse != null;
 
-        final boolean logging = LOGGER.isLogging(111);
+        final boolean logging = LOGGER.isLogging(LOG_LEVEL);
         if (logging) {
-            LOGGER.entry(111, "getPocRedirectURL(aPocURI, aVerb, aParams, aReq, aResp)", new Object[]{
+            LOGGER.entry(LOG_LEVEL, "getPocRedirectURL(aPocURI, aVerb, aParams, aReq, aResp)", new Object[]{
                 aPocURI, aVerb, aParams, aRequest.getClass(), aResponse.getClass()
             });
         }
@@ -784,7 +784,7 @@ public class WPActionPhase extends AbstractActionPhase
             assert url != null;
 
             if (logging) {
-                LOGGER.exit(111, "getPocRedirectURL(aPocURI, aVerb, aParams, aReq, aResp)", url);
+                LOGGER.exit(LOG_LEVEL, "getPocRedirectURL(aPocURI, aVerb, aParams, aReq, aResp)", url);
             }
 
             return url;
@@ -979,9 +979,9 @@ public class WPActionPhase extends AbstractActionPhase
     private static final boolean isObligingURL(final HttpServletRequest request, final HttpServletResponse response) {
         assert request != null;
         assert response != null;
-        final boolean logging = LOGGER.isLogging(111);
+        final boolean logging = LOGGER.isLogging(LOG_LEVEL);
         if (logging) {
-            LOGGER.entry(111, "isObligingURL(req, resp)");
+            LOGGER.entry(LOG_LEVEL, "isObligingURL(req, resp)");
         }
         final String friendlyPath = (String)request
                                                                            .getAttribute("com.ibm.wps.engine.FriendlySelection");
@@ -992,11 +992,11 @@ public class WPActionPhase extends AbstractActionPhase
         final boolean obligingURL = StringUtils.isStringNonEmpty(friendlyPath)
             && (pathInfo == null || pathInfo.length() <= 1);
         if (logging) {
-            LOGGER.text(111, "isObligingURL(req, resp)",
+            LOGGER.text(LOG_LEVEL, "isObligingURL(req, resp)",
                         "friendlyPath = [{0}], pathInfo = [{1}], obliging = [{2}].", new Object[]{
                             friendlyPath, pathInfo, Boolean.valueOf(obligingURL)
                         });
-            LOGGER.exit(111, "isObligingURL(req, resp)", obligingURL);
+            LOGGER.exit(LOG_LEVEL, "isObligingURL(req, resp)", obligingURL);
         }
         return obligingURL;
     }
@@ -1015,9 +1015,9 @@ public class WPActionPhase extends AbstractActionPhase
                                                   final HttpServletResponse response,
                                                   final StateManager stateManager) throws ModelException,
         StateException, IOException {
-        final boolean logging = LOGGER.isLogging(111);
+        final boolean logging = LOGGER.isLogging(LOG_LEVEL);
         if (logging) {
-            LOGGER.entry(111, "getObligingStaticRedirectURL(req, resp, manager)");
+            LOGGER.entry(LOG_LEVEL, "getObligingStaticRedirectURL(req, resp, manager)");
         }
 
         final String redirectURL;
@@ -1028,7 +1028,7 @@ public class WPActionPhase extends AbstractActionPhase
             if (isStaticPage(selectedNode)) {
                 redirectURL = getRedirectURL(stateManager);
                 if (logging) {
-                    LOGGER.text(111, "getObligingStaticRedirectURL(req, resp, manager)",
+                    LOGGER.text(LOG_LEVEL, "getObligingStaticRedirectURL(req, resp, manager)",
                                 "Redirecting, because a static page is referenced by an obliging URL.");
                 }
             } else {
@@ -1038,7 +1038,7 @@ public class WPActionPhase extends AbstractActionPhase
             redirectURL = null;
         }
         if (logging) {
-            LOGGER.exit(111, "getObligingStaticRedirectURL(req, resp, manager)", redirectURL);
+            LOGGER.exit(LOG_LEVEL, "getObligingStaticRedirectURL(req, resp, manager)", redirectURL);
         }
         return redirectURL;
     }
@@ -1058,9 +1058,9 @@ public class WPActionPhase extends AbstractActionPhase
         assert request != null;
         assert response != null;
         assert stateManager != null;
-        final boolean logging = LOGGER.isLogging(111);
+        final boolean logging = LOGGER.isLogging(LOG_LEVEL);
         if (logging) {
-            LOGGER.entry(111, "getFriendlyRedirectURL(req, resp, manager)");
+            LOGGER.entry(LOG_LEVEL, "getFriendlyRedirectURL(req, resp, manager)");
         }
         // The state accessor is disposed after use, also when the lookup fails.
         final StateAccessor stateAccessor = ((StateAccessorFactory)stateManager
@@ -1070,7 +1070,7 @@ public class WPActionPhase extends AbstractActionPhase
         } finally {
             stateAccessor.dispose();
             if (logging) {
-                LOGGER.exit(111, "getFriendlyRedirectURL(req, resp, manager)");
+                LOGGER.exit(LOG_LEVEL, "getFriendlyRedirectURL(req, resp, manager)");
             }
         }
     }
@@ -1092,9 +1092,9 @@ public class WPActionPhase extends AbstractActionPhase
         assert response != null;
         assert stateManager != null;
         assert stateHolder != null;
-        final boolean logging = LOGGER.isLogging(111);
+        final boolean logging = LOGGER.isLogging(LOG_LEVEL);
         if (logging) {
-            LOGGER.entry(111, "getFriendlyRedirectURL(req, resp, state, manager)");
+            LOGGER.entry(LOG_LEVEL, "getFriendlyRedirectURL(req, resp, state, manager)");
         }
 
         final String redirectURL;
@@ -1113,7 +1113,7 @@ public class WPActionPhase extends AbstractActionPhase
                     redirectURL = null;
                     if (logging) {
                         LOGGER
-                              .text(111, "getFriendlyRedirectURL(req, resp, state, manager)",
+                              .text(LOG_LEVEL, "getFriendlyRedirectURL(req, resp, state, manager)",
                                     "No friendly redirect required, the URL starts with the correct prefix.");
                     }
                 } else {
@@ -1123,7 +1123,7 @@ public class WPActionPhase extends AbstractActionPhase
                     redirectURL = url.writeDispose(new StringWriter()).toString();
                     if (logging) {
                         LOGGER
-                              .text(111, "getFriendlyRedirectURL(req, resp, state, manager)",
+                              .text(LOG_LEVEL, "getFriendlyRedirectURL(req, resp, state, manager)",
                                     "A redirect is required, because the URL start with the friendly path [{0}] which does not match the path of [{1}].",
                                     new Object[]{
                                         requestSelectionPath, selection
@@ -1133,7 +1133,7 @@ public class WPActionPhase extends AbstractActionPhase
             } else {
                 redirectURL = null;
                 if (logging) {
-                    LOGGER.text(111, "getFriendlyRedirectURL(req, resp, state, manager)",
+                    LOGGER.text(LOG_LEVEL, "getFriendlyRedirectURL(req, resp, state, manager)",
                                 "Strange, no selection available.");
                 }
             }
@@ -1141,7 +1141,7 @@ public class WPActionPhase extends AbstractActionPhase
             redirectURL = null;
             if (logging) {
                 LOGGER
-                      .text(111, "getFriendlyRedirectURL(req, resp, state, manager)",
+                      .text(LOG_LEVEL, "getFriendlyRedirectURL(req, resp, state, manager)",
                             "No friendly selection related redirect performed, because the friendly selection service is not in the request in attribute [{0}].",
                             new Object[]{
                                 FriendlySelectionService.class
@@ -1149,7 +1149,7 @@ public class WPActionPhase extends AbstractActionPhase
             }
         }
         if (logging) {
-            LOGGER.exit(111, "getFriendlyRedirectURL(req, resp, state, manager)", redirectURL);
+            LOGGER.exit(LOG_LEVEL, "getFriendlyRedirectURL(req, resp, state, manager)", redirectURL);
         }
         return redirectURL;
     }
@@ -1183,9 +1183,9 @@ public class WPActionPhase extends AbstractActionPhase
      */
     protected String getPocRedirectURL(final HttpServletRequest request, final HttpServletResponse response,
                                        final StateManager stateManager) throws StateException, IOException {
-        final boolean logging = LOGGER.isLogging(111);
+        final boolean logging = LOGGER.isLogging(LOG_LEVEL);
         if (logging) {
-            LOGGER.entry(111, "getPocRedirectURL(req, resp, state, manager)");
+            LOGGER.entry(LOG_LEVEL, "getPocRedirectURL(req, resp, state, manager)");
         }
 
         final String redirectURL;
@@ -1195,7 +1195,7 @@ public class WPActionPhase extends AbstractActionPhase
                                                               .getAttribute("{C3A74E55-2A42-4053-8E75-23216547A223}");
         if (requiresPocRedirect(pocUris)) {
             if (logging) {
-                LOGGER.text(111, "getPocRedirectURL(req, resp, state, manager)",
+                LOGGER.text(LOG_LEVEL, "getPocRedirectURL(req, resp, state, manager)",
                             "Redirect required due to POC resolution of [{0}].", new Object[]{
                                 pocUris
                             });
@@ -1206,12 +1206,12 @@ public class WPActionPhase extends AbstractActionPhase
         } else {
             redirectURL = null;
             if (logging) {
-                LOGGER.text(111, "getPocRedirectURL(req, resp, state, manager)",
+                LOGGER.text(LOG_LEVEL, "getPocRedirectURL(req, resp, state, manager)",
                             "No POC related redirect required.");
             }
         }
         if (logging) {
-            LOGGER.exit(111, "getPocRedirectURL(req, resp, state, manager)", redirectURL);
+            LOGGER.exit(LOG_LEVEL, "getPocRedirectURL(req, resp, state, manager)", redirectURL);
         }
         return redirectURL;
     }
@@ -1237,9 +1237,9 @@ public class WPActionPhase extends AbstractActionPhase
         assert stateHolder != null;
         assert stateManager != null;
 
-        final boolean logging = LOGGER.isLogging(111);
+        final boolean logging = LOGGER.isLogging(LOG_LEVEL);
         if (logging) {
-            LOGGER.entry(111, "getStaticResourceRedirectURL()");
+            LOGGER.entry(LOG_LEVEL, "getStaticResourceRedirectURL()");
         }
 
         final String redirectURL;
@@ -1262,7 +1262,7 @@ public class WPActionPhase extends AbstractActionPhase
                 redirectURL = getPocRedirectURL(uri, VALUE_DOWNLOAD,
                                                 staticPageResourceAccessor.getParameters(), request, response);
                 if (logging) {
-                    LOGGER.text(111, "getStaticResourceRedirectURL()",
+                    LOGGER.text(LOG_LEVEL, "getStaticResourceRedirectURL()",
                                 "Constructed a redirect URL to the URI [{0}].", new Object[]{
                                     uri
                                 });
@@ -1271,7 +1271,7 @@ public class WPActionPhase extends AbstractActionPhase
                 redirectURL = null;
                 if (logging) {
                     LOGGER
-                          .text(111, "getStaticResourceRedirectURL()",
+                          .text(LOG_LEVEL, "getStaticResourceRedirectURL()",
                                 "No redirect to a static page required, because the state does not address a static resource.");
                 }
             }
@@ -1280,7 +1280,7 @@ public class WPActionPhase extends AbstractActionPhase
         }
 
         if (logging) {
-            LOGGER.exit(111, "getStaticResourceRedirectURL()", redirectURL);
+            LOGGER.exit(LOG_LEVEL, "getStaticResourceRedirectURL()", redirectURL);
         }
         return redirectURL;
     }
@@ -1303,9 +1303,9 @@ public class WPActionPhase extends AbstractActionPhase
         assert response != null;
         assert stateManager != null;
 
-        final boolean logging = LOGGER.isLogging(111);
+        final boolean logging = LOGGER.isLogging(LOG_LEVEL);
         if (logging) {
-            LOGGER.entry(111, "getStaticResourceRedirectURL(req, resp, manager)");
+            LOGGER.entry(LOG_LEVEL, "getStaticResourceRedirectURL(req, resp, manager)");
         }
 
         // The state accessor is disposed in the finally block, whatever the lookup returns or
@@ -1317,7 +1317,7 @@ public class WPActionPhase extends AbstractActionPhase
             assert stateHolder != null;
             final String url = getStaticResourceRedirectURL(request, response, stateHolder, stateManager);
             if (logging) {
-                LOGGER.exit(111, "getStaticResourceRedirectURL(req, resp, manager)", url);
+                LOGGER.exit(LOG_LEVEL, "getStaticResourceRedirectURL(req, resp, manager)", url);
             }
             return url;
         } finally {
@@ -1375,7 +1375,7 @@ public class WPActionPhase extends AbstractActionPhase
                                          final PortletWindow portletWindow,
                                          final ContentNode node)
     throws IOException {
-        final boolean callingClassLogLevelIsActive = LOGGER.isLogging(111);
+        final boolean callingClassLogLevelIsActive = LOGGER.isLogging(LOG_LEVEL);
 
         // No action was executed
         if (!execRecord.wasExecuted()) {
@@ -1403,7 +1403,7 @@ public class WPActionPhase extends AbstractActionPhase
         // and the action ID rule can apply to them.
         if (isStaticPage(node)) {
             if (callingClassLogLevelIsActive) {
-                LOGGER.text(111, "isRedirectRequired(executionRecord, portlet, node)",
+                LOGGER.text(LOG_LEVEL, "isRedirectRequired(executionRecord, portlet, node)",
                             "Redirect because we had an action against a static page.");
             }
             return true;
@@ -1519,7 +1519,7 @@ public class WPActionPhase extends AbstractActionPhase
         assert portletWindow != null;
 
         // Is logging enabled?
-        final boolean logging = LOGGER.isLogging(111);
+        final boolean logging = LOGGER.isLogging(LOG_LEVEL);
 
         // Check is an attribute was specified
         boolean allowOverWrite;
@@ -1536,13 +1536,13 @@ public class WPActionPhase extends AbstractActionPhase
         else {
 
             if (logging) {
-                LOGGER.text(111, "isMultipleActionExecutionAllowed", "Checking global setting...");
+                LOGGER.text(LOG_LEVEL, "isMultipleActionExecutionAllowed", "Checking global setting...");
             }
             allowOverWrite = Config.getParameters()
                                          .getBoolean(MULTIPLE_ACTION_EXECUTION_ALLOWED, false);
         }
         if (logging) {
-            LOGGER.exit(111, "isMultipleActionExecutionAllowed", allowOverWrite);
+            LOGGER.exit(LOG_LEVEL, "isMultipleActionExecutionAllowed", allowOverWrite);
         }
 
         return allowOverWrite;
@@ -2690,7 +2690,7 @@ public class WPActionPhase extends AbstractActionPhase
                                new Object[]{
                                    action, actionID
                                });
-            } else if (LOGGER.isLogging(111)) {
+            } else if (LOGGER.isLogging(LOG_LEVEL)) {
                 LOGGER.message(101, method,
                                StateHandlingMessages.FWST_CANNOT_EXECUTE_ACTION_INVALID_ACTION_ID_2,
                                new Object[]{
@@ -2705,7 +2705,7 @@ public class WPActionPhase extends AbstractActionPhase
                                new Object[]{
                                    action
                                });
-            } else if (LOGGER.isLogging(111)) {
+            } else if (LOGGER.isLogging(LOG_LEVEL)) {
                 LOGGER.message(101, method,
                                StateHandlingMessages.FWST_CANNOT_EXECUTE_ACTION_MISSING_ACTION_ID_1,
                                new Object[]{

@@ -267,10 +267,10 @@ public class WPInitPhase extends AbstractPhaseManager implements Constants,
         assert aState != null;
         assert aStateManager != null;
 
-        final boolean debugEnabled = LOGGER.isLogging(111);
+        final boolean debugEnabled = LOGGER.isLogging(LOG_LEVEL);
 
         if (debugEnabled) {
-            LOGGER.entry(111,
+            LOGGER.entry(LOG_LEVEL,
                 "isStaticResourceRequest(aState, aStateManager)", new Object[] {aState,
                         aStateManager});
         }
@@ -296,7 +296,7 @@ public class WPInitPhase extends AbstractPhaseManager implements Constants,
         }
 
         if (debugEnabled) {
-            LOGGER.exit(111,
+            LOGGER.exit(LOG_LEVEL,
                 "isStaticResourceRequest(aState, aStateManager)", Boolean.valueOf(result));
         }
 

@@ -193,7 +193,7 @@ public class GZIPResponseStream extends ResettableResponseStream implements Cons
     {
         super(new ResettableBufferedOutputStream(deferredresettableoutputstream, i), leafstream, objectpool);
         if (bIsLogging)
-            LOGGER.entry(111, "GZIPResponseStream", new Object[] {
+            LOGGER.entry(LOG_LEVEL, "GZIPResponseStream", new Object[] {
                 Integer.valueOf(i)
             });
 
@@ -204,7 +204,7 @@ public class GZIPResponseStream extends ResettableResponseStream implements Cons
         compressedStream = deferredresettableoutputstream.getDelegate();
         assert compressedStream != null;
         if (bIsLogging)
-            LOGGER.exit(111, "GZIPResponseStream");
+            LOGGER.exit(LOG_LEVEL, "GZIPResponseStream");
     }
 
 
@@ -249,9 +249,9 @@ public class GZIPResponseStream extends ResettableResponseStream implements Cons
         throws IOException
     {
         // Re-read on every reset so a change of logging level applies to reused instances.
-        bIsLogging = LOGGER.isLogging(111);
+        bIsLogging = LOGGER.isLogging(LOG_LEVEL);
         if (bIsLogging)
-            LOGGER.entry(111, "reset(resp, aLogFile)", new Object[] {
+            LOGGER.entry(LOG_LEVEL, "reset(resp, aLogFile)", new Object[] {
                 logfile
             });
 
@@ -262,7 +262,7 @@ public class GZIPResponseStream extends ResettableResponseStream implements Cons
         deferredStream.setDelegate(compressedStream);
         super.reset(httpservletresponse, logfile);
         if (bIsLogging)
-            LOGGER.exit(111, "reset(resp, aLogFile)");
+            LOGGER.exit(LOG_LEVEL, "reset(resp, aLogFile)");
 
         return;
     }
@@ -272,7 +272,7 @@ public class GZIPResponseStream extends ResettableResponseStream implements Cons
     {
 
         if (bIsLogging)
-            LOGGER.entry(111, "setCompression(bEnable)", new Object[] {
+            LOGGER.entry(LOG_LEVEL, "setCompression(bEnable)", new Object[] {
                 Boolean.valueOf(flag)
             });
 
@@ -285,7 +285,7 @@ public class GZIPResponseStream extends ResettableResponseStream implements Cons
         else
             deferredStream.setDelegate(leafStream);
         if (bIsLogging)
-            LOGGER.exit(111, "setCompression(bEnable)");
+            LOGGER.exit(LOG_LEVEL, "setCompression(bEnable)");
 
         return;
     }
@@ -308,6 +308,6 @@ public class GZIPResponseStream extends ResettableResponseStream implements Cons
 
      {
 
-        bIsLogging = LOGGER.isLogging(111);
+        bIsLogging = LOGGER.isLogging(LOG_LEVEL);
     }
 }

@@ -284,11 +284,11 @@ public abstract class PortletStateManagerServiceImpl implements PortletServicePr
 
         // The level is read once so entry and exit traces stay paired within the call. If get or
         // reset throws, no exit trace is written.
-        final boolean doTraceEntryMiddle = LOGGER.isLogging(111);
+        final boolean doTraceEntryMiddle = LOGGER.isLogging(LOG_LEVEL);
 
         if (doTraceEntryMiddle) {
             LOGGER.entry(
-                    111,
+                    LOG_LEVEL,
                     "internalGetPortletStateManagerController\n",
                     new Object[]{id, request, response});
         }
@@ -301,7 +301,7 @@ public abstract class PortletStateManagerServiceImpl implements PortletServicePr
         retValue.reset(id, request, response, null, request.getLocale(), this.stateService.getStateManager());
 
         if (doTraceEntryMiddle) {
-            LOGGER.exit(111, "internalGetPortletStateManagerController\n");
+            LOGGER.exit(LOG_LEVEL, "internalGetPortletStateManagerController\n");
         }
 
         return retValue;
@@ -333,10 +333,10 @@ public abstract class PortletStateManagerServiceImpl implements PortletServicePr
 
         // The level is read once so entry and exit traces stay paired. A failure in get or reset
         // skips the exit trace.
-        final boolean doTraceEntryMiddle = LOGGER.isLogging(111);
+        final boolean doTraceEntryMiddle = LOGGER.isLogging(LOG_LEVEL);
 
         if (doTraceEntryMiddle) {
-            LOGGER.entry(111, "internalGetPortletStateManager\n", new Object[]{
+            LOGGER.entry(LOG_LEVEL, "internalGetPortletStateManager\n", new Object[]{
                         id,
                         request,
                         response});
@@ -349,7 +349,7 @@ public abstract class PortletStateManagerServiceImpl implements PortletServicePr
         retValue.reset(id, request, response, null, request.getLocale(), this.stateService.getStateManager());
 
         if (doTraceEntryMiddle) {
-            LOGGER.exit(111, "internalGetPortletStateManager\n");
+            LOGGER.exit(LOG_LEVEL, "internalGetPortletStateManager\n");
         }
 
         return retValue;
@@ -364,10 +364,10 @@ public abstract class PortletStateManagerServiceImpl implements PortletServicePr
      */
     protected void internalInit(Preferences preferences) throws StateManagerException {
 
-        final boolean doTraceEntryMiddle = LOGGER.isLogging(111);
+        final boolean doTraceEntryMiddle = LOGGER.isLogging(LOG_LEVEL);
 
         if (doTraceEntryMiddle) {
-            LOGGER.entry(111, "internalInit\n", new Object[]{preferences});
+            LOGGER.entry(LOG_LEVEL, "internalInit\n", new Object[]{preferences});
         }
 
         // The pool factory must be set before the pools are made, because newPool is called on it
@@ -391,7 +391,7 @@ public abstract class PortletStateManagerServiceImpl implements PortletServicePr
 
             // The exit is traced only on success.
             if (doTraceEntryMiddle) {
-                LOGGER.exit(111, "internalInit\n");
+                LOGGER.exit(LOG_LEVEL, "internalInit\n");
             }
         } catch (BackingStoreException e) {
             // On failure, poolFactory may already be replaced while the pools keep their previous

@@ -452,9 +452,9 @@ public abstract class SessionSuspendResumeServiceImpl extends SessionSuspendResu
 	public void storeStateInSession(HttpServletRequest aRequest) {
 
 		// The level is read once, so the entry and exit logs stay paired for the whole call.
-		final boolean debug_isLogging_Debug_1 = LOGGER.isLogging(111);
+		final boolean debug_isLogging_Debug_1 = LOGGER.isLogging(LOG_LEVEL);
 		if (debug_isLogging_Debug_1) {
-			LOGGER.entry(111, "storeStateInSession(aRequest)", new Object[]{aRequest.getClass()});
+			LOGGER.entry(LOG_LEVEL, "storeStateInSession(aRequest)", new Object[]{aRequest.getClass()});
 		}
 
 		try {
@@ -494,7 +494,7 @@ public abstract class SessionSuspendResumeServiceImpl extends SessionSuspendResu
 					String codecId = getCodecController().getMapper().get(outputMediator.getObjectID());
 					
 					// wml and c3 cannot use the pre-serialized state document
-					if(debug_isLogging_Debug_1) { LOGGER.text(111, "storeStateInSession(aRequest)", "CodecID: [{0}], codecObjectId: [{1}].", new Object[]{codecId, codecObjectId });}
+					if(debug_isLogging_Debug_1) { LOGGER.text(LOG_LEVEL, "storeStateInSession(aRequest)", "CodecID: [{0}], codecObjectId: [{1}].", new Object[]{codecId, codecObjectId });}
 					StringWriter writer = new StringWriter();
 					String state;
 					if ("wml".equals(codecId) || "c3".equals(codecId)) { 
@@ -537,7 +537,7 @@ public abstract class SessionSuspendResumeServiceImpl extends SessionSuspendResu
 					// key.
 					stateMap.put(getSuspendResumeKey(aRequest), sessionState); 
 					
-					if(debug_isLogging_Debug_1) {LOGGER.text(111, "storeStateInSession(aRequest)", "Serialized state: [{0}], original state: [{1}].", new Object[]{sessionState, state });}
+					if(debug_isLogging_Debug_1) {LOGGER.text(LOG_LEVEL, "storeStateInSession(aRequest)", "Serialized state: [{0}], original state: [{1}].", new Object[]{sessionState, state });}
 				} 
 
 			} catch(StateException ex) {
@@ -566,7 +566,7 @@ public abstract class SessionSuspendResumeServiceImpl extends SessionSuspendResu
 				}
 			}
 		} finally {
-			if(debug_isLogging_Debug_1) { LOGGER.exit(111, "storeStateInSession(aRequest)"); }
+			if(debug_isLogging_Debug_1) { LOGGER.exit(LOG_LEVEL, "storeStateInSession(aRequest)"); }
 		}
 	}
 
@@ -600,7 +600,7 @@ public abstract class SessionSuspendResumeServiceImpl extends SessionSuspendResu
 	 */
 	public void resumeStateFromSession(HttpServletRequest aRequest, StateHolderController aController) {
 		try {
-			if(LOGGER.isLogging(111)) { LOGGER.entry(111, "resumeStateFromSession()", aRequest, aController); }
+			if(LOGGER.isLogging(LOG_LEVEL)) { LOGGER.entry(LOG_LEVEL, "resumeStateFromSession()", aRequest, aController); }
 
 			// Without a session nothing is resumed, and the model is not cleared either.
 			HttpSession session = aRequest.getSession(false);
@@ -610,7 +610,7 @@ public abstract class SessionSuspendResumeServiceImpl extends SessionSuspendResu
 			
 			// get the state map saved in session
 			Map stateMap = (Map) session.getAttribute(STATE_MAP);
-			if(LOGGER.isLogging(111)) { LOGGER.text(111, "resumeStateFromSession()", "State Map from session: " + stateMap); }
+			if(LOGGER.isLogging(LOG_LEVEL)) { LOGGER.text(LOG_LEVEL, "resumeStateFromSession()", "State Map from session: " + stateMap); }
 			// No state map means nothing was stored in this session, so there is nothing to resume.
 			if (stateMap == null){
 				return;
@@ -619,7 +619,7 @@ public abstract class SessionSuspendResumeServiceImpl extends SessionSuspendResu
 			// use a special implementation of ResumeFactory, that resumes the state from the map located in session
 			SuspendResumeFactory factory = new SuspendResumeFactoryWrapper(getSuspendResumeFactory(), stateMap);
 			resume(aRequest, aController, factory);
-			if(LOGGER.isLogging(111)) { LOGGER.exit(111, "resumeStateFromSession()"); }
+			if(LOGGER.isLogging(LOG_LEVEL)) { LOGGER.exit(LOG_LEVEL, "resumeStateFromSession()"); }
 
 		} catch(StateException se) {
 			LOGGER.message( 100, "resumeStateFromSession()", 

@@ -133,7 +133,7 @@ public class PropFindHandler extends AbstractWebdavContentHandlerFilter
         // on this instance.
         assert names != null;
         if(bIsLogging)
-            LOGGER.entry(111, "endDocument()");
+            LOGGER.entry(LOG_LEVEL, "endDocument()");
         try
         {
             // Propname takes precedence. If both propname and allprop occurred, the names command
@@ -159,7 +159,7 @@ public class PropFindHandler extends AbstractWebdavContentHandlerFilter
         // The exit trace is written only on success; an exception leaves the entry trace without a
         // matching exit.
         if(bIsLogging)
-            LOGGER.exit(111, "endDocument()");
+            LOGGER.exit(LOG_LEVEL, "endDocument()");
     }
 
 	/**
@@ -241,7 +241,7 @@ public class PropFindHandler extends AbstractWebdavContentHandlerFilter
     {
         assert names != null;
         if(bIsLogging)
-            LOGGER.entry(111, "handleProperties()");
+            LOGGER.entry(LOG_LEVEL, "handleProperties()");
         if(bAllProps)
         {
             // This holds only when allprop came after startPropFind had replaced names with a
@@ -272,7 +272,7 @@ public class PropFindHandler extends AbstractWebdavContentHandlerFilter
             try
             {
                 if(bIsLogging)
-                    LOGGER.text(111, "handleProperties()",
+                    LOGGER.text(LOG_LEVEL, "handleProperties()",
                             "Dispatching to command [{0}].",
                             new Object[]{lWebdavCommand.getClass()});
                 lWebdavCommand.parse(lRequestImpl, lResponseImpl);
@@ -290,7 +290,7 @@ public class PropFindHandler extends AbstractWebdavContentHandlerFilter
             lResponseImpl.dispose();
         }
         if(bIsLogging)
-            LOGGER.exit(111, "handleProperties()");
+            LOGGER.exit(LOG_LEVEL, "handleProperties()");
     }
 
 	/**
@@ -311,7 +311,7 @@ public class PropFindHandler extends AbstractWebdavContentHandlerFilter
             throws SAXException, IOException, ResolutionException
     {
         if(bIsLogging)
-            LOGGER.entry(111, "handlePropNames()");
+            LOGGER.entry(LOG_LEVEL, "handlePropNames()");
         // No property names are passed here. The set collected during parsing is not used on this
         // path.
         com.ibm.wps.resolver.webdav.commands.WebdavPropFindPropertyNamesHandler.RequestImpl lPropFindRequestImpl = new com.ibm.wps.resolver.webdav.commands.WebdavPropFindPropertyNamesHandler.RequestImpl(
@@ -328,7 +328,7 @@ public class PropFindHandler extends AbstractWebdavContentHandlerFilter
             try
             {
                 if(bIsLogging)
-                    LOGGER.text(111, "handlePropNames()",
+                    LOGGER.text(LOG_LEVEL, "handlePropNames()",
                             "Dispatching to command [{0}].",
                             new Object[]{lWebdavCommand.getClass()});
 
@@ -345,7 +345,7 @@ public class PropFindHandler extends AbstractWebdavContentHandlerFilter
             lPropFindResponseImpl.dispose();
         }
         if(bIsLogging)
-            LOGGER.exit(111, "handlePropNames()");
+            LOGGER.exit(LOG_LEVEL, "handlePropNames()");
     }
 
 	/**
