@@ -203,7 +203,7 @@ public class EventEnvironmentImpl implements EventEnvironment {
 	private InternalPortletData getInternalPortletData(
 		PortletDefinition portletDefinition)
 	{
-		return 
+		return
 			container.getInternalPortletData(portletDefinition);
 	}
 

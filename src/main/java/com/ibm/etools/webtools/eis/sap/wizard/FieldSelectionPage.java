@@ -53,7 +53,7 @@ public class FieldSelectionPage extends EISBusinessObjectFieldSelectionPage {
   }
   
   private SAPRegionDataContrib getRContrib() {
-    return 
+    return
       (SAPRegionDataContrib)getRegionData().getCurrentCodeGenModel().getRegion_data_contrib();
   }
 	/**

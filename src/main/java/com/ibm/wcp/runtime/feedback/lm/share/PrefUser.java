@@ -687,7 +687,7 @@ public class PrefUser extends PrefRater {
             return pIter;    
         }
         
-        return 
+        return
             new PrefFilteredPredictionListIterator(getDB(), pIter, genreSel, lStart);   
     }
 
@@ -747,7 +747,7 @@ public class PrefUser extends PrefRater {
             return pIter;    
         }
         
-        return 
+        return
             new PrefFilteredPredictionListIterator(getDB(), pIter, genreSel, lStart);   
     }
     
@@ -769,7 +769,7 @@ public class PrefUser extends PrefRater {
             return pIter;    
         }
         
-        return 
+        return
             new PrefFilteredPredictionListIterator(getDB(), pIter, genreSel, lStart);   
         
         

@@ -592,7 +592,7 @@ public class ProxyPortlet extends GenericPortlet {
           logger.text(112, "getProducer", 
                       "Trying to load producer with ID :" + producerID);
       }
-      return 
+      return
           ConsumerEnvironmentManager.getConsumerEnvironment().getProducerRegistry().getProducer(producerID);
   }
 

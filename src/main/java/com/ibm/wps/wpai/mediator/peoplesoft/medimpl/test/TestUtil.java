@@ -265,7 +265,7 @@ public class TestUtil
 		// The propertyType name is turned into an EMF data type for the prompt field.
 		typeMetaData.setEType(PeoplesoftEDataTypeMap.getEDataType(propertyType));
 		
-		return 
+		return
 			peoplesoftMediatorMetaDataHelper.createPromptTableMediatorMetaData(
 				mediatorName, namespace, compInterfaceName, propertyName,
 				typeMetaData, promptTableName, promptTableValueField,

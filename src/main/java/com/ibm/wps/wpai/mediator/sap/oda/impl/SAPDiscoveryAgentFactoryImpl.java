@@ -42,7 +42,7 @@ public class SAPDiscoveryAgentFactoryImpl implements SAPDiscoveryAgentFactory {
 		SAPConnFactory connFactory = 
 			SAPConnectionUtil.getConnectionFactory(jndiBindingPath);
 		
-		return 
+		return
 			new SAPDiscoveryAgentImpl(connFactory, user, passwd);
 	}
 	
@@ -51,7 +51,7 @@ public class SAPDiscoveryAgentFactoryImpl implements SAPDiscoveryAgentFactory {
 								    String user, String passwd) 
 										throws ConnectionException {
 		
-		return 
+		return
 			new SAPDiscoveryAgentImpl(connFactory, user, passwd);
 	}
 
@@ -70,7 +70,7 @@ public class SAPDiscoveryAgentFactoryImpl implements SAPDiscoveryAgentFactory {
 		SAPConnFactory connFactory = SAPConnectionUtil.getConnectionFactory(
 			hostName, systemNumber, clientNumber, language, traceLvl); 
 
-		return 
+		return
 			new SAPDiscoveryAgentImpl(connFactory, user, passwd);
 	}
 
@@ -88,7 +88,7 @@ public class SAPDiscoveryAgentFactoryImpl implements SAPDiscoveryAgentFactory {
 		String user = SAPConnectionUtil.getUser(connectionProperties);
 		String passwd = SAPConnectionUtil.getPassword(connectionProperties);
 
-		return 
+		return
 			new SAPDiscoveryAgentImpl(connFactory, user, passwd);
 	}
 

@@ -271,7 +271,7 @@ public void initializeFromDOM(org.w3c.dom.Element element) {
 public boolean isBeanPropertyValid() {
 	
 	// Both names must be non-empty. This decides which form generateContentsToDOM writes.
-	return 
+	return
 		getBeanName() != null 
 		&& !"".equals(getBeanName())
 		&& getPropertyName() != null 
