@@ -70,11 +70,7 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
     		                              "or disclosure restricted by GSA ADP Schedule Contract " +
     		                              "with Example Corp.";
 
-    /**
-     * The logger is obtained through class$, which turns a failed class lookup into a
-     * NoClassDefFoundError.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(class$("com.ibm.wps.pe.pc.legacy.PortletContainerImpl"));
+    private static final Logger logger = LogManager.getLogManager().getLogger(PortletContainerImpl.class);
 
     private String containerName;
 
@@ -1448,15 +1444,4 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
     }
     
 
-    /**
-     * Loads a class by name; a ClassNotFoundException becomes a NoClassDefFoundError that keeps it
-     * as the cause.
-     */
-    static Class class$(String class_name) {
-        try {
-            return Class.forName(class_name);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
 }

@@ -95,15 +95,8 @@ public class WebXmlHelper {
         }
     };
     
-    // Lazily resolved class of this helper
-    static Class webXmlHelperClass;
-
-    /**
-     * The class is resolved by name here and cached in webXmlHelperClass, and getDocument reuses
-     * it. The field has no initializer, so it is still null when this runs.
-     */
     private static final Logger log = LogManager.getLogManager().
-        getLogger(webXmlHelperClass == null ? (webXmlHelperClass = loadClass("com.ibm.wps.pe.mgr.deployment.util.WebXmlHelper")) : webXmlHelperClass);
+        getLogger(WebXmlHelper.class);
     
     
     
@@ -148,7 +141,7 @@ public class WebXmlHelper {
         parser.setFeature("http://apache.org/xml/features/validation/schema", true);
                                 
         // set schemaSource source property. This links the schema used on validation
-        InputSource isource = new InputSource((webXmlHelperClass == null ? (webXmlHelperClass = loadClass("com.ibm.wps.pe.mgr.deployment.util.WebXmlHelper")) : webXmlHelperClass).getResourceAsStream("/com/ibm/wps/pe/mgr/deployment/web-app_2_4.xsd"));
+        InputSource isource = new InputSource(WebXmlHelper.class.getResourceAsStream("/com/ibm/wps/pe/mgr/deployment/web-app_2_4.xsd"));
         // The system id gives the schema a base location, so relative includes or imports inside
         // the XSD resolve against it.
         isource.setSystemId("resource:///com/ibm/wps/pe/mgr/deployment/web-app_2_4.xsd");
@@ -345,18 +338,6 @@ public class WebXmlHelper {
         return XPathAPI.eval(doc, HAS_JSR_TAG_LIB, PREFIX_RESOLVER).bool();
     }
     
-    
-    // Loads a class by name, reporting a missing class as NoClassDefFoundError
-    static Class loadClass(String className){
-        try{
-            return Class.forName(className);
-        }
-    	catch(ClassNotFoundException e){
-            // A missing class is rethrown as an Error, so static initializers can call this
-            // without handling checked exceptions.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
     
 
 }

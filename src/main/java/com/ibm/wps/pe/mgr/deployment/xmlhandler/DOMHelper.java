@@ -25,10 +25,7 @@ public class DOMHelper
 
     private static final String M_PTE = "printElement";
     private static final String M_PSE = "parseElement";
-    /**
-     * The Class object is resolved by name once and cached in domHelperClass for later lookups.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(DOMHelper.domHelperClass == null ? (DOMHelper.domHelperClass = class$("com.ibm.wps.pe.mgr.deployment.xmlhandler.DOMHelper")) : DOMHelper.domHelperClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(DOMHelper.class);
 
     /**
      * Constructor.
@@ -268,18 +265,4 @@ public class DOMHelper
         	buffer.append("/>");             
     }
 
-    static Class domHelperClass;
-
-    // Resolves a class by name for the lazily initialised class reference.
-    static Class class$(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

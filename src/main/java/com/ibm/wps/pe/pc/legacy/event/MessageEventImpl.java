@@ -28,10 +28,10 @@ public class MessageEventImpl
     private static final String COPYRIGHT =
         "Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, (C) Copyright Example Vendor Ltd. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Ltd.";
     /**
-     * This class keeps its own logger and cached Class object, separate from InstanceEventImpl's,
+     * This class keeps its own logger, separate from InstanceEventImpl's,
      * so its trace output is keyed by MessageEventImpl.
      */
-    private static final Logger logger = LogManager.getLogManager().getLogger(MessageEventImpl.messageEventImplClass == null ? (MessageEventImpl.messageEventImplClass = loadClass("com.ibm.wps.pe.pc.legacy.event.MessageEventImpl")) : MessageEventImpl.messageEventImplClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(MessageEventImpl.class);
     private int messageStatus;
     private static final String COMPONENT_NAME = "portletcontainer";
     private PortletMessage message;
@@ -120,17 +120,4 @@ public class MessageEventImpl
         }
     }
 
-    static Class loadClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
-    static Class messageEventImplClass;
 }

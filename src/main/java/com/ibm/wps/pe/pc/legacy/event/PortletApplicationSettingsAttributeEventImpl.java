@@ -24,7 +24,7 @@ public class PortletApplicationSettingsAttributeEventImpl
 
     private static final String COPYRIGHT =
         "Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, (C) Copyright Example Vendor Ltd. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Ltd.";
-    private static final Logger logger = LogManager.getLogManager().getLogger(PortletApplicationSettingsAttributeEventImpl.portletApplicationSettingsAttributeEventImplClass == null ? (PortletApplicationSettingsAttributeEventImpl.portletApplicationSettingsAttributeEventImplClass = loadClass("com.ibm.wps.pe.pc.legacy.event.PortletApplicationSettingsAttributeEventImpl")) : PortletApplicationSettingsAttributeEventImpl.portletApplicationSettingsAttributeEventImplClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(PortletApplicationSettingsAttributeEventImpl.class);
     /**
      * The constructor always overwrites this -1 with the type passed in.
      */
@@ -149,21 +149,4 @@ public class PortletApplicationSettingsAttributeEventImpl
         return portletDefinition;
     }
 
-    /**
-     * Same lookup as in InstanceEventImpl, repeated so this class can initialize its own static
-     * logger.
-     */
-    static Class loadClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
-    static Class portletApplicationSettingsAttributeEventImplClass;
 }

@@ -31,23 +31,6 @@ public class InvocationContext
     
     // The invoker factory is registered under the PortletInvoker interface.
     private static PortletInvokerFactory invokerFactory =
-        (PortletInvokerFactory) FactoryManager.getFactory((InvocationContext.portletInvokerClass != null) ? InvocationContext.portletInvokerClass : (InvocationContext.portletInvokerClass = loadClass("com.ibm.wps.pe.pc.legacy.invoker.PortletInvoker")));    
+        (PortletInvokerFactory) FactoryManager.getFactory(PortletInvoker.class);    
    
-    /**
-     * Left without an initializer on purpose. Static fields initialize in textual order, so an
-     * initializer here would reset the value invokerFactory just stored.
-     */
-    static Class portletInvokerClass;
-   
-    static Class loadClass(String paramString)
-    {
-        try {
-            return Class.forName(paramString);
-        } catch (ClassNotFoundException e) {
-            // An Error thrown from the static initializer fails class initialization, so any later
-            // use of InvocationContext also fails.
-            throw (NoClassDefFoundError)  new NoClassDefFoundError().initCause(e);
-        }
-    }
-
 }

@@ -36,10 +36,7 @@ public class PortletFilterServiceImpl extends PortletFilterService
                                             "Use, duplication or disclosure restricted by " + //$NON-NLS-1$ 
                                             "GSA ADP Schedule Contract with Example Corp."; //$NON-NLS-1$
     
-    /**
-     * The class is resolved once and kept in serviceImplClass for reuse.
-     */
-    private final static Logger logger = LogManager.getLogManager().getLogger(PortletFilterServiceImpl.serviceImplClass == null ? (serviceImplClass = class$("com.ibm.wps.pe.pc.legacy.services.PortletFilterServiceImpl")) : PortletFilterServiceImpl.serviceImplClass); //$NON-NLS-1$
+    private final static Logger logger = LogManager.getLogManager().getLogger(PortletFilterServiceImpl.class); //$NON-NLS-1$
 
     private final static String DELIMITERS           = ",;"; //$NON-NLS-1$
     private final static String FILTER_NAME          = "filtername"; //$NON-NLS-1$
@@ -96,16 +93,6 @@ public class PortletFilterServiceImpl extends PortletFilterService
      */
     private HashMap iDesiredMethods = null;
     
-    /**
-     * Lazily resolved class of this service.
-     */
-    static Class serviceImplClass;
-    
-    /**
-     * Lazily resolved class of the filter methods.
-     */
-    static Class portletFilterMethodClass;
-    
     //--------------------------------------------------------------------------
     // Service methods
     //--------------------------------------------------------------------------
@@ -129,7 +116,7 @@ public class PortletFilterServiceImpl extends PortletFilterService
         
         // Collects the Method constants declared as public fields, keyed by their uppercased
         // string form, so method parameters can be matched without regard to case.
-        Field[] fields = (portletFilterMethodClass == null ? (portletFilterMethodClass = class$("com.ibm.wps.pe.pc.legacy.cmpf.PortletFilter$Method")) : portletFilterMethodClass).getFields();
+        Field[] fields = PortletFilter.Method.class.getFields();
         for(int i = 0; i < fields.length; i++)
         {
             Object field = fields[i].get(null);
@@ -777,21 +764,4 @@ public class PortletFilterServiceImpl extends PortletFilterService
         }
     }
 
-    /**
-     * Resolves a class by name. A missing class becomes a NoClassDefFoundError with the original
-     * exception as its cause. It is an unchecked error, so static initializers need not handle it.
-     */
-    static Class class$(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException e)
-        {
-            NoClassDefFoundError noClassDefFoundError = new NoClassDefFoundError();
-            noClassDefFoundError.initCause(e);
-            throw noClassDefFoundError;
-        }
-    }
 }

@@ -25,13 +25,9 @@ import org.apache.pluto.PortletContainerServices;
       "Government Users Restricted Rights - Use, duplication or disclosure " +
       "restricted by GSA ADP Schedule Contract with Sample Corp.";
 
-  // cached class reference used to look up the logger
-  static Class classRef;
-
   private final static Logger logger =
       LogManager.getLogManager().getLogger(
-              (classRef == null ?
-              (classRef = loadClass("com.ibm.wps.pe.pc.legacy.util.SessionBindingMap")):classRef)
+              SessionBindingMap.class
       );
 
   private HttpSession session;
@@ -167,15 +163,4 @@ import org.apache.pluto.PortletContainerServices;
 
   }
 
-  /**
-   * Rethrows as an unchecked error so the static logger initializer can call this without a try
-   * block.
-   */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

@@ -149,14 +149,7 @@ public class WebXmlDataHandler extends DefaultHandler {
      * The logger for this class.
      */
 	private static final Logger logger = LogManager.getLogManager().getLogger(
-    com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.WebXmlDataHandler.loggerClass == null ? (
-	    com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.WebXmlDataHandler.loggerClass = class$("com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.WebXmlDataHandler")
-	  ) : com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.WebXmlDataHandler.loggerClass );
-
-    /**
-     * Cached class object used to obtain the logger.
-     */
-    static Class loggerClass;
+    WebXmlDataHandler.class );
 
  
     /**
@@ -540,18 +533,5 @@ public class WebXmlDataHandler extends DefaultHandler {
                 new Object[]{localName, new Integer(state)});
         }
     }
-
-	/**
-	 * (Invokes the method forName() of Class)
-	 */
-	static Class class$(String x0) {
-	    // Turns the checked ClassNotFoundException into an Error so the lookup can run inside a
-	    // static field initializer.
-	    try {
-		    return Class.forName(x0);
-	    } catch (ClassNotFoundException ex) {
-		    throw new NoClassDefFoundError(ex.getMessage());
-	    }
-	}
 
 } // end WebXmlDataHandler

@@ -157,16 +157,4 @@ public class CustomWindowStateData implements IVerifiableData {
 
     }
 
-    /**
-     * Wraps the checked ClassNotFoundException in an unchecked NoClassDefFoundError so callers
-     * need not declare it.
-     */
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 }

@@ -31,9 +31,8 @@ public class SecurityConstraintData implements IVerifiableData {
     private MessageCodeList _msgCodeList = null;
     
     // Logger        
-	static Class loggerClassCache;
 	private static final Logger logger = LogManager.getLogManager().getLogger(
-			loggerClassCache == null ? (loggerClassCache = loadClass("com.ibm.wps.pe.mgr.deployment.xmlhandler.std.SecurityConstraintData")) : loggerClassCache);
+			SecurityConstraintData.class);
 	
 	
     /**
@@ -183,15 +182,4 @@ public class SecurityConstraintData implements IVerifiableData {
     }    
     
     
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error so the call can sit in the
-     * static logger initializer.
-     */
-    static Class loadClass(String className) {
-		try {
-			return Class.forName(className);           
-		} catch ( ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

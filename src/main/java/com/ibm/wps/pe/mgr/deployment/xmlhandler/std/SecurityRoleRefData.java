@@ -24,9 +24,8 @@ public class SecurityRoleRefData  implements IVerifiableData {
     private MessageCodeList _msgCodeList = null;
     
     // Logger
-	static Class loggerClassCache;
 	private static final Logger logger = LogManager.getLogManager().getLogger(
-			loggerClassCache == null ? (loggerClassCache = loadClass("com.ibm.wps.pe.mgr.deployment.xmlhandler.std.SecurityRoleRefData")) : loggerClassCache);
+			SecurityRoleRefData.class);
 	
     
     /**
@@ -137,16 +136,5 @@ public class SecurityRoleRefData  implements IVerifiableData {
         return sb.toString();
     }
     
-    
-    /**
-     * Wraps the checked exception as an error so it can be used in the static field initializer.
-     */
-    static Class loadClass(String className) {
-		try {
-			return Class.forName(className);           
-		} catch ( ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
     
 }

@@ -23,9 +23,8 @@ public class UserAttributeData  implements IVerifiableData {
     private MessageCodeList _msgCodeList = null;
     
     // Logger    
-	static Class loggerClassCache;
 	private static final Logger logger = LogManager.getLogManager().getLogger(
-			loggerClassCache == null ? (loggerClassCache = loadClass("com.ibm.wps.pe.mgr.deployment.xmlhandler.std.UserAttributeData")) : loggerClassCache);
+			UserAttributeData.class);
 	
 	
     /**
@@ -125,16 +124,5 @@ public class UserAttributeData  implements IVerifiableData {
         return sb.toString();
     }
     
-    
-    /**
-     * Wraps the checked exception as an error so it can be used in the static field initializer.
-     */
-    static Class loadClass(String className) {
-		try {
-			return Class.forName(className);           
-		} catch ( ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
     
 }

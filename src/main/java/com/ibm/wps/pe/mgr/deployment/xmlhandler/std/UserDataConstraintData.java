@@ -32,9 +32,8 @@ public class UserDataConstraintData  implements IVerifiableData {
     private MessageCodeList _msgCodeList = null;
     
     // Logger    
-	static Class loggerClassCache;
 	private static final Logger logger = LogManager.getLogManager().getLogger(
-			loggerClassCache == null ? (loggerClassCache = loadClass("com.ibm.wps.pe.mgr.deployment.xmlhandler.std.UserDataConstraintData")) : loggerClassCache);
+			UserDataConstraintData.class);
 	
 	
     /**
@@ -157,13 +156,5 @@ public class UserDataConstraintData  implements IVerifiableData {
         sb.append("      </user-data-constraint>").append(com.ibm.wps.util.StringUtils.lineSeparator);
         return sb.toString();
     }
-    
-    static Class loadClass(String className) {
-		try {
-			return Class.forName(className);           
-		} catch ( ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
     
 }

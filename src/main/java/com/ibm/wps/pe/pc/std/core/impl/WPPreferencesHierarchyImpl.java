@@ -46,12 +46,12 @@ public class WPPreferencesHierarchyImpl extends PreferencesHierarchyImpl
         "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
     
     /** Standard logging facility. */
-    private final static Logger logger = LogManager.getLogManager().getLogger(WPPreferencesHierarchyImpl.wpPreferencesHierarchyImplClass == null ? (WPPreferencesHierarchyImpl.wpPreferencesHierarchyImplClass = loadClass("com.ibm.wps.pe.pc.std.core.impl.WPPreferencesHierarchyImpl")) : WPPreferencesHierarchyImpl.wpPreferencesHierarchyImplClass);
+    private final static Logger logger = LogManager.getLogManager().getLogger(WPPreferencesHierarchyImpl.class);
 
     /**
      * Shared by all instances; store sends created and modified events through it.
      */
-    private static PortletAdministrationEventListener portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger(WPPreferencesHierarchyImpl.portletAdministrationEventListenerClass == null ? (WPPreferencesHierarchyImpl.portletAdministrationEventListenerClass = loadClass("com.ibm.portal.events.PortletAdministrationEventListener")) : WPPreferencesHierarchyImpl.portletAdministrationEventListenerClass);
+    private static PortletAdministrationEventListener portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger(PortletAdministrationEventListener.class);
     
     private PortletEntity portletEntity;
     private PortletDefinition portletDefinition;
@@ -535,22 +535,5 @@ public class WPPreferencesHierarchyImpl extends PreferencesHierarchyImpl
         // the new entity in selectPortletEntity instead of the original.
         portletEntityChanges.put(this.portletWindow, this.portletEntity);
     }
-    static Class wpPreferencesHierarchyImplClass;
-    static Class portletAdministrationEventListenerClass;
 
-    /**
-     * A missing class surfaces as NoClassDefFoundError carrying the original exception as its
-     * cause.
-     */
-    static Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
 }
