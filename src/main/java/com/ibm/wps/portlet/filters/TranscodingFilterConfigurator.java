@@ -41,12 +41,7 @@ public class TranscodingFilterConfigurator
 	 */
 	private static ITranscodingFilterEnabler s_defaultTranscodingFilterEnabler = new DefaultTranscodingFilterEnabler();
 
-	/**
-	 * The Class object is looked up once through loadClass and cached in
-	 * transcodingFilterConfiguratorClass.
-	 */
-	private static BaseTraceLogger logger = new BaseTraceLogger((TranscodingFilterConfigurator.transcodingFilterConfiguratorClass == null)?
-		(transcodingFilterConfiguratorClass = loadClass("com.ibm.wps.portlet.filters.TranscodingFilterConfigurator")):TranscodingFilterConfigurator.transcodingFilterConfiguratorClass);
+	private static BaseTraceLogger logger = new BaseTraceLogger(TranscodingFilterConfigurator.class);
 	/**
 	 * Constructor.
 	 * 
@@ -351,20 +346,5 @@ public class TranscodingFilterConfigurator
 	protected boolean isDebugOn(){
 		return logger.isLogging(BaseTraceLogger.TRACE);
 	}
-
-    static Class loadClass(String clsName)
-    {
-        try
-        {
-            return Class.forName(clsName);
-        } catch (ClassNotFoundException e)
-        {
-            // Rethrown as an Error so the static logger initializer needs no checked-exception
-            // handling.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-	static Class transcodingFilterConfiguratorClass;
 
 }

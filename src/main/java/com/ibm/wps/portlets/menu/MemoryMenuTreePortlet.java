@@ -25,11 +25,6 @@ abstract public class MemoryMenuTreePortlet extends PortletAdapter implements Me
     /** Id of the root node of the menu tree */
     private final static String ROOT_ID = "RootId";
 
-    /**
-	 * Class for MemoryMenuService object that is found in the portletconfig.
-	 */
-    static Class memoryMenuServiceClass;
-
     /** Constructor for MemoryMenuTreePortlet */
     protected MemoryMenuTreePortlet()
     {
@@ -74,11 +69,7 @@ abstract public class MemoryMenuTreePortlet extends PortletAdapter implements Me
         MemoryMenuService menuService = null;
         try
         {
-            // The service class is resolved by name on first use and kept in the static field for
-            // all instances, so later calls skip Class.forName.
-            menuService = (MemoryMenuService) ctx.getService(memoryMenuServiceClass == null
-                    ? (memoryMenuServiceClass = loadClass("com.ibm.wps.portletservice.portletmenu.MemoryMenuService"))
-                    : memoryMenuServiceClass);
+            menuService = (MemoryMenuService) ctx.getService(MemoryMenuService.class);
         }
         catch (PortletServiceUnavailableException e)
         {
@@ -110,17 +101,4 @@ abstract public class MemoryMenuTreePortlet extends PortletAdapter implements Me
         return mt;
     }
 
-    /**
-	 * Returns a class of the provided name.
-     */
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            // Rethrown as an Error so that loadClass needs no throws clause inside the conditional
-            // expression. A missing class therefore escapes the PortletException handlers of the
-            // caller.
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
-    }
 }

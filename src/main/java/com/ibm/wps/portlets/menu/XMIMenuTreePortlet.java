@@ -37,11 +37,6 @@ public class XMIMenuTreePortlet extends PortletAdapter implements MenuProvider
      */
     private MenuTree menuTree = null;
 
-    /**
-     * Class for XMIMenuService object that is found in the portletconfig.
-     */
-    static Class xmiMenuServiceClass;
-
     /** Constructor for XMIMenuTreePortlet */
     protected XMIMenuTreePortlet()
     {
@@ -85,10 +80,7 @@ public class XMIMenuTreePortlet extends PortletAdapter implements MenuProvider
             XMIMenuService menuService = null;
             try
             {
-                // Resolved by name once and kept in the static field shared by all instances.
-                menuService = (XMIMenuService) ctx.getService(xmiMenuServiceClass == null
-                        ? (xmiMenuServiceClass = loadClass("com.ibm.wps.portletservice.portletmenu.XMIMenuService"))
-                        : xmiMenuServiceClass);
+                menuService = (XMIMenuService) ctx.getService(XMIMenuService.class);
             }
             catch (PortletServiceUnavailableException e)
             {
@@ -121,16 +113,4 @@ public class XMIMenuTreePortlet extends PortletAdapter implements MenuProvider
         return menuTree;
     }
 
-    /**
-	 * Returns a class of the provided name.
-     */
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            // An Error needs no throws clause, so loadClass can be called inside the conditional
-            // above. A missing class is not turned into a PortletException.
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
-    }
 }

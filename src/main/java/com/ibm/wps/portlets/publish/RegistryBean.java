@@ -198,9 +198,7 @@ public class RegistryBean extends UDDIRegistryBean
 			try {
 				vaultService  =  ( CredentialVaultService )
 					context.getService(
-						   vaultServiceClass == null ?
-								   (vaultServiceClass = loadClass("com.ibm.wps.portletservice.credentialvault.CredentialVaultService"))
-										: vaultServiceClass);
+						   CredentialVaultService.class);
 			}
 			catch(  PortletServiceUnavailableException psue )
 			{}
@@ -334,23 +332,4 @@ public class RegistryBean extends UDDIRegistryBean
 		return prefix;
 	}
 
-	/**
-	 * loads the specified class using the current classloader.
-	 *
-	 * @param   className the name of the class to load.
-	 * @return  a <code>Class</code> object representing the class.
-	 * @throws  NoClassDefFoundError if the class cannot be found.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException cnfe)
-		{
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
-
-	// Field vaultServiceClass
-	static Class vaultServiceClass ;
 }

@@ -40,14 +40,8 @@ public class MapCommandManagerFactory extends CommandManagerFactory  {
      * user's map from command key to IViewCommand.
      */
     private HashMap m_map;
-    /**
-     * The class object is looked up once and cached in MapCommandManagerFactory_c. A missing class
-     * surfaces as NoClassDefFoundError during static initialization.
-     */
     static private WpsStrutsTraceLogger s_traceLogger = 
-        new WpsStrutsTraceLogger(MapCommandManagerFactory.MapCommandManagerFactory_c == null ? 
-            MapCommandManagerFactory.MapCommandManagerFactory_c = loadClass("com.ibm.wps.portlets.struts.MapCommandManagerFactory") : 
-            MapCommandManagerFactory.MapCommandManagerFactory_c);
+        new WpsStrutsTraceLogger(MapCommandManagerFactory.class);
 
     /**
      * Create a new MapCommandManagerFactory.
@@ -383,24 +377,6 @@ public class MapCommandManagerFactory extends CommandManagerFactory  {
     		} 
     	} 
     } 
-   /**
-    * Turns the checked ClassNotFoundException into an Error so the static logger initializer needs
-    * no try/catch.
-    */
-   static Class loadClass(String s) {	
-    	Class c; 
-    	try {
-    		c = Class.forName(s);
-    	} catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-        } 
-    	
-    	return c;
-    }
     
 
-    /**
-     * Has no initializer, so it is null until the first loadClass result is stored.
-     */
-    static Class MapCommandManagerFactory_c;
 }

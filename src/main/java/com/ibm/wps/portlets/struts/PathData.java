@@ -51,8 +51,7 @@ public class PathData {
     private String m_strutsRoot;
 
     static private WpsStrutsTraceLogger s_traceLogger = 
-        new WpsStrutsTraceLogger(PathData.PathData_c == null ? PathData.PathData_c = loadClass("com.ibm.wps.portlets.struts.PathData") : 
-            PathData.PathData_c);
+        new WpsStrutsTraceLogger(PathData.class);
 
     /**
     * Creates a new <code>PathData</code> object.
@@ -370,23 +369,6 @@ public class PathData {
         result.append("\"}");
         return result.toString();
      }
-   /**
-    * Same lookup as in MapCommandManagerFactory; a missing class surfaces as NoClassDefFoundError.
-    */
-   static Class loadClass(String s) { 
-    	Class c;
-    	try { 
-    		c = Class.forName(s);
-    	} catch(ClassNotFoundException e) { 
-    		throw new NoClassDefFoundError(e.getMessage());
-        } 
-    	
-    	return c;
-    }
     
 
-    /**
-     * Has no initializer, so it is null until the first loadClass result is cached.
-     */
-    static Class PathData_c;
 }

@@ -129,30 +129,6 @@ public class WpsStrutsUtil
   /** The reflection version of the getPortletResponse method */
   private static Method BaseImplUtil_getPortletResponse = null;
 
-   /**
-   * Used to lazily initialize the class object for WpsStrutsUtil
-   */
-  static Class wpsStrutsUtilClass;
-
-  /**
-   * Used to lazily initialize the class object for PortletRequest
-   */
-  static Class portletRequestClass;
-
-  /**
-   * Used to lazily initialize the class object for String
-   */
-  static Class stringClass;
-
-  /**
-   * Used to lazily initialize the class object for HttpServletRequest
-   */
-  static Class httpServletRequestClass;
-
-  /**
-   * Used to lazily initialize the class object for WpsRequestProcessor
-   */
-  static Class wpsRequestProcessorClass;
 
   /**
    * Static initializers run in source order, so the messages field above is already set when this
@@ -211,8 +187,8 @@ public class WpsStrutsUtil
       		  // enables those it has. A field stays null when its lookup fails, and the callers
       		  // then fall back to other sources.
       		  BaseImplUtil_getEncodedName = c.getMethod("getEncodedName",
-                  (portletRequestClass == null) ?  portletRequestClass = loadClass("org.apache.jetspeed.portlet.PortletRequest") : portletRequestClass,
-                  ( stringClass == null)  ? stringClass = loadClass("java.lang.String") : stringClass);
+                  PortletRequest.class,
+                  String.class);
       		}
       		catch (Exception e)
       		{
@@ -224,7 +200,7 @@ public class WpsStrutsUtil
       		try
       		{
       		  BaseImplUtil_getPortletRequest = c.getMethod("getPortletRequest",
-      		        (httpServletRequestClass == null) ?  httpServletRequestClass = loadClass("javax.servlet.http.HttpServletRequest") : httpServletRequestClass ) ;
+      		        HttpServletRequest.class ) ;
       		}
       		catch (Exception e)
       		{
@@ -236,7 +212,7 @@ public class WpsStrutsUtil
       		try
       		{
                 BaseImplUtil_getPortletResponse = c.getMethod("getPortletResponse",
-                (httpServletRequestClass == null) ?  httpServletRequestClass = loadClass("javax.servlet.http.HttpServletRequest") : httpServletRequestClass ) ;
+                HttpServletRequest.class ) ;
       		}
       		catch (Exception e)
       		{
@@ -1583,12 +1559,7 @@ public static ModuleConfig getModuleConfig(HttpServletRequest request)
 
       Class wpsClazz  = null;
 
-    if (wpsRequestProcessorClass == null)
-        {
-          wpsRequestProcessorClass  = loadClass("com.ibm.wps.portlets.struts.WpsRequestProcessor");
-        }
-
-        wpsClazz = wpsRequestProcessorClass;
+        wpsClazz = WpsRequestProcessor.class;
 
       String className = mc.getControllerConfig().getProcessorClass();
 
@@ -3185,8 +3156,7 @@ public static ModuleConfig getModuleConfig(HttpServletRequest request)
 
          // Without a context class loader this class's own loader is used.
          if (null == loader){
-              loader = ((wpsStrutsUtilClass == null) ? wpsStrutsUtilClass = loadClass("com.ibm.wps.portlets.struts.WpsStrutsUtil") :
-                                        wpsStrutsUtilClass).getClassLoader();
+              loader = WpsStrutsUtil.class.getClassLoader();
          }
 
           // A missing version.properties causes an exception that leaves the result "". A file
@@ -3225,8 +3195,7 @@ public static ModuleConfig getModuleConfig(HttpServletRequest request)
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
 
         if (null == loader){
-              loader = ((wpsStrutsUtilClass == null) ? wpsStrutsUtilClass = loadClass("com.ibm.wps.portlets.struts.WpsStrutsUtil") :
-                                        wpsStrutsUtilClass).getClassLoader();
+              loader = WpsStrutsUtil.class.getClassLoader();
         }
 
 
@@ -3832,26 +3801,6 @@ public static void setCheckFileExistence(boolean b)
     }
 
     return innerPath;
-  }
-
-/**
- * A utlity method to get a {@link java.lang.Class Class} for the given name string.  If the {@link java.lang.Class Class} is not
- * found, this method throws a {@link java.lang.NoClassDefFoundError NoClassDefFoundError} that wraps
- * the {@link java.lang.ClassNotFoundException ClassNotFoundException}.
- *
- */
- static Class loadClass(String name)
-  {
-     Class foundClass = null;
-    try{
-           // ClassNotFoundException becomes NoClassDefFoundError, which is an Error. The catch
-           // (Exception) blocks of the callers, including the static block, do not intercept it.
-           foundClass = Class.forName(name);
-     }catch (ClassNotFoundException cnfe){
-     throw new NoClassDefFoundError(cnfe.getMessage());
-     }
-
-     return foundClass;
   }
 
 

@@ -36,12 +36,10 @@ public class VaultManager
 {
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-    static Class vaultManagerClass;
     /**
-     * The logger is fetched once, when the class is initialized. The conditional fills
-     * vaultManagerClass as a side effect, so later lookups reuse the cached Class object.
+     * The logger is fetched once, when the class is initialized.
      */
-    private static Logger logger = LogManager.getLogManager().getLogger((vaultManagerClass == null ? (vaultManagerClass = loadClass("com.ibm.wps.portlets.vault.VaultManager")) : vaultManagerClass));
+    private static Logger logger = LogManager.getLogManager().getLogger(VaultManager.class);
 
     private PortletRequest request;
     private PortletSession session;
@@ -342,18 +340,4 @@ public class VaultManager
         }
     }
 
-    // Loads the class of the given name, failing with NoClassDefFoundError if it is missing
-    static Class loadClass(String className)
-    {
-        try
-        {
-            // This uses the loader of this class. The checked exception becomes an error so the
-            // call can sit inside a static field initializer.
-            return (Class.forName(className));
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -11,14 +11,6 @@ public final class VaultMessages
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
     /**
-     * This caches this class's Class object. The first constant's initializer fills it through
-     * loadClass, and every later one reuses it. Each constant hands MessageCode the loader that
-     * loaded this class. A new constant must repeat the same conditional expression, so it works
-     * wherever it is placed among the fields.
-     */
-    static Class vaultMessagesClass;
-
-    /**
      * The constructor is private so no instances exist; the class only holds constants.
      */
     private VaultMessages()
@@ -35,119 +27,100 @@ public final class VaultMessages
     /** Message code is EJPAZ0001I */
     public static final MessageCode MSG_CREDENTIAL_SUCCESS_0 = new MessageCode("EJPAZ0001I", RESOURCE,
                                                                                 "MSG_CREDENTIAL_SUCCESS_0",
-                                                                                (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
-
-    // Loads the class of the given name, failing with NoClassDefFoundError if it is missing
-    static Class loadClass(String className)
-    {
-        try
-        {
-            // This runs while this class is itself being initialized. Class.forName on a class
-            // that the same thread is already initializing returns it without starting
-            // initialization again, so it neither recurses nor deadlocks.
-            return (Class.forName(className));
-        }
-        catch (ClassNotFoundException e)
-        {
-            // The exception is wrapped in an error because a checked exception cannot escape a
-            // static field initializer. If the class cannot be found, initialization fails and
-            // none of the constants become usable.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
+                                                                                VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0002E */
     public static final MessageCode MSG_CREDENTIAL_FAILURE_0 = new MessageCode("EJPAZ0002E", RESOURCE,
                                                                                 "MSG_CREDENTIAL_FAILURE_0",
-                                                                                (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                                VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0003W */
     public static final MessageCode MSG_PW_DONT_MATCH_0 = new MessageCode("EJPAZ0003W", RESOURCE,
                                                                            "MSG_PW_DONT_MATCH_0",
-                                                                           (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                           VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0004W */
     public static final MessageCode MSG_INVALID_CHARACTERS_0 = new MessageCode("EJPAZ0004W", RESOURCE,
                                                                                 "MSG_INVALID_CHARACTERS_0",
-                                                                                (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                                VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0005E */
     public static final MessageCode MSG_LANG_RETRIEVE_FAILED_0 = new MessageCode("EJPAZ0005E", RESOURCE,
                                                                                   "MSG_LANG_RETRIEVE_FAILED_0",
-                                                                                  (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                                  VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0006E */
     public static final MessageCode MSG_SEG_NAME_DUPLICATE_0 = new MessageCode("EJPAZ0006E", RESOURCE,
                                                                                 "MSG_SEG_NAME_DUPLICATE_0",
-                                                                                (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                                VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0007E */
     public static final MessageCode MSG_SEG_NO_NAME_0 = new MessageCode("EJPAZ0007E", RESOURCE,
                                                                          "MSG_SEG_NO_NAME_0",
-                                                                         (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                         VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0008I */
     public static final MessageCode MSG_SEG_SUCCESS_0 = new MessageCode("EJPAZ0008I", RESOURCE,
                                                                          "MSG_SEG_SUCCESS_0",
-                                                                         (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                         VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0009E */
     public static final MessageCode MSG_SEG_UNKNOWN_0 = new MessageCode("EJPAZ0009E", RESOURCE,
                                                                          "MSG_SEG_UNKNOWN_0",
-                                                                         (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                         VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0010I */
     public static final MessageCode MSG_SEG_DEL_SUCCESS_0 = new MessageCode("EJPAZ0010I", RESOURCE,
                                                                              "MSG_SEG_DEL_SUCCESS_0",
-                                                                             (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                             VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0011E */
     public static final MessageCode MSG_SEG_DEL_UNKNOWN_0 = new MessageCode("EJPAZ0011E", RESOURCE,
                                                                              "MSG_SEG_DEL_UNKNOWN_0",
-                                                                             (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                             VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0012E */
     public static final MessageCode MSG_SEG_NONE_0 = new MessageCode("EJPAZ0012E", RESOURCE,
                                                                       "MSG_SEG_NONE_0",
-                                                                      (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                      VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0013E */
     public static final MessageCode MSG_SEG_MAP_ERROR_0 = new MessageCode("EJPAZ0013E", RESOURCE,
                                                                            "MSG_SEG_MAP_ERROR_0",
-                                                                           (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                           VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0014I */
     public static final MessageCode MSG_SLOT_SUCCESS_0 = new MessageCode("EJPAZ0014I", RESOURCE,
                                                                           "MSG_SLOT_SUCCESS_0",
-                                                                          (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                          VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0015E */
     public static final MessageCode MSG_SLOT_UNKNOWN_0 = new MessageCode("EJPAZ0015E", RESOURCE,
                                                                           "MSG_SLOT_UNKNOWN_0",
-                                                                          (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                          VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0016W */
     public static final MessageCode MSG_SLOT_FAIL_REMIND_0 = new MessageCode("EJPAZ0016W", RESOURCE,
                                                                               "MSG_SLOT_FAIL_REMIND_0",
-                                                                              (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                              VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0017I */
     public static final MessageCode MSG_SLOT_DEL_SUCCESS_0 = new MessageCode("EJPAZ0017I", RESOURCE,
                                                                               "MSG_SLOT_DEL_SUCCESS_0",
-                                                                              (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                              VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0018E */
     public static final MessageCode MSG_SLOT_DEL_UNKNOWN_0 = new MessageCode("EJPAZ0018E", RESOURCE,
                                                                               "MSG_SLOT_DEL_UNKNOWN_0",
-                                                                              (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                              VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0019W */
     public static final MessageCode MSG_UIDPW_0 = new MessageCode("EJPAZ0019W", RESOURCE,
                                                                    "MSG_UIDPW_0",
-                                                                   (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                   VaultMessages.class.getClassLoader());
 
     /** Message code is EJPAZ0020E */
     public static final MessageCode MSG_SLOT_ALREADY_EXISTS_1 = new MessageCode("EJPAZ0020E", RESOURCE,
                                                                                  "MSG_SLOT_ALREADY_EXISTS_1",
-                                                                                 (vaultMessagesClass == null ? (vaultMessagesClass = loadClass("com.ibm.wps.portlets.vault.VaultMessages")) : vaultMessagesClass).getClassLoader());
+                                                                                 VaultMessages.class.getClassLoader());
 }

@@ -333,14 +333,11 @@ public static final boolean DEBUG = true;
 		}
 	}
 
-	static Class credentialVaultServiceClass;
-
 	public static String getSSOUserName(PortletContext portletContext, PortletRequest portletRequest) throws PortletException
 	{
 		// get UserId from SSO
 		String userName = null;
-		CredentialVaultService service = (CredentialVaultService) portletContext.getService((credentialVaultServiceClass==null?
-														(credentialVaultServiceClass = loadClass("com.ibm.wps.portletservice.credentialvault.CredentialVaultService")):credentialVaultServiceClass));
+		CredentialVaultService service = (CredentialVaultService) portletContext.getService(CredentialVaultService.class);
 		Subject subject = service.getUserSubject(portletRequest);
 		String[] userId = getPrincipals(subject, "com.ibm.wps.sso.UserIdPrincipal");
 		if (userId == null)
@@ -357,8 +354,7 @@ public static final boolean DEBUG = true;
 	{
 		// get password from SSO
 		String password = null;
-		CredentialVaultService service = (CredentialVaultService) portletContext.getService((credentialVaultServiceClass==null?
-								(credentialVaultServiceClass = loadClass("com.ibm.wps.portletservice.credentialvault.CredentialVaultService")):credentialVaultServiceClass));
+		CredentialVaultService service = (CredentialVaultService) portletContext.getService(CredentialVaultService.class);
 		Subject subject = service.getUserSubject(portletRequest);
 		String[] passwordArray = getPrincipals(subject, "com.ibm.wps.sso.PasswordCredential");
 		if (passwordArray == null)
@@ -371,14 +367,6 @@ public static final boolean DEBUG = true;
 		}
 		return password;
 
-	}
-	static Class loadClass(String className)
-	{
-	try {
-		return Class.forName(className);
-	} catch ( ClassNotFoundException e) {
-		throw new NoClassDefFoundError(e.getMessage());
-	}
 	}
 	
 }

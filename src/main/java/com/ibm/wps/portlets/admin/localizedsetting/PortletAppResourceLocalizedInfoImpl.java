@@ -27,10 +27,7 @@ public class PortletAppResourceLocalizedInfoImpl extends ResourceLocalizedInfoIm
 	                                          "2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, " +
 	                                          "duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
 
-	   static Class portletAppResourceLocalizedInfoImplClass;
-
-	   private static Logger logger = LogManager.getLogManager().getLogger(portletAppResourceLocalizedInfoImplClass == null ? (portletAppResourceLocalizedInfoImplClass = class$("com.ibm.wps.portlets.admin.localizedsetting.PortletAppResourceLocalizedInfoImpl"))
-	               : portletAppResourceLocalizedInfoImplClass);
+	   private static Logger logger = LogManager.getLogManager().getLogger(PortletAppResourceLocalizedInfoImpl.class);
 	   /**
 	    * Titles longer than this are rejected; a title of exactly 255 characters passes.
 	    */
@@ -144,14 +141,4 @@ public class PortletAppResourceLocalizedInfoImpl extends ResourceLocalizedInfoIm
 	      return defaultLocale;
 	   }
 
-	   /**
-	    * Resolves a class by name and rethrows ClassNotFoundException as NoClassDefFoundError.
-	    */
-	   static Class class$(String className) {
-	      try {
-	         return Class.forName(className);
-	      } catch (ClassNotFoundException e) {
-	         throw new NoClassDefFoundError(e.getMessage());
-	      }
-	   }
 }

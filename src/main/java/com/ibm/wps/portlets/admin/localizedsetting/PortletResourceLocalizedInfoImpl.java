@@ -26,7 +26,7 @@ public class PortletResourceLocalizedInfoImpl extends ResourceLocalizedInfoImpl 
     /**
      * logger
      */
-    private static Logger logger = LogManager.getLogManager().getLogger(class$("com.ibm.wps.portlets.admin.localizedsetting.PortletResourceLocalizedInfoImpl"));
+    private static Logger logger = LogManager.getLogManager().getLogger(PortletResourceLocalizedInfoImpl.class);
 
     /** The localized title max length is 255. */
     private static final int MAX_TITLE_LENGTH = 255;
@@ -147,24 +147,4 @@ public class PortletResourceLocalizedInfoImpl extends ResourceLocalizedInfoImpl 
       
     }
 
-    /**
-     * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-     */
-    static Class class$(String className) 	  
-    { 	
-     
-      try
-    	{ 	
-    		// The logger field calls this during static initialization, so a missing class makes
-    		// this class fail to initialize.
-    		return Class.forName(className);
-      } 	  
-      catch (ClassNotFoundException e) 	
-
-    	{ 		
-    		// Only the original message is kept. An unchecked linkage error lets callers skip
-    		// declaring ClassNotFoundException.
-    		throw new NoClassDefFoundError(e.getMessage());
-      } 	
-    }
 }

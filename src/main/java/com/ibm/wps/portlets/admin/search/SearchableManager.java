@@ -29,11 +29,8 @@ public class SearchableManager implements Serializable
                 + "Use, duplication or disclosure restricted by "
                 + "GSA ADP Schedule Contract with Examplesoft.";
 
-    static Class searchableManagerClass;
-
     private static Logger logger = LogManager.getLogManager().getLogger(
-            searchableManagerClass == null ? searchableManagerClass
-            = loadClass("com.ibm.wps.portlets.admin.search.SearchableManager") : searchableManagerClass);
+            SearchableManager.class);
 
     /**
      * The name of resource bundle for the Searchable classes
@@ -648,17 +645,4 @@ public class SearchableManager implements Serializable
 
     
     
-    /*
-     * Load a class by name, turning a missing class into an error.
-     */
-    static Class loadClass(String className) 
-    {
-        try 
-        {
-	        return Class.forName(className);
-        } catch (ClassNotFoundException e) 
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

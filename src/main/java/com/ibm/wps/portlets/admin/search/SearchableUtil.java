@@ -34,10 +34,8 @@ public class SearchableUtil
                                             "Use, duplication or disclosure restricted by " +
                                             "GSA ADP Schedule Contract with Examplesoft."; 
     
-    static Class searchableImplClass;
-
     private static Logger logger = 
-            LogManager.getLogManager().getLogger(searchableImplClass == null ? searchableImplClass = loadClass("com.ibm.wps.portlets.admin.search.SearchableImpl"): searchableImplClass);
+            LogManager.getLogManager().getLogger(SearchableImpl.class);
 
     /*
      * Get the list of the resource based on the input.
@@ -213,17 +211,4 @@ public class SearchableUtil
         return aList;
     }
 
-    /*
-     * Load a class by name, turning a missing class into an error.
-     */
-    static Class loadClass(String className) 
-    {
-        try 
-        {
-	        return Class.forName(className);
-        } catch (ClassNotFoundException e) 
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

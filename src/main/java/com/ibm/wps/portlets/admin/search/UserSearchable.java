@@ -41,13 +41,8 @@ public class UserSearchable extends SearchableImpl {
 	    + "US Government Users Restricted Rights - Use, duplication or disclosure "
 	    + "restricted by GSA ADP Schedule Contract with Example Vendor.";
 
-    /**
-     * Holds the Class used for the logger lookup below; loadClass fills it on first use.
-     */
-    static Class userSearchableClass;
-
     private static Logger logger = LogManager.getLogManager().getLogger(
-	    (userSearchableClass == null) ? (userSearchableClass = loadClass("com.ibm.wps.portlets.admin.search.UserSearchable")) : userSearchableClass);
+	    UserSearchable.class);
 
     /**
      * Searchable user attribute names shared by all instances. It is null until getAttributes
@@ -316,19 +311,4 @@ public class UserSearchable extends SearchableImpl {
 	}
     }
     
-    /**
-     * Handle exception from loading the class
-     * @param className
-     * @return the loaded class
-     */
-    static Class loadClass(String className) {
-        // Turns the checked ClassNotFoundException into an Error so the method can be used in a
-        // static field initializer.
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 }

@@ -43,13 +43,8 @@ public class UsergroupSearchable extends SearchableImpl {
 	    + "US Government Users Restricted Rights - Use, duplication or disclosure "
 	    + "restricted by GSA ADP Schedule Contract with Example Vendor.";
 
-    /**
-     * Holds the Class used for the logger lookup below; loadClass fills it on first use.
-     */
-    static Class usergroupSearchableClass;
-
     private static Logger logger = LogManager.getLogManager().getLogger(
-	    (usergroupSearchableClass == null) ? (usergroupSearchableClass = loadClass("com.ibm.wps.portlets.admin.search.UsergroupSearchable")) : usergroupSearchableClass);
+	    UsergroupSearchable.class);
 
     /**
      * Name looked up as a request parameter, request attribute or searchable attribute to decide
@@ -420,18 +415,4 @@ public class UsergroupSearchable extends SearchableImpl {
 	}
     }
     
-    /**
-     * Handle exception from loading the class
-     * @param className
-     * @return the loaded class
-     */
-    static Class loadClass(String className) {
-        // Turns the checked ClassNotFoundException into an Error so the method can be used in a
-        // static field initializer.
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

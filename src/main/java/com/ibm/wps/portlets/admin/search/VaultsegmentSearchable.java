@@ -25,11 +25,8 @@ public class VaultsegmentSearchable extends SearchableImpl {
 			    + "US Government Users Restricted Rights - Use, duplication or disclosure "
 			    + "restricted by GSA ADP Schedule Contract with Example Vendor.";
 
-	static Class vaultsegmentSearchableClass;
-
 	private static Logger logger = LogManager.getLogManager().getLogger(
-		(vaultsegmentSearchableClass == null) ? (vaultsegmentSearchableClass = loadClass("com.ibm.wps.portlets.admin.search.VaultsegmentSearchable"))
-			: vaultsegmentSearchableClass);
+		VaultsegmentSearchable.class);
 
 	/**
 	 * Constructor for VaultsegmentSearchable.
@@ -125,16 +122,4 @@ public class VaultsegmentSearchable extends SearchableImpl {
 	    return retCode;
 	}
 	
-	/**
-	 * Handle exception from loading the class
-	 * @param className
-	 * @return the loaded class
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

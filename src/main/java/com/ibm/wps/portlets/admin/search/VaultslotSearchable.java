@@ -26,11 +26,8 @@ public class VaultslotSearchable extends SearchableImpl {
 			    + "US Government Users Restricted Rights - Use, duplication or disclosure "
 			    + "restricted by GSA ADP Schedule Contract with Example Vendor.";
 
-	static Class vaultslotSearchableClass;
-
 	private static Logger logger = LogManager.getLogManager().getLogger(
-		(vaultslotSearchableClass == null) ? (vaultslotSearchableClass = loadClass("com.ibm.wps.portlets.admin.search.VaultslotSearchable"))
-			: vaultslotSearchableClass);
+		VaultslotSearchable.class);
 
 	/**
 	 * Constructor for VaultslotSearchable.
@@ -128,16 +125,4 @@ public class VaultslotSearchable extends SearchableImpl {
 	    return retCode;
 	}
 	
-	/**
-	 * Handle exception from loading the class
-	 * @param className
-	 * @return the loaded class
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

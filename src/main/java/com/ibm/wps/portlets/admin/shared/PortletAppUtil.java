@@ -30,12 +30,7 @@ import org.apache.jetspeed.portlet.PortletRequest;
 public class PortletAppUtil
 {
     private  static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, " + "(C) Copyright Example Corp. 2001, 2005 - All Rights reserved. " + "US Government Users Restricted Rights - Use, duplication or " + "disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-    /**
-     * While this initializer runs, portletAppUtilClass is still null, so loadClass always runs
-     * here and caches the Class in that field before the logger is built.
-     */
-    private static Logger logger = LogManager.getLogManager().getLogger(PortletAppUtil.portletAppUtilClass == null ? (PortletAppUtil.portletAppUtilClass = loadClass("com.ibm.wps.portlets.admin.shared.PortletAppUtil")) : PortletAppUtil.portletAppUtilClass);
-    static Class portletAppUtilClass;
+    private static Logger logger = LogManager.getLogManager().getLogger(PortletAppUtil.class);
 
     
     /**
@@ -299,21 +294,4 @@ public class PortletAppUtil
         
         if(logger.isLogging(111))logger.exit(111,"saveTitle");
     }
-    
-
-    /**
-     * Only used to resolve this class's own Class object for the logger.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            // A static field initializer cannot throw a checked exception, so a missing class is
-            // rethrown as an Error carrying the original message.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }}
+}

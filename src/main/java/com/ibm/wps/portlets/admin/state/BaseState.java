@@ -18,14 +18,8 @@ public class BaseState implements State, Serializable {
     private static final String COPYRIGHT =
         "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-    /**
-     * Caches the Class that names the logger. It is filled the first time the logger field is
-     * initialized.
-     */
-    static Class baseStateClass;
-
     /** our logger */
-    private static final Logger logger = LogManager.getLogManager().getLogger(baseStateClass == null ? baseStateClass = loadClass("com.ibm.wps.portlets.admin.state.BaseState") : baseStateClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(BaseState.class);
 
     /**
      * A collection of session attributes to clean up.
@@ -275,16 +269,4 @@ public class BaseState implements State, Serializable {
         }
     }
 
-   /**
-    * Turns the checked ClassNotFoundException into an Error so the method can be called from field
-    * initializers. If the class is missing, initialization of the declaring class fails instead of
-    * leaving the logger null.
-    */
-   static Class loadClass(String className) {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
 }

@@ -15,6 +15,8 @@ import javax.swing.table.TableModel;
 
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletSession;
+import com.ibm.portal.ObjectID;
+import com.ibm.wps.services.queryservice.DisplayableObject;
 
 /**
  * Base class for all administrative states that deal with table models.
@@ -24,13 +26,8 @@ public class BaseTableModelState extends BaseState implements TableModelState {
    private static final String COPYRIGHT =
       "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-   /**
-    * Static members here hide the ones in BaseState, so this class logs under its own name.
-    */
-   static Class baseTableModelStateClass;
-
    /** our logger */
-   private static final Logger logger = LogManager.getLogManager().getLogger(baseTableModelStateClass == null ? baseTableModelStateClass = loadClass("com.ibm.wps.portlets.admin.state.BaseTableModelState") : baseTableModelStateClass);
+   private static final Logger logger = LogManager.getLogManager().getLogger(BaseTableModelState.class);
 
    /**
     * Session key of the table model.
@@ -55,7 +52,7 @@ public class BaseTableModelState extends BaseState implements TableModelState {
    /**
     * Table model rows contain elements of this class.
     */
-   protected Class itemClass = (objectIdClass == null ? objectIdClass = loadClass("com.ibm.portal.ObjectID") : objectIdClass);
+   protected Class itemClass = ObjectID.class;
 
    /**
     * Manual searchable scope.
@@ -72,12 +69,6 @@ public class BaseTableModelState extends BaseState implements TableModelState {
     */
    protected String searchableResourceType = null;
 
-   /**
-    * Filled when the first instance initializes itemClass. From then on itemClass defaults to
-    * ObjectID unless setItemClass changes it.
-    */
-   static Class objectIdClass;
-   static Class displayableObjectClass;
    /**
     * @param aTableModelKey the table model key for this state
     */
@@ -248,9 +239,8 @@ public class BaseTableModelState extends BaseState implements TableModelState {
       // Query service searchables deliver displayable objects as items
       if(searchable instanceof QueryServiceSearchable) {
         // Query service searchables deliver displayable objects as rows, so itemClass is ignored
-        // in this branch. The class is loaded only the first time such a searchable is used, and
-        // then cached.
-        myTableModel.populateTableModel(request, cellDataClass,searchable, (displayableObjectClass == null ? displayableObjectClass = loadClass("com.ibm.wps.services.queryservice.DisplayableObject") : displayableObjectClass));
+        // in this branch.
+        myTableModel.populateTableModel(request, cellDataClass,searchable, DisplayableObject.class);
       }
       else {
         myTableModel.populateTableModel(request, cellDataClass, searchable, itemClass);
@@ -480,11 +470,4 @@ public class BaseTableModelState extends BaseState implements TableModelState {
       itemClass = class1;
    }
 
-   static Class loadClass(String className) {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
 }

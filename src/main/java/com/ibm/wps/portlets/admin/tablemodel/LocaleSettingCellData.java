@@ -14,12 +14,7 @@ import org.apache.jetspeed.portlet.PortletRequest;
 
 public class LocaleSettingCellData extends BaseCellData{ 
 	private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Vendor Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Corp.";
-    static Class localeSettingCellDataClass;
-    /**
-     * Resolves this class by name once and caches it in the static field. A missing class fails
-     * class initialization with NoClassDefFoundError.
-     */
-    private static Logger logger = LogManager.getLogManager().getLogger(localeSettingCellDataClass == null ? (localeSettingCellDataClass = loadClass("com.ibm.wps.portlets.admin.tablemodel.LocaleSettingCellData")) : localeSettingCellDataClass);
+    private static Logger logger = LogManager.getLogManager().getLogger(LocaleSettingCellData.class);
     
 	ResourceLocalizedSettingInfo aInfo;
 	Locale aLocale;
@@ -204,13 +199,4 @@ public class LocaleSettingCellData extends BaseCellData{
         return sbuff.toString(); 
     }// end toString()
 
-    // Resolves a class by name
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-	
 }

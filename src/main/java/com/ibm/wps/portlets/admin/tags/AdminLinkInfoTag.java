@@ -158,10 +158,6 @@ public class AdminLinkInfoTag extends TagSupport {
         return SKIP_BODY;
     }
 
-    /**
-     * Filled lazily on the first call to TEI.getVariableInfo.
-     */
-    static Class stringClass;
 
     public void setName (String aName) {
     	name = aName;
@@ -189,26 +185,15 @@ public class AdminLinkInfoTag extends TagSupport {
         public VariableInfo[] getVariableInfo(TagData aTagData) {
             List vi = new LinkedList();
             
-            if(stringClass == null) {
-                stringClass = loadClass("java.lang.String");
-            }        
             
-            vi.add(new VariableInfo("wpsContentNode", stringClass.getName(), true, VariableInfo.NESTED));
-            vi.add(new VariableInfo("wpsContentNodeID", stringClass.getName(), true, VariableInfo.NESTED));
-            vi.add(new VariableInfo("wpsContentNodeTypeString", stringClass.getName(), true, VariableInfo.NESTED));
-            vi.add(new VariableInfo("wpsCompositionNode", stringClass.getName(), true, VariableInfo.NESTED));
-            vi.add(new VariableInfo("wpsNavigationNodeID", stringClass.getName(), true, VariableInfo.NESTED));
+            vi.add(new VariableInfo("wpsContentNode", String.class.getName(), true, VariableInfo.NESTED));
+            vi.add(new VariableInfo("wpsContentNodeID", String.class.getName(), true, VariableInfo.NESTED));
+            vi.add(new VariableInfo("wpsContentNodeTypeString", String.class.getName(), true, VariableInfo.NESTED));
+            vi.add(new VariableInfo("wpsCompositionNode", String.class.getName(), true, VariableInfo.NESTED));
+            vi.add(new VariableInfo("wpsNavigationNodeID", String.class.getName(), true, VariableInfo.NESTED));
 
             return (VariableInfo[])vi.toArray(new VariableInfo[vi.size()]);
         }
     }
     
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Turns the checked exception into an Error so callers need no throws clause.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -98,14 +98,6 @@ public class WpsStrutsTraceLogger
 	private static boolean s_useTraceLogger = false;
 
 	private String m_className = null;
-	/**
-	 * Filled lazily through loadClass by the ternaries in the static block, so each Class object
-	 * is looked up once.
-	 */
-	static Class stringClass;
-	static Class throwableClass;
-	static Class classClass;
-	static Class objectClass;
 
 	// Resolve BaseTraceLogger reflectively; if that fails, fall back to the jlog based TraceLogger.
 	static {
@@ -117,30 +109,30 @@ public class WpsStrutsTraceLogger
 					.forName(BASE_TRACE_LOGGER_CLASS_NAME);
 			Class parameterClasses[] = {
 					Integer.TYPE,
-					(stringClass != null )? stringClass : (stringClass = loadClass("java.lang.String")),
-					(stringClass != null )? stringClass : (stringClass = loadClass("java.lang.String")) };
+					String.class,
+					String.class };
 			s_BaseTraceLogger_text = BaseTraceLoggerClass.getMethod("text",
 					parameterClasses);
-			parameterClasses = new Class[]{Integer.TYPE,(stringClass != null )? stringClass : (stringClass = loadClass("java.lang.String")),
-					(stringClass != null )? stringClass : (stringClass = loadClass("java.lang.String")),
-					(throwableClass != null )? throwableClass : (throwableClass = loadClass("java.lang.Throwable")) };
+			parameterClasses = new Class[]{Integer.TYPE,String.class,
+					String.class,
+					Throwable.class };
 			s_BaseTraceLogger_text_t = BaseTraceLoggerClass.getMethod("text",
 					parameterClasses);
-			parameterClasses = new Class[]{Integer.TYPE,(stringClass != null )? stringClass : (stringClass = loadClass("java.lang.String")) };
+			parameterClasses = new Class[]{Integer.TYPE,String.class };
 			s_BaseTraceLogger_entry = BaseTraceLoggerClass.getMethod("entry",
 					parameterClasses);
-			parameterClasses = new Class[]{Integer.TYPE,(stringClass != null )? stringClass : (stringClass = loadClass("java.lang.String")) };
+			parameterClasses = new Class[]{Integer.TYPE,String.class };
 			s_BaseTraceLogger_exit = BaseTraceLoggerClass.getMethod("exit",
 					parameterClasses);
 			parameterClasses = new Class[]{Integer.TYPE};
 			s_BaseTraceLogger_isLogging = BaseTraceLoggerClass.getMethod(
 					"isLogging", parameterClasses);
-			parameterClasses = new Class[]{Integer.TYPE,(stringClass != null )? stringClass : (stringClass = loadClass("java.lang.String")),
-					(stringClass != null )? stringClass : (stringClass = loadClass("java.lang.String")) };
+			parameterClasses = new Class[]{Integer.TYPE,String.class,
+					String.class };
 			s_BaseTraceLogger_stackTrace = BaseTraceLoggerClass.getMethod(
 					"stackTrace", parameterClasses);
 
-			parameterClasses = new Class[]{(classClass != null )? classClass : (classClass = loadClass("java.lang.Class"))};
+			parameterClasses = new Class[]{Class.class};
 			s_BaseTraceLogger_ctr = BaseTraceLoggerClass
 					.getConstructor(parameterClasses);
 
@@ -216,22 +208,22 @@ public class WpsStrutsTraceLogger
 				Class ILoggerClass = Class.forName(ILOGGER_CLASS_NAME);
 				// The second ILogger parameter is declared Object but receives m_className, a
 				// String. In the text overload with a Throwable, the last Object slot carries it.
-				parameterClasses = new Class[]{Long.TYPE,(objectClass != null )? objectClass : (objectClass = loadClass("java.lang.Object")),
-						(stringClass != null )? stringClass : (stringClass = loadClass("java.lang.String")),
-						(stringClass != null )? stringClass : (stringClass = loadClass("java.lang.String")) };
+				parameterClasses = new Class[]{Long.TYPE,Object.class,
+						String.class,
+						String.class };
 				s_ILogger_text = ILoggerClass.getMethod("text", parameterClasses);
-				parameterClasses = new Class[]{Long.TYPE,(objectClass != null )? objectClass : (objectClass = loadClass("java.lang.Object")),
-						(stringClass != null )? stringClass : (stringClass = loadClass("java.lang.String")),
-						(stringClass != null )? stringClass : (stringClass = loadClass("java.lang.String")),
-						(objectClass != null )? objectClass : (objectClass = loadClass("java.lang.Object")) };
+				parameterClasses = new Class[]{Long.TYPE,Object.class,
+						String.class,
+						String.class,
+						Object.class };
 				s_ILogger_text_t = ILoggerClass
 						.getMethod("text", parameterClasses);
-				parameterClasses = new Class[]{Long.TYPE,(objectClass != null )? objectClass : (objectClass = loadClass("java.lang.Object")),
-						(stringClass != null )? stringClass : (stringClass = loadClass("java.lang.String")) };
+				parameterClasses = new Class[]{Long.TYPE,Object.class,
+						String.class };
 				s_ILogger_entry = ILoggerClass
 						.getMethod("entry", parameterClasses);
-				parameterClasses = new Class[]{Long.TYPE,(objectClass != null )? objectClass : (objectClass = loadClass("java.lang.Object")),
-						(stringClass != null )? stringClass : (stringClass = loadClass("java.lang.String")) };
+				parameterClasses = new Class[]{Long.TYPE,Object.class,
+						String.class };
 				s_ILogger_exit = ILoggerClass
 						.getMethod("exit", parameterClasses);
 			}
@@ -527,17 +519,4 @@ public class WpsStrutsTraceLogger
 		return new Integer(result);
 	}
 	
-    /**
-     * Turns the checked exception into NoClassDefFoundError. That is an Error, not an Exception,
-     * so the catch blocks in the static block do not catch it, and it would fail class
-     * initialization.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 }

@@ -27,14 +27,8 @@ import org.apache.jetspeed.portlet.PortletRequest;
 
 public class LocaleSettingUtil {
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-    /**
-     * The class object is cached in the field below while this initializer runs. That field has no
-     * initializer of its own, so the value set here is kept. Giving the field an initializer would
-     * reset it after the logger is created.
-     */
-    private static Logger logger = LogManager.getLogManager().getLogger(LocaleSettingUtil.localeSettingUtilClass == null ? (LocaleSettingUtil.localeSettingUtilClass = loadClass("com.ibm.wps.portlets.admin.localizedsetting.utils.LocaleSettingUtil")) : LocaleSettingUtil.localeSettingUtilClass);
+    private static Logger logger = LogManager.getLogManager().getLogger(LocaleSettingUtil.class);
 
-    static Class localeSettingUtilClass;
     /**
      * Gets the language list defined in the portal.
      * @param request portlet request
@@ -274,19 +268,5 @@ public class LocaleSettingUtil {
 		}
 		
 		return ( aLocalizedInformation );
-    }
-    /**
-     * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-     * @param className fully qualified class name
-     * @return Class
-     */
-    static Class loadClass(String className) {
-        try {
-            // The checked ClassNotFoundException is turned into an Error so that this call can sit
-            // inside a static field initializer.
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

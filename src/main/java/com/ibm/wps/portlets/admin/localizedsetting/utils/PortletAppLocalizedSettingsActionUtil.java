@@ -25,14 +25,7 @@ import org.apache.jetspeed.portlet.PortletRequest;
 
 public class PortletAppLocalizedSettingsActionUtil {
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-    /**
-     * The class object is cached in the field below while this initializer runs. That field has no
-     * initializer of its own, so the value set here is kept. Giving the field an initializer would
-     * reset it.
-     */
-    private static Logger logger = LogManager.getLogManager().getLogger(PortletAppLocalizedSettingsActionUtil.portletAppLocalizedSettingsActionUtilClass == null ? (PortletAppLocalizedSettingsActionUtil.portletAppLocalizedSettingsActionUtilClass = loadClass("com.ibm.wps.portlets.admin.localizedsetting.utils.PortletAppLocalizedSettingsActionUtil")) : PortletAppLocalizedSettingsActionUtil.portletAppLocalizedSettingsActionUtilClass);
-    
-    static Class portletAppLocalizedSettingsActionUtilClass;
+    private static Logger logger = LogManager.getLogManager().getLogger(PortletAppLocalizedSettingsActionUtil.class);
     
     /**
      * Returns false when the application stub or its locale settings cannot be found, or when the
@@ -215,17 +208,4 @@ public class PortletAppLocalizedSettingsActionUtil {
        	return true;
 	}
 
-    /**
-     * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-     * @param className fully qualified class name
-     * @return Class
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-	
 }

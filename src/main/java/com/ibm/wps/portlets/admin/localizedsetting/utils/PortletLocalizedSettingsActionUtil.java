@@ -35,15 +35,11 @@ public class PortletLocalizedSettingsActionUtil
 			+ "Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
  
     /**
-     * The logger is keyed by this class. The class object is looked up by name once and cached in
-     * the static field below.
+     * The logger is keyed by this class.
      */
     private static Logger logger =
         LogManager.getLogManager().getLogger(
-            (PortletLocalizedSettingsActionUtil.portletLocalizedSettingsActionUtilClass == null)
-            ? (PortletLocalizedSettingsActionUtil.portletLocalizedSettingsActionUtilClass =
-                loadClass("com.ibm.wps.portlets.admin.localizedsetting.utils.PortletLocalizedSettingsActionUtil"))
-            : PortletLocalizedSettingsActionUtil.portletLocalizedSettingsActionUtilClass);
+            PortletLocalizedSettingsActionUtil.class);
 
     /**
      * Retrieves locale settings list for the given resource.
@@ -300,30 +296,6 @@ public class PortletLocalizedSettingsActionUtil
 
         // Command failures surface as CommandException, so this method never returns false.
         return true;
-    }	
-
-    /** Cached class object used to obtain the logger. */
-    static Class portletLocalizedSettingsActionUtilClass;
-
-    /**
-     * Loads the class with the given name.
-     * 
-     * @param aClassName
-     *            fully qualified class name
-     * @return the loaded class
-     */
-    static Class loadClass(String aClassName)
-    {
-        try
-        {
-            return Class.forName(aClassName);
-        }
-        catch (ClassNotFoundException aCnfe)
-        {
-            // A missing class surfaces as NoClassDefFoundError, so class initialisation fails
-            // rather than going on without a logger.
-            throw new NoClassDefFoundError(aCnfe.getMessage());
-        }
     }	
 
 }

@@ -31,10 +31,7 @@ public class VirtualPortalLocalizedSettingsActionUtil
 	
     private static Logger logger =
         LogManager.getLogManager().getLogger(
-            (VirtualPortalLocalizedSettingsActionUtil.virtualPortalLocalizedSettingsActionUtilClass == null)
-            ? (VirtualPortalLocalizedSettingsActionUtil.virtualPortalLocalizedSettingsActionUtilClass =
-                loadClass("com.ibm.wps.portlets.admin.localizedsetting.utils.VirtualPortalLocalizedSettingsActionUtil"))
-            : VirtualPortalLocalizedSettingsActionUtil.virtualPortalLocalizedSettingsActionUtilClass);
+            VirtualPortalLocalizedSettingsActionUtil.class);
 
     /**
      * Retrieves locale settings list of the given virtual Portal.
@@ -207,27 +204,4 @@ public class VirtualPortalLocalizedSettingsActionUtil
         return true;
     }		
 
-    /** Cached class object used to obtain the logger. */
-    static Class virtualPortalLocalizedSettingsActionUtilClass;
-
-    /**
-     * Loads the class with the given name.
-     * 
-     * @param aClassName
-     *            fully qualified class name
-     * @return the loaded class
-     */
-    static Class loadClass(String aClassName)
-    {
-        try
-        {
-            return Class.forName(aClassName);
-        }
-        catch (ClassNotFoundException aCnfe)
-        {
-            // A missing class surfaces as NoClassDefFoundError, so class initialisation fails
-            // rather than going on without a logger.
-            throw new NoClassDefFoundError(aCnfe.getMessage());
-        }
-    }
 }

@@ -9,8 +9,7 @@ import org.apache.jetspeed.portlet.PortletRequest;
 
 public class LocaleSettingsDescriptionCellRenderer extends TextCellRenderer{
 	private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Vendor Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Corp.";
-    static Class localeCellRendererClass;
-    private static Logger logger = LogManager.getLogManager ().getLogger (localeCellRendererClass == null ? (localeCellRendererClass = loadClass("com.ibm.wps.portlets.admin.tablemodel.renderer.LocaleSettingsDescriptionCellRenderer")) : localeCellRendererClass);
+    private static Logger logger = LogManager.getLogManager ().getLogger (LocaleSettingsDescriptionCellRenderer.class);
 
 	/**
 	 * Guards the cast in getText; only LocaleSettingCellData is accepted.
@@ -39,12 +38,4 @@ public class LocaleSettingsDescriptionCellRenderer extends TextCellRenderer{
 		return str;
 	}
 
-    // Resolves a class by name
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
