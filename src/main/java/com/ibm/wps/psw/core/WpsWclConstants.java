@@ -14,12 +14,8 @@ public class WpsWclConstants
         "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA "                  +
         "ADP Schedule Contract with Examplesoft Corp."; 
 
-    /**
-     * The Class is fetched through loadClass and cached in wpsWclConstantsClass. If the lookup
-     * fails, a NoClassDefFoundError is thrown while this class initializes.
-     */
     private static Logger    logger       = LogManager.getLogManager().getLogger(
-                                              WpsWclConstants.wpsWclConstantsClass == null ? (wpsWclConstantsClass = loadClass("com.ibm.wps.psw.core.WpsWclConstants" )) : WpsWclConstants.wpsWclConstantsClass);
+                                              WpsWclConstants.class);
     private static final String className = "WpsWclConstants:";
     private static final String identifier = "WCL ";
 
@@ -116,26 +112,5 @@ public class WpsWclConstants
     public static final String IMG_TABLE_SELECT_OFF         			= "IMG_TABLE_SELECT_OFF";
 
     public static final String PAGE_VALIDATE_ERROR_MSG                  = "PAGE_VALIDATE_ERROR_MSG";
-    
-    /**
-     * This field must stay without an initializer. Static initializers run in textual order, so an
-     * explicit "= null" here would run after the logger line and clear the Class cached there.
-     */
-    static Class wpsWclConstantsClass;
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error so this can be called from
-     * a static field initializer. Only the message is kept, not the original exception.
-     */
-    static Class loadClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
     
 }

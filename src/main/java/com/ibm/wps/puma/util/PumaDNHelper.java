@@ -11,11 +11,7 @@ import com.ibm.wps.logging.Logger;
 public class PumaDNHelper
 {
   private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
-  /**
-   * Resolved through class$ when the class loads, so a missing class surfaces as
-   * NoClassDefFoundError.
-   */
-  private static final Logger logger = LogManager.getLogManager().getLogger(class$("com.ibm.wps.puma.util.PumaDNHelper"));
+  private static final Logger logger = LogManager.getLogManager().getLogger(PumaDNHelper.class);
 
   public static String normalizeDistinguishedName(String dn, boolean prefixSpecialChars)
   {
@@ -151,19 +147,4 @@ public class PumaDNHelper
     return aDN;
   }
 
-  /**
-   * Rethrows a missing class as NoClassDefFoundError with the cause attached, so it can run in a
-   * static field initializer without a checked exception.
-   */
-  static Class class$(String x0)
-  {
-    try
-    {
-      return Class.forName(x0);
-    }
-    catch (ClassNotFoundException x1)
-    {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x1);
-    }
-  }
 }

@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import com.ibm.portal.ObjectID;
 
 /**
  * Marshall the command arguments and unmarshall the results on the client-side.
@@ -26,11 +27,6 @@ final class CommandClientMarshall {
     private static final String COPYRIGHT =
         "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";    
     
-    //lazily loaded classes used for the type checks
-    static Class collectionClass;
-    static Class mapClass;
-    static Class objectIdClass;    
-
     /**
      * Marshall the given array of the command
      * @param args array of the arguments of a method of the command being called
@@ -64,13 +60,13 @@ final class CommandClientMarshall {
             arg instanceof Locale) {
             retObj = arg;
         }
-        else if( (collectionClass != null ? collectionClass : (collectionClass = loadClass("java.util.Collection"))).isAssignableFrom(arg.getClass()) ) {
+        else if( Collection.class.isAssignableFrom(arg.getClass()) ) {
             retObj = marshallCollection((Collection)arg);
         }
-        else if( (mapClass != null ? mapClass : (mapClass = loadClass("java.util.Map"))).isAssignableFrom(arg.getClass()) ) {
+        else if( Map.class.isAssignableFrom(arg.getClass()) ) {
             retObj = marshallMap((Map)arg);            
         }
-        else if( (objectIdClass != null ? objectIdClass : (objectIdClass = loadClass("com.ibm.portal.ObjectID"))).isAssignableFrom(arg.getClass())
+        else if( ObjectID.class.isAssignableFrom(arg.getClass())
                 && arg instanceof ObjectIdentifier ) {
             retObj = marshallObjectID((ObjectIdentifier)arg);
         }
@@ -128,7 +124,7 @@ final class CommandClientMarshall {
             arg instanceof String) {
             retObj = arg;
         }    
-        else if( (collectionClass != null ? collectionClass : (collectionClass = loadClass("java.util.Collection"))).isAssignableFrom(arg.getClass()) ) {
+        else if( Collection.class.isAssignableFrom(arg.getClass()) ) {
             retObj = unmarshallCollection((Collection)arg);
         }
         else if (arg instanceof ObjectIDWrapper) {
@@ -246,16 +242,4 @@ final class CommandClientMarshall {
         return unmarshalled;
     }
     
-    ///////////////////////////////////////////////////////////
-    //  package helper
-    ////////////////////////////////////////////////////////////     
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            // Turned into an Error rather than a checked exception, so it propagates past callers
-            // that catch Exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }        
-    }    
 }

@@ -121,12 +121,8 @@ public final class ACLDeputy {
     	Map principals = new HashMap();
 
         initCommand();
-        // The class object is cached in a static field on first use. Concurrent first calls only
-        // repeat the lookup of the same class.
         QueryRolesCommand command = (QueryRolesCommand) AbstractCommandFactory.createCommand(
-            queryRolesCommandClass == null ?
-            (queryRolesCommandClass = loadClass("com.ibm.wps.scripting.cmdifce.ac.QueryRolesCommand")) :
-        	queryRolesCommandClass);
+            QueryRolesCommand.class);
 
         command.setUser(aUser);
         command.setResource(oid);
@@ -152,10 +148,7 @@ public final class ACLDeputy {
     	initCommand();
         QueryProtectedResourceCommand command =
             (QueryProtectedResourceCommand) AbstractCommandFactory.createCommand(
-               queryProtectedResourceCommandClass == null ?
-               (queryProtectedResourceCommandClass =
-            	 loadClass("com.ibm.wps.scripting.cmdifce.ac.QueryProtectedResourceCommand")) :
-            	 queryProtectedResourceCommandClass);
+               QueryProtectedResourceCommand.class);
 
         command.setUser(aUser);
         command.setResource(oid);
@@ -168,22 +161,6 @@ public final class ACLDeputy {
             nonpropagate = Arrays.asList(command.getNonPropagatingActionSets());
         } else {
             throw new ServerException(ServerMessages.NO_RESOURCE_FOUND_1, new Object[] {oid});
-        }
-    }
-
-    // lazily loaded command classes
-    static Class queryRolesCommandClass;
-    static Class queryProtectedResourceCommandClass;
-
-    /**
-     * This turns the checked ClassNotFoundException into an unchecked Error, so it can be used
-     * inside field initializers and conditional expressions.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 

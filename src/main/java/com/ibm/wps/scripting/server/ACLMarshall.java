@@ -28,16 +28,8 @@ public final class ACLMarshall {
     	"(C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, " +
     	"duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-    /**
-     * This runs during static initialization. aclMarshallClass has no initializer of its own, so
-     * it is still null here and the class is loaded by name.
-     */
     private static Logger logger = LogManager.getLogManager().getLogger(
-        ACLMarshall.aclMarshallClass == null ? 
-        (ACLMarshall.aclMarshallClass = loadClass("com.ibm.wps.scripting.server.ACLMarshall")) :
-        ACLMarshall.aclMarshallClass);
-
-    static Class aclMarshallClass;
+        ACLMarshall.class);
 
     // -----------------------------------------------------------------------
     //
@@ -179,14 +171,6 @@ public final class ACLMarshall {
         }
 
         return wired;
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -32,9 +32,7 @@ public final class ACLUpdateHandler {
            "duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
     private static Logger logger = LogManager.getLogManager().getLogger(
-        ACLUpdateHandler.aclUpdateHandlerClass == null ? 
-        (ACLUpdateHandler.aclUpdateHandlerClass = loadClass("com.ibm.wps.scripting.server.ACLUpdateHandler")) :
-        ACLUpdateHandler.aclUpdateHandlerClass);
+        ACLUpdateHandler.class);
 
     // -----------------------------------------------------------------------
     //
@@ -371,10 +369,7 @@ public final class ACLUpdateHandler {
         ACLDeputy.initCommand();
         CreateRoleMappingCommand command =
             (CreateRoleMappingCommand) AbstractCommandFactory.createCommand(
-               createRoleMappingCommandClass == null ?
-               (createRoleMappingCommandClass =
-            	 loadClass("com.ibm.wps.scripting.cmdifce.ac.CreateRoleMappingCommand")) :
-            	 createRoleMappingCommandClass);
+               CreateRoleMappingCommand.class);
 
         command.setUser(aUser);
         command.setResource(oid);
@@ -392,10 +387,7 @@ public final class ACLUpdateHandler {
 
     	DeleteRoleMappingCommand command =
             (DeleteRoleMappingCommand) AbstractCommandFactory.createCommand(
-               deleteRoleMappingCommandClass == null ?
-               (deleteRoleMappingCommandClass =
-            	loadClass("com.ibm.wps.scripting.cmdifce.ac.DeleteRoleMappingCommand")) :
-            	deleteRoleMappingCommandClass);
+               DeleteRoleMappingCommand.class);
 
         command.setUser(aUser);
         command.setResource(oid);
@@ -422,10 +414,7 @@ public final class ACLUpdateHandler {
 
     	ModifySingleRoleBlockCommand command =
             (ModifySingleRoleBlockCommand) AbstractCommandFactory.createCommand(
-               modifySingleRoleBlockCommandClass == null ?
-               (modifySingleRoleBlockCommandClass =
-            	 loadClass("com.ibm.wps.scripting.cmdifce.ac.ModifySingleRoleBlockCommand")) :
-            	 modifySingleRoleBlockCommandClass);
+               ModifySingleRoleBlockCommand.class);
 
         command.setUser(aUser);
         command.setResource(oid);
@@ -439,24 +428,6 @@ public final class ACLUpdateHandler {
         }
 
         command.execute();
-    }
-
-    // lazily loaded classes
-    static Class createRoleMappingCommandClass;
-    static Class deleteRoleMappingCommandClass;
-    static Class modifySingleRoleBlockCommandClass;
-    static Class aclUpdateHandlerClass;
-
-    /**
-     * This turns the checked ClassNotFoundException into an unchecked Error, which lets it run
-     * inside the logger's static initializer.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -20,6 +20,7 @@ import com.ibm.wps.scripting.wire.WireResponse;
 import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.Iterator;
+import com.ibm.wps.scripting.cmdifce.composition.ComponentCommand;
 
 /**
  * this object provides an entry point to invoke methods 
@@ -268,9 +269,9 @@ public class CommandInvoker
 		ModelContext aContext = null;
         // ComponentCommand is tested first and gets a context for ctxoid, which may be null.
         // CustomizerCommand gets the session-level context.
-        if ((componentCommandClass==null ? componentCommandClass=loadClass("com.ibm.wps.scripting.cmdifce.composition.ComponentCommand") : componentCommandClass).isAssignableFrom(cmd.getClass())) {
+        if (ComponentCommand.class.isAssignableFrom(cmd.getClass())) {
             aContext = Butler.getModelContext(session, ctxoid);
-        } else if ((customizerCommandClass==null ? customizerCommandClass=loadClass("com.ibm.wps.scripting.cmdifce.composition.CustomizerCommand") : customizerCommandClass).isAssignableFrom(cmd.getClass())) {
+        } else if (CustomizerCommand.class.isAssignableFrom(cmd.getClass())) {
             aContext = Butler.getModelContext(session);
         }
 
@@ -311,7 +312,7 @@ public class CommandInvoker
 		if ("setComposition".equals(mw.getMethodName()))
 		{
 			if (mw.getNumOfParams() == 1) {
-                if ((objectIdClass==null ? objectIdClass=loadClass("com.ibm.portal.ObjectID") : objectIdClass).getName().equals(mw.getParamType(0)))
+                if (ObjectID.class.getName().equals(mw.getParamType(0)))
                 {
                     // the oid is a marshalled entity.
                     Object[] args = CommandServerMarshall.unmarshall(wmc.getArguments());
@@ -426,21 +427,6 @@ public class CommandInvoker
 		return result;
 	}
 
-	/**
-	 * Class objects are loaded lazily on first use; loadClass turns a missing class into an error.
-	 */
-	static Class componentCommandClass;
-    static Class customizerCommandClass;
-    static Class objectIdClass;
-	static Class commandInvokerClass;
-    private static Logger logger = LogManager.getLogManager().getLogger((commandInvokerClass == null ? commandInvokerClass = loadClass("com.ibm.wps.scripting.server.CommandInvoker") : commandInvokerClass));
+    private static Logger logger = LogManager.getLogManager().getLogger(CommandInvoker.class);
 
-    static Class loadClass(String className)
-    {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

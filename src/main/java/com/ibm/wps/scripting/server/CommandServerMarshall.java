@@ -58,11 +58,11 @@ final class CommandServerMarshall
         } else {            
             // Collection is checked before ObjectKey and ObjectID. Maps are not handled here and
             // end in the error below.
-            if ((collectionClass==null ? collectionClass=loadClass("java.util.Collection") : collectionClass).isAssignableFrom(arg.getClass())) {
+            if (Collection.class.isAssignableFrom(arg.getClass())) {
                 retObj = marshallCollection((Collection)arg);
-            } else if ((objectKeyClass==null ? objectKeyClass=loadClass("com.ibm.wps.command.ObjectKey") : objectKeyClass).isAssignableFrom(arg.getClass())) {
+            } else if (ObjectKey.class.isAssignableFrom(arg.getClass())) {
                 retObj = ServerMarshall.writeObjectID(((ObjectKey)arg).getObjectID());
-            } else if ((objectIdClass==null ? objectIdClass=loadClass("com.ibm.portal.ObjectID") : objectIdClass).isAssignableFrom(arg.getClass())) {
+            } else if (ObjectID.class.isAssignableFrom(arg.getClass())) {
                 retObj = ServerMarshall.writeObjectID((ObjectID)arg);
             }
         }
@@ -107,9 +107,9 @@ final class CommandServerMarshall
             arg instanceof Locale) {
             retObj = arg;
         } else {        
-            if ((collectionClass==null ? collectionClass=loadClass("java.util.Collection") : collectionClass).isAssignableFrom(arg.getClass())) {
+            if (Collection.class.isAssignableFrom(arg.getClass())) {
                 retObj = unmarshallCollection((Collection)arg);
-            } else if ((mapClass==null ? mapClass=loadClass("java.util.Map") : mapClass).isAssignableFrom(arg.getClass())) {
+            } else if (Map.class.isAssignableFrom(arg.getClass())) {
                 retObj = unmarshallMap((Map)arg);
             } else if (arg instanceof ObjectIDWrapper) {
                 retObj = ServerMarshall.readObjectID((ObjectIDWrapper)arg);
@@ -250,17 +250,4 @@ final class CommandServerMarshall
 		return theSettingObject;
 	}
 
-	static Class collectionClass;
-    static Class objectKeyClass;
-    static Class objectIdClass;
-    static Class mapClass;
-
-    static Class loadClass(String className)
-    {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -37,7 +37,7 @@ public class ClusterEventManagerImpl
 	private int cacheSize = DMAP_DEFAULT_CACHE_SIZE;
 	private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 
-	private static Logger log = LogManager.getLogManager().getLogger(ClusterEventManagerImpl.clusterEventManagerImplClass == null ? (ClusterEventManagerImpl.clusterEventManagerImplClass = loadClass("com.ibm.wps.propertybroker.common.cluster.ClusterEventManagerImpl")) : ClusterEventManagerImpl.clusterEventManagerImplClass);
+	private static Logger log = LogManager.getLogManager().getLogger(ClusterEventManagerImpl.class);
 
 	//singleton
 	private static ClusterEventManager instance = new ClusterEventManagerImpl();
@@ -215,12 +215,4 @@ public class ClusterEventManagerImpl
 	}
 
 
-	static Class clusterEventManagerImplClass;
-
-	 static Class loadClass(String className) {
-		try {
-			return Class.forName(className); } catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		} 
-	}
 }

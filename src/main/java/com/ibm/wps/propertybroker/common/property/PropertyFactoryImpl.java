@@ -147,30 +147,8 @@ public class PropertyFactoryImpl implements PropertyFactory
     return rv;
   }
 
-  /** Loads the named class, failing with a NoClassDefFoundError if it is missing. */
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      // The checked exception becomes an Error, which a static field initializer is allowed to
-      // throw.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   /** General purpose Logger object for tracing and exception logging. */
   protected static Logger log = LogManager.getLogManager()
-          .getLogger(PropertyFactoryImpl.propertyFactoryImplClass == null?
-          (PropertyFactoryImpl.propertyFactoryImplClass = loadClass("com.ibm.wps.propertybroker.common.property.PropertyFactoryImpl")): PropertyFactoryImpl.propertyFactoryImplClass);
-  /**
-   * This field has no initializer, so it keeps the value assigned while the log field above is
-   * built. Adding "= null" here would reset it afterwards, because static initializers run in
-   * declaration order.
-   */
-  static Class propertyFactoryImplClass;
+          .getLogger(PropertyFactoryImpl.class);
 
 }

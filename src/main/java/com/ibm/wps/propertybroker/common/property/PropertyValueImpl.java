@@ -139,19 +139,6 @@ public class PropertyValueImpl implements PropertyValue
     return sbuf.toString();
   }
 
-  /** Loads the named class, failing with a NoClassDefFoundError if it is missing. */
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   /** The property to which this property value object applies. */
   protected Property property = null;
   
@@ -163,12 +150,6 @@ public class PropertyValueImpl implements PropertyValue
 
   /** General purpose Logger object for tracing and exception logging. */
   private static Logger log = LogManager.getLogManager()
-          .getLogger(PropertyValueImpl.propertyValueImplClass == null?
-          (PropertyValueImpl.propertyValueImplClass = loadClass("com.ibm.wps.propertybroker.common.property.PropertyValueImpl")): PropertyValueImpl.propertyValueImplClass);
-  /**
-   * This field has no initializer, so the Class stored while the log field above is initialized is
-   * kept. An explicit "= null" would overwrite it later in static initialization.
-   */
-  static Class propertyValueImplClass;
+          .getLogger(PropertyValueImpl.class);
   
 }

@@ -128,27 +128,9 @@ public class ActionInvocationDataImpl implements ActionInvocationData, Serializa
     return buffer.toString();
   }
 
-  /** Loads the named class, failing with a NoClassDefFoundError if it is missing. */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   /** General purpose Logger object for tracing and exception logging. */
 	private static Logger log = LogManager.getLogManager()
-          .getLogger(ActionInvocationDataImpl.actionInvocationDataImplClass == null?
-                (ActionInvocationDataImpl.actionInvocationDataImplClass = loadClass(
-                        "com.ibm.wps.propertybroker.common.propertyholder.ActionInvocationDataImpl"))
-                        :ActionInvocationDataImpl.actionInvocationDataImplClass);
-
-    /**
-     * This field has no initializer, so the Class stored while the log field above is initialized
-     * is kept. An explicit "= null" would reset it.
-     */
-    static Class actionInvocationDataImplClass;
+          .getLogger(ActionInvocationDataImpl.class);
 
 
 }

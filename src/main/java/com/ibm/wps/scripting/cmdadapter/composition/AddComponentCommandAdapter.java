@@ -9,6 +9,9 @@ import com.ibm.wps.scripting.cmdifce.composition.AddComponentCommand;
 
 import java.util.Map;
 import java.util.Set;
+import com.ibm.portal.content.LayoutContainer;
+import com.ibm.portal.content.LayoutControl;
+import com.ibm.portal.navigation.NavigationNode;
 
 /**
  * Adapter class to the commands defined in the command interface package.
@@ -107,37 +110,19 @@ public final class AddComponentCommandAdapter implements AddComponentCommand {
 		command.reset();
 	}
 	
-	// lazily loaded component type classes
-	static Class layoutContainerClass;
-	/**
-	 * These caches are static and shared by all instances. Two threads may both see null and load
-	 * the class, but Class.forName yields the same Class object either way.
-	 */
-	static Class layoutControlClass;
-	static Class navigationNodeClass;
-	
 	public void setComponentType(String aComponentType) {
 	    Class type=null;
 	    
 	    // Only these two exact names select layout types. Any other string, including an unknown
 	    // one, selects NavigationNode. A null argument throws NullPointerException.
 	    if(aComponentType.equals("com.ibm.portal.content.ContainerCompositionNode")) {
-	        type= (layoutContainerClass == null) ? layoutContainerClass=loadClass("com.ibm.portal.content.LayoutContainer") :layoutContainerClass;
+	        type= LayoutContainer.class;
 	    } else if (aComponentType.equals("com.ibm.portal.content.ControlCompositionNode")) {
-	        type= (layoutControlClass == null) ? layoutControlClass=loadClass("com.ibm.portal.content.LayoutControl") :layoutControlClass;
+	        type= LayoutControl.class;
 	    } else {
-	        type= (navigationNodeClass == null) ? navigationNodeClass=loadClass("com.ibm.portal.navigation.NavigationNode") :navigationNodeClass;
+	        type= NavigationNode.class;
 	    }   
 	    command.setComponentType(type);
 	}
 
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch(ClassNotFoundException e) {
-			// This wraps the checked exception in an unchecked error so that setComponentType
-			// needs no throws clause. Only the message is carried over.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

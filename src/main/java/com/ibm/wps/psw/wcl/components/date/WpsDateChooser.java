@@ -24,6 +24,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.Vector;
+import com.ibm.psw.wcl.core.form.WDateChooser;
 
 public class WpsDateChooser
     extends WTextEntry
@@ -37,15 +38,12 @@ public class WpsDateChooser
               "Use,duplication,or disclosure restricted by "+
               "GSA ADP Schedule Contract w/Example Corp";
 
-    static Class wDateChooserClass;
     /********************************************************************
     * WDATECHOOSER_TYPE - the hash code of the
     *    com.ibm.psw.wcl.core.form.WDateChooser class.
     ********************************************************************/
     public final static int WDATECHOOSER_TYPE =
-        (wDateChooserClass == null ?
-         (wDateChooserClass = loadClass("com.ibm.psw.wcl.core.form.WDateChooser")) :
-         wDateChooserClass)
+        WDateChooser.class
           .hashCode();
 
     /* Class Constants */
@@ -1554,17 +1552,6 @@ public class WpsDateChooser
             .append("[YEARS VISIBLE: ").append(getVisibleYears()).append("] \n")
             .append("[SUPERCLASS: ").append(super.toString()).append("]")
             .toString();
-    }
-
-    static Class loadClass(String className){
-        try{
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e){
-            // The exception is rethrown as an Error so loadClass can be called from the static
-            // field initializer, which cannot throw checked exceptions.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 } // class

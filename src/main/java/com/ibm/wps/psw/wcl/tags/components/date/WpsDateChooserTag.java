@@ -184,7 +184,7 @@ public class WpsDateChooserTag extends WTextEntryTag
 	        	}
         	}
         	
-		    FoundationTag core = (FoundationTag)findAncestorWithClass( this, loadClass("com.ibm.psw.wcl.tags.core.FoundationTag") );
+		    FoundationTag core = (FoundationTag)findAncestorWithClass( this, FoundationTag.class );
 		    if (core == null)
 		    {
 		       	throw new JspTagException("Error. WDateChooser tag must be nested inside of a WFoundation tag");
@@ -292,8 +292,7 @@ public class WpsDateChooserTag extends WTextEntryTag
     {
     	String objectScope = new String();
 
-        FoundationTag core = (FoundationTag) findAncestorWithClass(this, loadClass(
-				"com.ibm.psw.wcl.tags.core.FoundationTag"));
+        FoundationTag core = (FoundationTag) findAncestorWithClass(this, FoundationTag.class);
 
         if (core != null)
             objectScope = core.getObjectScope();
@@ -359,17 +358,4 @@ public class WpsDateChooserTag extends WTextEntryTag
 		chooserStyle = null;
     }
 
-	/**
-	 * Turns a missing class into an Error, so callers need no checked-exception handling.
-	 */
-	static Class loadClass(String className)
-	{
-		try {
-			return Class.forName(className);
-		}
-		catch (java.lang.ClassNotFoundException e) {
-			throw new java.lang.NoClassDefFoundError(e.getMessage());
-		}
-	}
-   
 }

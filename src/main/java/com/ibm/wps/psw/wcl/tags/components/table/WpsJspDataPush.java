@@ -73,7 +73,7 @@ public class WpsJspDataPush extends BodyTagSupport {
 
 	private String evalString(String name, String attValue) {
 		try {
-			return (String) eval(name, attValue, loadClass("java.lang.String"));
+			return (String) eval(name, attValue, String.class);
 		} catch (JspException e) {
 			return attValue;
 		}
@@ -146,14 +146,6 @@ public class WpsJspDataPush extends BodyTagSupport {
 	
 	public void setScope(String scope) {
 		_scope = scope;
-	}
-	
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 	
 }
