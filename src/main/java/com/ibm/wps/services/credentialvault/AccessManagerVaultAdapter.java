@@ -49,7 +49,7 @@ public class AccessManagerVaultAdapter extends VaultAdapter {
 
     private static final Logger logger =
         LogManager.getLogManager().getLogger(
-            loadClass("com.ibm.wps.services.credentialvault.AccessManager41VaultAdapter"));
+            AccessManager41VaultAdapter.class);
     protected static final String LOGGER = "com.ibm.wps.sso.vaultservice";
 
     private static final String VERSION = "WPS Access Manager Vault Implementation";
@@ -563,15 +563,6 @@ public class AccessManagerVaultAdapter extends VaultAdapter {
             throw pe;
         }
         return pdUser;
-    }
-
-    // Resolves a class by name, rethrowing a missing class as an error.
-	static Class loadClass(String classname) {
-        try {
-            return Class.forName(classname);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -16,7 +16,7 @@ public final class DefaultEncryptionExit
 
     private static final Logger logger =
         LogManager.getLogManager().getLogger(
-            loadClass("com.ibm.wps.services.credentialvault.DefaultEncryptionExit"));
+            DefaultEncryptionExit.class);
 
     public char[] encryptPassword(char[] pwd) {
         String temp = String.valueOf(pwd);
@@ -36,15 +36,6 @@ public final class DefaultEncryptionExit
         }
 
         return password;
-    }
-
-    // Resolves a class by name, rethrowing a missing class as an error.
-	static Class loadClass(String classname) {
-        try {
-            return Class.forName(classname);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

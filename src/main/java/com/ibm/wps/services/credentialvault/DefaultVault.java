@@ -38,10 +38,9 @@ public class DefaultVault extends VaultAdapter {
 			+ " - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
 	/**
-	 * The logger is keyed by this class. Its Class object is loaded once and cached in
-	 * defaultVaultClass.
+	 * The logger is keyed by this class.
 	 */
-	static private final Logger logger = LogManager.getLogManager().getLogger(((DefaultVault.defaultVaultClass == null) ? DefaultVault.defaultVaultClass = loadClass("com.ibm.wps.services.credentialvault.DefaultVault") : DefaultVault.defaultVaultClass));
+	static private final Logger logger = LogManager.getLogManager().getLogger(DefaultVault.class);
 
 	/**
 	 * Reported through setVersion when init runs.
@@ -177,11 +176,9 @@ public class DefaultVault extends VaultAdapter {
 		}
 
 		try {
-			// The home is looked up on every call; only its Class object is cached.
+			// The home is looked up on every call.
 			final VaultDataHome vaultDataHome = (VaultDataHome) ResourceHomeFactory.getResourceHome(
-					(vaultDataHomeClass == null)
-					? vaultDataHomeClass = loadClass("com.ibm.wps.datastore.VaultDataHome")
-					: vaultDataHomeClass, null);
+					VaultDataHome.class, null);
 			// The row is keyed by resource name and owner id. It is written only by store() below,
 			// after the secret fields are set.
 			final VaultData vaultData = vaultDataHome.create(resource, owner.getId());
@@ -261,9 +258,7 @@ public class DefaultVault extends VaultAdapter {
 
 		try {
 			final VaultDataHome vaultDataHome = (VaultDataHome) ResourceHomeFactory.getResourceHome(
-					(vaultDataHomeClass == null)
-					? vaultDataHomeClass = loadClass("com.ibm.wps.datastore.VaultDataHome")
-					: vaultDataHomeClass, null);
+					VaultDataHome.class, null);
 			// The lookup uses the same resource name and owner id key that addCredential creates
 			// rows under.
 			final VaultData vaultData = vaultDataHome.findByResourceAndDN(resource, owner.getId());
@@ -334,9 +329,7 @@ public class DefaultVault extends VaultAdapter {
 
 		try {
 			final VaultDataHome vaultDataHome = (VaultDataHome) ResourceHomeFactory.getResourceHome(
-					(vaultDataHomeClass == null)
-					? vaultDataHomeClass = loadClass("com.ibm.wps.datastore.VaultDataHome")
-					: vaultDataHomeClass, null);
+					VaultDataHome.class, null);
 			final VaultData vaultData = vaultDataHome.findByResourceAndDN(resource, owner.getId());
             if (null == vaultData) {
                 // Thrown inside the try, so the catch below rewraps it as
@@ -396,9 +389,7 @@ public class DefaultVault extends VaultAdapter {
 
 		try {
 			final VaultDataHome vaultDataHome = (VaultDataHome) ResourceHomeFactory.getResourceHome(
-					(vaultDataHomeClass == null)
-					? vaultDataHomeClass = loadClass("com.ibm.wps.datastore.VaultDataHome")
-					: vaultDataHomeClass, null);
+					VaultDataHome.class, null);
 			final VaultData vaultData = vaultDataHome.findByResourceAndDN(resource, owner.getID());
 
 			// A missing row yields null here, not an exception. modifyCredential and
@@ -456,9 +447,7 @@ public class DefaultVault extends VaultAdapter {
 
 		try {
 			final VaultResourceHome vaultResourceHome = (VaultResourceHome) ResourceHomeFactory.getResourceHome(
-					(vaultResourceHomeClass == null)
-					? vaultResourceHomeClass = loadClass("com.ibm.wps.datastore.VaultResourceHome")
-					: vaultResourceHomeClass, null);
+					VaultResourceHome.class, null);
 			// Nothing is persisted until store() succeeds.
 			final VaultResource vaultResource = vaultResourceHome.create(resource);
 
@@ -492,9 +481,7 @@ public class DefaultVault extends VaultAdapter {
 
 		try {
 			final VaultResourceHome vaultResourceHome = (VaultResourceHome) ResourceHomeFactory.getResourceHome(
-					(vaultResourceHomeClass == null)
-					? vaultResourceHomeClass = loadClass("com.ibm.wps.datastore.VaultResourceHome")
-					: vaultResourceHomeClass, null);
+					VaultResourceHome.class, null);
 			final VaultResource vaultResource = vaultResourceHome.findByResourceName(resource);
 			if (null == vaultResource) {
                 // Thrown inside the try, so callers receive
@@ -532,9 +519,7 @@ public class DefaultVault extends VaultAdapter {
 
 		try {
 			final VaultResourceHome vaultResourceHome = (VaultResourceHome) ResourceHomeFactory.getResourceHome(
-					(vaultResourceHomeClass == null)
-					? vaultResourceHomeClass = loadClass("com.ibm.wps.datastore.VaultResourceHome")
-					: vaultResourceHomeClass, null);
+					VaultResourceHome.class, null);
 			final VaultResource vaultResource = vaultResourceHome.findByResourceName(resource);
 
 			if (null != vaultResource)
@@ -567,9 +552,7 @@ public class DefaultVault extends VaultAdapter {
 		final ArrayList resourceList = new ArrayList();
 		try {
 			final VaultResourceHome vaultResourceHome = (VaultResourceHome) ResourceHomeFactory.getResourceHome(
-					(vaultResourceHomeClass == null)
-					? vaultResourceHomeClass = loadClass("com.ibm.wps.datastore.VaultResourceHome")
-					: vaultResourceHomeClass, null);
+					VaultResourceHome.class, null);
 			final List resources = vaultResourceHome.findAll();
 			// A null result from findAll is treated as an empty vault.
 			if (null != resources) {
@@ -645,9 +628,7 @@ public class DefaultVault extends VaultAdapter {
 				portalUser = UserManager.instance().findById(user);
             } else {
 				final PrincipalDescriptorHome principalDescriptorHome = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(
-						(principalDescriptorHomeClass == null)
-						? principalDescriptorHomeClass = loadClass("com.ibm.wps.datastore.PrincipalDescriptorHome")
-						: principalDescriptorHomeClass, null);
+						PrincipalDescriptorHome.class, null);
                 final StringSet ssPortalUser = StringSetFactory.getInstance();
                 final UserDescriptor portalUserDescriptor = new UserDescriptor(principalDescriptorHome.findOrCreate(user, 1));
 
@@ -662,23 +643,4 @@ public class DefaultVault extends VaultAdapter {
 		return null == portalUser ? null : portalUser.getUserID();
     }
 
-	/**
-	 * Class objects cached lazily by the conditional expressions above. Class.forName returns the
-	 * same Class for the same name, so an unsynchronized race only repeats the lookup.
-	 */
-	static Class defaultVaultClass;
-	static Class vaultDataHomeClass;
-	static Class vaultResourceHomeClass;
-	static Class principalDescriptorHomeClass;
-	/**
-	 * Turns the checked ClassNotFoundException into NoClassDefFoundError, so it can be used inside
-	 * field initializers and expressions.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

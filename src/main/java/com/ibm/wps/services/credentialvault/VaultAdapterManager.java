@@ -25,12 +25,7 @@ public final class VaultAdapterManager
 {
 	private static final String COPYRIGHT = "Licensed Materials - Property of Sample Vendor, 5724-E76 and 5724-E77, (C) Copyright Sample Vendor 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor.";
 
-	/**
-	 * The class object is looked up by name only once and cached in vaultAdapterManagerClass,
-	 * which is still null while this initializer runs. A failed lookup surfaces as
-	 * NoClassDefFoundError from loadClass.
-	 */
-	private static final Logger logger = LogManager.getLogManager().getLogger(VaultAdapterManager.vaultAdapterManagerClass == null ? (VaultAdapterManager.vaultAdapterManagerClass = loadClass("com.ibm.wps.services.credentialvault.VaultAdapterManager")) : VaultAdapterManager.vaultAdapterManagerClass);
+	private static final Logger logger = LogManager.getLogManager().getLogger(VaultAdapterManager.class);
 	private static final String LOGGER = "com.ibm.wps.services.credentialvault";
 
 	/**
@@ -56,8 +51,6 @@ public final class VaultAdapterManager
 	 */
 	private Hashtable adapters = null;
 	private Hashtable adapterConfigs = null;
-
-	static Class vaultAdapterManagerClass;
 
 	/**
 	 * Creates a manager with empty adapter and configuration tables.
@@ -428,28 +421,4 @@ public final class VaultAdapterManager
 		return adapterConfigs;
 	}
 
-	/**
-	 * <p>
-	 * This method is a utility method to load a class.
-	 * </p>
-	 * 
-	 * @param className
-	 *          the name of the class that needs to be loaded
-	 * @return a <code>Class</code> containing the loaded class
-	 * @exception NoClassDefFoundError
-	 *              when the class to be loaded is not found
-	 */
-	static Class loadClass(String className)
-	{
-		try
-		{
-			// Turns the checked ClassNotFoundException into an Error so this can be called from
-			// static field initializers.
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException ex)
-		{
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

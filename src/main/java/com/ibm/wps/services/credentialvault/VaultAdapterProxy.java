@@ -18,6 +18,7 @@ import com.ibm.wps.sso.credentialvault.secrets.CredentialSecret;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.Iterator;
+import com.ibm.wps.services.puma.PumaService;
 
 /**
  * <p>
@@ -30,10 +31,9 @@ public class VaultAdapterProxy implements VaultAdapterInternal
 	private static final String COPYRIGHT = "Licensed Materials - Property of Sample Vendor, 5724-E76 and 5724-E77, (C) Copyright Sample Vendor 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor.";
 
 	/**
-	 * Logs under the VaultServiceImpl class. That class object is cached in vaultServiceImplClass
-	 * on first use.
+	 * Logs under the VaultServiceImpl class.
 	 */
-	private static final Logger logger = LogManager.getLogManager().getLogger(VaultAdapterProxy.vaultServiceImplClass==null ?(VaultAdapterProxy.vaultServiceImplClass =loadClass("com.ibm.wps.services.credentialvault.VaultServiceImpl")):VaultAdapterProxy.vaultServiceImplClass);
+	private static final Logger logger = LogManager.getLogManager().getLogger(VaultServiceImpl.class);
 
 	/**
 	 * Every delegating method calls through this field. Only the one-argument constructor sets it.
@@ -234,9 +234,6 @@ public class VaultAdapterProxy implements VaultAdapterInternal
 		return iLegacyAdapter.init(config);
 	}
 
-	static Class vaultServiceImplClass;
-	static Class pumaServiceClass;
-	static Class principalDescriptorHomeClass;
 	/** Maps the userDN to a User object which the Vault Adapter can use. */
 	private User getPortalUserObject(String userDN) throws DataBackendException
 	{
@@ -246,14 +243,14 @@ public class VaultAdapterProxy implements VaultAdapterInternal
 		{
 			// If we have puma service, use it. Otherwise, use generic PrincipalDescriptorHome
 			// interface, and make up a user login ID from the dn instead.
-			if (ServiceManager.getService((pumaServiceClass==null ?(pumaServiceClass =loadClass("com.ibm.wps.services.puma.PumaService")):pumaServiceClass), false) != null) {
+			if (ServiceManager.getService(PumaService.class, false) != null) {
 				// With the PumaService registered, the DN is resolved through UserManager.
 				user = UserManager.instance().findById(userDN);
 			} else {
 				// Without that service, a principal is found or created for the DN and wrapped in
 				// a User. The DN also serves as the login ID, with a group set from
 				// StringSetFactory.
-				PrincipalDescriptorHome principalDescriptorHome = (PrincipalDescriptorHome)ResourceHomeFactory.getResourceHome((principalDescriptorHomeClass ==null?(principalDescriptorHomeClass = loadClass("com.ibm.wps.datastore.PrincipalDescriptorHome")):principalDescriptorHomeClass), null);
+				PrincipalDescriptorHome principalDescriptorHome = (PrincipalDescriptorHome)ResourceHomeFactory.getResourceHome(PrincipalDescriptorHome.class, null);
 				StringSet grps = StringSetFactory.getInstance();
 				UserDescriptor ud = new UserDescriptor(principalDescriptorHome.findOrCreate(userDN, 1));
 				user = new User(null, ud, grps, userDN);
@@ -270,24 +267,4 @@ public class VaultAdapterProxy implements VaultAdapterInternal
 		return user;
 	}
 
-	/**
-	 * This method is a utility method to load a class.
-	 * 
-	 * @param className
-	 *          the name of the class that needs to be loaded
-	 * @return a <code>Class</code> containing the loaded class
-	 * @exception NoClassDefFoundError
-	 *              when the class to be loaded is not found
-	 */
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException ex)
-		{
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

@@ -188,31 +188,11 @@ public class VaultSegmentConfigImpl extends VaultSegmentConfig {
     // This lookup is not synchronized, so concurrent first calls may each fetch the home. If the
     // factory yields null, null is returned and the lookup is tried again on the next call.
     if (vaultSlotHome == null)
-			vaultSlotHome = (VaultSegmentConfigHome)ResourceHomeFactory.getResourceHome(vaultSegmentConfigHomeClass == null ? (vaultSegmentConfigHomeClass = class$("com.ibm.wps.datastore.VaultSegmentConfigHome")) : vaultSegmentConfigHomeClass, null);
+			vaultSlotHome = (VaultSegmentConfigHome)ResourceHomeFactory.getResourceHome(VaultSegmentConfigHome.class, null);
     if (vaultSlotHome == null)
     	System.out.println("vaultSlotHome is null");
     return vaultSlotHome;
 	}
-
-  /**
-   * Holds the resolved Class so that class$ runs only once.
-   */
-  static Class vaultSegmentConfigHomeClass;
-
-  /**
-   * Turns the checked ClassNotFoundException into NoClassDefFoundError, an Error, so callers need
-   * not declare it.
-   */
-  static Class class$(String s) {
-    Class class1;
-    try {
-      class1 = Class.forName(s);
-    }
-    catch(ClassNotFoundException classnotfoundexception) {
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    }
-    return class1;
-  }
 
   private com.ibm.wps.datastore.VaultSegmentConfig myVaultSegmentConfig_ = null;
 

@@ -341,18 +341,4 @@ public final class VaultSegmentManager {
     return config;
   }
 
-	static Class vaultSegmentManagerClass;
-
-  /**
-   * Turns ClassNotFoundException into NoClassDefFoundError so callers need not declare it.
-   */
-  static Class class$(String className) {
-    Class cls;
-    try {
-      cls = Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-    return cls;
-  }
 }

@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.security.auth.Subject;
+import com.ibm.wps.services.puma.PumaService;
 
 /**
  * The Implementation for the Vault Service
@@ -51,7 +52,7 @@ public class VaultServiceImpl extends VaultService
             + "(C) Copyright Example Corp. 2001, 2004 - All Rights reserved. "
             + "US Government Users Restricted Rights - Use, duplication or "
             + "disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-    private static final Logger logger = LogManager.getLogManager().getLogger(VaultServiceImpl.vaultServiceImplClass == null ? (VaultServiceImpl.vaultServiceImplClass = loadClass("com.ibm.wps.services.credentialvault.VaultServiceImpl")) : VaultServiceImpl.vaultServiceImplClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(VaultServiceImpl.class);
     private static final String LOGGER = "com.ibm.wps.sso.vaultservice";
 
     // Used only as the message argument naming the property. It must stay equal to the key read in
@@ -139,7 +140,7 @@ public class VaultServiceImpl extends VaultService
 
             if (null != systemCredUserDN){
                 try{                   
-                    if(null!= ServiceManager.getService( pumaServiceClass==null ? (pumaServiceClass = loadClass("com.ibm.wps.services.puma.PumaService")) : pumaServiceClass, false) ) {
+                    if(null!= ServiceManager.getService( PumaService.class, false) ) {
                         if(logTrace)
                             logger.text(111, "checkSystemDNInitialized", "Try to get instance '" + systemCredUserDN);
                         // Cleared before the lookup, so a Puma result is cached even if an earlier
@@ -151,7 +152,7 @@ public class VaultServiceImpl extends VaultService
                         systemCredUser = um.findById(systemCredUserDN);
                     }else {
                         //no backenddomainservice is existing
-                        PrincipalDescriptorHome principalDescriptorHome = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome((principalDescriptorHomeClass==null ? principalDescriptorHomeClass = loadClass("com.ibm.wps.datastore.PrincipalDescriptorHome") : principalDescriptorHomeClass), null);
+                        PrincipalDescriptorHome principalDescriptorHome = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(PrincipalDescriptorHome.class, null);
                         StringSet sset = StringSetFactory.getInstance(); // Initialize the stringset with for the wmm group
                         // Stays true so the next call repeats the lookup instead of keeping this
                         // datastore-built user for good.
@@ -1149,11 +1150,11 @@ public class VaultServiceImpl extends VaultService
             
             //lookup of the dn will process different depending whether a puma is registered or not
             
-            if(null!= ServiceManager.getService( pumaServiceClass==null ? (pumaServiceClass = loadClass("com.ibm.wps.services.puma.PumaService")) : pumaServiceClass, false) ) {
+            if(null!= ServiceManager.getService( PumaService.class, false) ) {
                 user = com.ibm.wps.puma.UserManager.instance().findById(userDN);
             }else {
                 //no backenddomainservice is existing
-                PrincipalDescriptorHome principalDescriptorHome = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome((principalDescriptorHomeClass==null ? principalDescriptorHomeClass = loadClass("com.ibm.wps.datastore.PrincipalDescriptorHome") : principalDescriptorHomeClass), null);
+                PrincipalDescriptorHome principalDescriptorHome = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(PrincipalDescriptorHome.class, null);
                 StringSet sset = StringSetFactory.getInstance(); // Initialize the stringset with for the wmm group
                 user = new User (null, new UserDescriptor(principalDescriptorHome.findOrCreate(userDN, 1)), sset, userDN);
             }            
@@ -1330,25 +1331,5 @@ public class VaultServiceImpl extends VaultService
         if (logTrace)
             logger.exit(112, "isAccessValid");
     }
-
-    // Turns a missing class into NoClassDefFoundError, an Error, so callers need no checked
-    // handling. Results are cached in the static fields below.
-    static Class loadClass(String s) {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
-    // These three caches have no initializer. The logger field above runs during class
-    // initialization and assigns vaultServiceImplClass before this declaration is reached. An
-    // initializer here would reset that value afterwards.
-    static Class vaultServiceImplClass;
-    static Class pumaServiceClass;
-    static Class principalDescriptorHomeClass;
 
 }

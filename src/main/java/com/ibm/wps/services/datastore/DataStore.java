@@ -20,8 +20,7 @@ public class DataStore {
 	 * Looked up once, during class initialization. An exception thrown here leaves DataStore
 	 * unusable for the rest of the JVM.
 	 */
-	private static final DataStoreService cService = (DataStoreService) ServiceManager.getService(DataStore.dataStoreServiceClass == null ? (DataStore.dataStoreServiceClass = class$("com.ibm.wps.services.datastore.DataStoreService")) : DataStore.dataStoreServiceClass);
-	static Class dataStoreServiceClass;
+	private static final DataStoreService cService = (DataStoreService) ServiceManager.getService(DataStoreService.class);
 
 	/**
 	 * Get a default Connection from the DataStoreService. Meant for retrieving
@@ -112,18 +111,6 @@ public class DataStore {
 		// With DataStoreServiceImpl, each call returns a new Transaction wrapping the same
 		// UserTransaction.
 		return cService.getTransaction();
-	}
-
-	/**
-	 * Turns a missing class into NoClassDefFoundError, so class initialization fails instead of
-	 * throwing a checked exception.
-	 */
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -32,9 +32,9 @@ public class DataStoreServiceImpl extends DataStoreService
     private static final String COPYRIGHT = "Licensed Materials - Property of Sample Vendor, 5724-E76 and 5724-E77, (C) Copyright Sample Vendor 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor.";
 
     /**
-     * Logger for this class, resolved by name through class$ during class initialization.
+     * Logger for this class.
      */
-    private static final Logger logger = LogManager.getLogManager().getLogger(DataStoreServiceImpl.dataStoreServiceImplClass == null ? (DataStoreServiceImpl.dataStoreServiceImplClass = class$("com.ibm.wps.services.datastore.DataStoreServiceImpl")) : DataStoreServiceImpl.dataStoreServiceImplClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(DataStoreServiceImpl.class);
     
     /**
      * Standard Java EE JNDI name under which the container binds the UserTransaction.
@@ -65,7 +65,6 @@ public class DataStoreServiceImpl extends DataStoreService
     private boolean iQueryLocaleFallback = false;
 
     private boolean iUseGlobalTran = false;
-    static Class			dataStoreServiceImplClass;
     
     /**
      * @see com.ibm.wps.services.Service#init(Properties)
@@ -551,16 +550,4 @@ public class DataStoreServiceImpl extends DataStoreService
         return "<unknown>";
     }
 
-    /**
-     * Turns a missing class into NoClassDefFoundError, so the logger initializer needs no
-     * checked-exception handling.
-     */
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
 }

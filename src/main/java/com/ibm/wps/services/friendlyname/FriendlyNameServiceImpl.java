@@ -35,18 +35,8 @@ public class FriendlyNameServiceImpl extends FriendlyNameService {
      */
     private static final String PREFIX = "provider.";
 
-    // Cached class object of this class, used for the logger
-    static Class friendlyNameServiceImplClass;
-
-    /**
-     * The Class object is loaded through loadClass on first use and then kept in the static field
-     * above.
-     */
     private static final Logger logger = LogManager.getLogManager().getLogger(
-            friendlyNameServiceImplClass == null ?
-                    (friendlyNameServiceImplClass =
-                             loadClass("com.ibm.wps.services.friendlyname.FriendlyNameServiceImpl")) :
-                    friendlyNameServiceImplClass);
+            FriendlyNameServiceImpl.class);
 
     /**
      * All instances share this map, and every init replaces it. It stays null until the first
@@ -236,18 +226,4 @@ public class FriendlyNameServiceImpl extends FriendlyNameService {
         }
     }
 
-    /**
-     * Loads the class with the given name.
-     * @param className the fully qualified class name
-     * @return the loaded class
-     */
-    static Class loadClass(String className) {
-        // Turns the checked ClassNotFoundException into an Error, so the call can appear inside a
-        // static field initializer.
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -39,6 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.naming.NamingException;
+import com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService;
 
 /**
  * This is the default implementation of {@link Identification}.
@@ -49,14 +50,8 @@ public class IdentificationService extends Identification implements Identificat
     + "Government Users Restricted Rights - Use, duplication or " + "disclosure restricted by GSA ADP Schedule Contract with "
     + "Example Corp.";
 
-    static Class identificationServiceClass;
-    static Class uniqueNameDescriptorHomeClass;
-    static Class virtualPortalIdentificationServiceClass;
-
     private static final Logger logger = LogManager.getLogManager()
-        .getLogger((identificationServiceClass == null)
-            ? (identificationServiceClass = loadClass("com.ibm.wps.services.identification.IdentificationService"))
-            : identificationServiceClass);
+        .getLogger(IdentificationService.class);
 
     /**
      * These caches are static, shared by every instance, and each keys its entries per virtual
@@ -78,9 +73,7 @@ public class IdentificationService extends Identification implements Identificat
         {
             iUniqueNameDescriptorHome = (UniqueNameDescriptorHome)
                 ResourceHomeFactory.getResourceHome(
-                    (uniqueNameDescriptorHomeClass == null)
-                        ? (uniqueNameDescriptorHomeClass = loadClass("com.ibm.wps.datastore.UniqueNameDescriptorHome"))
-                        : uniqueNameDescriptorHomeClass,
+                    UniqueNameDescriptorHome.class,
                     null);
         }
         return iUniqueNameDescriptorHome;
@@ -125,9 +118,7 @@ public class IdentificationService extends Identification implements Identificat
         }
         // First we ask the VPM to give us the VPOID
         ObjectIDImpl returnVPOID;
-        if (ServiceManager.getService((virtualPortalIdentificationServiceClass == null)
-                ? (virtualPortalIdentificationServiceClass = loadClass("com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService"))
-                : virtualPortalIdentificationServiceClass, false) != null)
+        if (ServiceManager.getService(VirtualPortalIdentificationService.class, false) != null)
         {
             returnVPOID = (ObjectIDImpl) VirtualPortalIdentification.getVirtualPortalID(null);
         }
@@ -774,19 +765,4 @@ public class IdentificationService extends Identification implements Identificat
         return result;
     }
 
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so it can be used inside static
-     * field initializers.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }    
 }

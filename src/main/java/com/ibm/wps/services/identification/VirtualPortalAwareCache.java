@@ -20,12 +20,8 @@ public class VirtualPortalAwareCache implements Cache
     + "Government Users Restricted Rights - Use, duplication or " + "disclosure restricted by GSA ADP Schedule Contract with "
     + "Example Corp.";
 
-    static Class virtualPortalAwareCacheClass;
-
     private static final Logger logger = LogManager.getLogManager()
-        .getLogger((virtualPortalAwareCacheClass == null)
-            ? (virtualPortalAwareCacheClass = loadClass("com.ibm.wps.services.identification.VirtualPortalAwareCache"))
-            : virtualPortalAwareCacheClass);
+        .getLogger(VirtualPortalAwareCache.class);
 
     String cacheName = null;
 
@@ -239,15 +235,4 @@ public class VirtualPortalAwareCache implements Cache
         }
     }
 
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -25,7 +25,7 @@ public class PlatformServiceImpl extends PlatformService {
     /**
      * Logger for the current class
      */
-    private static final Logger logger = LogManager.getLogManager().getLogger((PlatformServiceImpl.platformServiceImplClass == null ? (PlatformServiceImpl.platformServiceImplClass = loadClass("com.ibm.wps.services.platform.PlatformServiceImpl")) : PlatformServiceImpl.platformServiceImplClass));
+    private static final Logger logger = LogManager.getLogManager().getLogger(PlatformServiceImpl.class);
 
     /** The current platform identifier. */
     private String iIdentifier;
@@ -140,12 +140,4 @@ public class PlatformServiceImpl extends PlatformService {
         return false;
     }
     
-		static Class platformServiceImplClass;
-	static Class loadClass(String className) {
-    try {
-    return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-    throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

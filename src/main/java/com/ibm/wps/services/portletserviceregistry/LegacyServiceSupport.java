@@ -25,11 +25,7 @@ class LegacyServiceSupport
 {
    private final static String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-   /**
-    * The class is resolved by name on first use and cached in legacyServiceSupportClass. A missing
-    * class surfaces as NoClassDefFoundError during class initialization.
-    */
-   private static final Logger logger = LogManager.getLogManager().getLogger(LegacyServiceSupport.legacyServiceSupportClass == null ? LegacyServiceSupport.legacyServiceSupportClass = loadClass("com.ibm.wps.services.portletserviceregistry.LegacyServiceSupport") : LegacyServiceSupport.legacyServiceSupportClass);
+   private static final Logger logger = LogManager.getLogManager().getLogger(LegacyServiceSupport.class);
    
    /**
     * This is a property key, not a class name. Its value names the factory class.
@@ -55,8 +51,6 @@ class LegacyServiceSupport
     * a service that is no longer referenced elsewhere drops out and is not destroyed later.
     */
    private WeakHashMap services;
-
-   static Class legacyServiceSupportClass;
 
    LegacyServiceSupport()
    {
@@ -209,15 +203,4 @@ class LegacyServiceSupport
       return psf;
    }
 
-   // Loads a class by name.
-   static Class loadClass(String className)
-   {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException cnfe) {
-         // Wraps the missing class in NoClassDefFoundError, keeping the original exception as its
-         // cause.
-         throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(cnfe);
-      }
-   }
 }

@@ -11,6 +11,7 @@ import javax.servlet.ServletConfig;
 import org.apache.jetspeed.portlet.service.PortletService;
 import org.apache.jetspeed.portlet.service.PortletServiceNotFoundException;
 import org.apache.jetspeed.portlet.service.PortletServiceUnavailableException;
+import com.ibm.portal.portlet.service.spi.PortletServiceProvider;
 
 /**
  * The WPS implementation of the PortletServiceRegistryService. 
@@ -19,10 +20,7 @@ public final class PortletServiceRegistryServiceImpl extends PortletServiceRegis
 {
    private final static String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
    
-   /**
-    * The class is resolved by name on first use and cached in registryServiceImplClass.
-    */
-   private static final Logger logger = LogManager.getLogManager().getLogger(PortletServiceRegistryServiceImpl.registryServiceImplClass == null ? PortletServiceRegistryServiceImpl.registryServiceImplClass = loadClass("com.ibm.wps.services.portletserviceregistry.PortletServiceRegistryServiceImpl") : PortletServiceRegistryServiceImpl.registryServiceImplClass);
+   private static final Logger logger = LogManager.getLogManager().getLogger(PortletServiceRegistryServiceImpl.class);
 
    //
    // Private data
@@ -154,7 +152,7 @@ public final class PortletServiceRegistryServiceImpl extends PortletServiceRegis
       catch (ClassCastException ex) 
       {
          throw new PortletServiceUnavailableException(new WpsException(PortletContainerMessages.PORTLETSERVICE_WRONG_TYPE_2,
-                                           new Object[] {portletService,  (jetspeedPortletServiceClass == null ? jetspeedPortletServiceClass = loadClass("org.apache.jetspeed.portlet.service.PortletService") : jetspeedPortletServiceClass).getName()}));
+                                           new Object[] {portletService,  PortletService.class.getName()}));
       }
    }
    
@@ -206,7 +204,7 @@ public final class PortletServiceRegistryServiceImpl extends PortletServiceRegis
       {
          throw new PortletServiceInvalidInterfaceException(
                portletService, 
-               ibmPortletServiceClass == null ? ibmPortletServiceClass = loadClass("com.ibm.portal.portlet.service.PortletService") : ibmPortletServiceClass,
+               com.ibm.portal.portlet.service.PortletService.class,
                ex);
       }
 
@@ -249,9 +247,8 @@ public final class PortletServiceRegistryServiceImpl extends PortletServiceRegis
       // Retrieve the appropriate sub-registry based on the service implementation's interface.
       //
       Object portletService = null;
-      // Both provider interfaces are resolved on first use and cached in static fields.
-      boolean isStandardProvider = (ibmPortletServiceProviderClass == null ? ibmPortletServiceProviderClass = loadClass("com.ibm.portal.portlet.service.spi.PortletServiceProvider") : ibmPortletServiceProviderClass).isAssignableFrom(implClass);
-      boolean isLegacyProvider = (jetspeedPortletServiceProviderClass == null ? jetspeedPortletServiceProviderClass = loadClass("org.apache.jetspeed.portlet.service.spi.PortletServiceProvider") : jetspeedPortletServiceProviderClass).isAssignableFrom(implClass);
+      boolean isStandardProvider = PortletServiceProvider.class.isAssignableFrom(implClass);
+      boolean isLegacyProvider = org.apache.jetspeed.portlet.service.spi.PortletServiceProvider.class.isAssignableFrom(implClass);
       // A class implementing both provider interfaces is rejected rather than assigned to either
       // registry.
       if (isStandardProvider && isLegacyProvider)
@@ -298,21 +295,4 @@ public final class PortletServiceRegistryServiceImpl extends PortletServiceRegis
    // Helper methods
    //
    
-   // Loads a class by name.
-   static Class loadClass(String className)
-   {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException cnfe) {
-         // Wraps the missing class in NoClassDefFoundError, keeping the original exception as its
-         // cause.
-         throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(cnfe);
-      }
-   }
-
-   static Class registryServiceImplClass;
-   static Class jetspeedPortletServiceClass;
-   static Class ibmPortletServiceClass;
-   static Class ibmPortletServiceProviderClass;
-   static Class jetspeedPortletServiceProviderClass;
 }

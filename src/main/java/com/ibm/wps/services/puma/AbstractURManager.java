@@ -67,12 +67,7 @@ public abstract class AbstractURManager implements UserManagement {
 		"reserved. US Government Users Restricted Rights - Use, duplication or disclosure "+
 		"restricted by GSA ADP Schedule Contract with Acme Software.";
 	
-    /**
-     * selfClass is declared further down without an initializer, so it is still null here and
-     * loadClass fills it. The read is qualified with the class name because a simple-name read of
-     * a field declared later is not allowed in a static initializer.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(AbstractURManager.selfClass == null ? (selfClass = loadClass("com.ibm.wps.services.puma.AbstractURManager")) : AbstractURManager.selfClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(AbstractURManager.class);
 
 	protected PrincipalDescriptorInternalHome iUserHome;
 	
@@ -100,9 +95,9 @@ public abstract class AbstractURManager implements UserManagement {
 		this.iStrategy = aStrategy; 		
         // The three triggers are fetched once per instance. Their listener classes are resolved
         // through the shared static fields.
-        userInGroupEventTrigger = (UserInGroupEventListener) EventBroker.getTrigger(userInGroupEventListenerClass == null ? (userInGroupEventListenerClass = loadClass("com.ibm.wps.puma.events.UserInGroupEventListener")) : userInGroupEventListenerClass);
-        userAuditEventTrigger = (UserAuditEventListener) EventBroker.getTrigger(userAuditEventListenerClass == null ? (userAuditEventListenerClass = loadClass("com.ibm.wps.puma.events.UserAuditEventListener")) : userAuditEventListenerClass);
-        groupAuditEventTrigger = (GroupAuditEventListener) EventBroker.getTrigger(groupAuditEventListenerClass == null ? (groupAuditEventListenerClass = loadClass("com.ibm.wps.puma.events.GroupAuditEventListener")) : groupAuditEventListenerClass); 
+        userInGroupEventTrigger = (UserInGroupEventListener) EventBroker.getTrigger(UserInGroupEventListener.class);
+        userAuditEventTrigger = (UserAuditEventListener) EventBroker.getTrigger(UserAuditEventListener.class);
+        groupAuditEventTrigger = (GroupAuditEventListener) EventBroker.getTrigger(GroupAuditEventListener.class); 
 	}
 	
     
@@ -1381,27 +1376,6 @@ public abstract class AbstractURManager implements UserManagement {
 	}
 
 
-    /**
-     * Each field is filled on first use through loadClass. The fields are not synchronized, so
-     * concurrent first use may call Class.forName twice for the same name.
-     */
-    static Class selfClass;
-    static Class userInGroupEventListenerClass;
-    static Class userAuditEventListenerClass;
-    static Class groupAuditEventListenerClass;
-
     
-    /**
-     * ClassNotFoundException is rethrown as NoClassDefFoundError, so the lazy field initializers
-     * need no checked-exception handling. A missing class fails as an Error on first use.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     
 }

@@ -46,12 +46,7 @@ import javax.ejb.CreateException;
 public class DefaultWMMAccessBean implements WMMAccessBean
 {
 	private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-    /**
-     * Resolves this class by name once and caches it in defaultWMMAccessBeanClass. That field has
-     * no initializer, so it is still null when this initializer runs, and loadClass is always
-     * called here.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(DefaultWMMAccessBean.defaultWMMAccessBeanClass == null ? (DefaultWMMAccessBean.defaultWMMAccessBeanClass = loadClass("com.ibm.wps.services.puma.DefaultWMMAccessBean")) : DefaultWMMAccessBean.defaultWMMAccessBeanClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(DefaultWMMAccessBean.class);
 
     /**
      * The property set.
@@ -713,18 +708,4 @@ public class DefaultWMMAccessBean implements WMMAccessBean
 		}
 	}
 
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so the method can be
-     * used in static field initializers without a throws clause.
-     */
-    static Class loadClass(String className) {
-   		try {
-    	    	return Class.forName(className);
-    		} 
-		catch (ClassNotFoundException e) {
-    	    	throw new NoClassDefFoundError(e.getMessage());
-   		}
-    	}
-
-    static Class defaultWMMAccessBeanClass;
 }

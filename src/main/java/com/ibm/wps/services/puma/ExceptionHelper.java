@@ -21,11 +21,7 @@ import java.security.PrivilegedActionException;
  */
 public class ExceptionHelper {
 
-    /**
-     * The cache field has no initializer, so it is still null here and the class is always
-     * resolved by name once.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(ExceptionHelper.exceptionHelperClass == null ? (ExceptionHelper.exceptionHelperClass = loadClass("com.ibm.wps.services.puma.ExceptionHelper")) : ExceptionHelper.exceptionHelperClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(ExceptionHelper.class);
 
 	static Object rethrow1(PrivilegedActionException ex)
 		throws RemoteException, WMMException {
@@ -40,13 +36,13 @@ public class ExceptionHelper {
 			   GeneralMessages.ERROR_UNEXPECTED_EXCEPTION_0, t );
 
  		// Rethrow exception by type.
-		if ((remoteExceptionClass == null ? (remoteExceptionClass = loadClass("java.rmi.RemoteException")) : remoteExceptionClass).isInstance(t) )
+		if (RemoteException.class.isInstance(t) )
 			throw (RemoteException) t;
  		// The cast changes only the static type. The same object is rethrown, so a caller's catch
  		// for a WMMException subclass still matches.
- 		if ((wmmExceptionClass == null ? (wmmExceptionClass = loadClass("com.ibm.websphere.wmm.exception.WMMException")) : wmmExceptionClass).isInstance(t) )
+ 		if (WMMException.class.isInstance(t) )
 			throw (WMMException) t;
- 		if ((runtimeExceptionClass == null ? (runtimeExceptionClass = loadClass("java.lang.RuntimeException")) : runtimeExceptionClass).isInstance(t) )
+ 		if (RuntimeException.class.isInstance(t) )
 			throw (RuntimeException) t;
 
  		// This is a big problem - unknown exception occurred.
@@ -69,21 +65,21 @@ public class ExceptionHelper {
 			   GeneralMessages.ERROR_UNEXPECTED_EXCEPTION_0, t );
 
  		// Rethrow exception by type.
-		if ((remoteExceptionClass == null ? (remoteExceptionClass = loadClass("java.rmi.RemoteException")) : remoteExceptionClass).isInstance(t) )
+		if (RemoteException.class.isInstance(t) )
 			throw (RemoteException) t;
  		// Tested before the more specific types below. Because the thrown object keeps its own
  		// class, callers still see the specific exception whichever branch throws it.
- 		if ((wmmExceptionClass == null ? (wmmExceptionClass = loadClass("com.ibm.websphere.wmm.exception.WMMException")) : wmmExceptionClass).isInstance(t) )
+ 		if (WMMException.class.isInstance(t) )
 			throw (WMMException) t;
-		if ((entryNotFoundExceptionClass == null ? (entryNotFoundExceptionClass = loadClass("com.ibm.websphere.wmm.exception.EntryNotFoundException")) : entryNotFoundExceptionClass).isInstance(t) )
+		if (EntryNotFoundException.class.isInstance(t) )
 			throw (EntryNotFoundException) t;
-		if ((passwordCheckFailedExceptionClass == null ? (passwordCheckFailedExceptionClass = loadClass("com.ibm.websphere.wmm.exception.PasswordCheckFailedException")) : passwordCheckFailedExceptionClass).isInstance(t) )
+		if (PasswordCheckFailedException.class.isInstance(t) )
 			throw (PasswordCheckFailedException) t;
-		if ((multipleEntriesFoundExceptionClass == null ? (multipleEntriesFoundExceptionClass = loadClass("com.ibm.websphere.wmm.exception.MultipleEntriesFoundException")) : multipleEntriesFoundExceptionClass).isInstance(t) )
+		if (MultipleEntriesFoundException.class.isInstance(t) )
 			throw (MultipleEntriesFoundException) t;
-		if ((notImplementedExceptionClass == null ? (notImplementedExceptionClass = loadClass("com.ibm.websphere.wmm.exception.NotImplementedException")) : notImplementedExceptionClass).isInstance(t) )
+		if (NotImplementedException.class.isInstance(t) )
 			throw (NotImplementedException) t;
- 		if ((runtimeExceptionClass == null ? (runtimeExceptionClass = loadClass("java.lang.RuntimeException")) : runtimeExceptionClass).isInstance(t) )
+ 		if (RuntimeException.class.isInstance(t) )
 			throw (RuntimeException) t;
 
  		// This is a big problem - unknown exception occurred.
@@ -107,17 +103,17 @@ public class ExceptionHelper {
 			   GeneralMessages.ERROR_UNEXPECTED_EXCEPTION_0, t );
 
  		// Rethrow exception by type.
-		if ((remoteExceptionClass == null ? (remoteExceptionClass = loadClass("java.rmi.RemoteException")) : remoteExceptionClass).isInstance(t) )
+		if (RemoteException.class.isInstance(t) )
 			throw (RemoteException) t;
- 		if ((wmmExceptionClass == null ? (wmmExceptionClass = loadClass("com.ibm.websphere.wmm.exception.WMMException")) : wmmExceptionClass).isInstance(t) )
+ 		if (WMMException.class.isInstance(t) )
 			throw (WMMException) t;
 		// Like rethrow2, this tests WMMException first; the certificate exception objects keep
 		// their class whichever branch throws them.
-		if ((certificateMapNotSupportedExceptionClass == null ? (certificateMapNotSupportedExceptionClass = loadClass("com.ibm.websphere.wmm.exception.CertificateMapNotSupportedException")) : certificateMapNotSupportedExceptionClass).isInstance(t) )
+		if (CertificateMapNotSupportedException.class.isInstance(t) )
 			throw (CertificateMapNotSupportedException) t;
-		if ((certificateMapFailedExceptionClass == null ? (certificateMapFailedExceptionClass = loadClass("com.ibm.websphere.wmm.exception.CertificateMapFailedException")) : certificateMapFailedExceptionClass).isInstance(t) )
+		if (CertificateMapFailedException.class.isInstance(t) )
 			throw (CertificateMapFailedException) t;
- 		if ((runtimeExceptionClass == null ? (runtimeExceptionClass = loadClass("java.lang.RuntimeException")) : runtimeExceptionClass).isInstance(t) )
+ 		if (RuntimeException.class.isInstance(t) )
 			throw (RuntimeException) t;
 
  		// This is a big problem - unknown exception occurred.
@@ -129,31 +125,6 @@ public class ExceptionHelper {
 
 		}
 	
-    static Class loadClass(String className) {
-   		try {
-    	    	return Class.forName(className);
-    		} 
-		catch (ClassNotFoundException e) {
-    	    	throw new NoClassDefFoundError(e.getMessage());
-   		}
-    	}
-
-    static Class exceptionHelperClass;
-	/**
-	 * These Class caches are filled lazily without locking. Two threads may both resolve the same
-	 * name, but Class.forName returns the same Class object for the same loader, so the race
-	 * changes nothing.
-	 */
-	static Class remoteExceptionClass;
-	static Class wmmExceptionClass;
-	static Class runtimeExceptionClass;
-	static Class entryNotFoundExceptionClass;
-	static Class passwordCheckFailedExceptionClass;
-	static Class multipleEntriesFoundExceptionClass;
-	static Class notImplementedExceptionClass;
-	static Class certificateMapNotSupportedExceptionClass;
-	static Class certificateMapFailedExceptionClass;
-
 	
 
 	

@@ -41,7 +41,7 @@ public class Puma
     * Resolved once during class initialization and never reassigned. A failed class lookup here
     * surfaces as NoClassDefFoundError on first use of Puma.
     */
-   private static final PumaService cService = (PumaService)ServiceManager.getService(class$("com.ibm.wps.services.puma.PumaService"));
+   private static final PumaService cService = (PumaService)ServiceManager.getService(PumaService.class);
 
    public static UserManager userManagerInstance()
    {
@@ -441,19 +441,4 @@ public class Puma
    } 
    
    
-   /**
-    * Same conversion as in PumaDNHelper: a missing class becomes NoClassDefFoundError carrying the
-    * original cause, usable from the static initializer above.
-    */
-   static Class class$(String x0)
-   {
-      try
-      {
-         return Class.forName(x0);
-      }
-      catch (ClassNotFoundException x1)
-      {
-         throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x1);
-      }
-   }
 }

@@ -29,12 +29,8 @@ public class ValidationServiceImpl extends Service implements ValidationService 
         "US Government Users Restricted Rights - Use, duplication or " +
         "disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-    /**
-     * The Class object is looked up on first use and cached in validationServiceImplClass. A
-     * missing class surfaces as NoClassDefFoundError through loadClass.
-     */
     private static final Logger cLogger = LogManager.getLogManager().getLogger( 
-            ValidationServiceImpl.validationServiceImplClass == null ? ValidationServiceImpl.validationServiceImplClass = loadClass("com.ibm.wps.services.validation.ValidationServiceImpl") : ValidationServiceImpl.validationServiceImplClass );
+            ValidationServiceImpl.class );
          
 
     private static final String USER_VALIDATOR_CLASS = "user.validator.classname";
@@ -187,23 +183,6 @@ public class ValidationServiceImpl extends Service implements ValidationService 
 
 
     }
-    
-    /**
-     * Turns the checked ClassNotFoundException into an error so it can be used in a static field
-     * initializer.
-     */
-    static Class loadClass(String className){
-        try{
-            return Class.forName(className);
-        }catch(ClassNotFoundException e){
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Cache for the logger lookup; null until the first use.
-     */
-    static Class validationServiceImplClass;
     
 
 }

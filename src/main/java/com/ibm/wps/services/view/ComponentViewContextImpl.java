@@ -22,11 +22,10 @@ public class ComponentViewContextImpl {
             + " Contract with Example Vendor."; //$NON-NLS-1$
 
     /**
-     * The Class object is resolved once through loadClass and kept in
-     * componentViewContextImplClass. The logger is named after this class.
+     * The logger is named after this class.
      */
     protected static final Logger logger = 
-      LogManager.getLogManager().getLogger( (ComponentViewContextImpl.componentViewContextImplClass==null ? (componentViewContextImplClass=loadClass("com.ibm.wps.services.view.ComponentViewContextImpl")) : ComponentViewContextImpl.componentViewContextImplClass ) );
+      LogManager.getLogManager().getLogger( ComponentViewContextImpl.class );
 
     /**
      * The client that this widget is rendering for.
@@ -184,16 +183,4 @@ public class ComponentViewContextImpl {
         this.markup = markup;
     }
 
-    static Class componentViewContextImplClass;
-    /**
-     * Wraps the checked ClassNotFoundException in NoClassDefFoundError so static field
-     * initializers can call this. A missing class then fails class initialization.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

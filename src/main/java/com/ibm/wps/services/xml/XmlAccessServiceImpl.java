@@ -23,8 +23,7 @@ public class XmlAccessServiceImpl extends XmlAccessService
         "Schedule Contract with Example Corp.";
 
     /* Logger */
-    private static final Logger logger = LogManager.getLogManager().getLogger(class$(
-                                             "com.ibm.wps.services.xml.XmlAccessServiceImpl"));
+    private static final Logger logger = LogManager.getLogManager().getLogger(XmlAccessServiceImpl.class);
 
     public XmlAccessServiceImpl() {}
 
@@ -98,16 +97,4 @@ public class XmlAccessServiceImpl extends XmlAccessService
     {
     }
 
-    /*package*/
-    static Class class$(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -45,9 +45,7 @@ public class CachedStateServiceCache implements Cache
      */
     protected CachedStateServiceCache ()
     {
-        // The Class object is looked up once by name and then kept in
-        // cachedStateServiceCacheClass.
-        iLogger = LogManager.getLogManager().getLogger(cachedStateServiceCacheClass == null ? cachedStateServiceCacheClass = class$("com.ibm.wps.services.cache.cachedstate.CachedStateServiceCache") : cachedStateServiceCacheClass);
+        iLogger = LogManager.getLogManager().getLogger(CachedStateServiceCache.class);
 
         iCache = CacheManager.getCacheFactory().getCache(CACHE_NAME);
 
@@ -125,21 +123,4 @@ public class CachedStateServiceCache implements Cache
         return iObjectID;
     }
 
-    /* class$ creates Class reference objects
-     */
-    static Class class$(String className) 
-    { 
-        try 
-        { 
-            // A missing class is rethrown as NoClassDefFoundError with the same message.
-            return Class.forName(className); 
-        } 
-        catch(ClassNotFoundException e) 
-        { 
-            throw new NoClassDefFoundError(e.getMessage()); 
-        } 
-    } 
-
-    static Class cachedStateServiceCacheClass ;
-    
 }

@@ -31,20 +31,14 @@ public class PortletEntityProvider implements FriendlyNameProvider {
             StringBuffer buffer = new StringBuffer(100);
             PortletInstanceHome homeP = 
                     (PortletInstanceHome)	ResourceHomeFactory.getResourceHome(
-                            (portletInstanceHomeClass == null ?
-                                    (portletInstanceHomeClass =
-		                                        loadClass("com.ibm.wps.datastore.PortletInstanceHome")) :
-		                                portletInstanceHomeClass), null);
+                            PortletInstanceHome.class, null);
             
             // The id is looked up as a portlet instance to reach its portlet definition, and the
             // component that holds that instance (the first one) to reach the composition.
             PortletInstance pinst = (PortletInstance) homeP.find(id);
             ComponentInstanceHome homeC = 
                     (ComponentInstanceHome)	ResourceHomeFactory.getResourceHome(
-                            (componentInstanceHomeClass == null ?
-                                    (componentInstanceHomeClass =
-		                                        loadClass("com.ibm.wps.datastore.ComponentInstanceHome")) :
-		                                componentInstanceHomeClass), null);
+                            ComponentInstanceHome.class, null);
             
             ComponentInstance cinst = (ComponentInstance) homeC.findByPortletInstance(pinst).get(0);
             ObjectID portletDef = pinst.getPortletDescriptorObjectID();
@@ -85,29 +79,4 @@ public class PortletEntityProvider implements FriendlyNameProvider {
         
         
     }
-
-    /**
-     * Loads the class with the given name.
-     * @param className the fully qualified class name
-     * @return the loaded class
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    
-    
-    // Cached class objects of the resource homes
-
-
-    static Class portletInstanceHomeClass = null;
-
-    
-
-    static Class componentInstanceHomeClass = null;
-    
 }

@@ -30,10 +30,7 @@ public class URLMappingContextProvider implements FriendlyNameProvider {
         try {
             URLMappingContextHome home = (URLMappingContextHome) ResourceHomeFactory
             .getResourceHome(
-                    (urlMappingContextHomeClass == null ?
-                            (urlMappingContextHomeClass =
-                    		loadClass("com.ibm.wps.datastore.URLMappingContextHome")) :
-                    	    urlMappingContextHomeClass), null);
+                    URLMappingContextHome.class, null);
             // A DataBackendException from the home or the find is reported as an internal error
             // with an empty argument array.
             context = (URLMappingContext) home.find(id);
@@ -59,26 +56,4 @@ public class URLMappingContextProvider implements FriendlyNameProvider {
         // URL mapping contexts have no description.
         return null;
     }
-
-    /**
-     * Loads the class with the given name.
-     * @param className the fully qualified class name
-     * @return the loaded class
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    
-    
-    // Cached class object of the URL mapping context home
-
-
-    static Class urlMappingContextHomeClass = null;
-
-	
 }
