@@ -58,17 +58,7 @@ public class TaskUIManagerImpl implements TaskUIManager, com.ibm.wps.portletserv
      * The state manager service.
      */
     private final StateManagerService stateService =
-        (StateManagerService) ServiceManager.getService(stateManagerServiceClass == null ? stateManagerServiceClass = loadClass("com.ibm.wps.state.services.StateManagerService")
-                                                                                         : stateManagerServiceClass, true);
-    
-    /**
-     * Class objects cached lazily by loadClass; null means not yet loaded. Access is not
-     * synchronized, so concurrent first calls may both load the class, but Class.forName returns
-     * the same Class for the same name and loader.
-     */
-    static Class stateManagerServiceClass;
-    static Class stateAccessorFactoryClass;
-    static Class redirectAccessorFactoryClass;
+        (StateManagerService) ServiceManager.getService(StateManagerService.class, true);
     
     /**
      * Initializes the service.
@@ -165,11 +155,9 @@ public class TaskUIManagerImpl implements TaskUIManager, com.ibm.wps.portletserv
             // built on the state holder of this HTTP request, so the selection applies to this
             // request's navigational state.
             StateAccessorFactory stateAccFac = (StateAccessorFactory) stateManager
-                    .getAccessorFactory(stateAccessorFactoryClass == null ? stateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.StateAccessorFactory")
-                                                                          : stateAccessorFactoryClass);
+                    .getAccessorFactory(StateAccessorFactory.class);
             RedirectAccessorFactory redirectFac = (RedirectAccessorFactory) stateManager
-                    .getAccessorFactory(redirectAccessorFactoryClass == null ? redirectAccessorFactoryClass = loadClass("com.ibm.wps.state.accessors.redirect.RedirectAccessorFactory")
-                                                                             : redirectAccessorFactoryClass);
+                    .getAccessorFactory(RedirectAccessorFactory.class);
             RedirectAccessorController redirectCtrl = redirectFac.getRedirectController(stateAccFac.getStateController()
                     .getStateHolderController(httpRequest));
             
@@ -209,11 +197,9 @@ public class TaskUIManagerImpl implements TaskUIManager, com.ibm.wps.portletserv
 
             StateManager stateManager = StateHelper.getStateManager();
             StateAccessorFactory stateAccFac = (StateAccessorFactory) stateManager
-                    .getAccessorFactory(stateAccessorFactoryClass == null ? stateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.StateAccessorFactory")
-                                                                          : stateAccessorFactoryClass);
+                    .getAccessorFactory(StateAccessorFactory.class);
             RedirectAccessorFactory redirectFac = (RedirectAccessorFactory) stateManager
-                    .getAccessorFactory(redirectAccessorFactoryClass == null ? redirectAccessorFactoryClass = loadClass("com.ibm.wps.state.accessors.redirect.RedirectAccessorFactory")
-                                                                             : redirectAccessorFactoryClass);
+                    .getAccessorFactory(RedirectAccessorFactory.class);
             RedirectAccessorController redirectCtrl = redirectFac.getRedirectController(stateAccFac.getStateController()
                     .getStateHolderController(httpRequest));
             
@@ -230,15 +216,4 @@ public class TaskUIManagerImpl implements TaskUIManager, com.ibm.wps.portletserv
         }
     }
     
-    /**
-     * Wraps ClassNotFoundException in NoClassDefFoundError, an Error, so callers need not declare
-     * it and it passes through the catch blocks in setPage, which catch only state exceptions.
-     */
-    static Class loadClass(String className) {
-    	try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

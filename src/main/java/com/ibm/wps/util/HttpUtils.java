@@ -13,12 +13,7 @@ import javax.servlet.http.HttpServletResponse;
 public class HttpUtils
 {
 
-	/**
-	 * Resolves this class by name once and caches it in httpUtilsClass. loadClass turns a missing
-	 * class into NoClassDefFoundError, so a failure here surfaces as an Error during class
-	 * initialization.
-	 */
-	private static final Logger logger = LogManager.getLogManager().getLogger(HttpUtils.httpUtilsClass == null ? (httpUtilsClass = loadClass("com.ibm.wps.util.HttpUtils")) : HttpUtils.httpUtilsClass);
+	private static final Logger logger = LogManager.getLogManager().getLogger(HttpUtils.class);
 
 	private static final String PORTAL_SESSION_COOKIE_NAME = "JSESSIONID";
 
@@ -220,19 +215,5 @@ public class HttpUtils
 
 		return null;
 	}
-	static Class httpUtilsClass;
 
-	static Class loadClass(String className)
-	{
-		try
-		{
-			// Wraps the checked ClassNotFoundException in an Error so this can be called from a
-			// static field initializer.
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

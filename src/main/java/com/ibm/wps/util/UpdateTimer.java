@@ -14,9 +14,7 @@ public class UpdateTimer extends Thread {
 
     /** logger */
     private static final Logger logger =
-            LogManager.getLogManager().getLogger(UpdateTimer.updateTimerClass == null ?
-            (UpdateTimer.updateTimerClass = loadClass("com.ibm.wps.util.UpdateTimer")) :
-            UpdateTimer.updateTimerClass);
+            LogManager.getLogManager().getLogger(UpdateTimer.class);
 
     /**
      * 300000 ms, also the lower bound for every refresh interval.
@@ -90,23 +88,4 @@ public class UpdateTimer extends Thread {
         }
     }
 
-    /**
-     * Load class
-     *
-     * @param className
-     * @return Class
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * updateTimerClass
-     * 
-     */
-    static Class updateTimerClass;
 }

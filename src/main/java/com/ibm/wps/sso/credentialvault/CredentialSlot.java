@@ -53,7 +53,7 @@ public class CredentialSlot implements VaultSlotConfig, CredentialSlotConfig {
     // Lookup runs without locking. Threads racing on first use may each fetch a home, and
     // whichever assignment lands last is kept.
     if (vaultSlotHome == null) {
-      vaultSlotHome = (VaultSlotHome)ResourceHomeFactory.getResourceHome(vaultSlotHomeClass == null ? (vaultSlotHomeClass = loadClass("com.ibm.wps.datastore.VaultSlotHome")) : vaultSlotHomeClass, null);
+      vaultSlotHome = (VaultSlotHome)ResourceHomeFactory.getResourceHome(VaultSlotHome.class, null);
     }
 
     return vaultSlotHome;
@@ -561,9 +561,8 @@ public class CredentialSlot implements VaultSlotConfig, CredentialSlotConfig {
    */
   public CredentialSlot(String aSlotKey, String aResourceName, VaultSegmentConfig segmentConfig, Map aDescriptionMap,Map aKeywordMap,int aCredentialType,boolean anActive,com.ibm.portal.ObjectID aUserObjectID,com.ibm.portal.ObjectID aCPIObjectID,boolean aSystem) 
     throws DataBackendException, ConcurrentModificationException {
-    // Same lazily cached class lookup as getHome, but the segment home itself is fetched again on
-    // every call.
-    VaultSegmentConfigHome segmentHome = (VaultSegmentConfigHome)ResourceHomeFactory.getResourceHome(vaultSegmentConfigHomeClass == null ? (vaultSegmentConfigHomeClass = loadClass("com.ibm.wps.datastore.VaultSegmentConfigHome")) : vaultSegmentConfigHomeClass, null);
+    // The segment home is fetched again on every call.
+    VaultSegmentConfigHome segmentHome = (VaultSegmentConfigHome)ResourceHomeFactory.getResourceHome(VaultSegmentConfigHome.class, null);
     com.ibm.wps.datastore.VaultSegmentConfig segmentDB = null;
     // A segment record is created from the config's name, description, adapter type, user mapping
     // flag and ID. That new record, not the looked-up one, is linked to the slot.
@@ -670,21 +669,6 @@ public class CredentialSlot implements VaultSlotConfig, CredentialSlotConfig {
 
   public int hashCode() {
     return vaultSlot.hashCode();
-  }
-
-  /**
-   * Filled on first use by loadClass and reused afterwards. No initializer, so a value set earlier
-   * during class initialization is not reset.
-   */
-  static Class vaultSlotHomeClass;
-  static Class vaultSegmentConfigHomeClass;
-
-  static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
 }

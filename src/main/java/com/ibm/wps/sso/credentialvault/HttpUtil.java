@@ -19,12 +19,7 @@ public class HttpUtil {
 			+ "Use, duplication or disclosure restricted by GSA ADP "
 			+ "Schedule Contract with IBM Corp.";
 	
-    static Class httpUtilClass;
-    /**
-     * The class object is cached in httpUtilClass. loadClass turns a ClassNotFoundException into a
-     * NoClassDefFoundError, so a failure here surfaces while the class is being initialized.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(httpUtilClass == null ? (httpUtilClass = loadClass("com.ibm.wps.sso.credentialvault.HttpUtil")) : httpUtilClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(HttpUtil.class);
     private static final String LOGGER = "com.ibm.wps.sso.credentialvault";
     
 	/**
@@ -144,11 +139,4 @@ public class HttpUtil {
 		}
 	}
 	
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }	
 }

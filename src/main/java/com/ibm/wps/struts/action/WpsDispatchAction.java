@@ -14,18 +14,13 @@ import org.apache.struts.config.ActionConfig;
 import org.apache.struts.util.MessageResources;
 
 public abstract class WpsDispatchAction extends StrutsAction {
-	static Class classWpsDispatchAction;
-	static Class classActionMapping;
-	static Class classActionForm;
-	static Class classPortletRequest;
 
 	/**
 	 * Evaluated per instance, so it holds the runtime subclass, not this class.
 	 */
 	protected Class clazz = this.getClass();
 	protected static Log log = LogFactory
-			.getLog(classWpsDispatchAction == null ? (classWpsDispatchAction = loadClass("com.ibm.wps.struts.action.WpsDispatchAction"))
-					: classWpsDispatchAction);
+			.getLog(WpsDispatchAction.class);
 	protected static MessageResources messages = MessageResources
 			.getMessageResources("org.apache.struts.actions.LocalStrings");
 	protected HashMap methods = new HashMap();
@@ -33,10 +28,9 @@ public abstract class WpsDispatchAction extends StrutsAction {
 	 * Parameter types every handler method must declare, in this order.
 	 */
 	protected Class types[] = {
-			classActionMapping == null ? (classActionMapping = loadClass("org.apache.struts.action.ActionMapping")) : classActionMapping,
-			classActionForm == null ? (classActionForm = loadClass("org.apache.struts.action.ActionForm")) : classActionForm,
-					classPortletRequest == null ? (classPortletRequest = loadClass("org.apache.jetspeed.portlet.PortletRequest"))
-							: classPortletRequest };
+			ActionMapping.class,
+			ActionForm.class,
+					PortletRequest.class };
 
 	public ActionForward execute(ActionMapping mapping, ActionForm form, PortletRequest request) throws Exception {
 		String name = ((ActionConfig) mapping).getParameter();
@@ -126,12 +120,4 @@ public abstract class WpsDispatchAction extends StrutsAction {
 		}
 	}
 
-	// Resolves a class by name, turning a missing class into a linkage error
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -51,22 +51,9 @@ public class PageLauncherImpl implements PageLauncher
   private static Identification identification;
 
   // listener used to invalidate cached transformation results
-  private TransformationEntityResultInvalidationEventListener listener = (TransformationEntityResultInvalidationEventListener) EventBroker .getTrigger(listenerClass == null ? (listenerClass = loadClass("com.ibm.wps.dynamicassembly.event.TransformationEntityResultInvalidationEventListener")) : listenerClass);
+  private TransformationEntityResultInvalidationEventListener listener = (TransformationEntityResultInvalidationEventListener) EventBroker .getTrigger(TransformationEntityResultInvalidationEventListener.class);
   
-  /**
-   * The class-cache fields below have no initializers, so the Class assigned here during static
-   * initialization is kept. Adding "= null" to them would reset pageLauncherImplClass after LOGGER
-   * has already used it.
-   */
-  final static private Logger LOGGER = LogManager.getLogManager().getLogger(PageLauncherImpl.pageLauncherImplClass == null ? (PageLauncherImpl.pageLauncherImplClass = loadClass("com.ibm.wps.tpl.pagelauncher.PageLauncherImpl")) : PageLauncherImpl.pageLauncherImplClass);
-  
-  /**
-   * These are lazy caches for loadClass. An unsynchronized race only calls Class.forName twice for
-   * the same name and loader, which yields the same Class object.
-   */
-  static Class listenerClass;
-  static Class pageLauncherImplClass;
-  static Class transformationCtrlClass;
+  final static private Logger LOGGER = LogManager.getLogManager().getLogger(PageLauncherImpl.class);
   
   /**
    * constructor for the page launcher.
@@ -124,7 +111,7 @@ public class PageLauncherImpl implements PageLauncher
 		}
 
 	    // create a transformation controller proxy to access it.
-		TransformationCtrl transCtrl = (TransformationCtrl) TransformationObjectAccess.getProxy(transformationCtrlClass == null ? (transformationCtrlClass = loadClass("com.ibm.wps.pagelaunching.TransformationCtrl")) : transformationCtrlClass, association, runtimeContext);
+		TransformationCtrl transCtrl = (TransformationCtrl) TransformationObjectAccess.getProxy(TransformationCtrl.class, association, runtimeContext);
 		// This fully qualified class shares its simple name with the imported
 		// com.ibm.wps.te.factory.TransformationObjectAccess. Using the import here would call the
 		// other class.
@@ -228,7 +215,7 @@ public class PageLauncherImpl implements PageLauncher
 		}
 
 	    // create a transformation controller proxy to access it.
-		TransformationCtrl transCtrl = (TransformationCtrl) TransformationObjectAccess.getProxy(transformationCtrlClass == null ? (transformationCtrlClass = loadClass("com.ibm.wps.pagelaunching.TransformationCtrl")) : transformationCtrlClass, association, runtimeContext);
+		TransformationCtrl transCtrl = (TransformationCtrl) TransformationObjectAccess.getProxy(TransformationCtrl.class, association, runtimeContext);
 		TransformationRequest transrequest = com.ibm.wps.te.tc.api.factory.TransformationObjectAccess.getTransformationRequest(association,request);
 
 		// As in launchPage, invalidation follows only a successful deletePage.
@@ -317,7 +304,7 @@ public class PageLauncherImpl implements PageLauncher
 		}
         
 	    // create a transformation controller proxy to access it.
-	    TransformationCtrl transCtrl = (TransformationCtrl) TransformationObjectAccess.getProxy(transformationCtrlClass == null ? (transformationCtrlClass = loadClass("com.ibm.wps.pagelaunching.TransformationCtrl")) : transformationCtrlClass, association, runtimeContext);
+	    TransformationCtrl transCtrl = (TransformationCtrl) TransformationObjectAccess.getProxy(TransformationCtrl.class, association, runtimeContext);
         TransformationRequest transrequest = com.ibm.wps.te.tc.api.factory.TransformationObjectAccess.getTransformationRequest(association,request);
         
     	// Exit is traced before the controller call, so the boolean result is not in the trace. A
@@ -409,7 +396,7 @@ public class PageLauncherImpl implements PageLauncher
         }
         
         // create a transformation controller proxy to access it.
-        TransformationCtrl transCtrl = (TransformationCtrl) TransformationObjectAccess.getProxy(transformationCtrlClass == null ? (transformationCtrlClass = loadClass("com.ibm.wps.pagelaunching.TransformationCtrl")) : transformationCtrlClass, association, runtimeContext);
+        TransformationCtrl transCtrl = (TransformationCtrl) TransformationObjectAccess.getProxy(TransformationCtrl.class, association, runtimeContext);
         TransformationRequest transrequest = com.ibm.wps.te.tc.api.factory.TransformationObjectAccess.getTransformationRequest(association,request);
         
     	if (mediumTracing) {
@@ -498,7 +485,7 @@ public class PageLauncherImpl implements PageLauncher
         }
         
         // create a transformation controller proxy to access it.
-	    TransformationCtrl transCtrl = (TransformationCtrl) TransformationObjectAccess.getProxy(transformationCtrlClass == null ? (transformationCtrlClass = loadClass("com.ibm.wps.pagelaunching.TransformationCtrl")) : transformationCtrlClass, association, runtimeContext);
+	    TransformationCtrl transCtrl = (TransformationCtrl) TransformationObjectAccess.getProxy(TransformationCtrl.class, association, runtimeContext);
         TransformationRequest transrequest = com.ibm.wps.te.tc.api.factory.TransformationObjectAccess.getTransformationRequest(association,request);
         
     	if (mediumTracing) {
@@ -683,21 +670,4 @@ public class PageLauncherImpl implements PageLauncher
       }
   }
 
-  /**
-   * This is used in field initializers and lazy caches. The failure is turned into an Error so
-   * that callers need no checked exception handling. A missing class surfaces as
-   * NoClassDefFoundError when the class initializes or on first use.
-   */
-  static Class loadClass(String className) 
-  {
-    try 
-    {
-      // Class.forName resolves through the class loader of PageLauncherImpl.
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException ex) 
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 }

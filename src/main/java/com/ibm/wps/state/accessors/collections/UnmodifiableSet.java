@@ -17,7 +17,7 @@ import java.util.Set;
 public class UnmodifiableSet extends AbstractSet {
 	private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-	private static final Logger LOGGER = LogManager.getLogManager().getLogger(class$("com.ibm.wps.state.accessors.collections.UnmodifiableSet") );
+	private static final Logger LOGGER = LogManager.getLogManager().getLogger(UnmodifiableSet.class );
 
 	public final static Set EMPTY_SET = new UnmodifiableSet(Collections.EMPTY_SET);
 
@@ -99,11 +99,4 @@ public class UnmodifiableSet extends AbstractSet {
 		return this.delegate.toString();
 	}
 
-	/* Resolves a class by name.*/static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-		}
-	}
 }

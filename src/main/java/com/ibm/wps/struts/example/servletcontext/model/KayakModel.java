@@ -20,14 +20,8 @@ public class KayakModel {
 	/**
 	 * The logger
 	 */
-	static Class kayakModelClass;
-	/**
-	 * Resolves this class by name at class load; kayakModelClass is still null then, so loadClass
-	 * always runs here and caches the result.
-	 */
 	private static Log log = LogFactory
-			.getLog(kayakModelClass == null ? (kayakModelClass = loadClass("com.ibm.wps.struts.example.servletcontext.model.KayakModel"))
-					: kayakModelClass);
+			.getLog(KayakModel.class);
 
 	/** Gets the list of manufacturers supported by this model
 	 * 
@@ -215,19 +209,6 @@ public class KayakModel {
 		}
 
 		return m;
-	}
-
-	/**
-	 * A utility method that will encapsulate the Class.forName() call.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException cnfExcp) {
-			// Turning the checked exception into an Error keeps the static logger initializer free
-			// of checked exceptions.
-			throw new NoClassDefFoundError(cnfExcp.getMessage());
-		}
 	}
 
 }

@@ -27,7 +27,7 @@ public class SessionCleanupHelper implements HttpSessionBindingListener
 {
   public static final String COPYRIGHT="Licensed Materials - Property of Example Corp. (C) Copyright Example Corp. - All Rights reserved.";
     
-  private static Logger logger = LogManager.getLogManager().getLogger(SessionCleanupHelper.sessionCleanupHelperClass==null?(SessionCleanupHelper.sessionCleanupHelperClass = loadClass("com.ibm.wps.wsrp.consumer.std.impl.SessionCleanupHelper")):SessionCleanupHelper.sessionCleanupHelperClass);
+  private static Logger logger = LogManager.getLogManager().getLogger(SessionCleanupHelper.class);
 
   private String userID;
 
@@ -127,19 +127,5 @@ public class SessionCleanupHelper implements HttpSessionBindingListener
     }
 
     return portletDesc;
-  }
-  /**
-   * Filled lazily by the logger initializer, so the class is loaded by name at most once here.
-   */
-  static Class sessionCleanupHelperClass;
-  /**
-   * A missing class surfaces as NoClassDefFoundError carrying the original message.
-   */
-  static Class loadClass(String className) {
-      try {
-          return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-      }
   }
 }

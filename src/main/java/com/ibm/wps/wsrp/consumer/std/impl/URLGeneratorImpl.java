@@ -31,7 +31,7 @@ import javax.portlet.WindowStateException;
 public class URLGeneratorImpl implements URLGenerator
 {
   private static final String COPYRIGHT="Licensed Materials - Property of Example Corp. (C) Copyright Example Corp. - All Rights reserved.";
-  private static final Logger logger = LogManager.getLogManager().getLogger(URLGeneratorImpl.urlGeneratorImplClass==null?(URLGeneratorImpl.urlGeneratorImplClass = loadClass("com.ibm.wps.wsrp.consumer.std.impl.URLGeneratorImpl")):URLGeneratorImpl.urlGeneratorImplClass);
+  private static final Logger logger = LogManager.getLogManager().getLogger(URLGeneratorImpl.class);
   /**
    * Read once at class load. It may come with or without leading and trailing slashes;
    * getResourceURL handles both.
@@ -274,13 +274,5 @@ public class URLGeneratorImpl implements URLGenerator
   {
     // The response namespace is prepended so form parameter names are unique to this portlet.
     return this.response.getNamespace() + token;
-  }
-  static Class urlGeneratorImplClass;
-  static Class loadClass(String className) {
-      try {
-          return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-      }
   }
 }
