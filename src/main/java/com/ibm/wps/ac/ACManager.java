@@ -3,6 +3,7 @@ package com.ibm.wps.ac;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.ac.AccessControl;
 
+import com.ibm.wps.services.ac.AccessControlService;
 import java.util.Map;
 
 public class ACManager {
@@ -25,7 +26,7 @@ public class ACManager {
   public static AccessControl getAccessControl()
     {
       if(accessControl == null) {
-	accessControl = (AccessControl)ServiceManager.getService(accessControlServiceClass != null ? accessControlServiceClass : (accessControlServiceClass = loadClass("com.ibm.wps.services.ac.AccessControlService")), true);
+	accessControl = (AccessControl)ServiceManager.getService(AccessControlService.class, true);
       }
       return accessControl;
     }
@@ -39,20 +40,4 @@ public class ACManager {
       return getAccessControl();
     }
 
-static Class accessControlServiceClass;
-
-	/**
-	 * Turns the checked exception into an error, so it can be used inline in an expression.
-	 */
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

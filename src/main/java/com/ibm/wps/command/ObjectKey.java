@@ -105,8 +105,6 @@ public class ObjectKey extends ObjectID implements com.ibm.portal.ObjectID, Obje
                                     + "(C) Copyright Example Vendor 2001, 2004 - "
                                     + "All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
 
-  static Class deserializerClass;
-
   private com.ibm.portal.ObjectID iOid;
 
   /**
@@ -115,25 +113,12 @@ public class ObjectKey extends ObjectID implements com.ibm.portal.ObjectID, Obje
    */
   private static com.ibm.portal.ObjectID string2Oid(String s) {
     try {
-      // The deserializer class is looked up on first use and then cached. This is unsynchronized,
-      // so concurrent first calls may each load it.
       return ((com.ibm.portal.ObjectID.Deserializer) SerializationMgr.getSerialization()
           .getStringDeserializerFactory(s, 0).getDeserializer(
-                                                              deserializerClass == null ? deserializerClass = loadClass("com.ibm.portal.ObjectID$Deserializer")
-                                                                            : deserializerClass)).readObjectID();
+                                                              com.ibm.portal.ObjectID.Deserializer.class)).readObjectID();
     } catch (SerializationException e) {
       throw new IllegalArgumentException("Invalid Object ID: " + s);
     }
   }
 
-  /**
-   * A missing class is rethrown as an Error rather than a checked exception.
-   */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

@@ -198,12 +198,9 @@ public class QueryByUniqueNameCommand extends AbstractCommand implements Abstrac
     protected void _executePatternSearch(String pattern) throws
         DataBackendException, AuthorizationDataException
     {
-        // The home class is loaded on first use and cached in the static field for later calls.
         UniqueNameDescriptorHome uniqueNameHome =
             (UniqueNameDescriptorHome)ResourceHomeFactory.getResourceHome(
-            uniqueNameDescriptorHomeClass == null ?
-                (uniqueNameDescriptorHomeClass = loadClass("com.ibm.wps.datastore.UniqueNameDescriptorHome")) :
-                uniqueNameDescriptorHomeClass, null);
+            UniqueNameDescriptorHome.class, null);
         _result = _filterResult(uniqueNameHome.findByPattern(pattern));
     }
     
@@ -214,9 +211,7 @@ public class QueryByUniqueNameCommand extends AbstractCommand implements Abstrac
     {
         UniqueNameDescriptorHome uniqueNameHome =
             (UniqueNameDescriptorHome)ResourceHomeFactory.getResourceHome(
-            uniqueNameDescriptorHomeClass == null ?
-                (uniqueNameDescriptorHomeClass = loadClass("com.ibm.wps.datastore.UniqueNameDescriptorHome")) :
-                uniqueNameDescriptorHomeClass, null);
+            UniqueNameDescriptorHome.class, null);
         _result = _filterResult(uniqueNameHome.findByObjectTypeAndPattern(resourceType, pattern));
     }
     
@@ -225,9 +220,7 @@ public class QueryByUniqueNameCommand extends AbstractCommand implements Abstrac
     {
         UniqueNameDescriptorHome uniqueNameHome =
             (UniqueNameDescriptorHome)ResourceHomeFactory.getResourceHome(
-            uniqueNameDescriptorHomeClass == null ?
-                (uniqueNameDescriptorHomeClass = loadClass("com.ibm.wps.datastore.UniqueNameDescriptorHome")) :
-                uniqueNameDescriptorHomeClass, null);
+            UniqueNameDescriptorHome.class, null);
         _result = _filterResult(uniqueNameHome.findByUniqueName(uniqueName));
     }
     
@@ -299,16 +292,6 @@ public class QueryByUniqueNameCommand extends AbstractCommand implements Abstrac
     }
     
 
-    static Class loadClass(String className) {
-        try {
-                    return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                    // Turns the checked exception into an Error, so callers of the lazy lookup
-                    // need not declare it.
-                    throw new NoClassDefFoundError(e.getMessage());
-            }
-    }
-    
     private final static class Result implements PagedListModel
     {
         protected Result(Collection aColl)
@@ -360,6 +343,4 @@ public class QueryByUniqueNameCommand extends AbstractCommand implements Abstrac
         + "duplication or disclosure restricted by GSA ADP Schedule "
         + "Contract with IBM Corp.";
 
-	static Class uniqueNameDescriptorHomeClass;
-	
 }

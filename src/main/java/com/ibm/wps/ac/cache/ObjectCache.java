@@ -27,11 +27,8 @@ public class ObjectCache {
 	private long maxCacheSize;
 	private long missedUpdates;
 	private String name;
-  /**
-   * The Class object is looked up once and kept in objectCacheClass for reuse.
-   */
   private static Logger logger = LogManager.getLogManager().getLogger(
-    ObjectCache.objectCacheClass == null ? (ObjectCache.objectCacheClass = loadClass("com.ibm.wps.ac.cache.ObjectCache")) : ObjectCache.objectCacheClass);
+    ObjectCache.class);
 	private GarbageCollectionThread garbageCollectionThread;
 	private boolean stopGarbageCollectionThread = false;
 
@@ -179,16 +176,4 @@ public class ObjectCache {
 			}
 	  }
 	}
-  static Class objectCacheClass;
-  /**
-   * Turns a missing class into an Error, so class initialization fails instead of running with a
-   * null logger.
-   */
-  static Class loadClass(String s) {
-    try {
-      return Class.forName(s);
-    } catch (ClassNotFoundException classnotfoundexception) {
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    }
-  }
 }

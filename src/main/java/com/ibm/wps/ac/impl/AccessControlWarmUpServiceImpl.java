@@ -56,8 +56,7 @@ public class AccessControlWarmUpServiceImpl extends
             + "restricted by GSA ADP Schedule Contract with IBM Corp.";
 
     private static Logger logger = LogManager.getLogManager().getLogger(
-            AccessControlWarmUpServiceImpl.accessControlWarmUpServiceImplClass == null ? (AccessControlWarmUpServiceImpl.accessControlWarmUpServiceImplClass = loadClass("com.ibm.wps.ac.impl.AccessControlWarmUpServiceImpl"))
-                    : AccessControlWarmUpServiceImpl.accessControlWarmUpServiceImplClass);
+            AccessControlWarmUpServiceImpl.class);
 
     private static final String USER_PREFIX = "user.";
 
@@ -493,7 +492,7 @@ public class AccessControlWarmUpServiceImpl extends
         Set result = new HashSet(numberOfMostRecentUsers * 2);
         try {
             PrincipalDescriptorHome principalHome = (PrincipalDescriptorHome) ResourceHomeFactory
-                    .getResourceHome( principalDescriptorHomeClass == null ? ( principalDescriptorHomeClass = loadClass("com.ibm.wps.datastore.PrincipalDescriptorHome") ) : principalDescriptorHomeClass
+                    .getResourceHome( PrincipalDescriptorHome.class
                             , null);
             List resultSet = principalHome.findLastActiveUsers(new Date(limit));
 
@@ -824,20 +823,5 @@ public class AccessControlWarmUpServiceImpl extends
     protected void init(ServletContext aContext, Properties aProperties) throws Exception {
         init(aProperties);
     }
-
-	static Class accessControlWarmUpServiceImplClass;
-	static Class principalDescriptorHomeClass;
-
-	/**
-	 * A class that cannot be found is rethrown as an error, not a checked exception. The static
-	 * fields above cache the Class so it is looked up once.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 }

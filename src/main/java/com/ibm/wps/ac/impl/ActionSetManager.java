@@ -400,10 +400,7 @@ public class ActionSetManager extends PersistenceManager
     */
    private long getActionEncoding(String name) throws DataBackendException, ActionNotFoundException
    {
-	   // The home class is loaded once and cached in a static field. A concurrent first call only
-	   // repeats the lookup, since Class.forName returns the same Class.
-	   ActionDescriptorHome home = (ActionDescriptorHome) ResourceHomeFactory.getResourceHome(actionDescriptorHomeClass == null ? 
-			   (actionDescriptorHomeClass = loadClass("com.ibm.wps.datastore.ac.ActionDescriptorHome")) : actionDescriptorHomeClass, null);
+	   ActionDescriptorHome home = (ActionDescriptorHome) ResourceHomeFactory.getResourceHome(ActionDescriptorHome.class, null);
       
 	   // An unknown name throws instead of contributing 0, so a typo cannot silently leave an
 	   // action out of the mask.
@@ -754,8 +751,7 @@ public class ActionSetManager extends PersistenceManager
 	try {
 		// This reads every Action descriptor and tests each one against the mask, instead of
 		// decoding the mask bit by bit.
-		internalActions = ((ActionDescriptorInternalHome)ResourceHomeFactory.getResourceHome(actionDescriptorHomeClass == null ?
-				(actionDescriptorHomeClass = loadClass("com.ibm.wps.datastore.ac.ActionDescriptorHome")) : actionDescriptorHomeClass, null)).findAll();
+		internalActions = ((ActionDescriptorInternalHome)ResourceHomeFactory.getResourceHome(ActionDescriptorHome.class, null)).findAll();
 	} catch (DataBackendException e) {
 		throw new AuthorizationDataException(AccessControlMessages.ACTIONSETS_LOAD_ERROR_0, null, e);	
 	}
@@ -770,24 +766,11 @@ public class ActionSetManager extends PersistenceManager
    }
    
 	private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-	static Class actionSetManagerClass;
 
 	/**
 	 * This is a static initializer, so the class name must resolve when this class is loaded.
 	 */
 	private static Logger logger =
-			LogManager.getLogManager().getLogger(actionSetManagerClass == null ? (actionSetManagerClass = loadClass("com.ibm.wps.ac.impl.ActionSetManager")) : actionSetManagerClass);
+			LogManager.getLogManager().getLogger(ActionSetManager.class);
 
-	static Class actionDescriptorHomeClass;
-	/**
-	 * ClassNotFoundException is turned into NoClassDefFoundError, an unchecked error, so this
-	 * helper can be used in static field initializers.
-	 */
-	static Class loadClass(String className){
-		try{
-			return Class.forName(className);
-		}catch (java.lang.ClassNotFoundException exception){
-			throw new java.lang.NoClassDefFoundError(exception.getMessage());
-		}
-	}
 }

@@ -37,7 +37,7 @@ public class ExternalAccessControlManager
 	/**
 	 * Logger
 	 */
-	private static Logger logger = LogManager.getLogManager().getLogger(ExternalAccessControlManager.externalAccessControlManagerClass!=null ? ExternalAccessControlManager.externalAccessControlManagerClass : (ExternalAccessControlManager.externalAccessControlManagerClass=loadClass("com.ibm.wps.ac.impl.ExternalAccessControlManager")));
+	private static Logger logger = LogManager.getLogManager().getLogger(ExternalAccessControlManager.class);
 
     /**
      * resource manager
@@ -74,9 +74,8 @@ public class ExternalAccessControlManager
 		this.resourceManager = resourceManager;
         this.roleManager = roleManager;
         this.cacheManager = cacheManager;
-		// The event trigger is looked up once per instance; the listener class is resolved on
-		// first use and cached in the static field.
-		acRoleMappingEvent = (ACRoleMappingEventListener) EventBroker.getTrigger(aCRoleMappingEventListenerClass!=null ? aCRoleMappingEventListenerClass : (aCRoleMappingEventListenerClass=loadClass("com.ibm.portal.events.ACRoleMappingEventListener")));
+		// The event trigger is looked up once per instance.
+		acRoleMappingEvent = (ACRoleMappingEventListener) EventBroker.getTrigger(ACRoleMappingEventListener.class);
 		this.isReorderRoleNames = isReorderRoleNames;
 		this.isExternalizeAllRoles = isExternalizeAllRoles;
 		this.actionSetManager = actionSetManager;
@@ -483,30 +482,4 @@ public class ExternalAccessControlManager
 		return mappedPrincipals;
     }
 
-    /**
-     * Class load helper
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            // A missing class becomes an Error rather than a checked exception; when called from
-            // the static logger field this makes class initialization fail.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-
-  	/**
-	 * Class variable
-	 */
-	static Class externalAccessControlManagerClass;
-
-	/**
-	 * Class variable
-	 */
-	static Class aCRoleMappingEventListenerClass;
 }

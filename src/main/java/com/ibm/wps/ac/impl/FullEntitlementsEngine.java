@@ -40,11 +40,8 @@ public class FullEntitlementsEngine extends BaseEngine
 		"US Government Users Restricted Rights - Use, duplication or disclosure "+
 		"restricted by GSA ADP Schedule Contract with Example Corp.";
 
-	static Class entitlementsEngineClass;
  	private static final Logger logger = LogManager.getLogManager().getLogger(
-	   entitlementsEngineClass == null ? (entitlementsEngineClass = loadClass(
-	   "com.ibm.wps.ac.impl.FullEntitlementsEngine")) :
-	      entitlementsEngineClass);
+	   FullEntitlementsEngine.class);
    	private boolean isLogging = false;
 	private static final int CONTEXT_CHECK_RESULT_SUCCESS = 0;
 	private static final int CONTEXT_CHECK_RESULT_FAILED = 1;
@@ -787,19 +784,4 @@ public class FullEntitlementsEngine extends BaseEngine
 		return result;
 	}
 
-	/**
-	 * Turns ClassNotFoundException into NoClassDefFoundError, so the logger initializer on the
-	 * static field needs no checked-exception handling.
-	 */
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -41,12 +41,7 @@ public class ResourceTypeManager extends PersistenceManager {
         + "US Government Users Restricted Rights - "
         + "Use, duplication or disclosure restricted by GSA ADP Schedule "
         + "Contract with Example Corp.";
-     /**
-      * Filled on first use and reused afterwards; the logger initializer below is that first use.
-      */
-     static Class resourceTypeManagerClass;
-    private static Logger logger = LogManager.getLogManager().getLogger( (resourceTypeManagerClass==null) ?
-    (resourceTypeManagerClass = loadClass("com.ibm.wps.ac.impl.ResourceTypeManager")) : resourceTypeManagerClass);
+    private static Logger logger = LogManager.getLogManager().getLogger( ResourceTypeManager.class);
 
     /**
      * Package-private, so instances can be created only inside this package.
@@ -870,16 +865,4 @@ public class ResourceTypeManager extends PersistenceManager {
         return data;
     }
     
-    /**
-     * A missing class becomes NoClassDefFoundError, an unchecked error, so it can be raised from
-     * the static logger initializer and fails loading of this class.
-     */
-    static Class loadClass(String className) {
-        try {
-                return Class.forName(className);
-            }
-            catch (ClassNotFoundException x) {
-                throw new NoClassDefFoundError(x.getMessage());
-                }                
-        }
 }

@@ -35,7 +35,7 @@ private final static String COPYRIGHT =
 
 
     // Logger object for this class
-    private static Logger logger = LogManager.getLogManager().getLogger( (DeleteACPrincipalCommand.cachedClass != null) ? DeleteACPrincipalCommand.cachedClass : (cachedClass = loadClass("com.ibm.wps.command.ac.DeleteACPrincipalCommand")) );
+    private static Logger logger = LogManager.getLogManager().getLogger( DeleteACPrincipalCommand.class );
 
     // Principal ID to delete
     ObjectID principalID;
@@ -162,18 +162,4 @@ private final static String COPYRIGHT =
         userPrincipal = null;
     }
 
-    // Cached class object used for the logger lookup
-    static Class cachedClass;
-
-    /**
-     * Called from the static logger initializer, where a checked exception cannot escape, so a
-     * missing class is rethrown as NoClassDefFoundError with the original message.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -34,7 +34,7 @@ private final static String COPYRIGHT =
 
 
     // Logger object for this class
-    private static Logger logger = LogManager.getLogManager().getLogger( (DeleteProtectedResourceCommand.cachedClass != null) ? DeleteProtectedResourceCommand.cachedClass : (cachedClass = loadClass("com.ibm.wps.command.ac.DeleteProtectedResourceCommand")) );
+    private static Logger logger = LogManager.getLogManager().getLogger( DeleteProtectedResourceCommand.class );
 
     private ObjectID resourceID = null;
 
@@ -140,18 +140,4 @@ private final static String COPYRIGHT =
     }
 
 
-    // Cached class object used for the logger lookup
-    static Class cachedClass;
-
-    /**
-     * Called from the static logger initializer, where a checked exception cannot escape, so a
-     * missing class is rethrown as NoClassDefFoundError with the original message.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -42,7 +42,7 @@ private final static String COPYRIGHT =
 
 
     // Logger object for this class
-    private static Logger logger = LogManager.getLogManager().getLogger( (DeleteRoleMappingCommand.cachedClass != null) ? DeleteRoleMappingCommand.cachedClass : (cachedClass = loadClass("com.ibm.wps.command.ac.DeleteRoleMappingCommand")) );
+    private static Logger logger = LogManager.getLogManager().getLogger( DeleteRoleMappingCommand.class );
 
 
     // RoleData information
@@ -213,18 +213,4 @@ private final static String COPYRIGHT =
         this.roleData = new RoleDataImpl();
     }
 
-    // Cached class object used for the logger lookup
-    static Class cachedClass;
-
-    /**
-     * Called from the static logger initializer, where a checked exception cannot escape, so a
-     * missing class is rethrown as NoClassDefFoundError.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

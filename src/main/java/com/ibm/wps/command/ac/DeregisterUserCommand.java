@@ -36,7 +36,7 @@ private final static String COPYRIGHT =
 
 
     // Logger object for this class
-    private static Logger logger = LogManager.getLogManager().getLogger( (DeregisterUserCommand.cachedClass != null) ? DeregisterUserCommand.cachedClass : (cachedClass = loadClass("com.ibm.wps.command.ac.DeregisterUserCommand")) );
+    private static Logger logger = LogManager.getLogManager().getLogger( DeregisterUserCommand.class );
 
     // Principal ID to delete
     ObjectID userID;
@@ -167,18 +167,4 @@ private final static String COPYRIGHT =
         this.userPrincipal = null;
     }
 
-    // Cached class object used for the logger lookup
-    static Class cachedClass;
-
-    /**
-     * Called from the static logger initializer, where a checked exception cannot escape, so a
-     * missing class is rethrown as NoClassDefFoundError.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -35,7 +35,7 @@ private final static String COPYRIGHT =
 
 
     // Logger object for this class
-    private static Logger logger = LogManager.getLogManager().getLogger( (DuplicateRolesCommand.cachedClass != null) ? DuplicateRolesCommand.cachedClass : (cachedClass = loadClass("com.ibm.wps.command.ac.DuplicateRolesCommand")) );
+    private static Logger logger = LogManager.getLogManager().getLogger( DuplicateRolesCommand.class );
 
 
     // the principals
@@ -205,18 +205,4 @@ private final static String COPYRIGHT =
     }
 
 
-    // Cached class object used for the logger lookup
-    static Class cachedClass;
-
-    /**
-     * Called from the static logger initializer, where a checked exception cannot escape, so a
-     * missing class is rethrown as an Error.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
