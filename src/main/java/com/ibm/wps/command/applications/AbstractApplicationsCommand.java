@@ -60,12 +60,8 @@ public abstract class AbstractApplicationsCommand extends AbstractCommand {
      */
     protected int commandStatus = 0;
     
-    /**
-     * The class object is cached in abstractApplicationsCommandClass through loadClass. A class
-     * that cannot be found shows up as NoClassDefFoundError while this class is being initialized.
-     */
     private static final Logger logger = 
-        LogManager.getLogManager().getLogger((AbstractApplicationsCommand.abstractApplicationsCommandClass != null ? AbstractApplicationsCommand.abstractApplicationsCommandClass : (abstractApplicationsCommandClass = loadClass("com.ibm.wps.command.applications.AbstractApplicationsCommand"))));
+        LogManager.getLogManager().getLogger(AbstractApplicationsCommand.class);
     
 
     /**
@@ -483,9 +479,8 @@ public abstract class AbstractApplicationsCommand extends AbstractCommand {
         // get the web module descriptor for the descriptor
         if (logger.isLogging(111)) logger.entry (111, "getWebModuleDescriptor(AD)", descr);
         
-        // The home is looked up on every call. Only its class object is cached, in
-        // webModuleDescriptorHomeClass.
-        WebModuleDescriptorHome webModHome = (WebModuleDescriptorHome)ResourceHomeFactory.getResourceHome (webModuleDescriptorHomeClass != null ? webModuleDescriptorHomeClass : (webModuleDescriptorHomeClass = loadClass("com.ibm.wps.datastore.WebModuleDescriptorHome")), null);
+        // The home is looked up on every call.
+        WebModuleDescriptorHome webModHome = (WebModuleDescriptorHome)ResourceHomeFactory.getResourceHome (WebModuleDescriptorHome.class, null);
         // descr must not be null, because its web module object ID is read without a check. The
         // result of find is returned as it is.
         WebModuleDescriptor wd = (WebModuleDescriptor)webModHome.find (descr.getWebModuleDescriptorObjectID ());
@@ -508,30 +503,11 @@ public abstract class AbstractApplicationsCommand extends AbstractCommand {
         
         // Same lookup as for ApplicationDescriptor, keyed by the transformation descriptor's web
         // module object ID. tad must not be null.
-        WebModuleDescriptorHome webModHome = (WebModuleDescriptorHome)ResourceHomeFactory.getResourceHome (webModuleDescriptorHomeClass != null ? webModuleDescriptorHomeClass : (webModuleDescriptorHomeClass = loadClass("com.ibm.wps.datastore.WebModuleDescriptorHome")), null);
+        WebModuleDescriptorHome webModHome = (WebModuleDescriptorHome)ResourceHomeFactory.getResourceHome (WebModuleDescriptorHome.class, null);
         WebModuleDescriptor wd = (WebModuleDescriptor)webModHome.find (tad.getWebModuleDescriptorObjectID ());
         
         if (logger.isLogging(111)) logger.entry (111, "getWebModuleDescriptor(TAD)", wd);
         return wd;
     }
     
-	/**
-	 * Resolves a class by name for the cached class fields. ClassNotFoundException is rethrown as
-	 * NoClassDefFoundError, so static initializers that call this need no try block and a missing
-	 * class fails as a linkage error.
-	 */
-	static Class loadClass(String className)
-	{
-		try	{
-			return Class.forName(className);
-		} catch (ClassNotFoundException e)	{
-			throw new NoClassDefFoundError(e.getMessage());	}
-	}
-
-    /**
-     * These fields have no initializer, so the value stored while the logger above is initialized
-     * is kept. An explicit "= null" would run after that initializer and clear the cached value.
-     */
-    static Class abstractApplicationsCommandClass;
-    static Class webModuleDescriptorHomeClass;
 }

@@ -59,18 +59,8 @@ public abstract class AbstractDeleteApplicationCommand extends AbstractApplicati
      * This private logger is separate from the parent's, so trace output from this class appears
      * under its own name.
      */
-    private static final Logger logger = LogManager.getLogManager().getLogger((AbstractDeleteApplicationCommand.abstractDeleteApplicationCommandClass != null ? AbstractDeleteApplicationCommand.abstractDeleteApplicationCommandClass : (abstractDeleteApplicationCommandClass = loadClass("com.ibm.wps.command.applications.AbstractDeleteApplicationCommand"))));
+    private static final Logger logger = LogManager.getLogManager().getLogger(AbstractDeleteApplicationCommand.class);
     private static final String command = "AbstractDeleteApplication";
-    { portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger((portletAdministrationEventListenerClass != null ? portletAdministrationEventListenerClass : (portletAdministrationEventListenerClass = loadClass("com.ibm.portal.events.PortletAdministrationEventListener")))); }
-    static Class portletAdministrationEventListenerClass;
-    static Class abstractDeleteApplicationCommandClass;
-
-	static Class loadClass(String className)
-	{
-		try	{
-			return Class.forName(className);
-		} catch (ClassNotFoundException e)	{
-			throw new NoClassDefFoundError(e.getMessage());	}
-	}
+    { portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger(PortletAdministrationEventListener.class); }
 
 }

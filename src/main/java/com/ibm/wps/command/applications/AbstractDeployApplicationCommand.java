@@ -24,7 +24,7 @@ public abstract class AbstractDeployApplicationCommand
      * Package-visible, and hides the parent's private logger. Methods declared here keep using
      * this logger even when a subclass declares its own.
      */
-    static final Logger logger = LogManager.getLogManager().getLogger((AbstractDeployApplicationCommand.abstractDeployApplicationCommandClass != null ? AbstractDeployApplicationCommand.abstractDeployApplicationCommandClass : (abstractDeployApplicationCommandClass = loadClass("com.ibm.wps.command.applications.AbstractDeployApplicationCommand"))));
+    static final Logger logger = LogManager.getLogManager().getLogger(AbstractDeployApplicationCommand.class);
 
     User user = null;
     String filename = null;
@@ -154,16 +154,6 @@ public abstract class AbstractDeployApplicationCommand
     PortletAdministrationEventListener portletAdminEventTrigger;
 
     private static final String command = "AbstractUpdateApplication";
-    { portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger((portletAdministrationEventListenerClass != null ? portletAdministrationEventListenerClass : (portletAdministrationEventListenerClass = loadClass("com.ibm.portal.events.PortletAdministrationEventListener")))); }
-    static Class abstractDeployApplicationCommandClass;
-    static Class portletAdministrationEventListenerClass;
-
-	static Class loadClass(String className)
-	{
-		try	{
-			return Class.forName(className);
-		} catch (ClassNotFoundException e)	{
-			throw new NoClassDefFoundError(e.getMessage());	}
-	}
+    { portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger(PortletAdministrationEventListener.class); }
 
 }

@@ -17,16 +17,7 @@ public abstract class AbstractInstallApplicationCommand
      * Hides the logger of AbstractDeployApplicationCommand. Code in this class logs under this
      * class name, while inherited methods keep logging under their own.
      */
-    static final Logger logger = LogManager.getLogManager().getLogger((AbstractInstallApplicationCommand.abstractInstallApplicationCommandClass != null ? AbstractInstallApplicationCommand.abstractInstallApplicationCommandClass : (abstractInstallApplicationCommandClass = loadClass("com.ibm.wps.command.applications.AbstractInstallApplicationCommand"))));
+    static final Logger logger = LogManager.getLogManager().getLogger(AbstractInstallApplicationCommand.class);
     private static final String command = "AbstractInstallApplication";
-    static Class abstractInstallApplicationCommandClass;
-
-	static Class loadClass(String className)
-	{
-		try	{
-			return Class.forName(className);
-		} catch (ClassNotFoundException e)	{
-			throw new NoClassDefFoundError(e.getMessage());	}
-	}
 
 }

@@ -3,7 +3,9 @@ package com.ibm.wps.command.applications;
 import com.ibm.portal.ModelException;
 import com.ibm.wps.command.CommandFailedException;
 import com.ibm.wps.command.PortletAndPortletApplicationCommandMessages;
+import com.ibm.wps.datastore.ApplicationDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.WebModuleDescriptorHome;
 import com.ibm.wps.datastore.internal.ApplicationDescriptorInternalHome;
 import com.ibm.wps.datastore.internal.WebModuleDescriptorInternalHome;
 import com.ibm.wps.services.ac.ProtectedActivity;
@@ -92,19 +94,17 @@ class DeleteAllWebModulesActivityList implements ProtectedActivityList {
         {
             try
             {
-                // The home classes are resolved by name on first use and cached in static fields.
-                // A missing class shows up as NoClassDefFoundError from loadClass.
                 ApplicationDescriptorInternalHome appHome;
                 WebModuleDescriptorInternalHome  webModHome;
 
                 // first, we get the applications
-                appHome = (ApplicationDescriptorInternalHome) ResourceHomeFactory.getResourceHome(applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = loadClass("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass,null);
+                appHome = (ApplicationDescriptorInternalHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class,null);
                 // This is a snapshot taken at construction time. Later changes to the datastore
                 // are not reflected in appList.
                 appList = appHome.findAll();
 
                 // and now we get the web modules
-                webModHome = (WebModuleDescriptorInternalHome) ResourceHomeFactory.getResourceHome(webModuleDescriptorHomeClass == null ? (webModuleDescriptorHomeClass = loadClass("com.ibm.wps.datastore.WebModuleDescriptorHome")) : webModuleDescriptorHomeClass,null);
+                webModHome = (WebModuleDescriptorInternalHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class,null);
                 webList = webModHome.findAll();
 
                 // the combined list holds the applications followed by the web modules
@@ -164,22 +164,5 @@ class DeleteAllWebModulesActivityList implements ProtectedActivityList {
         }
     }
 
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so the field initializer needs no
-     * handler for it.
-     */
-    static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
-
-   /**
-    * Null until first use, then reused by every later instance.
-    */
-   static Class applicationDescriptorHomeClass;
-   static Class webModuleDescriptorHomeClass;
 }

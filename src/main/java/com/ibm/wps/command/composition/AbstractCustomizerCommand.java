@@ -87,8 +87,7 @@ public abstract class AbstractCustomizerCommand extends AbstractCommand {
      * our event.
      */
     protected PageAdministrationEventListener listener = (PageAdministrationEventListener) 
-        EventBroker.getTrigger( pageAdministrationEventListenerClass == null ? pageAdministrationEventListenerClass =
-            loadClass("com.ibm.portal.events.PageAdministrationEventListener") : pageAdministrationEventListenerClass   );
+        EventBroker.getTrigger( PageAdministrationEventListener.class   );
 
     /**
      * The access control for this application, reference to the working unit.
@@ -122,26 +121,6 @@ public abstract class AbstractCustomizerCommand extends AbstractCommand {
 
     // marks that no ordinal has been found yet
     private static final int NOT_SET = -9;
-
-    /**
-     * These static Class fields are filled on first use by loadClass and then reused. An
-     * unsynchronized race can only store the same Class object twice.
-     */
-    static Class pageAdministrationEventListenerClass;
-    
-    static Class componentInstanceHomeClass;
-
-    static Class portletInstanceHomeClass;
-
-    static Class pageInstanceHomeClass;
-
-    static Class linkPageInstanceToPortletDescriptorHomeClass;
-
-    static Class portletDescriptorHomeClass;
-
-    static Class skinDescriptorHomeClass;
-
-    static Class themeDescriptorHomeClass;
 
     // constructor
 
@@ -406,8 +385,7 @@ public abstract class AbstractCustomizerCommand extends AbstractCommand {
         // object is shared through the static cache.
         if (iComponentInstanceHome == null) {
             iComponentInstanceHome = (ComponentInstanceHome) ResourceHomeFactory
-                                     .getResourceHome(componentInstanceHomeClass == null? componentInstanceHomeClass = 
-                                         loadClass("com.ibm.wps.datastore.ComponentInstanceHome") : componentInstanceHomeClass, null);
+                                     .getResourceHome(ComponentInstanceHome.class, null);
         }
         return iComponentInstanceHome;
     }
@@ -432,8 +410,7 @@ public abstract class AbstractCustomizerCommand extends AbstractCommand {
     throws DataBackendException {
         if (iPortletInstanceHome == null) {
             iPortletInstanceHome = (PortletInstanceHome) ResourceHomeFactory
-                                   .getResourceHome(portletInstanceHomeClass == null? portletInstanceHomeClass = 
-                                       loadClass("com.ibm.wps.datastore.PortletInstanceHome") : portletInstanceHomeClass, null);
+                                   .getResourceHome(PortletInstanceHome.class, null);
         }
         return iPortletInstanceHome;
     }
@@ -458,8 +435,7 @@ public abstract class AbstractCustomizerCommand extends AbstractCommand {
     throws DataBackendException {
         if (iPageInstanceHome == null) {
             iPageInstanceHome = (PageInstanceHome) ResourceHomeFactory.getResourceHome(
-            		pageInstanceHomeClass == null? pageInstanceHomeClass = 
-            		loadClass("com.ibm.wps.datastore.PageInstanceHome") : pageInstanceHomeClass, null);
+            		PageInstanceHome.class, null);
         }
         return iPageInstanceHome;
     }
@@ -486,10 +462,7 @@ public abstract class AbstractCustomizerCommand extends AbstractCommand {
         if (iLinkPageInstanceToPortletDescriptorHome == null) {
             iLinkPageInstanceToPortletDescriptorHome = (LinkPageInstanceToPortletDescriptorHome)
                                                        ResourceHomeFactory
-                                                       .getResourceHome(linkPageInstanceToPortletDescriptorHomeClass == null?
-                                                           linkPageInstanceToPortletDescriptorHomeClass = 
-                                                               loadClass("com.ibm.wps.datastore.LinkPageInstanceToPortletDescriptorHome")
-                                                               : linkPageInstanceToPortletDescriptorHomeClass, null);
+                                                       .getResourceHome(LinkPageInstanceToPortletDescriptorHome.class, null);
         }
         return iLinkPageInstanceToPortletDescriptorHome;
     }
@@ -722,10 +695,7 @@ public abstract class AbstractCustomizerCommand extends AbstractCommand {
             // This home is fetched on every call and not kept in an instance field, unlike the
             // page, portlet and component homes.
             PortletDescriptorHome home = (PortletDescriptorHome)
-                                         ResourceHomeFactory.getResourceHome(portletDescriptorHomeClass == null?
-                                             portletDescriptorHomeClass = 
-                                                 loadClass("com.ibm.wps.datastore.PortletDescriptorHome") : 
-                                                     portletDescriptorHomeClass,
+                                         ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class,
                                                      null);
             PortletDescriptor pd = (PortletDescriptor) home.find(aObjectID);
             if (pd == null) {
@@ -801,10 +771,7 @@ public abstract class AbstractCustomizerCommand extends AbstractCommand {
     throws CommandException {
         try {
             SkinDescriptorHome home = (SkinDescriptorHome)
-                                      ResourceHomeFactory.getResourceHome(skinDescriptorHomeClass == null?
-                                          skinDescriptorHomeClass = 
-                                              loadClass("com.ibm.wps.datastore.SkinDescriptorHome") : 
-                                                  skinDescriptorHomeClass,
+                                      ResourceHomeFactory.getResourceHome(SkinDescriptorHome.class,
                                                   null);
             SkinDescriptor sd = (SkinDescriptor) home.find(aObjectID);
             if (sd == null) {
@@ -832,10 +799,7 @@ public abstract class AbstractCustomizerCommand extends AbstractCommand {
     throws CommandException {
         try {
             ThemeDescriptorHome home = (ThemeDescriptorHome)
-                                       ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null?
-                                           themeDescriptorHomeClass = 
-                                               loadClass("com.ibm.wps.datastore.ThemeDescriptorHome") : 
-                                                   themeDescriptorHomeClass,
+                                       ResourceHomeFactory.getResourceHome(ThemeDescriptorHome.class,
                                                    null);
             ThemeDescriptor td = (ThemeDescriptor) home.find(aObjectID);
             if (td == null) {
@@ -989,10 +953,7 @@ public abstract class AbstractCustomizerCommand extends AbstractCommand {
                 ObjectID aAppOid = aPortletDescriptor.getApplicationDescriptorObjectID();
 
                 PortletDescriptorHome pdHome = (PortletDescriptorHome)
-                                               ResourceHomeFactory.getResourceHome(portletDescriptorHomeClass == null? 
-                                                   portletDescriptorHomeClass = 
-                                                       loadClass("com.ibm.wps.datastore.PortletDescriptorHome") : 
-                                                           portletDescriptorHomeClass,
+                                               ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class,
                                                            null);
 
                 // Only portlet instances on the given page are searched. The same application on
@@ -1032,15 +993,4 @@ public abstract class AbstractCustomizerCommand extends AbstractCommand {
         return null;
     }
     
-    /**
-     * The checked ClassNotFoundException is turned into NoClassDefFoundError, so this can be used
-     * inside field initializers and getters that declare no such exception.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e){
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -32,16 +32,12 @@ public class AddPortletCommand extends AbstractComponentCommand {
 			+ "US Government Users Restricted Rights - Use, duplication or disclosure restricted "
 			+ "by GSA ADP Schedule Contract with Example Corp.";
 
-	static Class addPortletCommandClass;
-	static Class portletAdminListenerClass;
-	static Class pageAdminListenerClass;
-
 	/**
 	 * The class fields are still null during static initialization, so the class is loaded here
 	 * and cached.
 	 */
 	private static final Logger trcLog =
-		LogManager.getLogManager().getLogger(addPortletCommandClass == null ? addPortletCommandClass = loadClass("com.ibm.wps.command.composition.AddPortletCommand") : addPortletCommandClass);
+		LogManager.getLogManager().getLogger(AddPortletCommand.class);
 
 	private ObjectKey iPortletDescKey = null;
 	private ObjectKey iPortletInstKey = null;
@@ -51,11 +47,11 @@ public class AddPortletCommand extends AbstractComponentCommand {
 	 */
 	PortletAdministrationEventListener portletAdminEventTrigger =
 		(PortletAdministrationEventListener) EventBroker.getTrigger(
-			portletAdminListenerClass == null ? portletAdminListenerClass = loadClass("com.ibm.portal.events.PortletAdministrationEventListener") : portletAdminListenerClass);
+			PortletAdministrationEventListener.class);
 
 	PageAdministrationEventListener pageAdminEventTrigger =
 		(PageAdministrationEventListener) EventBroker.getTrigger(
-			pageAdminListenerClass == null ? pageAdminListenerClass = loadClass("com.ibm.portal.events.PageAdministrationEventListener") : pageAdminListenerClass);
+			PageAdministrationEventListener.class);
 
 	/**
 	 * This method returns true if this command is ready to be executed. In
@@ -316,14 +312,5 @@ public class AddPortletCommand extends AbstractComponentCommand {
     private PageInstance parentOf(PageInstance aPage) throws CommandException {
 		return aPage.getParentObjectID() == null ? null : getPageInstance(aPage.getParentObjectID());
     }
-
-   // Loads a class by name, turning a missing class into NoClassDefFoundError
-   static Class loadClass(String name) {
-	  try {
-		 return Class.forName(name);
-	  } catch (ClassNotFoundException e) {
-		 throw new NoClassDefFoundError(e.getMessage());
-	  }
-   }
 
 } // end of class

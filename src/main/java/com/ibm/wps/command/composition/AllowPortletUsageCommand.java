@@ -25,11 +25,7 @@ public class AllowPortletUsageCommand extends AbstractCompositionCommand
 {
 
 	private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
-    /**
-     * The logger is bound to this class's name string; if that class cannot be loaded, class$
-     * raises NoClassDefFoundError during class initialization.
-     */
-    private static final Logger trcLog = LogManager.getLogManager().getLogger( class$("com.ibm.wps.command.composition.AllowPortletUsageCommand"));
+    private static final Logger trcLog = LogManager.getLogManager().getLogger( AllowPortletUsageCommand.class);
 
     // Data Members
     private ObjectKey iPortletDescKey = null;
@@ -200,14 +196,5 @@ public class AllowPortletUsageCommand extends AbstractCompositionCommand
                                         e);
         }
         return false;
-    }
-    // -------------- helper methods -------------------------
-    static Class class$(String className)
-    { try
-      { return Class.forName(className);
-      }
-      catch (ClassNotFoundException exc)
-      { throw new NoClassDefFoundError(exc.getMessage());
-      }
     }
 }

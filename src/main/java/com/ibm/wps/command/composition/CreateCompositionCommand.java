@@ -43,7 +43,7 @@ public class CreateCompositionCommand extends AbstractModelCommand
 	/**
 	 * Tracing
 	 */
-        private static final Logger trcLog = LogManager.getLogManager().getLogger(CreateCompositionCommand.createCompositionCommandClass == null ? (CreateCompositionCommand.createCompositionCommandClass = loadClass("com.ibm.wps.command.composition.CreateCompositionCommand")) : CreateCompositionCommand.createCompositionCommandClass);
+        private static final Logger trcLog = LogManager.getLogManager().getLogger(CreateCompositionCommand.class);
 
 	/**
 	 * Flag for enabling derived page instances to have different title and
@@ -98,7 +98,7 @@ public class CreateCompositionCommand extends AbstractModelCommand
 	 * The trigger is fetched for each new command instance and used to fire the created event at
 	 * the end of execute.
 	 */
-	PageAdministrationEventListener pageAdminEventTrigger = (PageAdministrationEventListener)EventBroker.getTrigger(pageAdministrationEventListenerClass == null ? (pageAdministrationEventListenerClass = loadClass("com.ibm.portal.events.PageAdministrationEventListener")) : pageAdministrationEventListenerClass);
+	PageAdministrationEventListener pageAdminEventTrigger = (PageAdministrationEventListener)EventBroker.getTrigger(PageAdministrationEventListener.class);
 
 	/**
 	 * Returns true if this is Command is ready to be executed.
@@ -845,21 +845,5 @@ public class CreateCompositionCommand extends AbstractModelCommand
 			}
 		}
 	} // setLocale( ..)
-
-	static Class createCompositionCommandClass;
-	static Class pageAdministrationEventListenerClass;
-	static Class navigationNodeClass;
-
-	/**
-	 * The class is resolved on first use and cached in the static fields. A missing class surfaces
-	 * as NoClassDefFoundError.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 }

@@ -73,10 +73,7 @@ public class ChangeEventHandlerCommand extends AbstractEventHandlerCommand
   private final static Logger logger = LogManager
     .getLogManager()
     .getLogger(
-      ChangeEventHandlerCommand.ownClass == null
-        ? (ownClass =
-          loadClass("com.ibm.wps.command.events.ChangeEventHandlerCommand"))
-        : ChangeEventHandlerCommand.ownClass);
+      ChangeEventHandlerCommand.class);
 
   /**
    * Default constructor
@@ -255,11 +252,7 @@ public class ChangeEventHandlerCommand extends AbstractEventHandlerCommand
           //----------------------------------------------------------------
           EventHandlerAdministrationEventListener trigger =
             (EventHandlerAdministrationEventListener) EventBroker.getTrigger(
-              eventListenerClass == null
-                ? (eventListenerClass =
-                  loadClass(
-                    "com.ibm.portal.events.EventHandlerAdministrationEventListener"))
-                : eventListenerClass);
+              EventHandlerAdministrationEventListener.class);
           // Listeners are notified after store but before the transaction commits in the finally
           // block.
           trigger.modified(iUser, iEventHandlerDescriptor.getObjectID());
@@ -347,20 +340,4 @@ public class ChangeEventHandlerCommand extends AbstractEventHandlerCommand
     // a reset.
     super.reset();
   }  
-  /**
-   * Classes looked up by name, cached on first use.
-   */
-	static Class ownClass;
-	static Class eventListenerClass;
-	/**
-	 * ClassNotFoundException becomes NoClassDefFoundError, an Error, so it passes through the
-	 * command's catch blocks. The caller caches the result in a static field on first use.
-	 */
-	static Class loadClass(String className) {
-		   try {
-              return Class.forName(className);
-           } catch (ClassNotFoundException e) {
-              throw new NoClassDefFoundError(e.getMessage());
-           }
-	}
 }

@@ -66,7 +66,7 @@ public class CreateEventHandlerCommand extends AbstractEventHandlerCommand
   private boolean iAllEvents = false;
   
   private final static Logger logger = LogManager.getLogManager().getLogger(
-      CreateEventHandlerCommand.ownClass == null ? (ownClass = loadClass("com.ibm.wps.command.events.CreateEventHandlerCommand")) : CreateEventHandlerCommand.ownClass);
+      CreateEventHandlerCommand.class);
   
   /**
    * Default constructor
@@ -208,11 +208,7 @@ public class CreateEventHandlerCommand extends AbstractEventHandlerCommand
           //----------------------------------------------------------------
           EventHandlerAdministrationEventListener trigger =
             (EventHandlerAdministrationEventListener) EventBroker.getTrigger(
-              eventListenerClass == null
-                ? (eventListenerClass =
-                  loadClass(
-                    "com.ibm.portal.events.EventHandlerAdministrationEventListener"))
-                : eventListenerClass);
+              EventHandlerAdministrationEventListener.class);
           // Listeners receive the descriptor's ID as read after store, before the transaction
           // commits.
           trigger.created(iUser, eventHandlerDescriptor.getObjectID());
@@ -295,22 +291,5 @@ public class CreateEventHandlerCommand extends AbstractEventHandlerCommand
     // a reset.
     super.reset();
   }
-
-  /**
-   * Classes looked up by name, cached on first use.
-   */
-	static Class ownClass;
-	static Class eventListenerClass;
-	/**
-	 * ClassNotFoundException becomes NoClassDefFoundError, an Error, so it passes through the
-	 * command's catch blocks. The result is cached in a static field.
-	 */
-	static Class loadClass(String className) {
-		   try {
-              return Class.forName(className);
-           } catch (ClassNotFoundException e) {
-              throw new NoClassDefFoundError(e.getMessage());
-           }
-	}
 
 }

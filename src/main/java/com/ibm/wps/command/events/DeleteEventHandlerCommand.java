@@ -53,10 +53,7 @@ public class DeleteEventHandlerCommand extends AbstractEventHandlerCommand
   private final static Logger logger = LogManager
     .getLogManager()
     .getLogger(
-      DeleteEventHandlerCommand.ownClass == null
-        ? (ownClass =
-          loadClass("com.ibm.wps.command.events.DeleteEventHandlerCommand"))
-        : DeleteEventHandlerCommand.ownClass);
+      DeleteEventHandlerCommand.class);
 
   /**
    * Constructs a new DeleteEventHandlerCommand.
@@ -175,11 +172,7 @@ public class DeleteEventHandlerCommand extends AbstractEventHandlerCommand
           iEventHandlerDescriptor.delete();
           EventHandlerAdministrationEventListener trigger =
             (EventHandlerAdministrationEventListener) EventBroker.getTrigger(
-              eventListenerClass == null
-                ? (eventListenerClass =
-                  loadClass(
-                    "com.ibm.portal.events.EventHandlerAdministrationEventListener"))
-                : eventListenerClass);
+              EventHandlerAdministrationEventListener.class);
           trigger.deleted(iUser, key);
           // The finally block commits only when this value is 1. Any exception thrown before this
           // point leaves it unchanged.
@@ -265,22 +258,5 @@ public class DeleteEventHandlerCommand extends AbstractEventHandlerCommand
     super.reset();
   }
 
-
-  /**
-   * Classes looked up by name, cached on first use.
-   */
-	static Class ownClass;
-	static Class eventListenerClass;
-	/**
-	 * ClassNotFoundException becomes NoClassDefFoundError, an Error, so it passes through the
-	 * command's catch blocks. The result is cached in a static field.
-	 */
-	static Class loadClass(String className) {
-		   try {
-              return Class.forName(className);
-           } catch (ClassNotFoundException e) {
-              throw new NoClassDefFoundError(e.getMessage());
-           }
-	}
 
 }

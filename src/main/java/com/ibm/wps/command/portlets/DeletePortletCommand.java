@@ -213,19 +213,4 @@ public class DeletePortletCommand extends AbstractPortletsCommand
         user = newUser;
     }
 
-    /**
-     * Resolves a class by name and turns ClassNotFoundException into NoClassDefFoundError.
-     */
-    static Class class$( String s )
-    {
-      try
-      {
-        return Class.forName(s);
-      }
-      catch (ClassNotFoundException ex)
-      {
-        throw new NoClassDefFoundError(ex.getMessage());
-      }
-    }
-
 }

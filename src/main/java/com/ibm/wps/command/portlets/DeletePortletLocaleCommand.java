@@ -154,16 +154,4 @@ public class DeletePortletLocaleCommand extends AbstractPortletsCommand
         user = newUser;
     }
 
-    static Class class$( String s )
-    {
-      try
-      {
-        return Class.forName(s);
-      }
-      catch (ClassNotFoundException ex)
-      {
-        throw new NoClassDefFoundError(ex.getMessage());
-      }
-    }
-
 }

@@ -171,16 +171,4 @@ public class DeletePortletSettingCommand extends AbstractPortletsCommand
         user = newUser;
     }
 
-    static Class class$( String s )
-    {
-      try
-      {
-        return Class.forName(s);
-      }
-      catch (ClassNotFoundException ex)
-      {
-        throw new NoClassDefFoundError(ex.getMessage());
-      }
-    }
-
 }

@@ -35,7 +35,7 @@ public class GetInstalledPortletFilterListCommand extends AbstractApplicationsCo
                 " by GSA ADP Schedule Contract with Example Corp.";
 
     private static final Logger logger = LogManager.getLogManager().getLogger(
-            GetInstalledPortletFilterListCommand.classGetInstalledPortletFilterListCommand == null ? (GetInstalledPortletFilterListCommand.classGetInstalledPortletFilterListCommand = loadClass("com.ibm.wps.command.portlets.GetInstalledPortletFilterListCommand")) : GetInstalledPortletFilterListCommand.classGetInstalledPortletFilterListCommand);
+            GetInstalledPortletFilterListCommand.class);
 
     private User                user = null;
     /**
@@ -171,19 +171,5 @@ public class GetInstalledPortletFilterListCommand extends AbstractApplicationsCo
         stub = newPortletStub;
     }
 
-
-    /**
-     * A missing class becomes NoClassDefFoundError, so it can be thrown from the static logger
-     * initializer.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className); }
-        catch (java.lang.ClassNotFoundException ex) {
-            throw new java.lang.NoClassDefFoundError(ex.getMessage());
-        }
-    }
-
-    static Class classGetInstalledPortletFilterListCommand;
 
 }

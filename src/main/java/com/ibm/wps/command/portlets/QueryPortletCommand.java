@@ -15,7 +15,7 @@ import com.ibm.wps.logging.Logger;
 public class QueryPortletCommand extends AbstractPortletsCommand {
     /** Trace handle */
     private static final Logger logger = LogManager.getLogManager().getLogger(
-                                    (QueryPortletCommand.queryPortletCommandClass == null) ? QueryPortletCommand.queryPortletCommandClass = loadClass("com.ibm.wps.command.portlets.QueryPortletCommand") : QueryPortletCommand.queryPortletCommandClass);
+                                    QueryPortletCommand.class);
  
     // Request parameters
     private ObjectID portletID = null;
@@ -109,17 +109,4 @@ public class QueryPortletCommand extends AbstractPortletsCommand {
         user = newUser;
     }
 
-       static Class queryPortletCommandClass;
-    /**
-    * Translates ClassNotFoundException into an NoClassDefFoundError when
-    * a class is not found via Class.forName().
-    */
-    static Class loadClass(String className) {
-       try {
-           return Class.forName(className);
-       } catch (ClassNotFoundException e) {
-           throw new NoClassDefFoundError(e.getMessage());
-       }
-    }
-    
 }

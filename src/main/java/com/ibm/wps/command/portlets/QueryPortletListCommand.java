@@ -17,6 +17,7 @@ import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.command.PortletAndPortletApplicationCommandMessages;
 import com.ibm.wps.composition.Composition;
 import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.datastore.PortletDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ServletDescriptor;
 import com.ibm.wps.datastore.ServletDescriptorHome;
@@ -96,11 +97,10 @@ public class QueryPortletListCommand extends AbstractPortletsCommand {
      * Trace handle
      */
     private static final Logger logger = LogManager.getLogManager().getLogger(
-                                    (QueryPortletListCommand.queryPortletListCommandClass == null) ? QueryPortletListCommand.queryPortletListCommandClass = loadClass("com.ibm.wps.command.portlets.QueryPortletListCommand") : QueryPortletListCommand.queryPortletListCommandClass);
+                                    QueryPortletListCommand.class);
 
     // default command name to show in messages
     private String command = "QueryPortletList";
-	static Class queryPortletListCommandClass;
 
     /**
      * executes a find portlet collection command.
@@ -127,7 +127,7 @@ public class QueryPortletListCommand extends AbstractPortletsCommand {
 
         PortletDescriptorInternalHome pdInternalHome = (PortletDescriptorInternalHome)
             ResourceHomeFactory.getResourceHome(
-                (portletDescriptorHomeClass == null) ? portletDescriptorHomeClass = loadClass("com.ibm.wps.datastore.PortletDescriptorHome") : portletDescriptorHomeClass, null);
+                PortletDescriptorHome.class, null);
 
         // case get all (no patterns set)
         if (getNumSearchPatterns() == 0) {
@@ -233,7 +233,7 @@ public class QueryPortletListCommand extends AbstractPortletsCommand {
             try {
                 UniqueNameDescriptorHome undHome = (UniqueNameDescriptorHome)
                     ResourceHomeFactory.getResourceHome(
-                        (uniqueNameDescriptorHomeClass == null) ? uniqueNameDescriptorHomeClass = loadClass("com.ibm.wps.datastore.UniqueNameDescriptorHome") : uniqueNameDescriptorHomeClass,
+                        UniqueNameDescriptorHome.class,
                         null
                     );
                 unds = undHome.findByObjectTypeAndPattern(ResourceType.PORTLET_DEFINITION, uniqueName);
@@ -259,7 +259,7 @@ public class QueryPortletListCommand extends AbstractPortletsCommand {
             try {
                 ServletDescriptorHome sdHome = (ServletDescriptorHome)
                     ResourceHomeFactory.getResourceHome(
-                        (servletDescriptorHomeClass == null) ? servletDescriptorHomeClass = loadClass("com.ibm.wps.datastore.ServletDescriptorHome") : servletDescriptorHomeClass,
+                        ServletDescriptorHome.class,
                         null
                     );
                 oidList = sdHome.findByMarkup(markup);
@@ -592,18 +592,4 @@ public class QueryPortletListCommand extends AbstractPortletsCommand {
         }
     }
 
-    /**
-    * Translates ClassNotFoundException into an NoClassDefFoundError when
-    * a class is not found via Class.forName().
-    */
-    static Class loadClass(String className) {
-       try {
-           return Class.forName(className);
-       } catch (ClassNotFoundException e) {
-           throw new NoClassDefFoundError(e.getMessage());
-       }
-    }
-    static Class portletDescriptorHomeClass;
-    static Class uniqueNameDescriptorHomeClass;
-    static Class servletDescriptorHomeClass;
 }

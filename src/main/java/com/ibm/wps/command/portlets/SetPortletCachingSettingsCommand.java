@@ -12,7 +12,7 @@ import com.ibm.wps.util.DataBackendException;
 public class SetPortletCachingSettingsCommand extends AbstractPortletsCommand implements PortletCommandConstants {
 
     private static final Logger logger = LogManager.getLogManager().getLogger(
-                                    (SetPortletCachingSettingsCommand.setPortletCachingSettingsCommandClass == null) ? SetPortletCachingSettingsCommand.setPortletCachingSettingsCommandClass = loadClass("com.ibm.wps.command.portlets.SetPortletCachingSettingsCommand") : SetPortletCachingSettingsCommand.setPortletCachingSettingsCommandClass);
+                                    SetPortletCachingSettingsCommand.class);
 
     private int expires = 0;
     private boolean cacheShared = false;
@@ -98,17 +98,5 @@ public class SetPortletCachingSettingsCommand extends AbstractPortletsCommand im
      */
     public void setUser(User newUser) {
         user = newUser;
-    }
-       static Class setPortletCachingSettingsCommandClass;
-    /**
-    * Translates ClassNotFoundException into an NoClassDefFoundError when
-    * a class is not found via Class.forName().
-    */
-    static Class loadClass(String className) {
-       try {
-           return Class.forName(className);
-       } catch (ClassNotFoundException e) {
-           throw new NoClassDefFoundError(e.getMessage());
-       }
     }
 }

@@ -48,7 +48,7 @@ public class CreateUserCommand extends AbstractCommand {
     PumaService pumaService = null;
 
     // Logger instance
-    private static final Logger iWPSLogger = LogManager.getLogManager().getLogger(CreateUserCommand.createUserCommandClass == null ? (CreateUserCommand.createUserCommandClass = CreateUserCommand.loadClass("com.ibm.wps.command.puma.CreateUserCommand")) : CreateUserCommand.createUserCommandClass);
+    private static final Logger iWPSLogger = LogManager.getLogManager().getLogger(CreateUserCommand.class);
 
     private User caller = null;
 
@@ -69,7 +69,7 @@ public class CreateUserCommand extends AbstractCommand {
      * Constructor
      */
     public CreateUserCommand() {
-        pumaService = (PumaService) ServiceManager.getService(pumaServiceClass == null ? (pumaServiceClass = CreateUserCommand.loadClass("com.ibm.wps.services.puma.PumaService")) : pumaServiceClass, true);
+        pumaService = (PumaService) ServiceManager.getService(PumaService.class, true);
     }
 
     /**
@@ -85,7 +85,7 @@ public class CreateUserCommand extends AbstractCommand {
             iWPSLogger.entry(110, "execute()", new Object[] { "caller", caller, "uid", uid, "password", password == null ? null : "********", "familyName", familyName, "givenName", givenName });
         }
 
-        UserAdministrationEventListener trigger = (UserAdministrationEventListener) EventBroker.getTrigger(userAdministrationEventListenerClass == null ? (userAdministrationEventListenerClass = CreateUserCommand.loadClass("com.ibm.portal.events.UserAdministrationEventListener")) : userAdministrationEventListenerClass);
+        UserAdministrationEventListener trigger = (UserAdministrationEventListener) EventBroker.getTrigger(UserAdministrationEventListener.class);
         if (isReadyToCallExecute() == false) {
             commandStatus = 2;
             try {
@@ -303,15 +303,4 @@ public class CreateUserCommand extends AbstractCommand {
     }
 
 
-    static Class pumaServiceClass;
-    static Class userAdministrationEventListenerClass;
-    static Class createUserCommandClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -44,7 +44,7 @@ public class DeleteUserCommand extends AbstractCommand {
      * Constructor
      */
     public DeleteUserCommand() {
-        pumaService = (PumaService) ServiceManager.getService(pumaServiceClass == null ? (pumaServiceClass = DeleteUserCommand.loadClass("com.ibm.wps.services.puma.PumaService")) : pumaServiceClass, true);
+        pumaService = (PumaService) ServiceManager.getService(PumaService.class, true);
     }
 
     /**
@@ -57,7 +57,7 @@ public class DeleteUserCommand extends AbstractCommand {
     public void execute() throws CommandException {
 
         // Obtain the event trigger.
-        UserAdministrationEventListener trigger = (UserAdministrationEventListener) EventBroker.getTrigger(DeleteUserCommand.userAdministrationEventListenerClass == null ? (DeleteUserCommand.userAdministrationEventListenerClass = DeleteUserCommand.loadClass("com.ibm.portal.events.UserAdministrationEventListener")) : DeleteUserCommand.userAdministrationEventListenerClass);
+        UserAdministrationEventListener trigger = (UserAdministrationEventListener) EventBroker.getTrigger(UserAdministrationEventListener.class);
 
         if (isReadyToCallExecute() == false) {
             commandStatus = 2;
@@ -186,16 +186,5 @@ public class DeleteUserCommand extends AbstractCommand {
     public void setObjectID(ObjectID id) {
         this.oid = id;
     }    
-
-    static Class pumaServiceClass;
-    static Class userAdministrationEventListenerClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

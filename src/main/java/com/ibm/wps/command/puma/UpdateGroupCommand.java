@@ -82,8 +82,7 @@ public class UpdateGroupCommand
     {
     	super();
     	pumaService =
-    	    (PumaService)ServiceManager.getService(pumaServiceClass == null
-               ? (pumaServiceClass = loadClass("com.ibm.wps.services.puma.PumaService")) : pumaServiceClass,
+    	    (PumaService)ServiceManager.getService(PumaService.class,
                 true);
     }
 
@@ -101,9 +100,7 @@ public class UpdateGroupCommand
     {
     	 // The trigger is fetched before any check so that every failure, including missing
     	 // parameters, is reported to listeners before it is thrown.
-    	 UserGroupAdministrationEventListener trigger = (UserGroupAdministrationEventListener) EventBroker.getTrigger(userGroupAdministrationEventListenerClass == null
-                   ? (userGroupAdministrationEventListenerClass = loadClass("com.ibm.portal.events.UserGroupAdministrationEventListener"))
-                   : userGroupAdministrationEventListenerClass);
+    	 UserGroupAdministrationEventListener trigger = (UserGroupAdministrationEventListener) EventBroker.getTrigger(UserGroupAdministrationEventListener.class);
 
         if (isReadyToCallExecute() == false)
         {
@@ -442,21 +439,5 @@ public class UpdateGroupCommand
         remPrincipal.add(p);
     }
 
-	/**
-	 * Each is filled on first use and then reused by every instance of this command.
-	 */
-	static Class userGroupAdministrationEventListenerClass;
-	static Class pumaServiceClass;
 
-
-	/**
-	 * Loads a class by name for the cached class references.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

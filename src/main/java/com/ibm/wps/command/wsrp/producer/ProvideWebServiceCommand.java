@@ -51,15 +51,14 @@ public class ProvideWebServiceCommand
 	   	  "Contract with Example Corp.";
 
 	/**
-	 * Each resource home is resolved once, when the class is loaded. The Class argument is loaded
-	 * on first use and cached in the static field below.
+	 * Each resource home is resolved once, when the class is loaded.
 	 */
 	private static final PortletInstanceHome pInstanceHome =
-		(PortletInstanceHome)ResourceHomeFactory.getResourceHome(ProvideWebServiceCommand.portletInstanceHomeClass == null ? ProvideWebServiceCommand.portletInstanceHomeClass = loadClass("com.ibm.wps.datastore.PortletInstanceHome") : ProvideWebServiceCommand.portletInstanceHomeClass, null);
+		(PortletInstanceHome)ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null);
 	private static final PortletDescriptorHome pDescHome =
-		(PortletDescriptorHome)ResourceHomeFactory.getResourceHome(ProvideWebServiceCommand.portletDescriptorHomeClass == null ? ProvideWebServiceCommand.portletDescriptorHomeClass = loadClass("com.ibm.wps.datastore.PortletDescriptorHome") : ProvideWebServiceCommand.portletDescriptorHomeClass, null);
+		(PortletDescriptorHome)ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null);
 	private static final ApplicationDescriptorHome appDescHome =
-		(ApplicationDescriptorHome)ResourceHomeFactory.getResourceHome(ProvideWebServiceCommand.applicationDescriptorHomeClass == null ? ProvideWebServiceCommand.applicationDescriptorHomeClass = loadClass("com.ibm.wps.datastore.ApplicationDescriptorHome") : ProvideWebServiceCommand.applicationDescriptorHomeClass, null);
+		(ApplicationDescriptorHome)ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null);
 
 	// parameter
 	private ObjectID portletId = null;
@@ -204,7 +203,7 @@ public class ProvideWebServiceCommand
 		
 		// generate an event that a portlet has been  created
 		PortletAdministrationEventListener portletAdminEventTrigger =
-			(PortletAdministrationEventListener) EventBroker.getTrigger(portletAdministrationEventListenerClass == null ? portletAdministrationEventListenerClass = loadClass("com.ibm.portal.events.PortletAdministrationEventListener") : portletAdministrationEventListenerClass);
+			(PortletAdministrationEventListener) EventBroker.getTrigger(PortletAdministrationEventListener.class);
 		// The created event is sent only after the instance has been stored. It carries the new
 		// instance ID, not the portlet definition ID.
 		portletAdminEventTrigger.created(this.user, portletInst.getObjectID());
@@ -233,21 +232,5 @@ public class ProvideWebServiceCommand
 		}
 	}
 
-	static Class portletInstanceHomeClass;
-	static Class portletDescriptorHomeClass;
-	static Class applicationDescriptorHomeClass;
-	static Class portletAdministrationEventListenerClass;
 
-
-	/**
-	 * Turns a missing class into an error instead of a checked exception, so the static
-	 * initializers need no try block. A failure there makes the whole class unusable.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

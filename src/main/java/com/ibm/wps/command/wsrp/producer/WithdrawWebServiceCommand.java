@@ -50,7 +50,7 @@ public class WithdrawWebServiceCommand extends AuthorizedCommand {
    	  "Contract with Example Corp.";
 
 	private static final PortletInstanceHome pInstanceHome = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(
-			WithdrawWebServiceCommand.portletInstanceHomeClass == null ? WithdrawWebServiceCommand.portletInstanceHomeClass = loadClass("com.ibm.wps.datastore.PortletInstanceHome") : WithdrawWebServiceCommand.portletInstanceHomeClass, null);
+			PortletInstanceHome.class, null);
     
 	// parameter
 	private ObjectID portletId = null;
@@ -163,7 +163,7 @@ public class WithdrawWebServiceCommand extends AuthorizedCommand {
 		}
 		
 		PortletAdministrationEventListener portletAdminEventTrigger =
-			(PortletAdministrationEventListener) EventBroker.getTrigger(portletAdministrationEventListenerClass == null ? portletAdministrationEventListenerClass = loadClass("com.ibm.portal.events.PortletAdministrationEventListener") : portletAdministrationEventListenerClass); 
+			(PortletAdministrationEventListener) EventBroker.getTrigger(PortletAdministrationEventListener.class); 
 				
 		if (allPortletInst != null && allPortletInst.length > 0) {
 			if (logger.isLogging(111)){
@@ -209,18 +209,6 @@ public class WithdrawWebServiceCommand extends AuthorizedCommand {
 			logger.exit(111, "internalExecute");
 		}
 	}
-	static Class portletInstanceHomeClass;
-    static Class portletAdministrationEventListenerClass;
 
 
-	/**
-	 * Turns a missing class into an error so the static initializer needs no try block.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }
