@@ -30,15 +30,9 @@ public class ConfigData
     public static final int TX_NONE = 0;
     public static final int TX_REQUEST = 1;
     public static final int TX_RESOURCE = 2;
-    /**
-     * On first use the Class object is resolved through loadClass and cached in configDataClass,
-     * and the logger is obtained for it.
-     */
     private static final Logger logger =
         LogManager.getLogManager().getLogger(
-            ConfigData.configDataClass == null
-                ? (ConfigData.configDataClass = loadClass("com.ibm.wps.command.xml.ConfigData"))
-                : ConfigData.configDataClass);
+            ConfigData.class);
     public boolean isJsrEnabled;
     public boolean isWsrpEnabled;
     private final com.ibm.wps.puma.User pumaUser;
@@ -70,7 +64,6 @@ public class ConfigData
      * outputDocument, export and the user fields are still unset.
      */
     private final PortalItem portalItem = new PortalItem(this);
-    static Class configDataClass;
 
     public ConfigData(User user, Document outputDocument)
         throws XmlCommandException
@@ -205,17 +198,4 @@ public class ConfigData
         itemCreateType = createType;
     }
 
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            // This rethrows as an Error so that a missing class fails the static initializer
-            // instead of being a checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -35,14 +35,4 @@ public class PacOptimizationEngine extends TriggerEngine {
     }
 
 
-    /**
-     * Turns a missing class into NoClassDefFoundError, an unchecked error.
-     */
-    static Class class$(String x0) {
-        try {
-            return Class.forName(x0);
-        } catch (ClassNotFoundException x1) {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
 }

@@ -33,15 +33,4 @@ public class PumaEngine extends TriggerEngine {
     }
 
 
-    /**
-     * Turns a missing class into NoClassDefFoundError.
-     */
-    static Class class$(String x0) {
-        try {
-            return Class.forName(x0);
-        } catch (ClassNotFoundException x1) {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
-    
 }

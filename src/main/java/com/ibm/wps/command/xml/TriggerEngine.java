@@ -99,11 +99,4 @@ public abstract class TriggerEngine extends Engine {
         throws WpsException;
 
 
-    static Class class$(String x0) {
-        try {
-            return Class.forName(x0);
-        } catch (ClassNotFoundException x1) {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
 }

@@ -292,14 +292,4 @@ public class UpdateEngine {
     }
     
     
-    /**
-     * Turns a missing class into NoClassDefFoundError.
-     */
-    static Class class$(String x0) {
-        try {
-            return Class.forName(x0);
-        } catch (ClassNotFoundException x1) {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
 }

@@ -18,15 +18,9 @@ public abstract class Utils
 
 	private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 	
-	/**
-	 * Created during static initialization. cachedUtilsClass is declared later without an
-	 * initializer, so the value stored here is not overwritten afterwards.
-	 */
 	private static final Logger logger = 
 	    LogManager.getLogManager().getLogger(
-            ((Utils.cachedUtilsClass == null)
-             ? (cachedUtilsClass = loadClass("com.ibm.wps.command.xml.Utils"))
-             : Utils.cachedUtilsClass));
+            Utils.class);
 	
 	/**
 	 * Compares the new with the old data.
@@ -249,22 +243,4 @@ public abstract class Utils
         return isEqual;
     }
     
-    static Class cachedUtilsClass;
-    
-    /**
-     * ClassNotFoundException is rethrown as the unchecked NoClassDefFoundError, so static
-     * initializers calling this need no try block.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 }

@@ -47,19 +47,11 @@ public class XmlAccessVpParserWrapper {
            CannotInstantiateAccessorException, 
            StateManagerException {
            
-        // The Class objects are cached lazily in static fields without locking. A concurrent first
-        // call just repeats the lookup, which yields the same class.
         StateManagerService service = (StateManagerService)ServiceManager.getService(
-				(stateManagerServiceClass == null
-				 ? (stateManagerServiceClass = 
-					loadClass("com.ibm.wps.state.services.StateManagerService"))
-				 : stateManagerServiceClass), true);
+				StateManagerService.class, true);
         
 		ParserAccessorFactory parsers = (ParserAccessorFactory)service.getStateManager().
-			getAccessorFactory ((parserAccessorFactoryClass == null
-								 ? (parserAccessorFactoryClass = 
-									loadClass("com.ibm.wps.state.accessors.parsers.ParserAccessorFactory"))
-								 : parserAccessorFactoryClass));
+			getAccessorFactory (ParserAccessorFactory.class);
         
 		// A new parser is created per call, so the handler set on it belongs to this request only.
 		VirtualPortalIDParser vpParser = parsers.newVirtualPortalIDParser ();
@@ -69,21 +61,4 @@ public class XmlAccessVpParserWrapper {
 		vpParser.parse (req);        
     }
     
-    static Class stateManagerServiceClass;
-    static Class parserAccessorFactoryClass;
-
-    /**
-     * Same lookup as in Utils. A missing class surfaces as NoClassDefFoundError.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -26,9 +26,7 @@ public class XmlCommand extends AbstractCommand
 	private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
     private static final Logger logger = 
         LogManager.getLogManager().getLogger(
-            ((XmlCommand.cachedXmlCommandClass == null)
-             ? (cachedXmlCommandClass = loadClass("com.ibm.wps.command.xml.XmlCommand"))
-             : XmlCommand.cachedXmlCommandClass));
+            XmlCommand.class);
 
 	// start Members
 
@@ -230,17 +228,4 @@ public class XmlCommand extends AbstractCommand
         return false;  // hint: will never be reached
     }
 
-    static Class cachedXmlCommandClass;
-    
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -37,14 +37,7 @@ public class ComponentInstancePersister extends ResourcePersister {
 
     private static ComponentInstancePersister persister;
 
-    /**
-     * When this runs, componentInstancePersisterClass is still null, so loadClass resolves the
-     * class and the field keeps it. The field has no initializer, so later static initialization
-     * does not reset it.
-     */
-    public static final Logger logger = LogManager.getLogManager().getLogger(ComponentInstancePersister.componentInstancePersisterClass == null ? (ComponentInstancePersister.componentInstancePersisterClass = loadClass("com.ibm.wps.datastore.impl.ComponentInstancePersister")) : ComponentInstancePersister.componentInstancePersisterClass);
-
-    static Class componentInstancePersisterClass;
+    public static final Logger logger = LogManager.getLogManager().getLogger(ComponentInstancePersister.class);
 
     private ComponentInstancePersister() {
         // The Mapping is built before this instance exists, so it is linked back to the persister
@@ -326,20 +319,6 @@ public class ComponentInstancePersister extends ResourcePersister {
 
         }
 
-    }
-
-    // Resolves a class by name, mapping a missing class to NoClassDefFoundError.
-    static Class loadClass(String className) {
-        // Used only to fill componentInstancePersisterClass for the logger.
-        Class clazz = null;
-
-        try {
-            clazz = Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-
-        return clazz;
     }
 
 }

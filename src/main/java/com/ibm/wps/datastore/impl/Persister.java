@@ -29,19 +29,6 @@ abstract public class Persister {
 
     private final static String _COPYRIGHT = "Licensed Materials - Property of Example Corp. - All Rights reserved.";
 
-    static Class persisterClass;
+    private final static Logger logger = LogManager.getLogManager().getLogger(Persister.class); 
 
-    /**
-     * The class is looked up by name once and cached in persisterClass. A failed lookup becomes
-     * NoClassDefFoundError, which stops class initialization.
-     */
-    private final static Logger logger = LogManager.getLogManager().getLogger(persisterClass==null ? (persisterClass = loadClass("com.ibm.wps.datastore.impl.Persister")) : persisterClass); 
-
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

@@ -336,22 +336,6 @@ public class PortletDescriptorHomeImpl extends ResourceHomeImpl implements Portl
 
     private final static String _COPYRIGHT = "Licensed Materials - Property of Example Corp. - All Rights reserved.";
 
-    static Class portletDescriptorHomeImplClass;
+    private final static Logger logger = LogManager.getLogManager().getLogger(PortletDescriptorHomeImpl.class); 
 
-    /**
-     * The class is looked up by name once and cached in the static field, as in Persister.
-     */
-    private final static Logger logger = LogManager.getLogManager().getLogger(portletDescriptorHomeImplClass==null ? (portletDescriptorHomeImplClass = loadClass("com.ibm.wps.datastore.impl.PortletDescriptorHomeImpl")) : portletDescriptorHomeImplClass); 
-
-    /**
-     * A failed lookup becomes NoClassDefFoundError, so class initialization fails instead of
-     * leaving the logger null.
-     */
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

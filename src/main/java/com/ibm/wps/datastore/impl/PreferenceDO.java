@@ -25,12 +25,9 @@ public class PreferenceDO implements Cloneable
             + "restricted by GSA ADP Schedule Contract with Example Corp.";
 
     /**
-     * The logger is registered under the PreferencesMapping class, which is resolved by name once
-     * and cached in preferencesMappingClass.
+     * The logger is registered under the PreferencesMapping class.
      */
-    private static final Logger logger = LogManager.getLogManager().getLogger(PreferenceDO.preferencesMappingClass == null
-            ? (PreferenceDO.preferencesMappingClass = loadClass("com.ibm.wps.datastore.impl.PreferencesMapping"))
-            : PreferenceDO.preferencesMappingClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(PreferencesMapping.class);
 
 
     /**
@@ -273,20 +270,4 @@ public class PreferenceDO implements Cloneable
     private Object dbValue;
     private Collection jsrValue;
 
-
-    static Class preferencesMappingClass;
-    /**
-     * Resolves a class by name and turns a missing class into NoClassDefFoundError.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -77,8 +77,7 @@ public class PrincipalDescriptorImpl extends ResourceImpl implements PrincipalDe
     }
 
     private SilentPrincipalDeregisteredListener getSilentPrincipalDeregisteredListener() {
-        // The listener class is resolved by name once and cached in the static field.
-        return (SilentPrincipalDeregisteredListener) EventBroker.getTrigger(silentPrincipalDeregisteredListenerClass == null ? (silentPrincipalDeregisteredListenerClass = loadClass("com.ibm.wps.datastore.ac.SilentPrincipalDeregisteredListener")) : silentPrincipalDeregisteredListenerClass);
+        return (SilentPrincipalDeregisteredListener) EventBroker.getTrigger(SilentPrincipalDeregisteredListener.class);
     }
 
     PrincipalDescriptorImpl(PrincipalDescriptorPersister persister) {
@@ -214,17 +213,6 @@ public class PrincipalDescriptorImpl extends ResourceImpl implements PrincipalDe
 
     public DependantMap getMarkupData() {
         return markupData;
-    }
-
-    static Class silentPrincipalDeregisteredListenerClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

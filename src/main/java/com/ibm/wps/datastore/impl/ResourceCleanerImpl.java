@@ -4,9 +4,12 @@ import com.ibm.portal.ObjectID;
 import com.ibm.portal.ObjectType;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.ComponentInstance;
+import com.ibm.wps.datastore.ComponentInstanceHome;
 import com.ibm.wps.datastore.DataStoreMessages;
 import com.ibm.wps.datastore.PageInstance;
+import com.ibm.wps.datastore.PageInstanceHome;
 import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.TransformationDescriptor;
 import com.ibm.wps.datastore.TransformationInstance;
@@ -38,7 +41,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class ResourceCleanerImpl implements ResourceCleaner, Work {
-   private static final Logger logger = LogManager.getLogManager().getLogger(ResourceCleanerImpl.resourceCleanerImplClass == null ? (ResourceCleanerImpl.resourceCleanerImplClass = loadClass("com.ibm.wps.datastore.impl.ResourceCleanerImpl")) : ResourceCleanerImpl.resourceCleanerImplClass);
+   private static final Logger logger = LogManager.getLogManager().getLogger(ResourceCleanerImpl.class);
    private boolean trace_high;
    private boolean trace_medium;
    private boolean trace_low;
@@ -72,12 +75,6 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
    private int elements;
    private int cycles;
    private int hits;
-   static Class resourceCleanerImplClass;
-   static Class componentInstanceHomeClass;
-   static Class portletInstanceHomeClass;
-   static Class pageInstanceHomeClass;
-   static Class transformationInstanceHomeClass;
-   static Class uniqueNameDescriptorHomeClass;
 
    public ResourceCleanerImpl() {
       this.trace_high = logger.isLogging(112);
@@ -89,13 +86,12 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
       this.CLEANUP_BY_PORTLET_DESCRIPTOR = "cleanupByPortletDescriptor()";
       this.CLEANUP_PAGE_INSTANCES = "cleanupPageInstances()";
       this.INT_CLEANUP_COMP_TREE = "internalCleanupComponentTree()";
-      // The homes are resolved once per instance. The class objects are cached in the static
-      // fields on first use.
-      this.compInstanceInternalHome = (ComponentInstanceInternalHome)ResourceHomeFactory.getResourceHome(componentInstanceHomeClass == null ? (componentInstanceHomeClass = loadClass("com.ibm.wps.datastore.ComponentInstanceHome")) : componentInstanceHomeClass, null);
-      this.portletInstanceInternalHome = (PortletInstanceInternalHome)ResourceHomeFactory.getResourceHome(portletInstanceHomeClass == null ? (portletInstanceHomeClass = loadClass("com.ibm.wps.datastore.PortletInstanceHome")) : portletInstanceHomeClass, null);
-      this.pageInstanceInternalHome = (PageInstanceInternalHome)ResourceHomeFactory.getResourceHome(pageInstanceHomeClass == null ? (pageInstanceHomeClass = loadClass("com.ibm.wps.datastore.PageInstanceHome")) : pageInstanceHomeClass, null);
-      this.transformInstanceHome = (TransformationInstanceHome)ResourceHomeFactory.getResourceHome(transformationInstanceHomeClass == null ? (transformationInstanceHomeClass = loadClass("com.ibm.wps.datastore.TransformationInstanceHome")) : transformationInstanceHomeClass, null);
-      this.uniqueNameDescriptorHome = (UniqueNameDescriptorHome)ResourceHomeFactory.getResourceHome(uniqueNameDescriptorHomeClass == null ? (uniqueNameDescriptorHomeClass = loadClass("com.ibm.wps.datastore.UniqueNameDescriptorHome")) : uniqueNameDescriptorHomeClass, null);
+      // The homes are resolved once per instance.
+      this.compInstanceInternalHome = (ComponentInstanceInternalHome)ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
+      this.portletInstanceInternalHome = (PortletInstanceInternalHome)ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null);
+      this.pageInstanceInternalHome = (PageInstanceInternalHome)ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null);
+      this.transformInstanceHome = (TransformationInstanceHome)ResourceHomeFactory.getResourceHome(TransformationInstanceHome.class, null);
+      this.uniqueNameDescriptorHome = (UniqueNameDescriptorHome)ResourceHomeFactory.getResourceHome(UniqueNameDescriptorHome.class, null);
       IDFactory idFactory = IDFactory.getInstance();
       this.idDescriptor = idFactory.getPortalIdDescriptor();
    }
@@ -749,15 +745,4 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
 
    }
 
-   /**
-    * A missing class surfaces as NoClassDefFoundError. Callers cache the result in a static field,
-    * so each name is resolved once.
-    */
-   static Class loadClass(String className) {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
 }

@@ -23,7 +23,7 @@ public class TransformationInstanceHomeImpl extends ResourceHomeImpl<Transformat
 
     /** The logger for this class. */
     private static final Logger logger = LogManager.getLogManager().
-        getLogger( TransformationInstanceHomeImpl.homeClass == null ? (TransformationInstanceHomeImpl.homeClass = loadClass("com.ibm.wps.datastore.impl.TransformationInstanceHomeImpl")) : TransformationInstanceHomeImpl.homeClass ); //$NON-NLS-1$
+        getLogger( TransformationInstanceHomeImpl.class ); //$NON-NLS-1$
 
 
     /**
@@ -99,25 +99,6 @@ public class TransformationInstanceHomeImpl extends ResourceHomeImpl<Transformat
         checkIsStored(aTransformationDescriptor);       
         // The returned instance is not stored yet.
         return new TransformationInstanceImpl((TransformationInstancePersister)persister,aTransformationDescriptor);
-    }
-    /**
-     * Caches the class for the logger initializer above. The field is declared without an
-     * initializer, so its value set during that initialization is not overwritten later.
-     */
-    static Class homeClass;
-
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // Rethrown as an Error so the method can run inside a static field initializer, which
-            // cannot throw checked exceptions.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -23,7 +23,7 @@ public class TransformationInstanceImpl extends ResourceImpl
 {
     /** The logger for this class. */
     public static final Logger logger = LogManager.getLogManager().
-        getLogger( TransformationInstanceImpl.implClass == null ? (TransformationInstanceImpl.implClass = loadClass("com.ibm.wps.datastore.impl.TransformationInstanceImpl")) : TransformationInstanceImpl.implClass ); //$NON-NLS-1$
+        getLogger( TransformationInstanceImpl.class ); //$NON-NLS-1$
 
     /**
      * Fixed so that serialized forms stay compatible when the class changes.
@@ -296,30 +296,6 @@ public class TransformationInstanceImpl extends ResourceImpl
             return newDO;
         }
         return null;
-    }
-
-    /**
-     * Caches the class for the logger initializer. It has no initializer of its own, so the cached
-     * value is not reset.
-     */
-    static Class implClass;
-
-    /**
-     * Loads a class by name.
-     *
-     * @param className the name of the class to load
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // Turned into an Error so the method can be called from a static field initializer.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     

@@ -12,6 +12,7 @@ import com.ibm.wps.datastore.util.ResourceTypeUtil;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.identification.DuplicateNameException;
 import com.ibm.wps.services.vpmapping.VirtualPortalIdentification;
+import com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
 
@@ -49,11 +50,6 @@ public class UniqueNameDescriptorImpl extends ResourceImpl implements UniqueName
 	private static ObjectIDImpl defaultVPOID = null;
     
 	/**
-	 * Loaded by name on first use. A missing class ends in NoClassDefFoundError.
-	 */
-	static Class virtualPortalIdentificationServiceClass; 
-
-	/**
 	 * Retrieves the VP OID of the current VP.
 	 * 
 	 * The VP service is queried first.
@@ -62,14 +58,10 @@ public class UniqueNameDescriptorImpl extends ResourceImpl implements UniqueName
 	 * @return VirtualPortalID of current VP
 	 */
 	static ObjectIDImpl getVPOID() {
-		if (virtualPortalIdentificationServiceClass == null) {
-			virtualPortalIdentificationServiceClass = loadClass("com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService"); 
-		}
-
         ObjectIDImpl returnVPOID = null;
         // With the identification service registered, the current virtual portal comes from it.
         // Otherwise every descriptor gets the same default VP OID.
-        if (ServiceManager.getService(virtualPortalIdentificationServiceClass) != null) {
+        if (ServiceManager.getService(VirtualPortalIdentificationService.class) != null) {
             returnVPOID = (ObjectIDImpl) VirtualPortalIdentification.getVirtualPortalID(null);
         } else {
             returnVPOID = getDefaultVPOID();
@@ -235,17 +227,6 @@ public class UniqueNameDescriptorImpl extends ResourceImpl implements UniqueName
 			return equal(uniqueName, other.uniqueName) &&
 				   equal(oid, other.oid) &&
 				   equal(vpOID, other.vpOID);
-		}
-	}
-
-	/**
-	 * A ClassNotFoundException becomes an Error, so the static lookup needs no checked exception.
-	 */
-	private static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 

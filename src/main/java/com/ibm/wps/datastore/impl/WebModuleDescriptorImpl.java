@@ -13,12 +13,10 @@ import java.util.Collection;
 
 public class WebModuleDescriptorImpl extends ResourceImpl implements WebModuleDescriptor {
   /**
-   * Logs under the WebModuleDescriptor interface class, loaded by name through loadClass. A
-   * missing class therefore fails class initialization with NoClassDefFoundError.
+   * Logs under the WebModuleDescriptor interface class.
    */
   private static final Logger logger = LogManager.getLogManager().getLogger(
-      WebModuleDescriptorImpl.classWebModuleDescriptor == null ? (WebModuleDescriptorImpl.classWebModuleDescriptor = loadClass("com.ibm.wps.datastore.WebModuleDescriptor"))
-      : WebModuleDescriptorImpl.classWebModuleDescriptor);
+      WebModuleDescriptor.class);
 
   private static final String COPYRIGHT = "Licensed Materials - Property of Acme, 5724-E76, 5724-E77, and 5655-M44, "
       + "(C) Copyright Acme 2001, 2005 - All Rights reserved. US Government Users Restricted Rights"
@@ -301,9 +299,7 @@ public class WebModuleDescriptorImpl extends ResourceImpl implements WebModuleDe
     if (logger.isLogging(111)) try {
       logger.text(111, "delete", "deleted.");
       WebModuleDescriptorHome webModuleHome = (WebModuleDescriptorHome)
-          ResourceHomeFactory.getResourceHome(classWebModuleDescriptorHome == null ?
-          (classWebModuleDescriptorHome = loadClass("com.ibm.wps.datastore.WebModuleDescriptorHome")) :
-          classWebModuleDescriptorHome, null);
+          ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null);
       Object test = (Object) webModuleHome.findByGUID(this.getGUID());
       if (test != null) {
         logger.text(100, "delete", "!!! found object for deleted ID " + this.getGUID() 
@@ -317,22 +313,4 @@ public class WebModuleDescriptorImpl extends ResourceImpl implements WebModuleDe
     super.store();
   }
 
-  /**
-   * Turns the checked ClassNotFoundException into NoClassDefFoundError so this can be called from
-   * static field initializers.
-   */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
-  /**
-   * Keep these without initializers. The logger initializer above runs first and caches the Class
-   * in classWebModuleDescriptor; an explicit "= null" here would run afterwards and clear it.
-   */
-  static Class classWebModuleDescriptor;
-  static Class classWebModuleDescriptorHome;
 }

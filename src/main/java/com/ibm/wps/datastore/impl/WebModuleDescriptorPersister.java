@@ -15,7 +15,7 @@ public class WebModuleDescriptorPersister extends ResourcePersister
 {
 	private static final String COPYRIGHT = "Licensed Materials - Property of Acme, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Acme 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme";
 
-	private static final Logger logger = LogManager.getLogManager().getLogger(WebModuleDescriptorPersister.classWebModuleDescriptorPersister == null ? (WebModuleDescriptorPersister.classWebModuleDescriptorPersister = loadClass("com.ibm.wps.datastore.impl.WebModuleDescriptorPersister")) : WebModuleDescriptorPersister.classWebModuleDescriptorPersister);
+	private static final Logger logger = LogManager.getLogManager().getLogger(WebModuleDescriptorPersister.class);
 
 	private static final String	COLUMN_GUID  	     			= "GUID";
 	private static final String	COLUMN_CONTEXT_ROOT     		= "CONTEXT_ROOT";
@@ -28,8 +28,6 @@ public class WebModuleDescriptorPersister extends ResourcePersister
 	private static final String TABLE_WEB_MOD					= "WEB_MOD";
 
 	private static WebModuleDescriptorPersister persister;
-
-	static Class classWebModuleDescriptorPersister;
 
 	/**
 	 * Lazy singleton shared by the home and every descriptor it creates.
@@ -208,15 +206,4 @@ public class WebModuleDescriptorPersister extends ResourcePersister
 		}
 	}
 
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -40,14 +40,8 @@ import org.w3c.dom.Element;
 /** Abstract base class for ConfigItems. Provides some utility methods. */
 abstract class AbstractConfigItem extends ConfigItem {
 
-  static Class abstractConfigItemClass;
-
-  /**
-   * Resolved through loadClass by name; if the class cannot be found, class initialization fails
-   * with NoClassDefFoundError.
-   */
   private static final Logger logger =
-    LogManager.getLogManager().getLogger(abstractConfigItemClass != null ? abstractConfigItemClass : (abstractConfigItemClass = loadClass("com.ibm.wps.command.xml.items.AbstractConfigItem")));
+    LogManager.getLogManager().getLogger(AbstractConfigItem.class);
 
   /** key in URLs that is replaced by the server root */
   protected final static String SERVER_ROOT_KEY = "$server_root$";
@@ -673,15 +667,4 @@ abstract class AbstractConfigItem extends ConfigItem {
     return myUniqueName.getStringValue();
   }
 
-  /**
-   * Converts the checked ClassNotFoundException into an Error, so this can run inside a static
-   * field initializer.
-   */
-  static Class loadClass(String className ) {
-       try {
-            return Class.forName(className );
-       } catch (ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-       }
-  }
 }

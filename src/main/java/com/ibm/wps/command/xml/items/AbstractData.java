@@ -14,10 +14,8 @@ import java.util.Map;
 /** Abstract base class for helper objects for XML config items. */
 abstract class AbstractData {
 
-    static Class abstractDataClass;
-
     private static final Logger logger =
-      LogManager.getLogManager().getLogger(abstractDataClass != null ? abstractDataClass : (abstractDataClass = loadClass("com.ibm.wps.command.xml.items.AbstractData")));
+      LogManager.getLogManager().getLogger(AbstractData.class);
 
     /** get a key which can be used to compare this with other AbstractData's. */
     abstract Object getKey();
@@ -154,15 +152,4 @@ abstract class AbstractData {
       return isEqual;
    }
 
-    /**
-     * Converts the checked ClassNotFoundException into an Error, so this can run inside the static
-     * logger initializer.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

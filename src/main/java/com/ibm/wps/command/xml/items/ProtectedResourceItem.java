@@ -54,8 +54,6 @@ public class ProtectedResourceItem extends AbstractConfigItem {
     // contained objects
     AccessControlData myAccessControlData;
 
-    static Class protectedResourceHomeClass;
-
     /**
      * Constructor for protected resource
      * 
@@ -267,7 +265,7 @@ public class ProtectedResourceItem extends AbstractConfigItem {
     public boolean locate() throws XmlCommandException, DataBackendException {
 
         // look for object
-        ProtectedResourceHome home = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(protectedResourceHomeClass == null ? (protectedResourceHomeClass = loadClass("com.ibm.wps.datastore.ac.ProtectedResourceHome")) : protectedResourceHomeClass, null);
+        ProtectedResourceHome home = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
 
         // try by oid
         if (objectID != null) {
@@ -363,7 +361,7 @@ public class ProtectedResourceItem extends AbstractConfigItem {
     public void update() throws XmlCommandException, DataBackendException, ConcurrentModificationException, CommandException {
 
         // get protected resource
-        ProtectedResourceHome home = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(protectedResourceHomeClass == null ? (protectedResourceHomeClass = loadClass("com.ibm.wps.datastore.ac.ProtectedResourceHome")) : protectedResourceHomeClass, null);
+        ProtectedResourceHome home = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
         // pr is read again here so it reflects the stored resource, whether it was just created or
         // already existed.
         pr = home.findByExternalResource(objectID);
@@ -489,11 +487,4 @@ public class ProtectedResourceItem extends AbstractConfigItem {
      */
     boolean myExportDescendants = false;
 
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
 }

@@ -36,11 +36,7 @@ import org.w3c.dom.Element;
 public class TransformationApplicationItem extends AbstractConfigItem
 {
 
-    /**
-     * The Class is cached in a static field on first use. A later concurrent first use may call
-     * forName again, which resolves to the same class.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(TransformationApplicationItem.ownClass == null ? ownClass = loadClass("com.ibm.wps.command.xml.items.TransformationApplicationItem") : TransformationApplicationItem.ownClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(TransformationApplicationItem.class);
 
     /** Application definition. */
     Boolean myActive;
@@ -63,7 +59,7 @@ public class TransformationApplicationItem extends AbstractConfigItem
     /**
      * A separate trigger is fetched for each item instance.
      */
-    PortletAdministrationEventListener portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger(portletAdminEventListenerClass == null ? portletAdminEventListenerClass = loadClass("com.ibm.portal.events.PortletAdministrationEventListener") : portletAdminEventListenerClass);
+    PortletAdministrationEventListener portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger(PortletAdministrationEventListener.class);
 
     public TransformationApplicationItem(ConfigData cdata)
     {
@@ -93,7 +89,7 @@ public class TransformationApplicationItem extends AbstractConfigItem
 
         try
         {
-            TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(applicationDescriptorHomeClass == null ? applicationDescriptorHomeClass = loadClass("com.ibm.wps.datastore.TransformationApplicationDescriptorHome") : applicationDescriptorHomeClass, null);
+            TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class, null);
             TransformationApplicationDescriptor appDesc = (TransformationApplicationDescriptor) adh.find(oid);
             ref = new TransformationApplicationItem(cdata, appDesc);
             ref.loadParent(parent);
@@ -238,7 +234,7 @@ public class TransformationApplicationItem extends AbstractConfigItem
         // 1. ObjectID
         if (objectID != null)
         {
-            TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(applicationDescriptorHomeClass == null ? applicationDescriptorHomeClass = loadClass("com.ibm.wps.datastore.TransformationApplicationDescriptorHome") : applicationDescriptorHomeClass, null);
+            TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class, null);
             myApplicationDescriptor = (TransformationApplicationDescriptor) adh.find(objectID);
         }
         // 2. UniqueName
@@ -247,20 +243,20 @@ public class TransformationApplicationItem extends AbstractConfigItem
             ObjectID unID = getUniqueNameOID();
             if (unID != null)
             {
-                TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(applicationDescriptorHomeClass == null ? applicationDescriptorHomeClass = loadClass("com.ibm.wps.datastore.TransformationApplicationDescriptorHome") : applicationDescriptorHomeClass, null);
+                TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class, null);
                 myApplicationDescriptor = (TransformationApplicationDescriptor) adh.find(unID);
             }
         }
         // 3. GUID
         if (myApplicationDescriptor == null && myGUID != null)
         {
-            TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(applicationDescriptorHomeClass == null ? applicationDescriptorHomeClass = loadClass("com.ibm.wps.datastore.TransformationApplicationDescriptorHome") : applicationDescriptorHomeClass, null);
+            TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class, null);
             myApplicationDescriptor = adh.findByGUID(myGUID);
         }
         // 4. (Name + Parent) = Unique
         if (myApplicationDescriptor == null && myName != null && myParent != null)
         {
-            TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(applicationDescriptorHomeClass == null ? applicationDescriptorHomeClass = loadClass("com.ibm.wps.datastore.TransformationApplicationDescriptorHome") : applicationDescriptorHomeClass, null);
+            TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class, null);
 
             // Name alone is not unique, so the search covers only this parent's web module. A
             // second match with the same name throws instead of picking one.
@@ -309,7 +305,7 @@ public class TransformationApplicationItem extends AbstractConfigItem
     {
         // Needs myApplicationDescriptor, set by load(), locate() or create().
         List result = new ArrayList();
-        TransformationDescriptorHome tdh = (TransformationDescriptorHome) ResourceHomeFactory.getResourceHome(descriptorHomeClass == null ? descriptorHomeClass = loadClass("com.ibm.wps.datastore.TransformationDescriptorHome") : descriptorHomeClass, null);
+        TransformationDescriptorHome tdh = (TransformationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationDescriptorHome.class, null);
         // One child item per stored transformation of this application. The list is empty when
         // there are none.
         TransformationDescriptor allPDs[] = (TransformationDescriptor[]) tdh.findByTransformationApplicationDescriptor(myApplicationDescriptor).toArray(new TransformationDescriptor[0]);
@@ -339,7 +335,7 @@ public class TransformationApplicationItem extends AbstractConfigItem
         // exist.
         if (myParent.myWebModuleDescriptor == null)
             throw new XmlCommandException(XmlCommandMessages.RES_MUST_EXIST_FOR_UPDATE_1, new Object[] { "web-app" }, this, null);
-        TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(applicationDescriptorHomeClass == null ? applicationDescriptorHomeClass = loadClass("com.ibm.wps.datastore.TransformationApplicationDescriptorHome") : applicationDescriptorHomeClass, null);
+        TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class, null);
         myApplicationDescriptor = adh.create(myParent.myWebModuleDescriptor);
 
         // Name, ID and GUID are applied before the first store, so the new record carries them
@@ -391,7 +387,7 @@ public class TransformationApplicationItem extends AbstractConfigItem
     public void update()
         throws XmlCommandException, DataBackendException, ConcurrentModificationException, CommandException
     {
-        TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(applicationDescriptorHomeClass == null ? applicationDescriptorHomeClass = loadClass("com.ibm.wps.datastore.TransformationApplicationDescriptorHome") : applicationDescriptorHomeClass, null);
+        TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class, null);
         // Always re-fetched by objectID, so objectID must be set by locate() or create() before
         // this runs.
         myApplicationDescriptor = (TransformationApplicationDescriptor) adh.find(objectID);
@@ -533,31 +529,6 @@ public class TransformationApplicationItem extends AbstractConfigItem
         return !isEqual;
     }
     
-    /**
-     * These caches have no initializer. Field initializers that run earlier, such as the logger,
-     * can then fill them without a later reset.
-     */
-    static Class ownClass;
-    
-    static Class portletAdminEventListenerClass;
-    
-    static Class applicationDescriptorHomeClass;
-    
-    static Class descriptorHomeClass;
-
-
-    /**
-     * A ClassNotFoundException is turned into an Error, so the field initializers that call this
-     * need no checked-exception handling.
-     */
-    static Class loadClass(String name)
-    {
-        try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
 
 
 }

@@ -69,15 +69,6 @@ public class WireItem extends AbstractConfigItem
     PBPortletWire myWire;
 
     /**
-     * Cached home classes. Each one is filled by loadClass() on first use and reused after that.
-     */
-    static Class parameterHomeClass;
-    static Class actionHomeClass;
-    static Class propertyHomeClass;
-    static Class wireHomeClass;
-    static Class portletDescriptorHomeClass;
-
-    /**
      * Construct an empty wire item.
      */
     public WireItem(ConfigData configData)
@@ -161,13 +152,13 @@ public class WireItem extends AbstractConfigItem
         {
             PBPortletParameterHome pbh =
                 (PBPortletParameterHome) ResourceHomeFactory.getResourceHome( 
-                    (parameterHomeClass == null) ? (parameterHomeClass = loadClass("com.ibm.wps.datastore.PBPortletParameterHome")) : parameterHomeClass, null);
+                    PBPortletParameterHome.class, null);
             PBPortletParameter param =
                 (PBPortletParameter) pbh.find(paramId);
 
             PBPortletActionHome pba =
                 (PBPortletActionHome) ResourceHomeFactory.getResourceHome( 
-                    (actionHomeClass == null) ? (actionHomeClass = loadClass("com.ibm.wps.datastore.PBPortletActionHome")) : actionHomeClass, null);
+                    PBPortletActionHome.class, null);
             PBPortletAction action =
                 (PBPortletAction) pba.find(param.getPortletActionObjectID());
 
@@ -182,7 +173,7 @@ public class WireItem extends AbstractConfigItem
             {
                 PBPortletPropertyHome pph =
                     (PBPortletPropertyHome) ResourceHomeFactory.getResourceHome( 
-                        (propertyHomeClass == null) ? (propertyHomeClass = loadClass("com.ibm.wps.datastore.PBPortletPropertyHome")) : propertyHomeClass, null);
+                        PBPortletPropertyHome.class, null);
                 PBPortletProperty prop =
                     (PBPortletProperty) pph.find(propId);
 
@@ -197,13 +188,13 @@ public class WireItem extends AbstractConfigItem
         {
             PBPortletParameterHome pbh =
                 (PBPortletParameterHome) ResourceHomeFactory.getResourceHome( 
-                    (parameterHomeClass == null) ? (parameterHomeClass = loadClass("com.ibm.wps.datastore.PBPortletParameterHome")) : parameterHomeClass, null);
+                    PBPortletParameterHome.class, null);
             PBPortletParameter param =
                 (PBPortletParameter) pbh.find(paramId);
 
             PBPortletActionHome pba =
                 (PBPortletActionHome) ResourceHomeFactory.getResourceHome( 
-                    (actionHomeClass == null) ? (actionHomeClass = loadClass("com.ibm.wps.datastore.PBPortletActionHome")) : actionHomeClass, null);
+                    PBPortletActionHome.class, null);
             PBPortletAction action =
                 (PBPortletAction) pba.find(param.getPortletActionObjectID());
 
@@ -218,7 +209,7 @@ public class WireItem extends AbstractConfigItem
             {
                 PBPortletPropertyHome pph =
                     (PBPortletPropertyHome) ResourceHomeFactory.getResourceHome( 
-                        (propertyHomeClass == null) ? (propertyHomeClass = loadClass("com.ibm.wps.datastore.PBPortletPropertyHome")) : propertyHomeClass, null);
+                        PBPortletPropertyHome.class, null);
                 PBPortletProperty prop =
                     (PBPortletProperty) pph.find(propId);
 
@@ -356,7 +347,7 @@ public class WireItem extends AbstractConfigItem
         {
             PBPortletWireHome pwh =
                 (PBPortletWireHome) ResourceHomeFactory.getResourceHome( 
-                    (wireHomeClass == null) ? (wireHomeClass = loadClass("com.ibm.wps.datastore.PBPortletWireHome")) : wireHomeClass, null);
+                    PBPortletWireHome.class, null);
             myWire = (PBPortletWire) pwh.find(objectID);
         }
         if (myWire == null)
@@ -366,7 +357,7 @@ public class WireItem extends AbstractConfigItem
             {
                 PBPortletWireHome pwh =
                     (PBPortletWireHome) ResourceHomeFactory.getResourceHome( 
-                        (wireHomeClass == null) ? (wireHomeClass = loadClass("com.ibm.wps.datastore.PBPortletWireHome")) : wireHomeClass, null);
+                        PBPortletWireHome.class, null);
                 myWire = (PBPortletWire) pwh.find(unID); 
             }
         }
@@ -470,7 +461,7 @@ public class WireItem extends AbstractConfigItem
             stub.setSourcePortletInstanceObjectId(mySourcePortletInstRef.getReferenceValue().objectID);
             PortletDescriptorHome pdh =
                 (PortletDescriptorHome) ResourceHomeFactory.getResourceHome( 
-                    (portletDescriptorHomeClass == null) ? (portletDescriptorHomeClass = loadClass("com.ibm.wps.datastore.PortletDescriptorHome")) : portletDescriptorHomeClass, null);
+                    PortletDescriptorHome.class, null);
             // The Cpid comes from the portlet descriptor of the referenced portlet instance. The
             // cast holds because the reference was built with PortletInstanceItemFactory.
             stub.setSourceCpid(
@@ -483,7 +474,7 @@ public class WireItem extends AbstractConfigItem
             stub.setTargetPortletInstanceObjectId(myTargetPortletInstRef.getReferenceValue().objectID);
             PortletDescriptorHome pdh =
                 (PortletDescriptorHome) ResourceHomeFactory.getResourceHome( 
-                    (portletDescriptorHomeClass == null) ? (portletDescriptorHomeClass = loadClass("com.ibm.wps.datastore.PortletDescriptorHome")) : portletDescriptorHomeClass, null);
+                    PortletDescriptorHome.class, null);
             stub.setTargetCpid(
                 pdh
                 .findByPortletInstance(((PortletInstanceItem)myTargetPortletInstRef.getReferenceValue()).myPortletInstance)
@@ -702,19 +693,4 @@ public class WireItem extends AbstractConfigItem
             myTargetPortletInstRef.checkUnresolvedReference();
     }
 
-    /**
-     * Resolves a home class by name for the cached static Class fields. A ClassNotFoundException
-     * is rethrown as NoClassDefFoundError, an unchecked error that callers do not declare.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
