@@ -18,6 +18,7 @@ import com.ibm.portal.state.exceptions.StateManagerException;
 import com.ibm.portal.state.exceptions.UnknownAccessorTypeException;
 import com.ibm.wps.datastore.ComponentInstanceHome;
 import com.ibm.wps.datastore.LanguageDescriptor;
+import com.ibm.wps.datastore.LanguageDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.UserSessionHome;
 import com.ibm.wps.datastore.internal.LanguageDescriptorInternalHome;
@@ -49,11 +50,7 @@ import org.apache.jetspeed.portlet.PortletWindow.State;
 public class Tracker
 {
 
-    /**
-     * The Class reference is cached in classTracker so loadClass runs only once. The other class*
-     * fields below follow the same lazy pattern.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(Tracker.classTracker == null ? (Tracker.classTracker = loadClass("com.ibm.wps.engine.Tracker")) : Tracker.classTracker);
+    private static final Logger logger = LogManager.getLogManager().getLogger(Tracker.class);
     public static final String URI_HOME_PUBLIC = Config.getParameters().getString("uri.home.public", "portal");
     public static final String URI_HOME_PROTECTED = Config.getParameters().getString("uri.home.protected", "myportal");
     public static final String URI_HOME_DOC = Config.getParameters().getString("uri.home.doc", "doc");
@@ -171,12 +168,6 @@ public class Tracker
     private static final SafeHashMap sUrlInformationTable = new SafeHashMap(257);
     private static ComponentInstanceHome iComponentInstanceHome = null;
     private static UserSessionHome iUserSessionHome = null;
-    static Class classTracker;
-    static Class classLanguageDescriptorHome;
-    static Class classObjectIDDeserializer;
-    static Class classPortletAccessorFactory;
-    static Class classComponentInstanceHome;
-    static Class classStateManagerService;
 
     static Locale[] getLocalesAvailable()
     {
@@ -184,7 +175,7 @@ public class Tracker
         // empty array is returned without storing it, so the next call tries again.
         if(LOCALES_AVAILABLE == null)
         {
-            LanguageDescriptorInternalHome langHome = (LanguageDescriptorInternalHome)ResourceHomeFactory.getResourceHome(classLanguageDescriptorHome == null ? (classLanguageDescriptorHome = loadClass("com.ibm.wps.datastore.LanguageDescriptorHome")) : classLanguageDescriptorHome, null);
+            LanguageDescriptorInternalHome langHome = (LanguageDescriptorInternalHome)ResourceHomeFactory.getResourceHome(LanguageDescriptorHome.class, null);
             List locales;
             try
             {
@@ -220,7 +211,7 @@ public class Tracker
         try
         {
             DeserializerFactory dsf = SerializationMgr.getSerialization().getStringDeserializerFactory(aOidString, 0);
-            ObjectID.Deserializer dser = (ObjectID.Deserializer)dsf.getDeserializer(classObjectIDDeserializer == null ? (classObjectIDDeserializer = loadClass("com.ibm.portal.ObjectID$Deserializer")) : classObjectIDDeserializer);
+            ObjectID.Deserializer dser = (ObjectID.Deserializer)dsf.getDeserializer(ObjectID.Deserializer.class);
             return dser.readObjectID();
         }
         catch(SerializationException se)
@@ -374,7 +365,7 @@ public class Tracker
     {
         // The accessor reads the portlet's mode from the given state holder, and the helper
         // converts it to the Portlet.Mode type used by the rest of this class.
-        PortletAccessorFactory portletAccFac = (PortletAccessorFactory)aManager.getAccessorFactory(classPortletAccessorFactory == null ? (classPortletAccessorFactory = loadClass("com.ibm.portal.state.accessors.portlet.PortletAccessorFactory")) : classPortletAccessorFactory);
+        PortletAccessorFactory portletAccFac = (PortletAccessorFactory)aManager.getAccessorFactory(PortletAccessorFactory.class);
         PortletAccessor portletAcc = portletAccFac.getPortlet(aPortletID, aStateHolder);
         return PortletModeHelper.convertFromPortletMode(portletAcc.getPortletMode());
     }
@@ -384,7 +375,7 @@ public class Tracker
     {
         // Same accessor path as getPortletMode, but returns the window state converted to the
         // State type.
-        PortletAccessorFactory portletAccFac = (PortletAccessorFactory)aManager.getAccessorFactory(classPortletAccessorFactory == null ? (classPortletAccessorFactory = loadClass("com.ibm.portal.state.accessors.portlet.PortletAccessorFactory")) : classPortletAccessorFactory);
+        PortletAccessorFactory portletAccFac = (PortletAccessorFactory)aManager.getAccessorFactory(PortletAccessorFactory.class);
         PortletAccessor portletAcc = portletAccFac.getPortlet(aPortletID, aStateHolder);
         return WindowStateHelper.convertFromWindowState(portletAcc.getWindowState());
     }
@@ -598,28 +589,15 @@ public class Tracker
     {
         // The home is looked up once and reused by later calls.
         if(iComponentInstanceHome == null)
-            iComponentInstanceHome = (ComponentInstanceHome)ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = loadClass("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
+            iComponentInstanceHome = (ComponentInstanceHome)ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
         return iComponentInstanceHome;
     }
 
     protected static StateManager getStateManager()
         throws StateManagerException
     {
-        StateManagerService stateService = (StateManagerService)ServiceManager.getService(classStateManagerService == null ? (classStateManagerService = loadClass("com.ibm.wps.state.services.StateManagerService")) : classStateManagerService, true);
+        StateManagerService stateService = (StateManagerService)ServiceManager.getService(StateManagerService.class, true);
         return stateService.getStateManager();
-    }
-
-    // Resolves a class by name; a missing class surfaces as NoClassDefFoundError.
-    static Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-        }
     }
 
 }

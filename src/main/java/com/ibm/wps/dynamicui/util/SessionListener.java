@@ -31,15 +31,12 @@ public class SessionListener implements HttpSessionBindingListener {
 	private RuntimeContext runtimeContext;
 	private LinkedList nodeList;
 	/**
-	 * Each listener instance gets its own event trigger at construction. The listener class is
-	 * loaded lazily through loadClass and kept in the static field.
+	 * Each listener instance gets its own event trigger at construction.
 	 */
 	private final DynamicUIManagerEventListener dynamicUIManagerEventlistener = (DynamicUIManagerEventListener) EventBroker
-					.getTrigger(dynamicUIManagerEventListenerClass == null ? (dynamicUIManagerEventListenerClass = loadClass("com.ibm.wps.dynamicui.DynamicUIManagerEventListener")) : dynamicUIManagerEventListenerClass);
-	static Class dynamicUIManagerEventListenerClass; 
-	static Class sessionListenerClass; 
+					.getTrigger(DynamicUIManagerEventListener.class);
 	private static final Logger LOGGER = LogManager.getLogManager()
-					.getLogger((sessionListenerClass == null ? (sessionListenerClass = loadClass("com.ibm.wps.dynamicui.util.SessionListener")) : sessionListenerClass));
+					.getLogger(SessionListener.class);
 
 	public void setModel(RuntimeContentModel contentModel) {
 		boolean isDebug = LOGGER.isLogging(111);
@@ -167,18 +164,6 @@ public class SessionListener implements HttpSessionBindingListener {
 		}
 	}
 
-    static Class loadClass(String className) {
-        Class loadedClass;
-        try {
-            loadedClass = Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // A missing class becomes an unchecked NoClassDefFoundError, so static initialization
-            // fails instead of forcing a checked exception.
-            throw rethrow(new NoClassDefFoundError().initCause(e));
-        }
-
-        return loadedClass;
-    }
         /**
          * The unchecked cast lets any Throwable escape without a throws clause. The
          * RuntimeException return type exists only so callers can write "throw rethrow(...)", and

@@ -37,12 +37,6 @@ import javax.servlet.http.HttpServletResponse;
 public class ChangeExpandState extends Command
 {
 
-    static Class changeExpandStateClass;
-    static Class stateAccessorFactoryClass;
-    static Class urlAccessorFactoryClass;
-    static Class expansionStatesAccessorFactoryClass;
-    static Class objectIdDeserializerClass;
-
     /**
      * Must not be called; expansion state changes are done through the URLs created by getURL.
      * 
@@ -71,9 +65,7 @@ public class ChangeExpandState extends Command
     {
         final StateManager mgr = StateHelper.getStateManager();
         StateAccessorFactory stateAccFac = (StateAccessorFactory) mgr
-                .getAccessorFactory(stateAccessorFactoryClass == null
-                        ? (stateAccessorFactoryClass = ChangeExpandState.loadClass("com.ibm.portal.state.accessors.StateAccessorFactory"))
-                        : stateAccessorFactoryClass);
+                .getAccessorFactory(StateAccessorFactory.class);
         StateAccessor stateAcc = stateAccFac.getState();
         // The state holder is taken before the accessor is disposed. It is then used for the URL
         // after the dispose call.
@@ -100,16 +92,12 @@ public class ChangeExpandState extends Command
     {
         final boolean tracing = LOGGER.isLogging(112);
         URLAccessorFactory urlAccFac = (URLAccessorFactory) aManager
-                .getAccessorFactory(urlAccessorFactoryClass == null
-                        ? (urlAccessorFactoryClass = ChangeExpandState.loadClass("com.ibm.portal.state.accessors.url.URLAccessorFactory"))
-                        : urlAccessorFactoryClass);
+                .getAccessorFactory(URLAccessorFactory.class);
         // create an URL in smart copy mode
         EngineURL engineURL = urlAccFac.newURL(aRequest, aResponse, aStateHolder, Constants.SMART_COPY);
 
         ExpansionStatesAccessorFactory expStateAccFac = (ExpansionStatesAccessorFactory) aManager
-                .getAccessorFactory(expansionStatesAccessorFactoryClass == null
-                        ? (expansionStatesAccessorFactoryClass = ChangeExpandState.loadClass("com.ibm.portal.state.accessors.expansionstates.ExpansionStatesAccessorFactory"))
-                        : expansionStatesAccessorFactoryClass);
+                .getAccessorFactory(ExpansionStatesAccessorFactory.class);
         ExpansionStatesAccessorController expStateContr = expStateAccFac
                 .getExpansionStatesController(engineURL.getState());
         // The expansion state has to be set before the controller is disposed.
@@ -156,9 +144,7 @@ public class ChangeExpandState extends Command
             DeserializerFactory dsf = SerializationMgr.getSerialization()
                     .getStringDeserializerFactory(aComponentID, 0);
             ObjectID.Deserializer dser = (ObjectID.Deserializer) dsf
-                    .getDeserializer(objectIdDeserializerClass == null
-                            ? (objectIdDeserializerClass = ChangeExpandState.loadClass("com.ibm.portal.ObjectID$Deserializer"))
-                            : objectIdDeserializerClass);
+                    .getDeserializer(ObjectID.Deserializer.class);
             navNodeID = dser.readObjectID();
             StringWriter wrt = new StringWriter();
             // writeDispose writes the URL into the writer and disposes it, so the EngineURL cannot
@@ -200,29 +186,7 @@ public class ChangeExpandState extends Command
             + " restricted by GSA ADP Schedule Contract with Example Corp.";
 
     private static final String CLASS_NAME = StringUtils
-            .nameOf(changeExpandStateClass == null
-                    ? (changeExpandStateClass = ChangeExpandState.loadClass("com.ibm.wps.engine.commands.ChangeExpandState"))
-                    : changeExpandStateClass);
+            .nameOf(ChangeExpandState.class);
 
-    /**
-     * Initialized after CLASS_NAME, which may already have loaded and cached the class object.
-     */
-    private final static Logger LOGGER = LogManager.getLogManager().getLogger(changeExpandStateClass == null
-            ? (changeExpandStateClass = ChangeExpandState.loadClass("com.ibm.wps.engine.commands.ChangeExpandState"))
-            : changeExpandStateClass);
-    /**
-     * Same wrapping as in AddBookmark: a missing class surfaces as a NoClassDefFoundError, with
-     * the ClassNotFoundException kept as its cause.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
+    private final static Logger LOGGER = LogManager.getLogManager().getLogger(ChangeExpandState.class);
 }

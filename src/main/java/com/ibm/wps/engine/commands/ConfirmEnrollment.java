@@ -23,16 +23,7 @@ public class ConfirmEnrollment extends UMCommand {
 
     private final static String COPYRIGHT = "Licensed Materials - Property of Example Corp., (C) Copyright Example Corp. 2001, 2005 - All Rights reserved.";
 
-    static Class confirmEnrollmentClass;
-
-    /**
-     * The class is looked up by name on first use and cached in the static field. The field is
-     * still null at this point, so the lookup always runs during class initialization.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(confirmEnrollmentClass == null?(confirmEnrollmentClass = loadClass("com.ibm.wps.engine.commands.ConfirmEnrollment")):confirmEnrollmentClass);
-    static Class stateManagerServiceClass;
-    static Class stateAccessorFactoryClass;
-    static Class screenTemplateAccessorFactoryClass;
+    private static final Logger logger = LogManager.getLogManager().getLogger(ConfirmEnrollment.class);
 
     public void execute(RunData aRunData) throws WpsException {
         // This call is outside the try, so an exception from it reaches the caller instead of
@@ -40,15 +31,15 @@ public class ConfirmEnrollment extends UMCommand {
         Controller screen = getPumaControllerHTML();
         try {
         
-            StateManagerService sms = (StateManagerService)ServiceManager.getService(stateManagerServiceClass == null?(stateManagerServiceClass = loadClass("com.ibm.wps.state.services.StateManagerService")):stateManagerServiceClass, true);
+            StateManagerService sms = (StateManagerService)ServiceManager.getService(StateManagerService.class, true);
 
             StateManager sm = sms.getStateManager();
 
-            StateAccessorFactory factory = (StateAccessorFactory)sm.getAccessorFactory(stateAccessorFactoryClass == null?(stateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.StateAccessorFactory")):stateAccessorFactoryClass);
+            StateAccessorFactory factory = (StateAccessorFactory)sm.getAccessorFactory(StateAccessorFactory.class);
 
             StateHolderController shc = factory.getStateController().getStateHolderController(aRunData.getRequest());
 
-            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(screenTemplateAccessorFactoryClass == null?(screenTemplateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory")):screenTemplateAccessorFactoryClass);
+            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(ScreenTemplateAccessorFactory.class);
 
             // This accessor controller is bound to the state holder of the current request. It is
             // released with dispose once the template is set.
@@ -62,22 +53,11 @@ public class ConfirmEnrollment extends UMCommand {
         
         } catch (Exception ex) {
 
-            // Any Exception is logged and not rethrown, so execute returns normally. Errors such
-            // as NoClassDefFoundError from loadClass are not caught here.
+            // Any Exception is logged and not rethrown, so execute returns normally. Errors are
+            // not caught here.
             logger.message(100, "execute(RunData)", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, ex);
 
         }
     }
 
-    /**
-     * Turns a checked ClassNotFoundException into NoClassDefFoundError, so the cached lookups need
-     * no throws clause. As an Error it passes through the catch blocks in execute.
-     */
-    static Class loadClass(String s){
-        try{
-            return Class.forName(s);
-        }catch(ClassNotFoundException ex){
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

@@ -22,16 +22,7 @@ public class FinishEnrollment extends UMCommand {
 
     private final static String COPYRIGHT = "Licensed Materials - Property of Example Corp., (C) Copyright Example Corp. 2001, 2005 - All Rights reserved.";
 
-    static Class finishEnrollmentClass;
-
-    /**
-     * The class is looked up by name on first use and cached in the static field. The field is
-     * still null here, so class initialization always runs the lookup.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(finishEnrollmentClass == null?(finishEnrollmentClass = loadClass("com.ibm.wps.engine.commands.FinishEnrollment")):finishEnrollmentClass);
-    static Class stateManagerServiceClass;
-    static Class stateAccessorFactoryClass;
-    static Class screenTemplateAccessorFactoryClass;
+    private static final Logger logger = LogManager.getLogManager().getLogger(FinishEnrollment.class);
 
     public void execute(RunData aRunData) throws WpsException {
 
@@ -48,15 +39,15 @@ public class FinishEnrollment extends UMCommand {
             if (logger.isLogging(110))
                 logger.text(110, "execute", "try to create user");
 
-            StateManagerService sms = (StateManagerService)ServiceManager.getService(stateManagerServiceClass == null?(stateManagerServiceClass = loadClass("com.ibm.wps.state.services.StateManagerService")):stateManagerServiceClass, true);
+            StateManagerService sms = (StateManagerService)ServiceManager.getService(StateManagerService.class, true);
 
             StateManager sm = sms.getStateManager();
 
-            StateAccessorFactory factory = (StateAccessorFactory)sm.getAccessorFactory(stateAccessorFactoryClass == null?(stateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.StateAccessorFactory")):stateAccessorFactoryClass);
+            StateAccessorFactory factory = (StateAccessorFactory)sm.getAccessorFactory(StateAccessorFactory.class);
 
             StateHolderController shc = factory.getStateController().getStateHolderController(aRunData.getRequest());
 
-            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(screenTemplateAccessorFactoryClass == null?(screenTemplateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory")):screenTemplateAccessorFactoryClass);
+            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(ScreenTemplateAccessorFactory.class);
 
             // Bound to the state holder of the current request. It is disposed once setting the
             // template is done, whether or not that succeeds.
@@ -81,15 +72,4 @@ public class FinishEnrollment extends UMCommand {
             logger.exit(111, "execute");
     }
 
-    /**
-     * Wraps ClassNotFoundException in NoClassDefFoundError. Being an Error, it escapes the catch
-     * of Exception in execute.
-     */
-    static Class loadClass(String s){
-        try{
-            return Class.forName(s);
-        }catch(ClassNotFoundException ex){
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

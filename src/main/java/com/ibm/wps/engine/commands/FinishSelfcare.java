@@ -22,16 +22,7 @@ public class FinishSelfcare extends UMCommand {
 
     private final static String COPYRIGHT = "Licensed Materials - Property of Example Corp., (C) Copyright Example Corp. 2001, 2005 - All Rights reserved.";
 
-    static Class finishSelfcareClass;
-
-    /**
-     * Looks the class up by name on first use and caches it in the static field. During class
-     * initialization the field is always null, so the lookup runs then.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(finishSelfcareClass == null?(finishSelfcareClass = loadClass("com.ibm.wps.engine.commands.FinishSelfcare")):finishSelfcareClass);
-    static Class stateManagerServiceClass;
-    static Class stateAccessorFactoryClass;
-    static Class screenTemplateAccessorFactoryClass;
+    private static final Logger logger = LogManager.getLogManager().getLogger(FinishSelfcare.class);
 
     public void execute(RunData aRunData) throws WpsException {
 
@@ -50,11 +41,11 @@ public class FinishSelfcare extends UMCommand {
             if (logger.isLogging(110))
                 logger.text(110, "execute", "try to finish selfcare");
 
-            StateManagerService sms = (StateManagerService)ServiceManager.getService(stateManagerServiceClass == null?(stateManagerServiceClass = loadClass("com.ibm.wps.state.services.StateManagerService")):stateManagerServiceClass, true);
+            StateManagerService sms = (StateManagerService)ServiceManager.getService(StateManagerService.class, true);
             StateManager sm = sms.getStateManager();
-            StateAccessorFactory factory = (StateAccessorFactory)sm.getAccessorFactory(stateAccessorFactoryClass == null?(stateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.StateAccessorFactory")):stateAccessorFactoryClass);
+            StateAccessorFactory factory = (StateAccessorFactory)sm.getAccessorFactory(StateAccessorFactory.class);
             StateHolderController shc = factory.getStateController().getStateHolderController(aRunData.getRequest());
-            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(screenTemplateAccessorFactoryClass == null?(screenTemplateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory")):screenTemplateAccessorFactoryClass);
+            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(ScreenTemplateAccessorFactory.class);
             // Bound to the state holder of this request. It is released with dispose after the
             // template is set or setting it fails.
             ScreenTemplateAccessorController screenController = screenFactory.getScreenTemplateAccessorController(shc);
@@ -83,15 +74,4 @@ public class FinishSelfcare extends UMCommand {
 
     }
 
-    /**
-     * Converts ClassNotFoundException to NoClassDefFoundError, which the catch of Exception in
-     * execute does not intercept.
-     */
-    static Class loadClass(String s){
-        try{
-            return Class.forName(s);
-        }catch(ClassNotFoundException ex){
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

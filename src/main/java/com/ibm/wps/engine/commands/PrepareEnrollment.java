@@ -21,16 +21,7 @@ public class PrepareEnrollment extends UMCommand {
 
     private final static String COPYRIGHT = "Licensed Materials - Property of Example Corp., (C) Copyright Example Corp. 2001, 2005 - All Rights reserved.";
 
-    static Class prepareEnrollmentClass;
-
-    /**
-     * Looks the class up by name on first use and caches it in the static field. During class
-     * initialization the field is null, so the lookup always runs then.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(prepareEnrollmentClass == null?(prepareEnrollmentClass = loadClass("com.ibm.wps.engine.commands.PrepareEnrollment")):prepareEnrollmentClass);
-    static Class stateManagerServiceClass;
-    static Class stateAccessorFactoryClass;
-    static Class screenTemplateAccessorFactoryClass;
+    private static final Logger logger = LogManager.getLogManager().getLogger(PrepareEnrollment.class);
 
     public void execute(RunData aRunData) throws WpsException {
 
@@ -49,15 +40,15 @@ public class PrepareEnrollment extends UMCommand {
             if (logger.isLogging(110))
                 logger.text(110, "execute", "try to getEnrollPage");
 
-            StateManagerService sms = (StateManagerService)ServiceManager.getService(stateManagerServiceClass == null?(stateManagerServiceClass = loadClass("com.ibm.wps.state.services.StateManagerService")):stateManagerServiceClass, true);
+            StateManagerService sms = (StateManagerService)ServiceManager.getService(StateManagerService.class, true);
 
             StateManager sm = sms.getStateManager();
 
-            StateAccessorFactory factory = (StateAccessorFactory)sm.getAccessorFactory(stateAccessorFactoryClass == null?(stateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.StateAccessorFactory")):stateAccessorFactoryClass);
+            StateAccessorFactory factory = (StateAccessorFactory)sm.getAccessorFactory(StateAccessorFactory.class);
 
             StateHolderController shc = factory.getStateController().getStateHolderController(aRunData.getRequest());
 
-            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(screenTemplateAccessorFactoryClass == null?(screenTemplateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory")):screenTemplateAccessorFactoryClass);
+            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(ScreenTemplateAccessorFactory.class);
 
             ScreenTemplateAccessorController screenController = screenFactory.getScreenTemplateAccessorController(shc);
 
@@ -82,15 +73,4 @@ public class PrepareEnrollment extends UMCommand {
             logger.exit(111, "execute");
     }
 
-    /**
-     * Wraps ClassNotFoundException in NoClassDefFoundError. That Error passes through the catch of
-     * Exception in execute.
-     */
-    static Class loadClass(String s){
-        try{
-            return Class.forName(s);
-        }catch(ClassNotFoundException ex){
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

@@ -21,16 +21,7 @@ public class PrepareSelfcare extends UMCommand {
 
     private final static String COPYRIGHT = "Licensed Materials - Property of Example Corp., (C) Copyright Example Corp. 2001, 2005 - All Rights reserved.";
 
-    static Class prepareSelfcareClass;
-
-    /**
-     * Looks the class up by name on first use and caches it in the static field. The field is null
-     * during class initialization, so the lookup always runs then.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(prepareSelfcareClass == null?(prepareSelfcareClass = loadClass("com.ibm.wps.engine.commands.PrepareSelfcare")):prepareSelfcareClass);
-    static Class stateManagerServiceClass;
-    static Class stateAccessorFactoryClass;
-    static Class screenTemplateAccessorFactoryClass;
+    private static final Logger logger = LogManager.getLogManager().getLogger(PrepareSelfcare.class);
 
     public void execute(RunData aRunData) throws WpsException {
 
@@ -51,15 +42,15 @@ public class PrepareSelfcare extends UMCommand {
             if (logger.isLogging(110))
                 logger.text(110, "execute", "try to getSelfcarePage");
 
-            StateManagerService sms = (StateManagerService)ServiceManager.getService(stateManagerServiceClass == null?(stateManagerServiceClass = loadClass("com.ibm.wps.state.services.StateManagerService")):stateManagerServiceClass, true);
+            StateManagerService sms = (StateManagerService)ServiceManager.getService(StateManagerService.class, true);
 
             StateManager sm = sms.getStateManager();
 
-            StateAccessorFactory factory = (StateAccessorFactory)sm.getAccessorFactory(stateAccessorFactoryClass == null?(stateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.StateAccessorFactory")):stateAccessorFactoryClass);
+            StateAccessorFactory factory = (StateAccessorFactory)sm.getAccessorFactory(StateAccessorFactory.class);
 
             StateHolderController shc = factory.getStateController().getStateHolderController(aRunData.getRequest());
 
-            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(screenTemplateAccessorFactoryClass == null?(screenTemplateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory")):screenTemplateAccessorFactoryClass);
+            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(ScreenTemplateAccessorFactory.class);
             // Bound to the state holder of this request. It is disposed after the edit page
             // template is set.
             screenController = screenFactory.getScreenTemplateAccessorController(shc);
@@ -90,15 +81,4 @@ public class PrepareSelfcare extends UMCommand {
 
     }
 
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, an Error that the catch of Exception
-     * in execute lets through.
-     */
-    static Class loadClass(String s){
-        try{
-            return Class.forName(s);
-        }catch(ClassNotFoundException ex){
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

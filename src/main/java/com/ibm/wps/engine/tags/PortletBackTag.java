@@ -239,7 +239,7 @@ public class PortletBackTag extends UrlParentTagBase {
 
             // The type name is read from the loaded class, so a missing class fails with
             // NoClassDefFoundError while the TEI class initialises.
-            vi[0] = new VariableInfo(WPS_PORTLET_BACK_URL, (urlClass == null ? (urlClass = loadClass("com.ibm.portal.URL")) : urlClass).getName(), true, VariableInfo.NESTED);
+            vi[0] = new VariableInfo(WPS_PORTLET_BACK_URL, URL.class.getName(), true, VariableInfo.NESTED);
         }
  
         /**
@@ -250,18 +250,4 @@ public class PortletBackTag extends UrlParentTagBase {
         }
     };
 
-	/* Resolves a class by name; a missing class is reported as NoClassDefFoundError */
-	static Class loadClass(String className) { 
-	    try {
-	        return Class.forName(className);
-	    }
-	    catch (ClassNotFoundException ex) {
-	        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-	    }
-	}
-
-    /**
-     * Holds the resolved URL class once the TEI first initialises; null until then.
-     */
-    static Class urlClass;
 }

@@ -66,7 +66,7 @@ public class PortletConfigureTag extends PortletModeTag {
 
         static {
             // A missing URL class surfaces as NoClassDefFoundError when this TEI initialises.
-            vi[0] = new VariableInfo(WPS_PORTLET_CONFIGURE_URL, (urlClass == null ? ( urlClass = loadClass("com.ibm.portal.URL")) : urlClass).getName(), true, VariableInfo.NESTED);
+            vi[0] = new VariableInfo(WPS_PORTLET_CONFIGURE_URL, URL.class.getName(), true, VariableInfo.NESTED);
 
         }
 
@@ -76,15 +76,4 @@ public class PortletConfigureTag extends PortletModeTag {
         }
     };
 
-	/* Resolves a class by name; a missing class is reported as NoClassDefFoundError */
-	static Class loadClass(String className) { 
-	    try {
-	        return Class.forName(className);
-	    }
-	    catch (ClassNotFoundException ex) {
-	        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-	    }
-	}
-
-    static Class urlClass;
 }

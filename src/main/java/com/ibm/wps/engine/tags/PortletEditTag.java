@@ -53,7 +53,7 @@ public class PortletEditTag extends PortletModeTag {
         static {
             // The type name comes from the loaded class; a missing class fails as
             // NoClassDefFoundError.
-            vi[0] = new VariableInfo(WPS_PORTLET_EDIT_URL, (urlClass == null ? ( urlClass = loadClass("com.ibm.portal.URL")) : urlClass).getName(), true, VariableInfo.NESTED);
+            vi[0] = new VariableInfo(WPS_PORTLET_EDIT_URL, URL.class.getName(), true, VariableInfo.NESTED);
 
         }
 
@@ -63,15 +63,4 @@ public class PortletEditTag extends PortletModeTag {
         }
     };
 
-	/* Resolves a class by name; a missing class is reported as NoClassDefFoundError */
-	static Class loadClass(String className) { 
-	    try {
-	        return Class.forName(className);
-	    }
-	    catch (ClassNotFoundException ex) {
-	        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-	    }
-	}
-
-    static Class urlClass;
 }

@@ -68,7 +68,7 @@ public class PortletHelpTag extends PortletModeTag {
 
             // The type name comes from the loaded class; a missing class fails as
             // NoClassDefFoundError during TEI initialisation.
-            vi[0] = new VariableInfo(WPS_PORTLET_HELP_URL, (urlClass == null ? ( urlClass = loadClass("com.ibm.portal.URL")) : urlClass).getName(), true, VariableInfo.NESTED);
+            vi[0] = new VariableInfo(WPS_PORTLET_HELP_URL, URL.class.getName(), true, VariableInfo.NESTED);
 
         }
 
@@ -81,15 +81,4 @@ public class PortletHelpTag extends PortletModeTag {
         }
     };
 
-	/* Resolves a class by name; a missing class is reported as NoClassDefFoundError */
-	static Class loadClass(String className) { 
-	    try {
-	        return Class.forName(className);
-	    }
-	    catch (ClassNotFoundException ex) {
-	        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-	    }
-	}
-
-    static Class urlClass;
 }

@@ -27,7 +27,7 @@ public class UrlFindTag extends TagSupport
     /***************************************************************************
      * Logger
      **************************************************************************/
-    private final static Logger logger = LogManager.getLogManager().getLogger(UrlFindTag.tagClass == null ? (UrlFindTag.tagClass = loadClass("com.ibm.wps.engine.tags.UrlFindTag")) : UrlFindTag.tagClass);
+    private final static Logger logger = LogManager.getLogManager().getLogger(UrlFindTag.class);
 
     /***************************************************************************
      * Other Private Data
@@ -130,25 +130,6 @@ public class UrlFindTag extends TagSupport
         }
     }
     
-    // used to store the Class Objects
-    static Class tagClass;
-    
-    // used to store the Class Objects
-    static Class urlClass;
-
-    // Loads a class by name, turning a ClassNotFoundException into a NoClassDefFoundError
-    static Class loadClass(String arg)
-    {
-        try
-        {
-            return Class.forName(arg);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex);
-        }
-    }
-
 
   // supply a TagExtraInfo to declare the name and class of the scripting variable(s).
 
@@ -172,7 +153,7 @@ public class UrlFindTag extends TagSupport
             if (id != null)
             {
                 varInfo = new VariableInfo[1];
-                varInfo[0] = new VariableInfo(id, urlClass == null ?  (urlClass = loadClass("com.ibm.portal.URL")).getName() : urlClass.getName(), true, VariableInfo.AT_BEGIN);
+                varInfo[0] = new VariableInfo(id, URL.class.getName(), true, VariableInfo.AT_BEGIN);
             }
             return varInfo;
         }

@@ -37,7 +37,7 @@ public class UrlGenerationTag extends TagSupport
     /***************************************************************************
      * Logger
      **************************************************************************/
-    private static final Logger cLogger = LogManager.getLogManager().getLogger(UrlGenerationTag.tagClass == null ? (UrlGenerationTag.tagClass = loadClass("com.ibm.wps.engine.tags.UrlGenerationTag")) : UrlGenerationTag.tagClass);
+    private static final Logger cLogger = LogManager.getLogManager().getLogger(UrlGenerationTag.class);
 
     /**
      * Indicates what name a JSP page or tag uses in order to get the URL
@@ -464,23 +464,6 @@ public class UrlGenerationTag extends TagSupport
         return super.doEndTag();
     }
     
-    static Class urlClass;
-    
-    // used to store the Class Objects
-   static Class tagClass;
-
-    static Class loadClass(String arg)
-    {
-        try
-        {
-            return Class.forName(arg);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex);
-        }
-    }
-    
 
     public static class TEI extends TagExtraInfo
     {
@@ -493,7 +476,7 @@ public class UrlGenerationTag extends TagSupport
 
         static
         {
-            VAR_INFO[0] = new VariableInfo(WPS_URL, urlClass == null ? (urlClass = UrlGenerationTag.loadClass("com.ibm.portal.URL")).getName() : urlClass.getName(), true, VariableInfo.NESTED);
+            VAR_INFO[0] = new VariableInfo(WPS_URL, URL.class.getName(), true, VariableInfo.NESTED);
         }
 
         public VariableInfo[] getVariableInfo(TagData aTagData)

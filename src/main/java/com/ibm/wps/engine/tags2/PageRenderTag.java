@@ -60,20 +60,13 @@ import javax.servlet.jsp.PageContext;
  */
 
 public class PageRenderTag extends UrlParentTagBase implements Constants {
-    // lazily loaded classes, see loadClass()
-    static Class pageRenderEventListenerClass;
-    static Class soloAccessorFactoryClass;
-    static Class portletAccessorFactoryClass;
-    static Class pageRenderTagClass;
 
     private final static String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
     /**
-     * Runs during class initialization; pageRenderEventListenerClass is still null here, so
-     * loadClass resolves it and caches it for the later lookup in the Throwable handler. Calls on
-     * this trigger fire the page render events.
+     * Calls on this trigger fire the page render events.
      */
     private static final PageRenderEventListener pageTrigger = (PageRenderEventListener) EventBroker
-            .getTrigger(pageRenderEventListenerClass == null ? (pageRenderEventListenerClass = loadClass("com.ibm.portal.events.PageRenderEventListener")) : pageRenderEventListenerClass);
+            .getTrigger(PageRenderEventListener.class);
     private boolean iIncludeBeginPage = true;
     private boolean iIncludeEndPage = true;
     private String iAlias; // alias
@@ -324,9 +317,7 @@ public class PageRenderTag extends UrlParentTagBase implements Constants {
                     SoloAccessor soloAccessor;
                     StateManager manager = StateHelper.getStateManager();
                     StateHolder state = getStateHolder();
-                    SoloAccessorFactory soloFactory = (SoloAccessorFactory) manager.getAccessorFactory(soloAccessorFactoryClass == null ? (soloAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.solo.SoloAccessorFactory"))
- 
-                                                                                                                                       : soloAccessorFactoryClass);
+                    SoloAccessorFactory soloFactory = (SoloAccessorFactory) manager.getAccessorFactory(SoloAccessorFactory.class);
                     // The accessor is read once and disposed right away; only the solo ID is kept.
                     soloAccessor = soloFactory.getSolo(state);
                     ObjectID soloPortlet = soloAccessor.getSoloPortlet();
@@ -396,7 +387,7 @@ public class PageRenderTag extends UrlParentTagBase implements Constants {
                 // Any failure here is logged and swallowed; result keeps whatever value it had
                 // reached. cNode may still be null when the event fires.
                 PageRenderEventListener trigger = (PageRenderEventListener) EventBroker
-                        .getTrigger(pageRenderEventListenerClass == null ? (pageRenderEventListenerClass = loadClass("com.ibm.portal.events.PageRenderEventListener")) : pageRenderEventListenerClass);
+                        .getTrigger(PageRenderEventListener.class);
  
                 trigger.renderFailed(runData.getRequest(), cNode, t);
                 getLogger().message(100, "doStartTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, t);
@@ -421,9 +412,7 @@ public class PageRenderTag extends UrlParentTagBase implements Constants {
 
         StateManager manager = StateHelper.getStateManager();
         StateHolder state = getStateHolder();
-        PortletAccessorFactory portletFactory = (PortletAccessorFactory) manager.getAccessorFactory(portletAccessorFactoryClass == null ? (portletAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.portlet.PortletAccessorFactory"))
- 
-                                                                                                                                         : portletAccessorFactoryClass);
+        PortletAccessorFactory portletFactory = (PortletAccessorFactory) manager.getAccessorFactory(PortletAccessorFactory.class);
         PortletListAccessor portletListAccessor = portletFactory.getPortlets(state);
         Collection portletList = portletListAccessor.getPortlets(WindowState.MAXIMIZED);
         // The list is taken before dispose and only read afterwards.
@@ -545,25 +534,9 @@ public class PageRenderTag extends UrlParentTagBase implements Constants {
     public static Logger getLogger() {
         // Lazy init is unsynchronized; concurrent first calls may each look the logger up.
         if (ivjLogger == null) {
-            ivjLogger = LogManager.getLogManager().getLogger(pageRenderTagClass == null ? (pageRenderTagClass = loadClass("com.ibm.wps.engine.tags2.PageRenderTag")) : pageRenderTagClass);
+            ivjLogger = LogManager.getLogManager().getLogger(PageRenderTag.class);
         }
         return ivjLogger;
-    }
-
-    /**
-     * Loads a class by name; a missing class is reported as NoClassDefFoundError.
-     * @param string the class name
-     * @return Class the loaded class
-     */
-    static Class loadClass(String string) {
-        try {
-            // A ClassNotFoundException is rethrown as an Error with the original as cause, so
-            // callers need no checked exception handling.
-            return Class.forName(string);
-        } catch (ClassNotFoundException e) {
-            NoClassDefFoundError ex = new NoClassDefFoundError();
-            throw (NoClassDefFoundError) ex.initCause(e);
-        }
     }
 
 }

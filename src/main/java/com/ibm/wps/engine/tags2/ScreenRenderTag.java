@@ -25,15 +25,10 @@ import javax.servlet.jsp.tagext.TagSupport;
 
 public class ScreenRenderTag extends TagSupport {
 
-    // lazily loaded classes, see loadClass()
-    static Class screenRenderTagClass;
-    static Class stateAccessorFactoryClass;
-    static Class screenTemplateAccessorFactoryClass;
-
     private final static String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
     // we only need one logger
-    private static final Logger logger = LogManager.getLogManager().getLogger(screenRenderTagClass == null ? (screenRenderTagClass = loadClass("com.ibm.wps.engine.tags2.ScreenRenderTag")) : screenRenderTagClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(ScreenRenderTag.class);
 
     /**
      * Renders the screen template held in the current state.
@@ -52,17 +47,13 @@ public class ScreenRenderTag extends TagSupport {
             /////////// query the screen to be rendered ////////////////////////////////
             StateManager mgr = StateHelper.getStateManager();
             /** get the state */
-            StateAccessorFactory stateAccFac = (StateAccessorFactory) mgr.getAccessorFactory(stateAccessorFactoryClass == null ? (stateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.StateAccessorFactory"))
- 
-                                                                                                                               : stateAccessorFactoryClass);
+            StateAccessorFactory stateAccFac = (StateAccessorFactory) mgr.getAccessorFactory(StateAccessorFactory.class);
             StateAccessor stateCtrl = stateAccFac.getState();
             // Assumes an HTTP request; a ClassCastException would end up in the Throwable handler
             // and only be logged.
             StateHolder state = stateCtrl.getStateHolder((HttpServletRequest) pageContext.getRequest());
             /** get the ScreenTemplateAccessor */
-            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory) mgr.getAccessorFactory(screenTemplateAccessorFactoryClass == null ? (screenTemplateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory"))
- 
-                                                                                                                                                           : screenTemplateAccessorFactoryClass);
+            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory) mgr.getAccessorFactory(ScreenTemplateAccessorFactory.class);
             ScreenTemplateAccessor screenAccessor = screenFactory.getScreenTemplateAccessor(state);
 
             if (logger.isLogging(112))
@@ -88,18 +79,4 @@ public class ScreenRenderTag extends TagSupport {
         return SKIP_BODY;
     }
 
-    /**
-     * Loads a class by name; a missing class is reported as NoClassDefFoundError.
-     * @param string the class name
-     * @return Class the loaded class
-     */
-    static Class loadClass(String string) {
-        try {
-            // A ClassNotFoundException is rethrown as an Error with the original as cause.
-            return Class.forName(string);
-        } catch (ClassNotFoundException e) {
-            NoClassDefFoundError ex = new NoClassDefFoundError();
-            throw (NoClassDefFoundError) ex.initCause(e);
-        }
-    }
 }

@@ -40,9 +40,7 @@ public class URLAnalyzer implements Filter {
 	"US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA " +
 	"ADP Schedule Contract with Example Corp."; 
 	
-	static Class urlAnalyzerClass;
-
-	private static Logger logger = LogManager.getLogManager().getLogger(urlAnalyzerClass==null?(urlAnalyzerClass=loadClass("com.ibm.wps.mappingurl.impl.URLAnalyzer")):urlAnalyzerClass);
+	private static Logger logger = LogManager.getLogManager().getLogger(URLAnalyzer.class);
 	/**
 	 * Read once when the class loads, with default "/!ut/p". A configuration change takes effect
 	 * only after reload.
@@ -208,13 +206,5 @@ public class URLAnalyzer implements Filter {
 
 	}
 
-
-	static Class loadClass(String sClassName) {
-		try {
-			return Class.forName(sClassName); 
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 }

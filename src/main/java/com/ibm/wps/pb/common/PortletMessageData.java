@@ -52,11 +52,7 @@ public final class PortletMessageData implements Serializable {
 	boolean initialTrigger = false;
     
 	
-    /**
-     * Class.forName is wrapped by class$ so that it can run in a static field initializer, which
-     * cannot throw a checked exception.
-     */
-    private static Logger log = LogManager.getLogManager().getLogger(class$("com.ibm.wps.pb.common.PortletMessageData"));
+    private static Logger log = LogManager.getLogManager().getLogger(PortletMessageData.class);
 	
     /**
      * make a PortletMessageData object with null senderId and all flags false.
@@ -247,14 +243,4 @@ public final class PortletMessageData implements Serializable {
         }
     }
 
-    /** Looks up a class by name. **/
-    static Class class$(String className) {
- 	   try {
- 		   return Class.forName(className);
- 	   } catch (ClassNotFoundException classNotFoundException) {
- 		   // Turns the checked ClassNotFoundException into an unchecked error for callers that
- 		   // cannot declare it.
- 		   throw new NoClassDefFoundError(classNotFoundException.getMessage());
- 	   }
-    }
 }

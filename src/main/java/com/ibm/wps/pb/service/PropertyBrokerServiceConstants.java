@@ -6,31 +6,15 @@ public final class PropertyBrokerServiceConstants
 
 
     /**
-     * Turns a missing class into NoClassDefFoundError, so static initialisation fails outright
-     * instead of leaving the constant null.
-     */
-    static Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-
-    /**
      * The cache field starts as null, so the first initialisation loads the class by name and also
      * stores it in the cache.
      */
-    public static final Class PB_SERVICE = ((PropertyBrokerServiceConstants.propertyBrokerServiceClass == null) ? (PropertyBrokerServiceConstants.propertyBrokerServiceClass = loadClass("com.ibm.wps.pb.service.PropertyBrokerService")) : PropertyBrokerServiceConstants.propertyBrokerServiceClass);
+    public static final Class PB_SERVICE = PropertyBrokerService.class;
     /**
      * Depends on the same ordering as PB_SERVICE: its cache field is still null when this line
      * runs.
      */
-    public static final Class PB_SERVICE_INTERNAL = ((PropertyBrokerServiceConstants.propertyBrokerServiceInternalClass == null) ? (PropertyBrokerServiceConstants.propertyBrokerServiceInternalClass = loadClass("com.ibm.wps.pb.service.PropertyBrokerServiceInternal")) : PropertyBrokerServiceConstants.propertyBrokerServiceInternalClass);
+    public static final Class PB_SERVICE_INTERNAL = PropertyBrokerServiceInternal.class;
 
     /**
      * Keys carry the package name as a prefix to keep them apart from other attributes stored
@@ -47,10 +31,4 @@ public final class PropertyBrokerServiceConstants
 
     protected static final String PORTLET_VECTOR = "com.ibm.wps.pb.service.PortletVectorKey";
 
-    // Lazily resolved class references used by the constants above
-    static Class propertyBrokerServiceClass;
-    /**
-     * Package-private so the initializers above can assign it.
-     */
-    static Class propertyBrokerServiceInternalClass;
 }

@@ -14,35 +14,12 @@ public class PropertyBrokerServicePageRequestData
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
 
-    /**
-     * Throws NoClassDefFoundError for a missing class, so the static logger initialisation fails
-     * instead of passing null to getLogger.
-     */
-    static Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
 
-
-    /**
-     * pageRequestDataClass is still null at this point, so the class is loaded by name on first
-     * initialisation.
-     */
-    private static Logger log = LogManager.getLogManager().getLogger(((PropertyBrokerServicePageRequestData.pageRequestDataClass == null) ? (PropertyBrokerServicePageRequestData.pageRequestDataClass = loadClass("com.ibm.wps.pb.service.PropertyBrokerServicePageRequestData")) : PropertyBrokerServicePageRequestData.pageRequestDataClass));
+    private static Logger log = LogManager.getLogManager().getLogger(PropertyBrokerServicePageRequestData.class);
 
     private int count = 0;
 
     private HashMap map = null;
-
-    // Lazily resolved class reference used for the logger
-    static Class pageRequestDataClass;
 
 
     /**

@@ -63,7 +63,7 @@ public class WSDLReaderExtension {
     // Logger
     private static Logger log =
         LogManager.getLogManager().getLogger(
-            (WSDLReaderExtension.readerExtClass == null) ? readerExtClass = loadClass("com.ibm.wps.pb.utils.wsdl.WSDLReaderExtension") : WSDLReaderExtension.readerExtClass);
+            WSDLReaderExtension.class);
 
     /**
      *
@@ -309,9 +309,8 @@ public class WSDLReaderExtension {
 
                         for ( int bindingExtsCount = 0 ; bindingExtsCount < bindingExts.size(); bindingExtsCount++) {
 
-                            // Equivalent to an instanceof check against BindingExt, using the
-                            // lazily cached Class object.
-                            if ((bindingExtClass == null ? (bindingExtClass = loadClass("com.ibm.wps.pb.utils.wsdl.extensions.BindingExt")) : bindingExtClass).isInstance(bindingExts.get(bindingExtsCount))) {
+                            // Equivalent to an instanceof check against BindingExt.
+                            if (BindingExt.class.isInstance(bindingExts.get(bindingExtsCount))) {
 
                                 //store the binding as value into the map using the portType name as key name
                                 portTypeBindingMap.put(bindingPortType.getQName(), binding);
@@ -386,7 +385,7 @@ public class WSDLReaderExtension {
             List bOptExts = bindingOpt.getExtensibilityElements();
             if (bOptExts != null) {
                 for ( int j = 0 ; j < bOptExts.size(); j++) {
-                    if ((actionExtClass == null ? (actionExtClass = loadClass("com.ibm.wps.pb.utils.wsdl.extensions.ActionExt")) : actionExtClass).isInstance(bOptExts.get(j))) {
+                    if (ActionExt.class.isInstance(bOptExts.get(j))) {
                         //store the original bindingOpt as value into the map using the operation as key
                         operationMap.put(bindingOpt.getOperation(), bindingOpt);
                         break;
@@ -1120,33 +1119,4 @@ public class WSDLReaderExtension {
         }
     }
 
-    /**
-     * Loads the specified class.
-     *
-     * @param className name of the class to load
-     * @return Class - Loaded class
-     * @throws NoClassDefFoundError When class could not be loaded
-     */
-    static Class loadClass(String className)
-    {
-
-        try
-        {
-            // A missing class surfaces as NoClassDefFoundError, which is an Error, so callers'
-            // WSDLFileNotValidException handlers do not catch it.
-            return Class.forName( className );
-        }
-        catch ( ClassNotFoundException e )
-        {
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
-    }
-    /**
-     * These fields cache the Class objects used by the isInstance checks. They stay null until
-     * first use and are filled by loadClass.
-     */
-    static Class readerExtClass;
-    static Class bindingExtClass;
-
-    static Class actionExtClass;
 }
