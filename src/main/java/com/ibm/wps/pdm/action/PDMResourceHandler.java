@@ -31,13 +31,7 @@ public class PDMResourceHandler extends ResourceHandler {
 	" - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure " +
 	"restricted by GSA ADP Schedule Contract with Example Corp.";
 
-	/**
-	 * The class is resolved by name through loadClass and cached in pdmResourceHandlerClass. That
-	 * field is declared further down and has no initializer, so while the class is initializing it
-	 * is still null and this branch always calls loadClass. A lookup failure surfaces as
-	 * NoClassDefFoundError during class initialization, not as a checked exception.
-	 */
-	private static final Log log = LogFactory.getLog((PDMResourceHandler.pdmResourceHandlerClass == null ? (pdmResourceHandlerClass = loadClass("com.ibm.wps.pdm.action.PDMResourceHandler")) : PDMResourceHandler.pdmResourceHandlerClass) );
+	private static final Log log = LogFactory.getLog(PDMResourceHandler.class );
 
 	/**
 	 * Handles one ErrorMessage from a copy over several selected items. When the message path is
@@ -3233,23 +3227,4 @@ public static void filterViewSearchResultsErrors(PortletRequest pRequest, DMServ
 				setupMessageBox(pRequest, msgKey, 1, params, false, ppe);   
 	     }//end of filterViewDraftDocsErrors
 
-	/**
-	 * Holds the Class resolved for the logger. It is assigned only from the initializer of log and
-	 * is read nowhere else in this class.
-	 */
-	static Class pdmResourceHandlerClass;
-
-	/**
-	 * Wraps Class.forName so the checked ClassNotFoundException becomes the unchecked
-	 * NoClassDefFoundError. That lets the call sit in a static field initializer, where a checked
-	 * exception could not be thrown. The original message text is kept, but the cause is not
-	 * attached.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -3,6 +3,8 @@ package com.ibm.wps.pdm.bean;
 import com.ibm.dm.ContentAPIEnvironment;
 import com.ibm.dm.DMFactory;
 import com.ibm.dm.base.Base;
+import com.ibm.dm.base.Folder;
+import com.ibm.dm.content.ContentItem;
 import com.ibm.dm.jcr.log.Log;
 import com.ibm.dm.jcr.log.LogFactory;
 import com.ibm.dm.services.DMContentItemService;
@@ -40,14 +42,8 @@ public class PDMSearchBean extends PDMQueryViewBean
             + "Rights - Use, duplication or disclosure restricted by GSA ADP Schedule "
             + "Contract with Acme Corp.";
 
-	// class references, loaded on first use
-	static Class pdmSearchBeanClass;
-	static Class contentItemServiceClass;
-	static Class folderClass;
-	static Class contentItemClass;
-
-	private static final Log log = LogFactory.getLog((pdmSearchBeanClass == null) ? (pdmSearchBeanClass = loadClass("com.ibm.wps.pdm.bean.PDMSearchBean")) : pdmSearchBeanClass);
-	private static DMContentItemService ciService = (DMContentItemService) DMServiceManager.getService((contentItemServiceClass == null) ? (contentItemServiceClass = loadClass("com.ibm.dm.services.DMContentItemService")) : contentItemServiceClass);
+	private static final Log log = LogFactory.getLog(PDMSearchBean.class);
+	private static DMContentItemService ciService = (DMContentItemService) DMServiceManager.getService(DMContentItemService.class);
 
 	/**
 	 * Creates a new PDMSearchBean based on the state information in
@@ -163,14 +159,14 @@ public class PDMSearchBean extends PDMQueryViewBean
 
 		// fetch results, but sort folders first
 		List searchResultList = PDMQueryViewBean.getQueryResultList(pRequest, pResponse);
-		Iterator folderResultsIterator = ((SearchView)savedSearchParms[0]).getResultsSortByScore(1, -1, 0D, (folderClass == null) ? (folderClass = loadClass("com.ibm.dm.base.Folder")) : folderClass, false);
+		Iterator folderResultsIterator = ((SearchView)savedSearchParms[0]).getResultsSortByScore(1, -1, 0D, Folder.class, false);
 		while (folderResultsIterator.hasNext()) {
 			SearchResult sr = (SearchResult) folderResultsIterator.next();
 			searchResultList.add(sr);
 		}
 
 		// then items are appended to the resultList
-		Iterator contentResultsIterator = ((SearchView)savedSearchParms[0]).getResultsSortByScore(1, -1, 0D, (contentItemClass == null) ? (contentItemClass = loadClass("com.ibm.dm.content.ContentItem")) : contentItemClass, false);
+		Iterator contentResultsIterator = ((SearchView)savedSearchParms[0]).getResultsSortByScore(1, -1, 0D, ContentItem.class, false);
 		while (contentResultsIterator.hasNext()) {
 			SearchResult sr = (SearchResult) contentResultsIterator.next();
 			searchResultList.add(sr);
@@ -184,10 +180,7 @@ public class PDMSearchBean extends PDMQueryViewBean
 
 		// Inherit from the prior bean if it was a search bean
 		if (currBean != null) {
-			if (pdmSearchBeanClass == null) {
-				pdmSearchBeanClass = loadClass("com.ibm.wps.pdm.bean.PDMSearchBean");
-			}
-			if (pdmSearchBeanClass.isInstance(currBean)) {
+			if (PDMSearchBean.class.isInstance(currBean)) {
 				handleExistingBean(pRequest, pResponse, null, currBean, options);
 			}
 		}
@@ -335,7 +328,7 @@ public class PDMSearchBean extends PDMQueryViewBean
 			{
 	 			log.trace("doSearch", com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, "!!! queryString = " + queryString); 
 			}
-			svc = searchService.executeQuery(cEnv, 0, 0, searchLang, searchLocale, queryString, (contentItemClass == null) ? (contentItemClass = loadClass("com.ibm.dm.content.ContentItem")) : contentItemClass);
+			svc = searchService.executeQuery(cEnv, 0, 0, searchLang, searchLocale, queryString, ContentItem.class);
 		} else { // search within current folder
 			//
 			// if current folder is blank or root folder, set currFolder to library path, else to currFolder
@@ -354,7 +347,7 @@ public class PDMSearchBean extends PDMQueryViewBean
 			{
 	 			log.trace("doSearch", com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, "!!! queryString = " + queryString); 
 			}
-			svc = searchService.executeQuery(cEnv, 0, 0, "search", searchLocale, queryString, (contentItemClass == null) ? (contentItemClass = loadClass("com.ibm.dm.content.ContentItem")) : contentItemClass);
+			svc = searchService.executeQuery(cEnv, 0, 0, "search", searchLocale, queryString, ContentItem.class);
 		}
 
 		searchView = svc.getSearchView();
@@ -452,11 +445,4 @@ public class PDMSearchBean extends PDMQueryViewBean
 		return buffer.toString();
 	}
 
-   static Class loadClass(String className) {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
 }

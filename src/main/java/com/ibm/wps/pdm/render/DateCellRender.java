@@ -25,13 +25,6 @@ public class DateCellRender extends HTMLDefaultCellRenderer {
 		"Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, (C) Copyright Example Vendor 2001, 2004 - All Rights reserved. US Government Users Restricted Rights "
 			+ "- Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
 
-	/**
-	 * Both fields are loaded by name on first use and shared by all instances. Access is
-	 * unsynchronized, so concurrent first calls may each load the class.
-	 */
-	static Class hierarchyItemClass;
-	static Class searchResultClass;
-
 	// DateCellRender will only display the columns when the first element is a HierarchyItem or SearchResult
 	
 	public IOutput renderCell(RenderingContext rc, AWCell cell, CellInfo info)
@@ -63,25 +56,15 @@ public class DateCellRender extends HTMLDefaultCellRenderer {
 
 		String propertyName = uiDisplayElement.getProperty();
 
-		// Both fields must be set before the isInstance calls below, which would throw on a null
-		// Class.
-		if (hierarchyItemClass == null) {
-			hierarchyItemClass = loadClass("com.ibm.dm.base.HierarchyItem");
-		}
-
-		if (searchResultClass == null) {
-			searchResultClass = loadClass("com.ibm.dm.view.SearchResult");
-		}
-
 		// isInstance is false for null, so a null cell value falls through to the blank span.
-		if (hierarchyItemClass.isInstance(value)) {
+		if (HierarchyItem.class.isInstance(value)) {
 			doc =
 				renderHierarchyItemDateProperty(
 					(HierarchyItem) value,
 					propertyName,
 					rc,
 					doc);
-		} else if (searchResultClass.isInstance(value)) {
+		} else if (SearchResult.class.isInstance(value)) {
 			doc =
 				renderSearchResultDateProperty(
 					(SearchResult) value,
@@ -110,20 +93,12 @@ public class DateCellRender extends HTMLDefaultCellRenderer {
 
 		String displayDateCreated = null;
 
-		if (hierarchyItemClass == null) {
-			hierarchyItemClass = loadClass("com.ibm.dm.base.HierarchyItem");
-		}
-
-		if (searchResultClass == null) {
-			searchResultClass = loadClass("com.ibm.dm.view.SearchResult");
-		}
-
 		// Both a HierarchyItem and a SearchResult show the date held by the named property.
-		if (hierarchyItemClass.isInstance(object)) {
+		if (HierarchyItem.class.isInstance(object)) {
 			displayDateCreated =
 				dateFormatter.format(
 					(java.util.Date) ((HierarchyItem) object).getDate(propertyName));
-		} else if (searchResultClass.isInstance(object)) {
+		} else if (SearchResult.class.isInstance(object)) {
 			displayDateCreated =
 				dateFormatter.format(
 					(java.util.Date) ((SearchResult) object).get(propertyName));
@@ -202,18 +177,6 @@ public class DateCellRender extends HTMLDefaultCellRenderer {
 		doc.appendToContentBuffer("</span>");
 
 		return doc;
-	}
-
-	/**
-	 * A missing class becomes NoClassDefFoundError. It is unchecked, so callers need no throws
-	 * clause and the error leaves renderCell.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return (Class.forName(className));
-		} catch (java.lang.ClassNotFoundException e) {
-			throw new java.lang.NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

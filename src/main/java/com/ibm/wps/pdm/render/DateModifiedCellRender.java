@@ -22,12 +22,6 @@ public class DateModifiedCellRender extends HTMLDefaultCellRenderer {
 			+ "- Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
 	
 	/**
-	 * Loaded by name on first use and cached for all instances. Access is unsynchronized.
-	 */
-	static Class contentItemClass;
-	static Class searchResultClass;
-
-	/**
 	 * Shows "lastModified" as a short date in the request locale for a ContentItem or
 	 * SearchResult. Any other value, null included, gets a blank span.
 	 */
@@ -44,28 +38,16 @@ public class DateModifiedCellRender extends HTMLDefaultCellRenderer {
 		// cell value is retrieved from CellInfo object
 		Object value = info.getValue();
 		
-		// Both classes must be loaded before either isInstance call below.
-		if (contentItemClass == null){
-				contentItemClass =  loadClass(
-											   "com.ibm.dm.content.ContentItem");
-		}
-		
-		if (searchResultClass == null){
-				searchResultClass =  loadClass(
-											 "com.ibm.dm.view.SearchResult");
-		}			
-		
-		
 		// ContentItem is tested first, so a value of both types renders through the ContentItem
 		// branch.
-		if (contentItemClass.isInstance(value)) {
+		if (ContentItem.class.isInstance(value)) {
 			// The value of the cell is a ContentItem
 
 			ContentItem ci = (ContentItem) value;
 
 			doc = renderContentItemModifiedDate( ci, rc, doc);
 
-		} else if (searchResultClass.isInstance(value)) {
+		} else if (SearchResult.class.isInstance(value)) {
 			// The value of the cell is a SearchResult
 
 			SearchResult sr = (SearchResult) value;
@@ -143,14 +125,4 @@ public class DateModifiedCellRender extends HTMLDefaultCellRenderer {
 		return doc;
 	}
 	
-	/**
-	 * A missing class becomes an unchecked NoClassDefFoundError that propagates out of renderCell.
-	 */
-	static Class loadClass(String className){
-		try{
-			return(Class.forName(className));
-		}catch(java.lang.ClassNotFoundException e){
-			throw new java.lang.NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -24,12 +24,6 @@ public class StringCellRender extends HTMLDefaultCellRenderer
 		"Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, (C) Copyright Example Vendor 2001, 2004 - All Rights reserved. US Government Users Restricted Rights "
 			+ "- Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
   
-  /**
-   * Loaded by name on first use and cached for all instances. Access is unsynchronized.
-   */
-  static Class contentItemClass;
-	static Class searchResultClass;
-                                   
 	public IOutput renderCell(RenderingContext rc, AWCell cell, CellInfo info)
 		throws RendererException {
                                                                               
@@ -67,24 +61,14 @@ public class StringCellRender extends HTMLDefaultCellRenderer
                                    
       String propertyName = uiDisplayElement.getProperty();
               
-      if (contentItemClass == null){
-				contentItemClass =  loadClass(
-											   "com.ibm.dm.content.ContentItem");
-			}
-											
-			if (searchResultClass == null){
-				searchResultClass =  loadClass(
-											 "com.ibm.dm.view.SearchResult");
-			}			
-                              
       // ContentItem is tested first, so a value of both types renders through the ContentItem
       // branch.
-      if (contentItemClass.isInstance(value)) 
+      if (ContentItem.class.isInstance(value)) 
       {
         doc =
           renderContentItemProperty((ContentItem) value, propertyName, doc);
       } 
-      else if (searchResultClass.isInstance(value)) 
+      else if (SearchResult.class.isInstance(value)) 
       {
         doc =
           renderSearchResultProperty(
@@ -208,14 +192,4 @@ public class StringCellRender extends HTMLDefaultCellRenderer
 	return escaped.toString();
   }
   
-  /**
-   * A missing class becomes an unchecked NoClassDefFoundError that propagates out of renderCell.
-   */
-  static Class loadClass(String className){
-		try{
-			return(Class.forName(className));
-		}catch(java.lang.ClassNotFoundException e){
-			throw new java.lang.NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

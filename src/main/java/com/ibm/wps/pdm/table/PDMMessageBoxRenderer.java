@@ -261,8 +261,7 @@ public IOutput render(RenderingContext rc, Object renderObject) throws RendererE
 			    msgButtonMouseOverDescriptor = messageStyle.getStyleDescriptor("b2");
 			}
 
-			// The WButton class is loaded once and cached in wButtonClass.
-			AStyleInfo buttonStyle = rc.getSkin().getStyleInfo(wButtonClass==null?(wButtonClass=loadClass("com.ibm.psw.wcl.core.form.WButton")):wButtonClass );
+			AStyleInfo buttonStyle = rc.getSkin().getStyleInfo(WButton.class );
 			// Two Style Descriptors (with names b1 and b2) only need to be added
 			if ((buttonStyle != null) &&
 			    (msgButtonDescriptor != null) &&
@@ -388,19 +387,4 @@ private static final String COPYRIGHT = "Licensed Materials - Property of Exampl
 	"Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule " +
 	"Contract with Example Corp.";
 
-	static Class wButtonClass;
-
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError.
-	 */
-	static Class loadClass(String className){
-		try
-			{
-				return Class.forName(className);
-			}
-		catch (ClassNotFoundException e)
-			{
-				throw new NoClassDefFoundError(e.getMessage());
-			}  
-	}
 }

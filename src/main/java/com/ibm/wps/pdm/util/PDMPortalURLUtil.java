@@ -2,6 +2,10 @@ package com.ibm.wps.pdm.util;
 
 import com.ibm.dm.ContentAPIEnvironment;
 import com.ibm.dm.base.Base;
+import com.ibm.dm.base.Folder;
+import com.ibm.dm.content.ContentItem;
+import com.ibm.dm.content.ContentLibrary;
+import com.ibm.dm.content.UserView;
 import com.ibm.dm.jcr.log.Log;
 import com.ibm.dm.jcr.log.LogFactory;
 import com.ibm.dm.view.SearchResult;
@@ -37,12 +41,7 @@ public class PDMPortalURLUtil {
 
 	private static final String COPYRIGHT = PDMCopyright.COPYRIGHT;
 	
-	/**
-	 * Runs during static initialization, before the field declarations further down. Those cache
-	 * fields have no initializer, so they are still null here, and the class stored by this
-	 * ternary is kept.
-	 */
-	private static final Log log = LogFactory.getLog(PDMPortalURLUtil.portalURLUtilClass == null ? PDMPortalURLUtil.portalURLUtilClass = loadClass("com.ibm.wps.pdm.util.PDMPortalURLUtil") : PDMPortalURLUtil.portalURLUtilClass);
+	private static final Log log = LogFactory.getLog(PDMPortalURLUtil.class);
 	
 	private static final String PDM_VIEW_FOLDER = "pdmViewFolder";
 
@@ -141,7 +140,7 @@ public class PDMPortalURLUtil {
 			StateHolder stateHolder = stateManager.newState();
 			
 			// Construct the base URL for the link
-			URLAccessorFactory urlFactory = (URLAccessorFactory) stateManager.getAccessorFactory(urlAccessorFactoryClass == null ? urlAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.url.URLAccessorFactory") : urlAccessorFactoryClass);
+			URLAccessorFactory urlFactory = (URLAccessorFactory) stateManager.getAccessorFactory(URLAccessorFactory.class);
 			// The HTTP and HTTPS ports are both set to the request's port, and the public and
 			// protected homes are both set to the current servlet path.
 			ServerContext serverContext = new PDMServerContext(String.valueOf(httpPort), hostName, contextPath, servletPath);
@@ -156,7 +155,7 @@ public class PDMPortalURLUtil {
 			EngineURL engineURL = urlFactory.newURL(serverContext, secure, isProtected, stateHolder, Constants.SMART_COPY);
 			
 			// Set the current screen
-			SelectionAccessorFactory selectionFactory = (SelectionAccessorFactory) stateManager.getAccessorFactory(selectionAccessorFactoryClass == null ? selectionAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.selection.SelectionAccessorFactory") : selectionAccessorFactoryClass);
+			SelectionAccessorFactory selectionFactory = (SelectionAccessorFactory) stateManager.getAccessorFactory(SelectionAccessorFactory.class);
 			// The selection is written into the URL's own state, so it becomes part of
 			// engineURL.toString().
 			SelectionAccessorController selectionController = selectionFactory.getSelectionController(engineURL.getState());
@@ -172,15 +171,15 @@ public class PDMPortalURLUtil {
 			if (base != null) {	// If we were handed an object, figure out what to do with it
 	          // Only the first matching type adds parameters. A null base or an unmatched type
 	          // adds nothing here, leaving only login=true.
-	          if ((folderClass == null ? folderClass = loadClass("com.ibm.dm.base.Folder") : folderClass).isInstance(base)) {	// Folders
+	          if (Folder.class.isInstance(base)) {	// Folders
 	          	// Set the appropriate parameters
 	          	portletParameter.put(PDM_ACTION, PDM_VIEW_FOLDER);
 	          	portletParameter.put("reqFolderName", PDMUtils.encodeInternal(base.getModelPath()));
-	          } else if ((contentItemClass == null ? contentItemClass = loadClass("com.ibm.dm.content.ContentItem") : contentItemClass).isInstance(base)) {	// Documents
+	          } else if (ContentItem.class.isInstance(base)) {	// Documents
 	          	// Set the appropriate parameters
 	          	portletParameter.put(PDM_ACTION, PDM_VIEW_DOC);
 	          	portletParameter.put("reqDoc", PDMUtils.encodeInternal(base.getModelPath()));
-	          } else if ((searchResultClass == null ? searchResultClass = loadClass("com.ibm.dm.view.SearchResult") : searchResultClass).isInstance(base)) {	// Search Results
+	          } else if (SearchResult.class.isInstance(base)) {	// Search Results
 	          	// Set the appropriate parameters
 	          	portletParameter.put(PDM_ACTION, PDM_VIEW_DOC);
 	          	// Strip the library's path from the search result's model path so that
@@ -192,7 +191,7 @@ public class PDMPortalURLUtil {
 	          	// catch below turns into a null result.
 	          	modelPath = modelPath.substring(cEnv.getLibraryPath().length());
 	          	portletParameter.put("reqDoc", PDMUtils.encodeInternal(modelPath));
-	          } else if ((contentLibraryClass == null ? contentLibraryClass = loadClass("com.ibm.dm.content.ContentLibrary") : contentLibraryClass).isInstance(base)) {	// Libraries
+	          } else if (ContentLibrary.class.isInstance(base)) {	// Libraries
 	          	// Set the appropriate parameters
 	          	portletParameter.put(PDM_REQ_LIB_ID, base.getId()); // This will be different based on the unique ID of the library
 	          }
@@ -262,14 +261,14 @@ public class PDMPortalURLUtil {
 		StringBuffer params =  new StringBuffer("?");
 		
 		// work out the type of object being rendered
-		if((contentLibraryClass == null ? contentLibraryClass = loadClass("com.ibm.dm.content.ContentLibrary") : contentLibraryClass).isInstance(base))
+		if(ContentLibrary.class.isInstance(base))
 		{
 			// render the content library
 			params.append(PDM_REQ_LIB_ID)
 			.append("=")
 			.append(base.getId()); // This will be different based on the unique ID of the library
 		}
-		else if((contentItemClass == null ? contentItemClass = loadClass("com.ibm.dm.content.ContentItem") : contentItemClass).isInstance(base))
+		else if(ContentItem.class.isInstance(base))
 		{
 			// render document entry
 			params.append(PDM_ACTION)
@@ -280,7 +279,7 @@ public class PDMPortalURLUtil {
 			.append("=")
 			.append(encodedModelPath);
 		}
-		else if((folderClass == null ? folderClass = loadClass("com.ibm.dm.base.Folder") : folderClass).isInstance(base))
+		else if(Folder.class.isInstance(base))
 		{
 			// render folder
 			params.append(PDM_ACTION)
@@ -291,7 +290,7 @@ public class PDMPortalURLUtil {
 			.append("=")
 			.append(encodedModelPath);
 		}
-		else if((userViewClass == null ? userViewClass = loadClass("com.ibm.dm.content.UserView") : userViewClass).isInstance(base))
+		else if(UserView.class.isInstance(base))
 		{
 			// render user view
 			params.append(PDM_ACTION)
@@ -405,31 +404,4 @@ public class PDMPortalURLUtil {
 		
 	}
 	
-	//used to efficiently identify the classes
-	static Class portalURLUtilClass;
-	static Class urlAccessorFactoryClass;
-	static Class selectionAccessorFactoryClass;
-	
-	static Class folderClass;
-	static Class contentItemClass;
-	static Class searchResultClass;
-	static Class contentLibraryClass;
-	static Class userViewClass;
-	
-  /**
-   * Converts the checked ClassNotFoundException into NoClassDefFoundError, so the class can be
-   * loaded inside field initializers and ternaries. The caches are not synchronized, so concurrent
-   * first use can only load the same class twice.
-   */
-  static Class loadClass(String className) {
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-  }
-
 }

@@ -57,7 +57,7 @@ public class PDMSearchUtil {
    * The cache field declared below is still null when this runs during static initialization, so
    * the class is loaded and stored here.
    */
-  private static final Log log = LogFactory.getLog(PDMSearchUtil.searchUtilClass == null ? PDMSearchUtil.searchUtilClass = loadClass("com.ibm.wps.pdm.util.PDMSearchUtil") : PDMSearchUtil.searchUtilClass);
+  private static final Log log = LogFactory.getLog(PDMSearchUtil.class);
 
 	public static String metaDataSearch(String metadata, String searchTerm) 
 	{
@@ -75,21 +75,4 @@ public class PDMSearchUtil {
 		return queryString;
 	}
 
-	static Class searchUtilClass;
-	
-  /**
-   * Turns ClassNotFoundException into NoClassDefFoundError so it can be called from the static
-   * initializer above.
-   */
-  static Class loadClass(String className) {
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-  }
-  
 }

@@ -24,21 +24,21 @@ public class PDMServiceUtils {
 	
 		Base base = (Base) ciService.getItem(ce, path);
 		
-		if((folderClass == null ? folderClass = loadClass("com.ibm.dm.base.Folder") : folderClass).isInstance(base))
+		if(Folder.class.isInstance(base))
 		{
 			Folder rootFolder = (Folder) base;
 			folders.add(rootFolder);
-			List list = rootFolder.getBaseObjects(folderClass == null ? folderClass = loadClass("com.ibm.dm.base.Folder") : folderClass);
+			List list = rootFolder.getBaseObjects(Folder.class);
 			for (int i = 0; i < list.size(); i++) {
 				Folder nextInList = (Folder) list.get(i);
 				getAllFolders(ce, ciService, nextInList.getModelPath(), folders);
 			}
 	
 			return folders;
-		} else if((contentLibraryClass == null ? contentLibraryClass = loadClass("com.ibm.dm.content.ContentLibrary") : contentLibraryClass).isInstance(base))
+		} else if(ContentLibrary.class.isInstance(base))
 		{
 			ContentLibrary cl = (ContentLibrary) base; 
-			List list = cl.getBaseObjects(folderClass == null ? folderClass = loadClass("com.ibm.dm.base.Folder") : folderClass);
+			List list = cl.getBaseObjects(Folder.class);
 			for (int i = 0; i < list.size(); i++) {
 				Folder nextInList = (Folder) list.get(i);
 				getAllFolders(ce, ciService, nextInList.getModelPath(), folders);
@@ -62,7 +62,7 @@ public class PDMServiceUtils {
 	{
 		List subFolders = new ArrayList();
 		
-		List list = parentObject.getBaseObjects(folderClass == null ? folderClass = loadClass("com.ibm.dm.base.Folder") : folderClass);
+		List list = parentObject.getBaseObjects(Folder.class);
 		
 		for(Iterator i=list.iterator();i.hasNext();)
 		{
@@ -85,23 +85,4 @@ public class PDMServiceUtils {
 		return getSubFoldersFromBase(parentObject);
 	}
 	
-  /**
-   * Turns ClassNotFoundException into NoClassDefFoundError so the type checks need no checked
-   * exception handling.
-   */
-  static Class loadClass(String className) {
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-  }
-
-	//cached Class objects used for the type checks
-	static Class folderClass;
-	static Class contentLibraryClass;
-
 }

@@ -55,14 +55,7 @@ public class QueryUtil
 
 	// these static properties are to provide access to the DMSearchService
 	// and class for encoding purposes
-    private static DMSearchService searchService = (DMSearchService)DMServiceManager.getService(QueryUtil.dmSearchServiceClass == null
-            ? (QueryUtil.dmSearchServiceClass = loadClass("com.ibm.dm.services.DMSearchService"))
-            : QueryUtil.dmSearchServiceClass);
-      /**
-       * Set by the searchService initializer above; having no initializer of its own, it is still
-       * null when that runs, so the class is loaded then.
-       */
-      static Class dmSearchServiceClass;
+    private static DMSearchService searchService = (DMSearchService)DMServiceManager.getService(DMSearchService.class);
 
     /**
      * Convert a UserView object into properties.  This method is 
@@ -743,21 +736,4 @@ public class QueryUtil
     	return format.format(date);
     }
 	
-    /* *************************
-     *  Misc helper methods 
-     * ************************/
-	static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            // Rethrown as an Error so it can leave the static initializer; a missing search
-            // service class then makes QueryUtil itself fail to load.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 }

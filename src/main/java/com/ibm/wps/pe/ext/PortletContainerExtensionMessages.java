@@ -23,88 +23,66 @@ public final class PortletContainerExtensionMessages {
     
     /**
      * Each code pairs a unique id, the resource, a key spelled like the field, and the class
-     * loader of this class. The first constant to initialize loads the Class and stores it in
-     * messagesClass, and the others reuse it. Ids run from PEEX0100E to PEEX0117E without gaps, so
+     * loader of this class. Ids run from PEEX0100E to PEEX0117E without gaps, so
      * the next free id is PEEX0118E.
      */
     public static final MessageCode UNABLE_TO_FIND_WORKMANAGER =
-        new MessageCode("PEEX0100E", RESOURCE, "UNABLE_TO_FIND_WORKMANAGER", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0100E", RESOURCE, "UNABLE_TO_FIND_WORKMANAGER", PortletContainerExtensionMessages.class.getClassLoader());
 
-    /**
-     * Static fields are set in textual order, so every constant after the first finds
-     * messagesClass already filled.
-     */
     public static final MessageCode INIT_PIPE =
-        new MessageCode("PEEX0101E", RESOURCE, "INIT_PIPE", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());    
+        new MessageCode("PEEX0101E", RESOURCE, "INIT_PIPE", PortletContainerExtensionMessages.class.getClassLoader());    
 
     public static final MessageCode NO_JOB_FOUND =
-        new MessageCode("PEEX0102E", RESOURCE, "NO_JOB_FOUND", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0102E", RESOURCE, "NO_JOB_FOUND", PortletContainerExtensionMessages.class.getClassLoader());
 
     public static final MessageCode ERROR_RUNNING_WORK_OBJECT =
-        new MessageCode("PEEX0103E", RESOURCE, "ERROR_RUNNING_WORK_OBJECT", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0103E", RESOURCE, "ERROR_RUNNING_WORK_OBJECT", PortletContainerExtensionMessages.class.getClassLoader());
 
     public static final MessageCode ERROR_READING_FROM_PIPE =
-        new MessageCode("PEEX0104E", RESOURCE, "ERROR_READING_FROM_PIPE", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0104E", RESOURCE, "ERROR_READING_FROM_PIPE", PortletContainerExtensionMessages.class.getClassLoader());
 
     public static final MessageCode THREAD_INTERRUPTED =
-        new MessageCode("PEEX0105E", RESOURCE, "THREAD_INTERRUPTED", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0105E", RESOURCE, "THREAD_INTERRUPTED", PortletContainerExtensionMessages.class.getClassLoader());
 
     public static final MessageCode CALL_METHOD_ERROR =
-        new MessageCode("PEEX0106E", RESOURCE, "CALL_METHOD_ERROR", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0106E", RESOURCE, "CALL_METHOD_ERROR", PortletContainerExtensionMessages.class.getClassLoader());
 
     public static final MessageCode MISSING_PORTLET_WINDOW =
-        new MessageCode("PEEX0107E", RESOURCE, "MISSING_PORTLET_WINDOW", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0107E", RESOURCE, "MISSING_PORTLET_WINDOW", PortletContainerExtensionMessages.class.getClassLoader());
 
     public static final MessageCode ERROR_CLOSE_WRITER =
-        new MessageCode("PEEX0108E", RESOURCE, "ERROR_CLOSE_WRITER", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0108E", RESOURCE, "ERROR_CLOSE_WRITER", PortletContainerExtensionMessages.class.getClassLoader());
 
     public static final MessageCode CANCEL_PIPE_WRITE =
-        new MessageCode("PEEX0109E", RESOURCE, "CANCEL_PIPE_WRITE", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0109E", RESOURCE, "CANCEL_PIPE_WRITE", PortletContainerExtensionMessages.class.getClassLoader());
     
     public static final MessageCode TIMEOUT_READING_FROM_PIPE =
-        new MessageCode("PEEX0110E", RESOURCE, "TIMEOUT_READING_FROM_PIPE", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0110E", RESOURCE, "TIMEOUT_READING_FROM_PIPE", PortletContainerExtensionMessages.class.getClassLoader());
     
     public static final MessageCode TIMEOUT_PIPE =
-        new MessageCode("PEEX0111E", RESOURCE, "TIMEOUT_PIPE", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0111E", RESOURCE, "TIMEOUT_PIPE", PortletContainerExtensionMessages.class.getClassLoader());
 
     public static final MessageCode PIPE_CANCEL =
-        new MessageCode("PEEX0112E", RESOURCE, "PIPE_CANCEL", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0112E", RESOURCE, "PIPE_CANCEL", PortletContainerExtensionMessages.class.getClassLoader());
 
     public static final MessageCode CANCEL_PIPE_READ =
-        new MessageCode("PEEX0113E", RESOURCE, "CANCEL_PIPE_READ", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0113E", RESOURCE, "CANCEL_PIPE_READ", PortletContainerExtensionMessages.class.getClassLoader());
 
     public static final MessageCode ANY_IO_ERROR =
-        new MessageCode("PEEX0114E", RESOURCE, "ANY_IO_ERROR", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0114E", RESOURCE, "ANY_IO_ERROR", PortletContainerExtensionMessages.class.getClassLoader());
 
     public static final MessageCode JOB_STOPPED_BY_ANOTHER_PROCESS =
-        new MessageCode("PEEX0115E", RESOURCE, "JOB_STOPPED_BY_ANOTHER_PROCESS", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0115E", RESOURCE, "JOB_STOPPED_BY_ANOTHER_PROCESS", PortletContainerExtensionMessages.class.getClassLoader());
 
     public static final MessageCode NO_PIPE_OR_PROXY =
-        new MessageCode("PEEX0116E", RESOURCE, "NO_PIPE_OR_PROXY", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0116E", RESOURCE, "NO_PIPE_OR_PROXY", PortletContainerExtensionMessages.class.getClassLoader());
     
     public static final MessageCode INVALID_PIPE_CONFIG =
-        new MessageCode("PEEX0117E", RESOURCE, "INVALID_PIPE_CONFIG", (PortletContainerExtensionMessages.messagesClass==null ? PortletContainerExtensionMessages.messagesClass = loadClass("com.ibm.wps.pe.ext.PortletContainerExtensionMessages") : PortletContainerExtensionMessages.messagesClass).getClassLoader());
+        new MessageCode("PEEX0117E", RESOURCE, "INVALID_PIPE_CONFIG", PortletContainerExtensionMessages.class.getClassLoader());
     
     // Private no argument constructor to prevent instantiation of this
     private PortletContainerExtensionMessages() {
         // to protect instantiation
     }
 
-    // Resolves a class by its fully qualified name
-    static Class loadClass(String shortName) {
-        try {
-          // With one argument, Class.forName uses the loader that defined this class, the same
-          // loader handed to each MessageCode.
-          return Class.forName(shortName);
-        } catch (ClassNotFoundException x) {
-          // The exception is rethrown as an Error because static field initializers cannot throw
-          // checked exceptions. An Error raised there makes this class fail to initialize.
-          throw new NoClassDefFoundError(x.getMessage());
-        }
-      }
-      /**
-       * Declared after the constants and without an initializer, so the value stored while they
-       * initialize is kept rather than reset to null.
-       */
-      static Class messagesClass;
 }

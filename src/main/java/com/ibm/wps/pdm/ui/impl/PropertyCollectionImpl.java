@@ -2,6 +2,7 @@ package com.ibm.wps.pdm.ui.impl;
 
 import com.ibm.wps.pdm.exception.UIContextException;
 import com.ibm.wps.pdm.ui.PropertyCollection;
+import com.ibm.wps.pdm.ui.UIContext;
 import com.ibm.wps.pdm.ui.XMLHelper;
 
 /**
@@ -27,7 +28,7 @@ public class PropertyCollectionImpl implements PropertyCollection
         throws UIContextException
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             PropertyCollectionImpl propertyCollection = new PropertyCollectionImpl();
             propertyCollection.setLabelProperty(labelProperty);
@@ -77,7 +78,7 @@ public class PropertyCollectionImpl implements PropertyCollection
         throws UIContextException
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             if (labelProperty == null)
                 throw new UIContextException("UIContext.propertyRequired", "labelProperty");
@@ -92,7 +93,7 @@ public class PropertyCollectionImpl implements PropertyCollection
         throws UIContextException
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             if (name == null)
                 throw new UIContextException("UIContext.propertyRequired", "name");
@@ -106,7 +107,7 @@ public class PropertyCollectionImpl implements PropertyCollection
     public void setScope(String scope)
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             this.scope = scope;
         }
@@ -119,7 +120,7 @@ public class PropertyCollectionImpl implements PropertyCollection
         throws UIContextException
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             if (valueProperty == null)
                 throw new UIContextException("UIContext.propertyRequired", "valueProperty");
@@ -194,26 +195,6 @@ public class PropertyCollectionImpl implements PropertyCollection
     // ------ Private methods ---------------------------------------------------------------------
     
     
-    // Helper method that loads and returns the specified class using the ClassLoader of the calling
-    // class.
-    static Class loadClass(String className)
-    {
-        // Class.forName resolves with this class's loader and returns the same Class object on
-        // every call, so two threads racing on the lazy uiContextClass assignment still lock the
-        // same monitor. A missing class surfaces as NoClassDefFoundError, an unchecked Error that
-        // escapes every synchronized method.
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnfEx)
-        {
-            throw new NoClassDefFoundError(cnfEx.getMessage());
-        }
-    }
-
     // ------ Private data ------------------------------------------------------------------------
     
-    static Class uiContextClass;
-
 }

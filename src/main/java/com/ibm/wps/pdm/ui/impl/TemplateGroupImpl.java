@@ -2,6 +2,7 @@ package com.ibm.wps.pdm.ui.impl;
 
 import com.ibm.wps.pdm.exception.UIContextException;
 import com.ibm.wps.pdm.ui.TemplateGroup;
+import com.ibm.wps.pdm.ui.UIContext;
 import com.ibm.wps.pdm.ui.UITemplate;
 import com.ibm.wps.pdm.ui.XMLHelper;
 
@@ -27,7 +28,7 @@ public class TemplateGroupImpl implements TemplateGroup
     public void addUITemplate(String view, UITemplate uiTemplate)
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             // A second mapping for the same view replaces the first.
             uiTemplateMap.put(view, uiTemplate);
@@ -51,7 +52,7 @@ public class TemplateGroupImpl implements TemplateGroup
         throws UIContextException
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             // Throws UIContextException when no default template was ever set, because the setter
             // rejects null. The clone's default is its mapped copy of the same template, or its
@@ -122,7 +123,7 @@ public class TemplateGroupImpl implements TemplateGroup
     public UITemplate getUITemplate(String view)
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             UITemplate uiTemplate = (UITemplate)uiTemplateMap.get(view);
             // A view with no mapping, or mapped to null, resolves to the default, which is null until
@@ -158,7 +159,7 @@ public class TemplateGroupImpl implements TemplateGroup
         throws UIContextException
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             if (defaultUITemplate == null)
             {
@@ -245,25 +246,10 @@ public class TemplateGroupImpl implements TemplateGroup
     // ------ Private Methods ---------------------------------------------------------------------
     
     
-    // Helper method that loads and returns the specified class using the ClassLoader of the calling
-    // class.
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnfEx)
-        {
-            throw new NoClassDefFoundError(cnfEx.getMessage());
-        }
-    }
-    
     // ------ Private data ------------------------------------------------------------------------
 
     private UITemplate defaultUITemplate = null;
     private String name;
     private Map uiTemplateMap = new HashMap();
     
-    static Class uiContextClass;
 }

@@ -13,6 +13,7 @@ import com.ibm.wps.pdm.ui.Permissible;
 import com.ibm.wps.pdm.ui.Referenceable;
 import com.ibm.wps.pdm.ui.Template;
 import com.ibm.wps.pdm.ui.UIActionElement;
+import com.ibm.wps.pdm.ui.UIContext;
 import com.ibm.wps.pdm.ui.UIDisplayElement;
 import com.ibm.wps.pdm.ui.XMLHelper;
 import com.ibm.wps.portlets.admin.AdminPortletUtils;
@@ -42,7 +43,7 @@ public class TemplateImpl implements Template
     public void addUIActionElement(UIActionElement uiActionElement)
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             uiActionElements.add(uiActionElement);
         }
@@ -54,7 +55,7 @@ public class TemplateImpl implements Template
     public void addUIDisplayElement(UIDisplayElement uiDisplayElement)
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             uiDisplayElements.add(uiDisplayElement);
         }
@@ -78,7 +79,7 @@ public class TemplateImpl implements Template
         throws UIContextException
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             // The flags start non-null and the setters reject null, so copying them through the
             // setters cannot throw. Each element is deep-cloned into fresh lists in the same
@@ -344,7 +345,7 @@ public class TemplateImpl implements Template
     public synchronized void removeUIActionElement(String name)
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             // Removes every element with that name, not just the first. Iterator.remove keeps the
             // iteration valid where List.remove would cause ConcurrentModificationException. An
@@ -366,7 +367,7 @@ public class TemplateImpl implements Template
     public synchronized void removeUIDisplayElement(String name)
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             // Same rules as removeUIActionElement: every match is removed.
             for (Iterator iter = uiDisplayElements.iterator(); iter.hasNext(); )
@@ -387,7 +388,7 @@ public class TemplateImpl implements Template
         throws UIContextException
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             if (navigable == null)
                 throw new UIContextException("UIContext.propertyRequired", new String[]{"navigable"});
@@ -402,7 +403,7 @@ public class TemplateImpl implements Template
         throws UIContextException
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             if (searchable == null)
                 throw new UIContextException("UIContext.propertyRequired", new String[]{"searchable"});
@@ -417,7 +418,7 @@ public class TemplateImpl implements Template
         throws UIContextException
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             if (singleSelect == null)
                 throw new UIContextException("UIContext.propertyRequired", new String[]{"singleSelect"});
@@ -432,7 +433,7 @@ public class TemplateImpl implements Template
         throws UIContextException
     {
         // Synchronize on the UIContext class object.
-        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        synchronized (UIContext.class)
         {
             if (sortable == null)
                 throw new UIContextException("UIContext.propertyRequired", new String[]{"sortable"});
@@ -546,20 +547,6 @@ public class TemplateImpl implements Template
     // ------ Private Methods ---------------------------------------------------------------------
     
     
-    // Helper method that loads and returns the specified class using the ClassLoader of the calling
-    // class.
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnfEx)
-        {
-            throw new NoClassDefFoundError(cnfEx.getMessage());
-        }
-    }
-    
     // ------ Private data ------------------------------------------------------------------------
     
     private String name;
@@ -573,5 +560,4 @@ public class TemplateImpl implements Template
     private List uiActionElements = new ArrayList();
     private List uiDisplayElements = new ArrayList();
     
-    static Class uiContextClass;
 }

@@ -3,6 +3,7 @@ package com.ibm.wps.pdm.ui.impl;
 import com.ibm.wps.pdm.exception.UIContextException;
 import com.ibm.wps.pdm.ui.DisplayElement;
 import com.ibm.wps.pdm.ui.PropertyCollection;
+import com.ibm.wps.pdm.ui.UIContext;
 import com.ibm.wps.pdm.ui.UIDisplayElement;
 import com.ibm.wps.pdm.ui.XMLHelper;
 
@@ -59,10 +60,10 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void addEnvironmentFlag(String environmentFlag)
     {
-        // Every mutator locks on the UIContext Class object, cached in uiContextClass on first
-        // use. The lock is shared by all instances, so changes to any two elements are serialized
-        // against each other, not just changes to this one.
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        // Every mutator locks on the UIContext Class object. The lock is shared by all instances,
+        // so changes to any two elements are serialized against each other, not just changes to
+        // this one.
+        synchronized (UIContext.class)
         {
             environmentFlagSet.add(environmentFlag);
         }
@@ -73,7 +74,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void addFeature(String feature)
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             featureSet.add(feature);
         }
@@ -84,7 +85,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void addRequiredPermission(String permission)
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             permissionSet.add(permission);
         }
@@ -115,7 +116,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
     {
         // The clone runs under the same lock that its own setters and add methods take again. Java
         // monitors are reentrant, so this nesting does not block.
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             // The decorated element is deep-cloned, so the copy's getter fallbacks read from its
             // own copy rather than from this element's.
@@ -318,7 +319,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void removeEnvironmentFlag(String environmentFlag)
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             environmentFlagSet.remove(environmentFlag);
         }
@@ -329,7 +330,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void removeFeature(String feature)
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             featureSet.remove(feature);
         }
@@ -340,7 +341,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void removeRequiredPermission(String permission)
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             permissionSet.remove(permission);
         }
@@ -351,7 +352,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void setBundle(String bundle) throws UIContextException
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             this.bundle = bundle;
         }
@@ -362,7 +363,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void setCategory(String category) throws UIContextException
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             this.category = category;
         }
@@ -373,7 +374,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void setCollection(PropertyCollection collection) throws UIContextException
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             this.collection = collection;
         }
@@ -384,7 +385,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void setDescription(String description) throws UIContextException
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             this.description = description;
         }
@@ -395,7 +396,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void setDescriptionKey(String descriptionKey) throws UIContextException
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             this.descriptionKey = descriptionKey;
         }
@@ -406,7 +407,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void setDisplay(String display) throws UIContextException
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             this.display = display;
         }
@@ -417,7 +418,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void setDisplayKey(String displayKey) throws UIContextException
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             this.displayKey = displayKey;
         }
@@ -428,7 +429,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void setInitialState(String initialState)
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             this.initialState = initialState;
         }
@@ -439,7 +440,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void setProperty(String property) throws UIContextException
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             this.property = property;
         }
@@ -450,7 +451,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void setReadOnly(Boolean readOnly) throws UIContextException
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             this.readOnly = readOnly;
         }
@@ -461,7 +462,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void setRenderClass(String renderClass) throws UIContextException
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             this.renderClass = renderClass;
         }
@@ -472,7 +473,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void setRequired(Boolean required) throws UIContextException
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             this.required = required;
         }
@@ -483,7 +484,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void setType(String type) throws UIContextException
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             this.type = type;
         }
@@ -494,7 +495,7 @@ public class UIDisplayElementImpl implements UIDisplayElement
      */
     public void setWidth(String width) throws UIContextException
     {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass)
+        synchronized (UIContext.class)
         {
             this.width = width;
         }
@@ -705,29 +706,6 @@ public class UIDisplayElementImpl implements UIDisplayElement
         }
 
 
-    }
-
-    /**
-     * Filled lazily by the lock expressions and not guarded. Threads that race here each store the
-     * Class that Class.forName returns for the same name, so they still end up locking the same
-     * object.
-     */
-    static Class uiContextClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so the lock expression can be used
-     * in methods that do not declare it.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

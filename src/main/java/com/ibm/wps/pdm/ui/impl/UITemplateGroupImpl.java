@@ -21,11 +21,7 @@ import org.apache.jetspeed.portlet.PortletRequest;
  */
 public class UITemplateGroupImpl implements UITemplateGroup {
 
-    /**
-     * templateGroupImplClass is declared below without an initializer, so the value cached here
-     * stays set. Giving that field an initializer would reset it after this line runs.
-     */
-    private static final Log log = LogFactory.getLog(UITemplateGroupImpl.templateGroupImplClass == null ? (UITemplateGroupImpl.templateGroupImplClass = loadClass("com.ibm.wps.pdm.ui.impl.UITemplateGroupImpl")) : UITemplateGroupImpl.templateGroupImplClass);
+    private static final Log log = LogFactory.getLog(UITemplateGroupImpl.class);
 
     private Set featureSet;
 
@@ -44,7 +40,7 @@ public class UITemplateGroupImpl implements UITemplateGroup {
     public void addFeature(String feature) {
         // Feature changes lock the UIContext class object. deepClone, removeFeature,
         // setDefaultUITemplate and UITemplateImpl's flag setters use the same monitor.
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass) {
+        synchronized (UIContext.class) {
             featureSet.add(feature);
         }
     }
@@ -58,7 +54,7 @@ public class UITemplateGroupImpl implements UITemplateGroup {
     }
 
     public Object deepClone() throws UIContextException {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass) {
+        synchronized (UIContext.class) {
             // The whole copy runs under the lock, so the feature set cannot change while it is
             // being copied. addFeature on the copy reenters the same monitor.
             UITemplateGroupImpl uiTemplateGroup = new UITemplateGroupImpl((TemplateGroup) templateGroup.deepClone());
@@ -88,7 +84,7 @@ public class UITemplateGroupImpl implements UITemplateGroup {
     }
 
     public Iterator getFeatureIterator() {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass) {
+        synchronized (UIContext.class) {
             return new HashSet(featureSet).iterator();
         }
     }
@@ -127,13 +123,13 @@ public class UITemplateGroupImpl implements UITemplateGroup {
     }
 
     public void removeFeature(String feature) {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass) {
+        synchronized (UIContext.class) {
             featureSet.remove(feature);
         }
     }
 
     public void setDefaultUITemplate(UITemplate uiTemplate) throws UIContextException {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass) {
+        synchronized (UIContext.class) {
             templateGroup.setDefaultUITemplate(uiTemplate);
         }
     }
@@ -191,18 +187,5 @@ public class UITemplateGroupImpl implements UITemplateGroup {
     public void setUIContextId(String uiContextId) {
         this.uiContextId = uiContextId;
     }
-
-    // Resolves a class by name for the lazily cached class references below.
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class templateGroupImplClass;
-
-    static Class uiContextClass;
 
 }

@@ -40,11 +40,7 @@ import org.apache.jetspeed.portlet.PortletRequest;
  */
 public class UITemplateImpl implements UITemplate {
 
-    /**
-     * templateImplClass is declared below without an initializer, so the value cached here stays
-     * set. An initializer on that field would reset it after this line runs.
-     */
-    private static final Log log = LogFactory.getLog(UITemplateImpl.templateImplClass == null ? (UITemplateImpl.templateImplClass = loadClass("com.ibm.wps.pdm.ui.impl.UITemplateImpl")) : UITemplateImpl.templateImplClass);
+    private static final Log log = LogFactory.getLog(UITemplateImpl.class);
 
     private Boolean navigable;
 
@@ -88,7 +84,7 @@ public class UITemplateImpl implements UITemplate {
         // The copy is taken under the same UIContext lock the flag setters use, so the flags read
         // here are consistent. The setters on the copy reenter that monitor. The copy's parent is
         // left null.
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass) {
+        synchronized (UIContext.class) {
             uiTemplate = new UITemplateImpl((Template) template.deepClone());
             uiTemplate.setNavigable(navigable);
             uiTemplate.setUIContextId(uiContextId);
@@ -311,7 +307,7 @@ public class UITemplateImpl implements UITemplate {
     }
 
     public void setNavigable(Boolean navigable) throws UIContextException {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass) {
+        synchronized (UIContext.class) {
             this.navigable = navigable;
         }
     }
@@ -321,19 +317,19 @@ public class UITemplateImpl implements UITemplate {
     }
 
     public void setSearchable(Boolean searchable) throws UIContextException {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass) {
+        synchronized (UIContext.class) {
             this.searchable = searchable;
         }
     }
 
     public void setSingleSelect(Boolean singleSelect) throws UIContextException {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass) {
+        synchronized (UIContext.class) {
             this.singleSelect = singleSelect;
         }
     }
 
     public void setSortable(Boolean sortable) throws UIContextException {
-        synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass) {
+        synchronized (UIContext.class) {
             this.sortable = sortable;
         }
     }
@@ -383,18 +379,5 @@ public class UITemplateImpl implements UITemplate {
         }
         sb.append("/>");
     }
-
-    // Resolves a class by name for the lazily cached class references below.
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class templateImplClass;
-
-    static Class uiContextClass;
 
 }

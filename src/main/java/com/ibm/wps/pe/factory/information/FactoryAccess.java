@@ -12,22 +12,11 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * Static access to the information provider factories held by FactoryManager. Each factory is
- * keyed by its interface's Class object. The Class is loaded by name on first use and kept in a
- * static field.
+ * keyed by its interface's Class object.
  */
 public class FactoryAccess
 {
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights reserved.";
-    
-    /**
-     * These fields cache the loaded Class objects, and null means not loaded yet. There is no
-     * locking, so two threads may both load a Class, but each stores the result of the same
-     * lookup. If loading fails, the field stays null and the next call tries again.
-     */
-    static Class legacyInformationProviderFactoryClass;
-    static Class informationProviderServiceFactoryClass;
-    static Class legacyInformationProviderServiceFactoryClass;    
-    static Class userInformationProviderFactoryClass;
     
     /**
      * Get Legacy Static Information Provider.
@@ -94,8 +83,7 @@ public class FactoryAccess
      */    
     private static LegacyInformationProviderFactory getLegacyInformationProviderFactory()
     {
-        // Same lazy load as the methods below, written as a single conditional expression.
-        return (LegacyInformationProviderFactory) FactoryManager.getFactory(legacyInformationProviderFactoryClass == null ? (legacyInformationProviderFactoryClass = loadClass("com.ibm.wps.pe.factory.information.LegacyInformationProviderFactory")) : legacyInformationProviderFactoryClass);
+        return (LegacyInformationProviderFactory) FactoryManager.getFactory(LegacyInformationProviderFactory.class);
     }
     
     /**
@@ -106,11 +94,7 @@ public class FactoryAccess
     private static InformationProviderServiceFactory getInformationProviderServiceFactory()
     {
         InformationProviderServiceFactory factory;
-        if (informationProviderServiceFactoryClass == null)
-        {
-            informationProviderServiceFactoryClass = loadClass("com.ibm.wps.pe.factory.information.InformationProviderServiceFactory");
-        }
-        factory = (InformationProviderServiceFactory) FactoryManager.getFactory(informationProviderServiceFactoryClass);
+        factory = (InformationProviderServiceFactory) FactoryManager.getFactory(InformationProviderServiceFactory.class);
         return factory;
     }
 
@@ -122,11 +106,7 @@ public class FactoryAccess
     private static LegacyInformationProviderServiceFactory getLegacyInformationProviderServiceFactory()
     {
         LegacyInformationProviderServiceFactory factory;
-        if (legacyInformationProviderServiceFactoryClass == null)
-        {
-            legacyInformationProviderServiceFactoryClass = loadClass("com.ibm.wps.pe.factory.information.LegacyInformationProviderServiceFactory");
-        }
-        factory = (LegacyInformationProviderServiceFactory) FactoryManager.getFactory(legacyInformationProviderServiceFactoryClass);
+        factory = (LegacyInformationProviderServiceFactory) FactoryManager.getFactory(LegacyInformationProviderServiceFactory.class);
         return factory;
     }
     
@@ -138,30 +118,10 @@ public class FactoryAccess
     private static UserInformationProviderService getUserInformationProviderService()
     {
         UserInformationProviderService factory;
-        if (userInformationProviderFactoryClass == null)
-        {
-            userInformationProviderFactoryClass = loadClass("com.ibm.wps.pe.factory.information.UserInformationProviderFactory");
-        }
         // The object registered under the UserInformationProviderFactory class is cast to the
         // service type and returned as is.
-        factory = (UserInformationProviderService) FactoryManager.getFactory(userInformationProviderFactoryClass);
+        factory = (UserInformationProviderService) FactoryManager.getFactory(UserInformationProviderFactory.class);
         return factory;
     }
 
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, an Error. It reaches
-     * callers without being declared. The class names passed in are string literals, so renaming
-     * or moving an interface breaks only at run time.
-     */
-    static Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }    
 }

@@ -34,27 +34,9 @@ public class EntityFactoryAccess
         return entityFactory.clonePortletEntity(entity);
     }
     
-    /**
-     * Declared without an initializer, so it is still null when the static block runs, and the
-     * lookup always loads the class.
-     */
-    static Class entityFactoryClass;
-        
-    static Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
     static {
     // A failure here is an Error and leaves the class unusable. Every later use of
     // EntityFactoryAccess then fails with NoClassDefFoundError.
-    entityFactory = ( EntityFactory )FactoryManager.getFactory( entityFactoryClass == null? ( entityFactoryClass = loadClass( "com.ibm.wps.pe.factory.om.EntityFactory" ) ):entityFactoryClass );
+    entityFactory = ( EntityFactory )FactoryManager.getFactory( EntityFactory.class );
     }
 }
