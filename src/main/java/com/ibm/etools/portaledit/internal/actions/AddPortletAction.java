@@ -4,6 +4,7 @@ import com.ibm.etools.portaledit.internal.commands.AddPortletInPortletProjectCom
 import com.ibm.etools.portaledit.internal.dialogs.insert.InsertPortletDialog;
 import com.ibm.etools.portaledit.internal.editor.PortalDesigner;
 import com.ibm.etools.portaledit.internal.model.base.Title;
+import com.ibm.etools.portaledit.internal.model.commands.AddPortletCommand;
 import com.ibm.etools.portaledit.internal.model.topology.ApplicationElement;
 import com.ibm.etools.portaledit.internal.model.topology.Container;
 import com.ibm.etools.portaledit.internal.selection.TopologyModelUtil;
@@ -109,34 +110,13 @@ public class AddPortletAction extends AbstractUpdateAction {
 				// index gives the insert position within the owner.
 				if (index < 0) {
 					// uniqueName sets as id
-					command = getEditingDomain().createCommand(addPortletCommandClass == null
-							? (addPortletCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddPortletCommand"))
-							: addPortletCommandClass, new CommandParameter(eTarget, null, uniqueName));
+					command = getEditingDomain().createCommand(AddPortletCommand.class, new CommandParameter(eTarget, null, uniqueName));
 				} else {
-					command = getEditingDomain().createCommand(addPortletCommandClass == null
-							? (addPortletCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddPortletCommand"))
-							: addPortletCommandClass, new CommandParameter(eTarget, null, uniqueName, index));
+					command = getEditingDomain().createCommand(AddPortletCommand.class, new CommandParameter(eTarget, null, uniqueName, index));
 				}
 			}
 		}
 		return command;
-	}
-
-	/**
-	 * Loaded on first use and then reused by every instance, since the field is static.
-	 */
-	static Class addPortletCommandClass;
-
-	/**
-	 * A missing class becomes a NoClassDefFoundError, an unchecked Error, so the conditional
-	 * expressions that call this need no try block.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 

@@ -1,5 +1,6 @@
 package com.ibm.etools.portaledit.internal.actions;
 
+import com.ibm.etools.portaledit.internal.model.commands.AddRowCommand;
 import com.ibm.etools.portaledit.internal.model.topology.Container;
 import com.ibm.etools.portaledit.internal.selection.TopologyModelUtil;
 import com.ibm.etools.portaledit.ui.UiPlugin;
@@ -52,27 +53,12 @@ public class AddRowBelowAction extends AbstractUpdateAction {
 	}
 	
 	/**
-	 * Loaded on first use and then shared by all instances through the static field.
-	 */
-	static Class addRowCommandClass;
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	
-	/**
 	 * Gets the Command class
 	 * 
 	 * @return Class inheriting org.eclipse.emf.common.command.AbstractCommand
 	 */
 	protected Class getCommandClass() {
-		return addRowCommandClass == null
-			? (addRowCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddRowCommand"))
-			: addRowCommandClass;
+		return AddRowCommand.class;
 	}
 
 	/**

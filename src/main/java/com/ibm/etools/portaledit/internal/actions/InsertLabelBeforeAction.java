@@ -1,5 +1,6 @@
 package com.ibm.etools.portaledit.internal.actions;
 
+import com.ibm.etools.portaledit.internal.model.commands.AddLabelCommand;
 import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
 import com.ibm.etools.portaledit.internal.model.topology.NavigationElement;
 import com.ibm.etools.portaledit.internal.selection.TopologyModelUtil;
@@ -40,15 +41,8 @@ public class InsertLabelBeforeAction extends AbstractUpdateAction {
 		return (eTarget != null);
 	}
 
-	/**
-	 * Loaded on first use and shared by all instances.
-	 */
-	static Class addLabelCommandClass;
-
 	protected Class getCommandClass() {
-		return (addLabelCommandClass == null) 
-			? (addLabelCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddLabelCommand")) 
-			: addLabelCommandClass;
+		return AddLabelCommand.class;
 	}
 
 
@@ -65,17 +59,6 @@ public class InsertLabelBeforeAction extends AbstractUpdateAction {
 			}
 		}
 		return new CommandParameter(null, null, null);
-	}
-
-	/**
-	 * A missing class surfaces as the unchecked NoClassDefFoundError.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 
 }

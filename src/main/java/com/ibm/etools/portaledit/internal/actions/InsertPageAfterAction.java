@@ -1,5 +1,6 @@
 package com.ibm.etools.portaledit.internal.actions;
 
+import com.ibm.etools.portaledit.internal.model.commands.AddPageWithRowAndColumnCommand;
 import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
 import com.ibm.etools.portaledit.internal.model.topology.NavigationElement;
 import com.ibm.etools.portaledit.internal.project.ProjectUtil;
@@ -49,15 +50,8 @@ public class InsertPageAfterAction extends AbstractUpdateAction {
 		return (eTarget != null);
 	}
 
-	/**
-	 * Loaded on first use and shared by all instances.
-	 */
-	static Class addPageWithRowAndColumnCommandClass;
-
 	protected Class getCommandClass() {
-		return (addPageWithRowAndColumnCommandClass == null) 
-			? (addPageWithRowAndColumnCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddPageWithRowAndColumnCommand")) 
-			: addPageWithRowAndColumnCommandClass;
+		return AddPageWithRowAndColumnCommand.class;
 	}
 
 	/**
@@ -79,15 +73,4 @@ public class InsertPageAfterAction extends AbstractUpdateAction {
 		return new CommandParameter(null, null, null);
 	}
 	
-	/**
-	 * A missing class surfaces as the unchecked NoClassDefFoundError.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
 }

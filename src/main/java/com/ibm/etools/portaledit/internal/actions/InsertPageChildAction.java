@@ -1,5 +1,6 @@
 package com.ibm.etools.portaledit.internal.actions;
 
+import com.ibm.etools.portaledit.internal.model.commands.AddPageWithRowAndColumnCommand;
 import com.ibm.etools.portaledit.internal.project.ProjectUtil;
 import com.ibm.etools.portaledit.internal.selection.TopologyModelUtil;
 import com.ibm.etools.portaledit.ui.UiPlugin;
@@ -38,15 +39,8 @@ public class InsertPageChildAction extends AbstractUpdateAction {
 		return (eTarget != null);
 	}
 
-	/**
-	 * Loaded on first use and shared by all instances.
-	 */
-	static Class addPageWithRowAndColumnCommandClass;
-
 	protected Class getCommandClass() {
-		return (addPageWithRowAndColumnCommandClass == null) 
-			? (addPageWithRowAndColumnCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddPageWithRowAndColumnCommand")) 
-			: addPageWithRowAndColumnCommandClass;
+		return AddPageWithRowAndColumnCommand.class;
 	}	
 
 	/**
@@ -61,15 +55,4 @@ public class InsertPageChildAction extends AbstractUpdateAction {
 		return new CommandParameter(null, null, null);
     }
     
-	/**
-	 * A missing class surfaces as the unchecked NoClassDefFoundError.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}	
-
 }

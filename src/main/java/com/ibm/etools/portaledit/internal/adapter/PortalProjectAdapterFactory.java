@@ -1,5 +1,6 @@
 package com.ibm.etools.portaledit.internal.adapter;
 
+import com.ibm.etools.portal.designtime.internal.css.CSSAdapter;
 import com.ibm.etools.portaledit.PortalEditPlugin;
 
 import org.eclipse.core.resources.IProject;
@@ -11,11 +12,6 @@ import org.eclipse.core.runtime.IAdapterFactory;
  * the CSSAdapter type. Everything else gets null.
  */
 public class PortalProjectAdapterFactory implements IAdapterFactory {
-
-	/**
-	 * Loaded lazily on first use by either method and then reused.
-	 */
-	static Class cssAdapterClass;	
 
 	public Object getAdapter(Object adaptableObject, Class adapterType) {
 		if (adaptableObject instanceof IProject) {
@@ -30,7 +26,7 @@ public class PortalProjectAdapterFactory implements IAdapterFactory {
 				PortalEditPlugin.getDefault().log(e);
 				return null;
 			}
-			Class adapterClass = (cssAdapterClass == null) ? (cssAdapterClass = loadClass("com.ibm.etools.portal.designtime.internal.css.CSSAdapter")) : cssAdapterClass;
+			Class adapterClass = CSSAdapter.class;
 			if (adapterType == adapterClass) {
 				return new PortalProjectAdapter(project);
 			}
@@ -39,16 +35,8 @@ public class PortalProjectAdapterFactory implements IAdapterFactory {
 	}
 
 	public Class[] getAdapterList() {
-		Class adapterClass = (cssAdapterClass == null) ? (cssAdapterClass = loadClass("com.ibm.etools.portal.designtime.internal.css.CSSAdapter")) : cssAdapterClass;
+		Class adapterClass = CSSAdapter.class;
 		return new Class[] { adapterClass };
 	}
 
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// Rethrown unchecked, so callers need no checked-exception handling.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -983,19 +983,6 @@ public class DragHandler extends ViewerFeedbacker {
 			initData4Window((Container) obj);
 		}
 	}
-	static Class portalVCTNodeAdapterClass;
-
-	/**
-	 * Resolved once and cached in portalVCTNodeAdapterClass. A missing class surfaces as
-	 * NoClassDefFoundError.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 	/**
 	 * Falls back to the editor's topology when the hit is neither a model object nor a layout
@@ -1174,7 +1161,7 @@ public class DragHandler extends ViewerFeedbacker {
 		    XMLNode markerNode = PortalVCTNodeAdapterUtil.findMarkerNode(part, "navigationDirection");
 		    if(markerNode != null){
 				PortalVCTNodeAdapter adapter = (PortalVCTNodeAdapter) markerNode
-						.getAdapterFor(portalVCTNodeAdapterClass == null ? (portalVCTNodeAdapterClass = loadClass("com.ibm.etools.portaledit.internal.range.PortalVCTNodeAdapter")) : portalVCTNodeAdapterClass);
+						.getAdapterFor(PortalVCTNodeAdapter.class);
 
 				if (adapter != null) {
 					Object result = adapter

@@ -2,6 +2,12 @@ package com.ibm.etools.portaledit.internal.dnd;
 
 import com.ibm.etools.portal.model.app10.PortletType;
 import com.ibm.etools.portal.model.wps.ConcretePortlet;
+import com.ibm.etools.portaledit.internal.model.commands.AddColumnCommand;
+import com.ibm.etools.portaledit.internal.model.commands.AddLabelCommand;
+import com.ibm.etools.portaledit.internal.model.commands.AddPageWithRowAndColumnCommand;
+import com.ibm.etools.portaledit.internal.model.commands.AddPortletEntityAndPortletCommand;
+import com.ibm.etools.portaledit.internal.model.commands.AddRowCommand;
+import com.ibm.etools.portaledit.internal.model.commands.AddURLCommand;
 import com.ibm.etools.portaledit.internal.model.topology.ApplicationElement;
 import com.ibm.etools.portaledit.internal.model.topology.ApplicationElementType;
 import com.ibm.etools.portaledit.internal.model.topology.Container;
@@ -29,13 +35,7 @@ public class DragObjectInfo {
 	 * Command classes are resolved by name on first comparison and cached in these fields; a class
 	 * that cannot be found raises NoClassDefFoundError.
 	 */
-	static Class addLabelCommandClass;
-	static Class addURLCommandClass;
-	static Class addPageWithRowAndColumnCommandClass;
-	static Class addRowCommandClass;
-	static Class addColumnCommandClass;
 	static Class addWindowCommandClass;
-	static Class addPortletEntityAndPortletCommandClass;
 	
 	DragObjectInfo(EObject source){
 		this(source, checkObjectType(source));
@@ -127,35 +127,21 @@ public class DragObjectInfo {
 		int result = -1;
 		// portalData must not be null.
 		Class creation = portalData.getCommandClass();
-		// Each cache is filled only when its branch is reached, so later classes load only if
-		// earlier comparisons fail.
-		if(creation == (addLabelCommandClass == null ?
-				addLabelCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddLabelCommand") //$NON-NLS-1$
-				: addLabelCommandClass)) {
+		if(creation == AddLabelCommand.class) {
 			result = DragObjectType.TYPE_LABEL;
-		} else if (creation == (addURLCommandClass == null ?
-				addURLCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddURLCommand") //$NON-NLS-1$
-				: addURLCommandClass)) {
+		} else if (creation == AddURLCommand.class) {
 			result = DragObjectType.TYPE_URLLINK;
-		} else if(creation == (addPageWithRowAndColumnCommandClass == null ?
-				addPageWithRowAndColumnCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddPageWithRowAndColumnCommand") //$NON-NLS-1$
-				: addPageWithRowAndColumnCommandClass)) {
+		} else if(creation == AddPageWithRowAndColumnCommand.class) {
 			result = DragObjectType.TYPE_PAGE;
-		} else if(creation == (addRowCommandClass == null ?
-				addRowCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddRowCommand") //$NON-NLS-1$
-				: addRowCommandClass)) {
+		} else if(creation == AddRowCommand.class) {
 			result = DragObjectType.TYPE_ROWCONTAINER;
-		} else if(creation == (addColumnCommandClass == null ?
-				addColumnCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddColumnCommand") //$NON-NLS-1$
-				: addColumnCommandClass)) {
+		} else if(creation == AddColumnCommand.class) {
 			result = DragObjectType.TYPE_COLUMNCONTAINER;
 		} else if(creation == (addWindowCommandClass == null ?
 				addWindowCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddWindowCommand") //$NON-NLS-1$
 				: addWindowCommandClass)) {
 			result = DragObjectType.TYPE_WINDOW;
-		} else if(creation == (addPortletEntityAndPortletCommandClass == null ?
-				addPortletEntityAndPortletCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddPortletEntityAndPortletCommand") //$NON-NLS-1$
-				: addPortletEntityAndPortletCommandClass)) {
+		} else if(creation == AddPortletEntityAndPortletCommand.class) {
 			result = DragObjectType.TYPE_PORTLETENTITY;
 		}
 		return result;

@@ -4,6 +4,10 @@ import com.ibm.etools.portaledit.internal.actions.ActionUtil;
 import com.ibm.etools.portaledit.internal.commands.AddPortletInPortletProjectCommand;
 import com.ibm.etools.portaledit.internal.dialogs.insert.InsertPortletDialog;
 import com.ibm.etools.portaledit.internal.editor.PortalDesigner;
+import com.ibm.etools.portaledit.internal.model.commands.AddPageCommand;
+import com.ibm.etools.portaledit.internal.model.commands.AddPageWithRowAndColumnCommand;
+import com.ibm.etools.portaledit.internal.model.commands.AddPortletCommand;
+import com.ibm.etools.portaledit.internal.model.commands.AddPortletEntityAndPortletCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddURLCommand;
 import com.ibm.etools.portaledit.internal.model.topology.Container;
 import com.ibm.etools.portaledit.internal.palette.model.PortalObjectData;
@@ -40,16 +44,6 @@ public class PortalPaletteDropAction extends AbstractEventDropAction implements 
 	}
 
 	/**
-	 * These fields are filled lazily by the checks in run on first use and then reused. A command
-	 * class that cannot be loaded surfaces as NoClassDefFoundError from loadClass.
-	 */
-	static Class addPortletEntityAndPortletCommandClass;
-	static Class addPortletCommandClass;
-	static Class addURLCommandClass;
-	static Class addPageWithRowAndColumnCommandClass;
-	static Class addPageCommandClass;
-
-	/**
 	 * Only PortalObjectData drops are handled; any other data returns false without touching the
 	 * model. Once PortalObjectData is seen, true is returned even if the dialog is cancelled.
 	 */
@@ -63,12 +57,7 @@ public class PortalPaletteDropAction extends AbstractEventDropAction implements 
 
 			// Special Processing Check
 			if (commandClass
-				== (addPortletEntityAndPortletCommandClass
-					== null
-						? (addPortletEntityAndPortletCommandClass =
-							loadClass(
-								"com.ibm.etools.portaledit.internal.model.commands.AddPortletEntityAndPortletCommand"))
-						: addPortletEntityAndPortletCommandClass)) {
+				== AddPortletEntityAndPortletCommand.class) {
 				// AddPortletEntityAndPortlet
 				// start wizard
 				InsertPortletDialog dialog =
@@ -82,11 +71,7 @@ public class PortalPaletteDropAction extends AbstractEventDropAction implements 
 						Command command =
 							domain.createCommand(
 								// AddPortletCommand
-								(addPortletCommandClass == null
-									? (addPortletCommandClass =
-										loadClass(
-											"com.ibm.etools.portaledit.internal.model.commands.AddPortletCommand"))
-									: addPortletCommandClass),
+								AddPortletCommand.class,
 								new CommandParameter(target, null, uniqueName));
 						// This branch passes no insert location, unlike the project-based branch
 						// below.
@@ -130,11 +115,7 @@ public class PortalPaletteDropAction extends AbstractEventDropAction implements 
 							// location.
 							command = domain.createCommand(
 							// AddPortletCommand
-							(addPortletCommandClass == null
-								? (addPortletCommandClass =
-									loadClass(
-										"com.ibm.etools.portaledit.internal.model.commands.AddPortletCommand"))
-								: addPortletCommandClass),
+							AddPortletCommand.class,
 							new CommandParameter(target, null, portletName, dropResource.getInsertLocation()));
 						}// end if (target instanceof Container)
 						domain.getCommandStack().execute(command);
@@ -143,10 +124,7 @@ public class PortalPaletteDropAction extends AbstractEventDropAction implements 
 			} else if (
 				// AddURLCommand
 				commandClass
-					== (addURLCommandClass == null
-						? (addURLCommandClass =
-							loadClass("com.ibm.etools.portaledit.internal.model.commands.AddURLCommand"))
-						: addURLCommandClass)) {
+					== AddURLCommand.class) {
 
 				AddURLCommand.Detail detail =
 					new AddURLCommand.Detail("external", "http://", null, ActionUtil.getDisplayLocale());
@@ -159,14 +137,9 @@ public class PortalPaletteDropAction extends AbstractEventDropAction implements 
 			} else if (
 				// Normal Action
 			commandClass
-				!= (addPageWithRowAndColumnCommandClass == null
-					? (addPageWithRowAndColumnCommandClass =
-						loadClass("com.ibm.etools.portaledit.internal.model.commands.AddPageWithRowAndColumnCommand"))
-					: addPageWithRowAndColumnCommandClass)
+				!= AddPageWithRowAndColumnCommand.class
 				&& commandClass
-					!= (addPageCommandClass == null
-						? (addPageCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddPageCommand"))
-						: addPageCommandClass)) {
+					!= AddPageCommand.class) {
 				// Commands other than the two page commands receive the display locale and no
 				// third argument.
 				Command command =
@@ -216,15 +189,4 @@ public class PortalPaletteDropAction extends AbstractEventDropAction implements 
 		return result;		
 	}
 
-	/**
-	 * Turns a missing class into an unchecked error, so the lazy lookups in run can sit inside
-	 * expressions.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -1,6 +1,10 @@
 package com.ibm.etools.portaledit.internal.dnd;
 
 import com.ibm.etools.portaledit.internal.model.ModelUtil;
+import com.ibm.etools.portaledit.internal.model.commands.ChangeDefaultSkinCommand;
+import com.ibm.etools.portaledit.internal.model.commands.ChangeDefaultThemeCommand;
+import com.ibm.etools.portaledit.internal.model.commands.SetSkinCommand;
+import com.ibm.etools.portaledit.internal.model.commands.SetThemeCommand;
 import com.ibm.etools.portaledit.internal.model.topology.ApplicationElement;
 import com.ibm.etools.portaledit.internal.model.topology.ApplicationElementType;
 import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
@@ -83,12 +87,7 @@ public class ThumbnailDropAction extends AbstractDropAction {
 						command =
 							editingDomain.createCommand(
 								// ChangeDefaultSkinCommand
-								(changeDefaultSkinCommandClass
-									== null
-										? (changeDefaultSkinCommandClass =
-											loadClass(
-												"com.ibm.etools.portaledit.internal.model.commands.ChangeDefaultSkinCommand"))
-										: changeDefaultSkinCommandClass),
+								ChangeDefaultSkinCommand.class,
 								new CommandParameter(element, null, target, -1));
 						editingDomain.getCommandStack().execute(command);
 						result = true;
@@ -96,11 +95,7 @@ public class ThumbnailDropAction extends AbstractDropAction {
 						command =
 							editingDomain.createCommand(
 								// SetSkinCommand
-								(setSkinCommandClass == null
-									? (setSkinCommandClass =
-										loadClass(
-											"com.ibm.etools.portaledit.internal.model.commands.SetSkinCommand"))
-									: setSkinCommandClass),
+								SetSkinCommand.class,
 								new CommandParameter(target, null, element, -1));
 						editingDomain.getCommandStack().execute(command);
 						result = true;
@@ -117,12 +112,7 @@ public class ThumbnailDropAction extends AbstractDropAction {
 						command =
 							editingDomain.createCommand(
 								// ChangeDefaultThemeCommand
-								(changeDefaultThemeCommandClass
-									== null
-										? (changeDefaultThemeCommandClass =
-											loadClass(
-												"com.ibm.etools.portaledit.internal.model.commands.ChangeDefaultThemeCommand"))
-										: changeDefaultThemeCommandClass),
+								ChangeDefaultThemeCommand.class,
 								new CommandParameter(element, null, target, -1));
 						editingDomain.getCommandStack().execute(command);
 						result = true;
@@ -130,11 +120,7 @@ public class ThumbnailDropAction extends AbstractDropAction {
 						command =
 							editingDomain.createCommand(
 								// SetThemeCommand
-								(setThemeCommandClass == null
-									? (setThemeCommandClass =
-										loadClass(
-											"com.ibm.etools.portaledit.internal.model.commands.SetThemeCommand"))
-									: setThemeCommandClass),
+								SetThemeCommand.class,
 								new CommandParameter(target, null, element, -1));
 						editingDomain.getCommandStack().execute(command);
 						result = true;
@@ -177,22 +163,5 @@ public class ThumbnailDropAction extends AbstractDropAction {
 		}
 		return result;
 	}
-	static Class changeDefaultSkinCommandClass;
-	static Class setSkinCommandClass;
-	static Class changeDefaultThemeCommandClass;
-	static Class setThemeCommandClass;
 
-	/**
-	 * Resolves each command class once; the static fields above cache the result, and a missing
-	 * class becomes NoClassDefFoundError.
-	 */
-	static Class loadClass(String className) {
-		Class clazz = null;
-		try {
-			clazz = Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		return clazz;
-	}
 }

@@ -2,6 +2,7 @@ package com.ibm.etools.portaledit.internal.attrview.editor;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.impl.AdapterImpl;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.edit.provider.IChangeNotifier;
 
 /**
@@ -38,21 +39,10 @@ public class ContentModelChangeAdapter extends AdapterImpl {
 	}
 
 	/**
-	 * Matches only the EObject class, which is loaded once and cached in a static field.
+	 * Matches only the EObject class.
 	 */
 	public boolean isAdapterForType(Object type) {
-		return type == (eObjectClass == null ?
-		 (eObjectClass = loadClass("org.eclipse.emf.ecore.EObject")) : eObjectClass);
+		return type == EObject.class;
 	}
 	
-	static Class eObjectClass;
-	
-	static Class loadClass(String className) {
-			try {
-			return Class.forName(className);
-			} catch (ClassNotFoundException ex) {
-			// A missing class is rethrown as an error, not a checked exception.
-			throw new NoClassDefFoundError(ex.getMessage());
-			}
-			}
 }

@@ -3,6 +3,7 @@ package com.ibm.etools.portaledit.internal.attrview.editor;
 import org.eclipse.emf.common.notify.Adapter;
 import org.eclipse.emf.common.notify.Notifier;
 import org.eclipse.emf.common.notify.impl.AdapterFactoryImpl;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.edit.provider.IChangeNotifier;
 
 /**
@@ -35,20 +36,9 @@ public class ContentModelChangeAdapterFactory extends AdapterFactoryImpl {
 	}
 	
 	public boolean isFactoryForType(Object type) {
-		return type == (eObjectClass == null ?
-		 (eObjectClass = loadClass("org.eclipse.emf.ecore.EObject")) : eObjectClass);
+		return type == EObject.class;
 	}
 
-	static Class eObjectClass;
-	
-	static Class loadClass(String className) {
-			try {
-			return Class.forName(className);
-			} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-			}
-	}
-	
 	/**
 	 * Detaches the shared adapter from one object. It does nothing if no adapter was ever created.
 	 */

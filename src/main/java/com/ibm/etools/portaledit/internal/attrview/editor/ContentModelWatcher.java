@@ -41,8 +41,7 @@ public class ContentModelWatcher implements AVEMFEditorWatcher {
 	 */
 	public void watch(List getWatchObjects) {
 		for (Iterator i = getWatchObjects.iterator(); i.hasNext();) {
-					factory.adapt((EObject)i.next(), eObjectClass == null ?
-					eObjectClass = loadClass("org.eclipse.emf.ecore.EObject") : eObjectClass);
+					factory.adapt((EObject)i.next(), EObject.class);
 		}
 		watchList = getWatchObjects.size() > 0 ? getWatchObjects : null;
 	}
@@ -71,13 +70,4 @@ public class ContentModelWatcher implements AVEMFEditorWatcher {
 		}
 	}
 	
-	static Class eObjectClass;
-	
-	static Class loadClass(String className) {
-			try {
-			return Class.forName(className);
-			} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-			}
-	}
 }

@@ -498,10 +498,9 @@ public class InsertPortletDialog extends InsertDialog implements SelectionListen
 	 * Returns the default Image of a specific project.
 	 */
 	protected Image getProjectImage(IProject project) {
-		// The adapter class is loaded once and kept in the static workbenchAdapterClass. The
-		// caller owns the returned image and must dispose it; null means no adapter or no
+		// The caller owns the returned image and must dispose it; null means no adapter or no
 		// descriptor.
-		IWorkbenchAdapter nodeAdapter = (IWorkbenchAdapter)project.getAdapter(workbenchAdapterClass == null ? workbenchAdapterClass = loadClass("org.eclipse.ui.model.IWorkbenchAdapter") : workbenchAdapterClass);	//$NON-NLS-1$
+		IWorkbenchAdapter nodeAdapter = (IWorkbenchAdapter)project.getAdapter(IWorkbenchAdapter.class);	//$NON-NLS-1$
 		if (nodeAdapter == null) {
 			return null;
 		}
@@ -855,17 +854,4 @@ public class InsertPortletDialog extends InsertDialog implements SelectionListen
 	}
 
 
-	static Class workbenchAdapterClass;
-	/**
-	 * Turns a missing class into an unchecked NoClassDefFoundError so the caller need not handle
-	 * ClassNotFoundException.
-	 */
-	static Class loadClass(String theClassName) {
-		try {
-			return Class.forName(theClassName);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }
