@@ -22,8 +22,6 @@ public class Images  {
 	 */
 	private static URL installURL = StrutsPortletPlugin.getPlugin().getBundle().getEntry("/");
 
-	static Class imagesClass;
-   
    	/**
    	 * Falls back to the notfound16 or notfound32 icon when the key yields no descriptor.
    	 */
@@ -49,9 +47,7 @@ public class Images  {
   		}
   		
   		if (imageDesc == null) {
-  			if (imagesClass == null)
-  				imagesClass = loadClass("com.ibm.etools.struts.portlet.Images");
-  			Logger.log(imagesClass, "No image found for " + key);
+  			Logger.log(Images.class, "No image found for " + key);
   		}
   	
   		return imageDesc;
@@ -103,15 +99,4 @@ public class Images  {
 		return "notfound16";
   	}
    
-  	/**
-  	 * Turns the checked ClassNotFoundException into an unchecked error so callers need no catch.
-  	 */
-  	static Class loadClass(String className) {
-  		try {
-    		return Class.forName(className);
-  		} catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-  		}
-  	}
-  		
 }

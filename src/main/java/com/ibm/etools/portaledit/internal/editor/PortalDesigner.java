@@ -84,6 +84,7 @@ import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.draw2d.FigureCanvas;
 import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.command.CommandStack;
@@ -489,19 +490,7 @@ public class PortalDesigner extends MultiPageEditorPart implements
    /**
     * Cached class objects used by getAdapter.
     */
-   static Class contentOutlinePageClass;
-
-   static Class editingDomainProviderClass;
-
-   static Class selectionProviderClass;
-
-   static Class propertySheetPageClass;
-
-   static Class avEditorContextProviderClass;
-
    static Class palettePageClass;
-
-   static Class figureCanvasClass;
 
    protected void firePropertyChange(int one) {
       super.firePropertyChange(one);
@@ -822,40 +811,28 @@ public class PortalDesigner extends MultiPageEditorPart implements
       if (hasDisposed) {
          return null;
       }
-      // The class objects are loaded by name on first use and cached in static fields. Nothing is
-      // adapted once the editor is disposed, so teardown code cannot reach released pages.
+      // Nothing is adapted once the editor is disposed, so teardown code cannot reach released
+      // pages.
       if (key
-            .equals(contentOutlinePageClass == null ? (contentOutlinePageClass = loadClass(
-                  "org.eclipse.ui.views.contentoutline.IContentOutlinePage"))
-                  : contentOutlinePageClass)) {
+            .equals(IContentOutlinePage.class)) {
          return getContentOutlinePage();
       } else if (key
-            .equals(editingDomainProviderClass == null ? (editingDomainProviderClass = loadClass(
-                  "org.eclipse.emf.edit.domain.IEditingDomainProvider"))
-                  : editingDomainProviderClass)) {
+            .equals(IEditingDomainProvider.class)) {
          return this;
       } else if (key
-            .equals(selectionProviderClass == null ? (selectionProviderClass = loadClass(
-                  "org.eclipse.jface.viewers.ISelectionProvider"))
-                  : selectionProviderClass)) {
+            .equals(ISelectionProvider.class)) {
          return this;
       } else if (key
-            .equals(propertySheetPageClass == null ? (propertySheetPageClass = loadClass(
-                  "org.eclipse.ui.views.properties.IPropertySheetPage"))
-                  : propertySheetPageClass)) {
+            .equals(IPropertySheetPage.class)) {
          return getPropertySheetPage();
-      } else if ((avEditorContextProviderClass == null ? (avEditorContextProviderClass = loadClass(
-            "com.ibm.etools.attrview.AVEditorContextProvider"))
-            : avEditorContextProviderClass).equals(key)) {
+      } else if (AVEditorContextProvider.class.equals(key)) {
          return getEditorContextManager();
       } else if ((palettePageClass == null ? (palettePageClass = loadClass(
             "org.eclipse.gef.ui.views.palette.PalettePage"))
             : palettePageClass).equals(key)) {
          return getPalettePage();
       } else if (key
-            .equals(figureCanvasClass == null ? (figureCanvasClass = loadClass(
-                  "org.eclipse.draw2d.FigureCanvas"))
-                  : figureCanvasClass)) {
+            .equals(FigureCanvas.class)) {
          // The canvas is the top control of the design pane's stack layout.
          return ((StackLayout) ((Composite) getDesignPane().getControl())
                .getLayout()).topControl;

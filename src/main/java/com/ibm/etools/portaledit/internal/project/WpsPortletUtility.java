@@ -302,7 +302,7 @@ public class WpsPortletUtility extends AbstractPortletUtility {
 			return TYPE_JSF;
 
 		// check whether the portlet class extends one of the known portlet classes
-		IJavaElement javaElement = (IJavaElement) project.getAdapter( iJavaElementClass == null ? iJavaElementClass = loadClass("org.eclipse.jdt.core.IJavaElement") : iJavaElementClass ); //$NON-NLS-1$	
+		IJavaElement javaElement = (IJavaElement) project.getAdapter( IJavaElement.class ); //$NON-NLS-1$	
 		if (javaElement != null) {	
 			IJavaProject javaProject = javaElement.getJavaProject();
 			if (javaProject != null) {
@@ -394,20 +394,4 @@ public class WpsPortletUtility extends AbstractPortletUtility {
 	}
 	
 	
-	static Class loadClass(String className) {
-		Class result = null;
-		try {
-			result = Class.forName(className);
-		} catch(ClassNotFoundException e) {
-			// A missing class is rethrown as an Error, so callers need no checked exception.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		return result;
-	}
-
-	/**
-	 * Filled on first use by getPortletType.
-	 */
-	static Class iJavaElementClass; 
-
 }

@@ -320,8 +320,7 @@ public class PortalViewerSelectionManager implements
 				return;
 		}
 		
-		// The class object is resolved once by name and cached in the static field.
-		AccessibleEditPart adapter = (AccessibleEditPart) focus.getAdapter(accessibleEditPartClass == null ? accessibleEditPartClass = loadClass("org.eclipse.gef.AccessibleEditPart") : accessibleEditPartClass); //$NON-NLS-1$
+		AccessibleEditPart adapter = (AccessibleEditPart) focus.getAdapter(AccessibleEditPart.class); //$NON-NLS-1$
 		if (adapter != null) {
 			Control control = viewer.getControl();
 			if (control == null || control.isDisposed() || !control.isFocusControl() || control.getAccessible() == null)
@@ -406,17 +405,4 @@ public class PortalViewerSelectionManager implements
 		}
 	}
 
-	static Class accessibleEditPartClass;
-
-	/**
-	 * ClassNotFoundException is rethrown as an unchecked NoClassDefFoundError with the same
-	 * message.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

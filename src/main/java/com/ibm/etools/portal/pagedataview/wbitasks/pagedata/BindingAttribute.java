@@ -7,6 +7,8 @@ import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
 import com.ibm.etools.wsdl.Part;
 
+import java.util.Map;
+
 import javax.xml.namespace.QName;
 
 import org.eclipse.emf.ecore.EClassifier;
@@ -25,8 +27,6 @@ public class BindingAttribute implements IBindingAttribute {
 	private XSDEcoreBuilder ecoreBuilder = new XSDEcoreBuilder();
 	
 	private static BindingAttribute instance;
-	static private Class mapClass;
-	static private Class objectClass;
 	
 	/**
 	 * One lazily created instance is returned to every node's getAdapter call.
@@ -106,11 +106,7 @@ public class BindingAttribute implements IBindingAttribute {
 	 */
 	public String getRuntimeType(IPageDataNode node) {
 		if( node instanceof WBIMessagePageDataNode) {
-			if( mapClass == null)
-			{
-				mapClass = loadClass("java.util.Map");
-			}
-			return mapClass.getName();
+			return Map.class.getName();
 		}else if( node instanceof MessagePartPageDataNode) {
 			XSDTypeDefinition xsdtype = ((MessagePartPageDataNode)node).getMessagePart().getTypeDefinition();
 			if( xsdtype == null ){
@@ -125,26 +121,11 @@ public class BindingAttribute implements IBindingAttribute {
 				return clz.getInstanceClassName();
 		}
 		// default
-		if( objectClass == null){
-			objectClass = loadClass("java.lang.Object");
-		}
-		return objectClass.getName();
+		return Object.class.getName();
 	}
 
 	public String getTypeAsString(IPageDataNode node) {
 		return UIResourceHandler.getString("BindingAttribute.Description");
 	}
 	
-	/**
-	 * Wraps the checked ClassNotFoundException in an error, so callers need no throws clause.
-	 */
-	static Class loadClass(String className){
-		try {
-
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-
-	}
 }

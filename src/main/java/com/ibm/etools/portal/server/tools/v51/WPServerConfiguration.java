@@ -1338,12 +1338,4 @@ public class WPServerConfiguration extends WASServerConfiguration implements IWA
 	      }
 	}
 	
-	static Class class$(String className) {
-		try {
-			// A missing class is rethrown as NoClassDefFoundError with the same message.
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

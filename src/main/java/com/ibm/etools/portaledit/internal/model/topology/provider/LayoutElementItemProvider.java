@@ -169,44 +169,6 @@ public class LayoutElementItemProvider
   }
 
 	/**
-	 * Lazily filled class caches. Each is loaded by name on first use and then compared by
-	 * identity.
-	 */
-	static Class layoutElementClass;
-
-	static Class addRowCommandClass;
-
-	static Class addColumnCommandClass;
-
-	static Class removeCommandClass;
-
-	static Class addWireCommandClass;
-
-	static Class removeWireCommandClass;
-
-	static Class addParameterCommandClass;
-
-	static Class setParameterCommandClass;
-
-	static Class removeParameterCommandClass;
-
-	static Class setThemeCommandClass;
-
-	static Class setSkinCommandClass;
-
-	static Class unsetThemeCommandClass;
-
-	static Class unsetSkinCommandClass;
-
-	static Class setTitleCommandClass;
-
-	static Class pasteFromClipboardCommandClass;
-
-	static Class copyToClipboardCommandClass;
-
-	static Class cutToClipboardCommandClass;
-
-	/**
 	 * updateChildren runs first so the cached children are current before any viewer is told about
 	 * the change.
 	 */
@@ -215,7 +177,7 @@ public class LayoutElementItemProvider
 		// Feature IDs are resolved against LayoutElement, so the numbered cases refer to
 		// LayoutElement's feature numbering. Renumbering the model's features changes which case a
 		// notification falls into.
-		switch (notification.getFeatureID(layoutElementClass != null ? layoutElementClass : (layoutElementClass = loadClass("com.ibm.etools.portaledit.internal.model.topology.LayoutElement")))) {
+		switch (notification.getFeatureID(LayoutElement.class)) {
 			case 0:
 			case 1:
 			case 2:
@@ -275,51 +237,51 @@ public class LayoutElementItemProvider
 	 * names suggest, so callers must fill them the same way.
 	 */
 	public Command createCommand(Object object, EditingDomain editingDomain, Class commandClass, CommandParameter commandParameter) {
-		if (commandClass == (addRowCommandClass != null ? addRowCommandClass : (addRowCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddRowCommand"))))
+		if (commandClass == AddRowCommand.class)
 			return createAddRowCommand(editingDomain, commandParameter.getEOwner(), commandParameter.getIndex());
-		if (commandClass == (addColumnCommandClass != null ? addColumnCommandClass : (addColumnCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddColumnCommand"))))
+		if (commandClass == AddColumnCommand.class)
 			return createAddColumnCommand(editingDomain, commandParameter.getEOwner(), commandParameter.getIndex());
 		// For removal the feature slot carries the IProject, and the value slot carries the object
 		// passed on as the feature.
-		if (commandClass == (removeCommandClass != null ? removeCommandClass : (removeCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.RemoveCommand"))))
+		if (commandClass == RemoveCommand.class)
 			return createRemoveCommand(editingDomain, commandParameter.getEOwner(), commandParameter.getValue(), (IProject) commandParameter.getFeature());
 		// The feature slot must hold an AddWireElementCommand.Detail; any other type fails the
 		// cast.
-		if (commandClass == (addWireCommandClass != null ? addWireCommandClass : (addWireCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddWireCommand")))) {
+		if (commandClass == AddWireCommand.class) {
       AddWireElementCommand.Detail details = (AddWireElementCommand.Detail)commandParameter.getFeature();
 			return createAddWireCommand(editingDomain, (LayoutElement)commandParameter.getEOwner(), details.sourcePortlet, details.sourceProperty, details.targetPortlet, details.targetAction, details.targetParam, details.user, details.immediateSwitch );
     }
 		// The value slot holds the unique name of the wire to remove.
-		if (commandClass == (removeWireCommandClass != null ? removeWireCommandClass : (removeWireCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.RemoveWireCommand"))))
+		if (commandClass == RemoveWireCommand.class)
 			return createRemoveWireCommand(editingDomain, (LayoutElement)commandParameter.getEOwner(), (String)commandParameter.getValue());
 		// For the three parameter commands the value slot holds the parameter name and the
 		// collection slot holds the remaining data.
-		if (commandClass == (addParameterCommandClass != null ? addParameterCommandClass : (addParameterCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddParameterCommand"))))
+		if (commandClass == AddParameterCommand.class)
 			return createAddParameterCommand(editingDomain, commandParameter.getEOwner(), (String)commandParameter.getValue(), commandParameter.getCollection());
-		if (commandClass == (setParameterCommandClass != null ? setParameterCommandClass : (setParameterCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.SetParameterCommand"))))
+		if (commandClass == SetParameterCommand.class)
 			return createSetParameterCommand(editingDomain, commandParameter.getEOwner(), (String)commandParameter.getValue(), commandParameter.getCollection());
-		if (commandClass == (removeParameterCommandClass != null ? removeParameterCommandClass : (removeParameterCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.RemoveParameterCommand"))))
+		if (commandClass == RemoveParameterCommand.class)
 			return createRemoveParameterCommand(editingDomain, commandParameter.getEOwner(), (String)commandParameter.getValue(), commandParameter.getCollection());
-		if (commandClass == (setThemeCommandClass != null ? setThemeCommandClass : (setThemeCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.SetThemeCommand"))))
+		if (commandClass == SetThemeCommand.class)
 			return createSetThemeCommand(editingDomain, commandParameter.getEOwner(), (ApplicationElement)commandParameter.getValue());
-		if (commandClass == (setSkinCommandClass != null ? setSkinCommandClass : (setSkinCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.SetSkinCommand"))))
+		if (commandClass == SetSkinCommand.class)
 			return createSetSkinCommand(editingDomain, commandParameter.getEOwner(), (ApplicationElement)commandParameter.getValue());
-		if (commandClass == (unsetThemeCommandClass != null ? unsetThemeCommandClass : (unsetThemeCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.UnsetThemeCommand"))))
+		if (commandClass == UnsetThemeCommand.class)
 			return createUnsetThemeCommand(editingDomain, commandParameter.getEOwner());
-		if (commandClass == (unsetSkinCommandClass != null ? unsetSkinCommandClass : (unsetSkinCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.UnsetSkinCommand"))))
+		if (commandClass == UnsetSkinCommand.class)
 			return createUnsetSkinCommand(editingDomain, commandParameter.getEOwner());
-		if (commandClass == (setTitleCommandClass != null ? setTitleCommandClass : (setTitleCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.SetTitleCommand"))))
+		if (commandClass == SetTitleCommand.class)
 			return createSetTitleCommand(commandParameter.getEOwner(), commandParameter.getCollection());
 		// The value slot carries the clone flag. Any non-Boolean value, null included, means
 		// false.
-		if (commandClass == (pasteFromClipboardCommandClass != null ? pasteFromClipboardCommandClass : (pasteFromClipboardCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.PasteFromClipboardCommand")))) {
+		if (commandClass == PasteFromClipboardCommand.class) {
 			Object value = commandParameter.getValue();
 			return createPasteFromClipboardCommand(editingDomain, commandParameter.getEOwner(), commandParameter.getFeature(), commandParameter.getIndex(), (value instanceof Boolean ? ((Boolean)value).booleanValue() : false));
 		}
-		if (commandClass == (copyToClipboardCommandClass != null ? copyToClipboardCommandClass : (copyToClipboardCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.CopyToClipboardCommand"))))
+		if (commandClass == CopyToClipboardCommand.class)
 			return createCopyToClipboardCommand(editingDomain, commandParameter.getEOwner(), commandParameter.getCollection());
 		// The feature slot carries the IProject needed by the remove commands built for the cut.
-		if (commandClass == (cutToClipboardCommandClass != null ? cutToClipboardCommandClass : (cutToClipboardCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.CutToClipboardCommand"))))
+		if (commandClass == CutToClipboardCommand.class)
 			return createCutToClipboardCommand(editingDomain, commandParameter.getEOwner(), commandParameter.getCollection(), (IProject)commandParameter.getFeature());
 		return super.createCommand(object, editingDomain, commandClass, commandParameter);
 	}
@@ -400,18 +362,6 @@ public class LayoutElementItemProvider
 			removeCommand.append(RemoveCommand.create(editingDomain, owner, feature, project));
 		}
 		return new CutToClipboardCommand(editingDomain, owner, removeCommand.unwrap());
-	}
-
-	/**
-	 * A missing class becomes NoClassDefFoundError, an unchecked Error. Command dispatch and
-	 * notification handling therefore never throw a checked exception.
-	 */
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -6,6 +6,8 @@ import com.ibm.etools.attrview.sdk.AVValueItem;
 import com.ibm.etools.attrview.sdk.ValueItem;
 import com.ibm.etools.portaledit.internal.vctedit.utils.ProjectUtil;
 import com.ibm.etools.webedit.common.attrview.data.SelectData;
+import com.ibm.etools.webedit.common.attrview.validator.AttributeValidator;
+import com.ibm.etools.webedit.common.attrview.validator.NodeValidator;
 import com.ibm.sse.model.xml.document.XMLDocument;
 
 import org.eclipse.core.resources.IFile;
@@ -20,20 +22,13 @@ import org.eclipse.core.runtime.Path;
 public class WPSOpenFileData extends SelectData {
 
 	
-	/**
-	 * Filled by the constructor on first use, so Class.forName runs only on the first
-	 * construction.
-	 */
-	static Class nodeValidatorClass;
-	static Class attributeValidatorClass;
-
 	public WPSOpenFileData(AVPage page, String[] tns, String astName) {
 		super(page, tns, astName, null);
 		
 		//NodeValidatorを外す
-		removeValidator((nodeValidatorClass == null) ? (nodeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.NodeValidator")) : nodeValidatorClass);
+		removeValidator(NodeValidator.class);
 		//AttributeValidatorを外す
-		removeValidator((attributeValidatorClass == null) ? (attributeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.AttributeValidator")) : attributeValidatorClass);
+		removeValidator(AttributeValidator.class);
 
 		// Starts empty. The choices are only known once a selection supplies a document and its
 		// project.
@@ -64,16 +59,4 @@ public class WPSOpenFileData extends SelectData {
 	}
 	
 
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked error, so the constructor need
-	 * not declare it.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}	
 }

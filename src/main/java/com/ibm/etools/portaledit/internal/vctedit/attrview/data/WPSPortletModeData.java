@@ -5,6 +5,8 @@ import com.ibm.etools.attrview.sdk.AVValueItem;
 import com.ibm.etools.attrview.sdk.ValueItem;
 import com.ibm.etools.portaledit.internal.vctedit.attrview.validator.WPSListItemsValidator;
 import com.ibm.etools.webedit.common.attrview.data.SelectData;
+import com.ibm.etools.webedit.common.attrview.validator.AttributeValidator;
+import com.ibm.etools.webedit.common.attrview.validator.NodeValidator;
 
 /**
  * Select list of the four portlet modes. A list validator takes the place of the node and
@@ -14,24 +16,15 @@ public class WPSPortletModeData extends SelectData
 	{
 
 
-	/**
-	 * Filled by the constructor on first use, so each class is loaded only once.
-	 */
-	static Class nodeValidatorClass;
-	static Class attributeValidatorClass;
-
-
 	public WPSPortletModeData(AVPage page, String[] tns, String astName)
 		{
 		super(page, tns, astName, null);
 
 
 		//NodeValidatorを外す
-		removeValidator((nodeValidatorClass == null) ? (nodeValidatorClass =
-			loadClass("com.ibm.etools.webedit.common.attrview.validator.NodeValidator")) : nodeValidatorClass);
+		removeValidator(NodeValidator.class);
 		//AttributeValidatorを外す
-		removeValidator((attributeValidatorClass == null) ? (attributeValidatorClass =
-			loadClass("com.ibm.etools.webedit.common.attrview.validator.AttributeValidator")) : attributeValidatorClass);
+		removeValidator(AttributeValidator.class);
 
 
 		// 選択項目を入れる
@@ -61,14 +54,4 @@ public class WPSPortletModeData extends SelectData
 		}
 
 
-	static Class loadClass(String className)
-		{
-		try {
-			return Class.forName(className);
-			}
-		catch (ClassNotFoundException ex)
-			{
-			throw new NoClassDefFoundError(ex.getMessage());
-			}
-		}
 	}

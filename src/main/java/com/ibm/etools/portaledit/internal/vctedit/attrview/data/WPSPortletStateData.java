@@ -6,6 +6,8 @@ import com.ibm.etools.attrview.sdk.AVValueItem;
 import com.ibm.etools.attrview.sdk.ValueItem;
 import com.ibm.etools.portaledit.internal.vctedit.attrview.components.MultiSelectComponent;
 import com.ibm.etools.webedit.common.attrview.data.AttributeData;
+import com.ibm.etools.webedit.common.attrview.validator.AttributeValidator;
+import com.ibm.etools.webedit.common.attrview.validator.NodeValidator;
 
 import java.util.ArrayList;
 import java.util.StringTokenizer;
@@ -25,19 +27,13 @@ public class WPSPortletStateData extends AttributeData implements MultiSelectCom
 	private AVValueItem[] initialItems;
 
 
-	static Class nodeValidatorClass;
-	static Class attributeValidatorClass;
-
-
 	public WPSPortletStateData(AVPage page, String[] ns, String nm)
 		{
 		super(page, ns, nm);
 		//NodeValidatorを外す
-		removeValidator((nodeValidatorClass == null) ? (nodeValidatorClass =
-			loadClass("com.ibm.etools.webedit.common.attrview.validator.NodeValidator")) : nodeValidatorClass);
+		removeValidator(NodeValidator.class);
 		//AttributeValidatorを外す
-		removeValidator((attributeValidatorClass == null) ? (attributeValidatorClass =
-			loadClass("com.ibm.etools.webedit.common.attrview.validator.AttributeValidator")) : attributeValidatorClass);
+		removeValidator(AttributeValidator.class);
 
 
 		// 選択項目を入れる
@@ -156,18 +152,4 @@ public class WPSPortletStateData extends AttributeData implements MultiSelectCom
 		}
 
 
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked error, so the constructor need
-	 * not declare it.
-	 */
-	static Class loadClass(String className)
-		{
-		try {
-			return Class.forName(className);
-			}
-		catch (ClassNotFoundException ex)
-			{
-			throw new NoClassDefFoundError(ex.getMessage());
-			}
-		}
 	}

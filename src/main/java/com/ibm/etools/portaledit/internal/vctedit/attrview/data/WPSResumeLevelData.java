@@ -5,6 +5,8 @@ import com.ibm.etools.attrview.sdk.AVValueItem;
 import com.ibm.etools.attrview.sdk.ValueItem;
 import com.ibm.etools.portaledit.internal.vctedit.attrview.validator.WPSListItemsValidator;
 import com.ibm.etools.webedit.common.attrview.data.SelectData;
+import com.ibm.etools.webedit.common.attrview.validator.AttributeValidator;
+import com.ibm.etools.webedit.common.attrview.validator.NodeValidator;
 
 /**
  * Select list limited to the levels 0, 1 and 2, checked by a list validator instead of the node
@@ -14,21 +16,15 @@ public class WPSResumeLevelData extends SelectData
 	{
 
 
-	static Class nodeValidatorClass;
-	static Class attributeValidatorClass;
-
-
 	public WPSResumeLevelData(AVPage page, String[] tns, String astName)
 		{
 		super(page, tns, astName, null);
 
 
 		//NodeValidatorを外す
-		removeValidator((nodeValidatorClass == null) ? (nodeValidatorClass =
-			loadClass("com.ibm.etools.webedit.common.attrview.validator.NodeValidator")) : nodeValidatorClass);
+		removeValidator(NodeValidator.class);
 		//AttributeValidatorを外す
-		removeValidator((attributeValidatorClass == null) ? (attributeValidatorClass =
-			loadClass("com.ibm.etools.webedit.common.attrview.validator.AttributeValidator")) : attributeValidatorClass);
+		removeValidator(AttributeValidator.class);
 
 
 		// 選択項目を入れる
@@ -52,14 +48,4 @@ public class WPSResumeLevelData extends SelectData
 		}
 
 
-	static Class loadClass(String className)
-		{
-		try {
-			return Class.forName(className);
-			}
-		catch (ClassNotFoundException ex)
-			{
-			throw new NoClassDefFoundError(ex.getMessage());
-			}
-		}
 	}

@@ -2,6 +2,8 @@ package com.ibm.etools.portaledit.internal.vctedit.attrview.data;
 
 import com.ibm.etools.attrview.sdk.AVPage;
 import com.ibm.etools.webedit.common.attrview.data.StringData;
+import com.ibm.etools.webedit.common.attrview.validator.AttributeValidator;
+import com.ibm.etools.webedit.common.attrview.validator.NodeValidator;
 
 /**
  * Free-text attribute. Only the node and attribute validators are removed, and no list validator
@@ -11,30 +13,13 @@ public class WPSScreenData extends StringData
 	{
 
 
-	/**
-	 * Filled by the constructor on first use, so each class is loaded only once.
-	 */
-	static Class nodeValidatorClass;
-	static Class attributeValidatorClass;
-
-
 	public WPSScreenData(AVPage page, String[] tns, String astName)
 		{
 		super(page, tns, astName);
 		
-		removeValidator((nodeValidatorClass == null) ? (nodeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.NodeValidator")) : nodeValidatorClass);
-		removeValidator((attributeValidatorClass == null) ? (attributeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.AttributeValidator")) : attributeValidatorClass);
+		removeValidator(NodeValidator.class);
+		removeValidator(AttributeValidator.class);
 		}
 
 
-	static Class loadClass(String className)
-		{
-		try {
-			return Class.forName(className);
-			}
-		catch (ClassNotFoundException ex)
-			{
-			throw new NoClassDefFoundError(ex.getMessage());
-			}
-		}
 	}

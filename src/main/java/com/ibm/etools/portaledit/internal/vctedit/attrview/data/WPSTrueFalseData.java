@@ -5,6 +5,8 @@ import com.ibm.etools.attrview.sdk.AVValueItem;
 import com.ibm.etools.attrview.sdk.ValueItem;
 import com.ibm.etools.portaledit.internal.vctedit.attrview.validator.WPSListItemsValidator;
 import com.ibm.etools.webedit.common.attrview.data.SelectData;
+import com.ibm.etools.webedit.common.attrview.validator.AttributeValidator;
+import com.ibm.etools.webedit.common.attrview.validator.NodeValidator;
 
 /**
  * Attribute editor whose drop-down offers only the values "true" and "false". A list-items
@@ -12,23 +14,12 @@ import com.ibm.etools.webedit.common.attrview.data.SelectData;
  */
 public class WPSTrueFalseData extends SelectData {
 
-	static Class nodeValidatorClass;
-	static Class attributeValidatorClass;
-
 	public WPSTrueFalseData(AVPage page, String[] tags, String name) {
 		super(page, tags, name, null);
 		
 		// Replace the default node and attribute validators with a list-items validator
-		Class cl0 = nodeValidatorClass;
-		// The class is looked up once and cached in a static field, so later instances skip
-		// Class.forName.
-		if(cl0 == null)
-			cl0 = nodeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.NodeValidator");
-		removeValidator(cl0);
-		Class cl1 = attributeValidatorClass;
-		if(cl1 == null)
-			cl1 = attributeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.AttributeValidator");
-		removeValidator(cl1);
+		removeValidator(NodeValidator.class);
+		removeValidator(AttributeValidator.class);
 		
 		AVValueItem[] items = getInitItems();
 		// The same array is passed to the validator below, so the accepted values always match the
@@ -47,16 +38,4 @@ public class WPSTrueFalseData extends SelectData {
 		};
 	}
 
-	/**
-	 * Converts the checked ClassNotFoundException into a NoClassDefFoundError, so a missing class
-	 * fails the constructor with an Error.
-	 */
-	static Class loadClass(String s) {
-		try {
-			return Class.forName(s);
-		}
-		catch(ClassNotFoundException _ex) {
-			throw new NoClassDefFoundError(_ex.getMessage());
-		}
-	}
 }
