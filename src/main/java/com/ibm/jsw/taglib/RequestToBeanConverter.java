@@ -37,7 +37,7 @@ public class RequestToBeanConverter implements JswTagConstants {
 
     private static final String copyright = "Licensed Materials - Property of Example Vendor\n\n5724-B88\n\n© Copyright Example Vendor Inc.  2001, 2002";
 
-    private static final com.ibm.websphere.personalization.log.Logger log = LogFactory.getLog((RequestToBeanConverter.requestToBeanConverterClass == null) ? (RequestToBeanConverter.requestToBeanConverterClass = loadClass("com.ibm.jsw.taglib.RequestToBeanConverter")) : RequestToBeanConverter.requestToBeanConverterClass);
+    private static final com.ibm.websphere.personalization.log.Logger log = LogFactory.getLog(RequestToBeanConverter.class);
 
     public static final String KEY_YEAR = "_year";
 
@@ -587,16 +587,6 @@ public class RequestToBeanConverter implements JswTagConstants {
             return null;
         }
 
-    }
-
-    static Class requestToBeanConverterClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
-        }
     }
 
 }

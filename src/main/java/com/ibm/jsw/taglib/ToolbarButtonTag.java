@@ -198,7 +198,7 @@ public class ToolbarButtonTag extends HandlerAttrSupport {
     public int doStartTag() throws JspException {
         Logger.traceEntry(pageContext.getServletContext(), this, "doStartTag");
         try {
-            ToolbarTag parent = (ToolbarTag) TagSupport.findAncestorWithClass(this, toolbarTagClass == null ? (toolbarTagClass = loadClass("com.ibm.jsw.taglib.ToolbarTag")) : toolbarTagClass);
+            ToolbarTag parent = (ToolbarTag) TagSupport.findAncestorWithClass(this, ToolbarTag.class);
             if (parent == null) {
                 throw new JspTagException("Parent tag does not exist");
             }
@@ -251,16 +251,6 @@ public class ToolbarButtonTag extends HandlerAttrSupport {
      */
     public int doEndTag() {
         return EVAL_PAGE;
-    }
-
-    static Class toolbarTagClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
-        }
     }
 
 }

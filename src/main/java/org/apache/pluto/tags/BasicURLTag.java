@@ -304,13 +304,10 @@ public abstract class BasicURLTag extends BodyTagSupport
 		
 		private static Hashtable getDefinedPortletModes () {
 			Hashtable definedPortletModes = new Hashtable();
-			// The class is looked up on first use and cached in the static field.
-			Field[] f = (portletModeClass == null ?
-					portletModeClass = loadClass("javax.portlet.PortletMode") : portletModeClass).getDeclaredFields();
+			Field[] f = PortletMode.class.getDeclaredFields();
 			for (int i = 0; i < f.length; i++) {
 				// Only fields whose type can hold a PortletMode are taken.
-				if (f[i].getType().isAssignableFrom(portletModeClass == null ?
-						portletModeClass = loadClass("javax.portlet.PortletMode") : portletModeClass)) {
+				if (f[i].getType().isAssignableFrom(PortletMode.class)) {
 					try {
 						// For a static field the instance argument is ignored. A field that cannot
 						// be read throws IllegalAccessException and is skipped.
@@ -325,11 +322,9 @@ public abstract class BasicURLTag extends BodyTagSupport
 
 		private static Hashtable getDefinedWindowStates () {
 			Hashtable definedWindowStates = new Hashtable();
-			Field[] f = (windowStateClass == null ?
-			windowStateClass = loadClass("javax.portlet.WindowState") : windowStateClass).getDeclaredFields();
+			Field[] f = WindowState.class.getDeclaredFields();
 			for (int i = 0; i < f.length; i++) {
-				if (f[i].getType().isAssignableFrom(windowStateClass == null ?
-				windowStateClass = loadClass("javax.portlet.WindowState") : windowStateClass)) {
+				if (f[i].getType().isAssignableFrom(WindowState.class)) {
 					try {
 						definedWindowStates.put(f[i].get(f[i]).toString().toUpperCase(), f[i].get(f[i]));
 					} catch (IllegalAccessException iae) {
@@ -352,34 +347,6 @@ public abstract class BasicURLTag extends BodyTagSupport
 						vi[0] = new VariableInfo(var, "java.lang.String", true, VariableInfo.AT_END);
 					}
 					return vi;
-		}
-	}
-
-	static Class portletModeClass;
-
-	static Class windowStateClass;
-
-	/**
-	 * A ClassNotFoundException is turned into NoClassDefFoundError, so callers need not declare a
-	 * checked exception.
-	 */
-	static Class loadClass(String s)
-	{
-		try
-		{
-			try
-			{
-				return Class.forName(s);
-			}
-			catch (ClassNotFoundException classnotfoundexception)
-			{
-				NoClassDefFoundError noclassdeffounderror = new NoClassDefFoundError();
-				throw noclassdeffounderror.initCause(classnotfoundexception);
-			}
-		}
-		catch (Throwable t)
-		{
-			throw rethrow(t);
 		}
 	}
 

@@ -111,26 +111,6 @@ public class DefineObjectsTag extends TagSupport
 		}
 	}
 
-	static Class loadClass(String s)
-	{
-		try
-		{
-			try
-			{
-				return Class.forName(s);
-			}
-			catch (ClassNotFoundException classnotfoundexception)
-			{
-				NoClassDefFoundError noclassdeffounderror = new NoClassDefFoundError();
-				throw noclassdeffounderror.initCause(classnotfoundexception);
-			}
-		}
-		catch (Throwable t)
-		{
-			throw rethrow(t);
-		}
-	}
-
 	private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T
 	{
 		throw (T)t;

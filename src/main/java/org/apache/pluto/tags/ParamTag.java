@@ -63,7 +63,7 @@ public class ParamTag extends TagSupport
 		}
 		
 		//Find the ancestor tag for this Tag. The ancestor should be any subclass of BasicURLTag.
-		BasicURLTag urlTag = (BasicURLTag) findAncestorWithClass(this, basicURLTagClass == null ? (basicURLTagClass = loadClass("org.apache.pluto.tags.BasicURLTag")) : basicURLTagClass);
+		BasicURLTag urlTag = (BasicURLTag) findAncestorWithClass(this, BasicURLTag.class);
 		// findAncestorWithClass returns null when no such ancestor exists.
 		if (urlTag == null) {
 			throw new JspException("the 'param' Tag must have actionURL or renderURL as a parent");
@@ -131,28 +131,6 @@ public class ParamTag extends TagSupport
 	public void setValue(String string)
 	{
 		value = string;
-	}
-
-	static Class basicURLTagClass;
-
-	static Class loadClass(String s)
-	{
-		try
-		{
-			try
-			{
-				return Class.forName(s);
-			}
-			catch (ClassNotFoundException classnotfoundexception)
-			{
-				NoClassDefFoundError noclassdeffounderror = new NoClassDefFoundError();
-				throw noclassdeffounderror.initCause(classnotfoundexception);
-			}
-		}
-		catch (Throwable t)
-		{
-			throw rethrow(t);
-		}
 	}
 
 	private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T

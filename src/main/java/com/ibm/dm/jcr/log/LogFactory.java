@@ -15,11 +15,6 @@ public abstract class LogFactory {
 	 */
 	private LogFactory() {}
 	
-	/**
-	 * Filled lazily on the first getLog(Class) call and reused afterwards; that method is
-	 * synchronized, so the check and assignment run under the class lock.
-	 */
-	static Class cachedLogFactoryClass = null;
 	private final static class LogFactoryConstants {
 		
 		static final LogFactoryConstants.LogFactoryConstant 
@@ -79,7 +74,7 @@ public abstract class LogFactory {
         		 loggingClass,
         		 LogFactoryConstants.LOG_PROVIDER_RESOURCE_BUNDLE_NAME.toString(),
         		 Locale.getDefault(),
-        		 (cachedLogFactoryClass == null ? (cachedLogFactoryClass=loadClass("com.ibm.dm.jcr.log.LogFactory")) : cachedLogFactoryClass).getClassLoader());
+        		 LogFactory.class.getClassLoader());
  
 		// Each call returns a new wrapper, even for the same logging class.
 		return new LogImpl(log);
@@ -111,17 +106,4 @@ public abstract class LogFactory {
 
 	}
 	
-	/**
-	 * A missing class is rethrown as an unchecked NoClassDefFoundError carrying only the message,
-	 * so callers need no catch.
-	 */
-	static Class loadClass(String className){
-		try {
-			return Class.forName(className);
-		} 
-		catch (ClassNotFoundException e) {
-			NoClassDefFoundError err = new NoClassDefFoundError(e.getMessage());
-			throw err;
-		}		
-	}
 }

@@ -315,11 +315,7 @@ public abstract class DispatchAction extends StrutsAction
      * The <code>Log</code> instance for this application.
      */
     protected static Log log = LogFactory.getLog(
-                               (DispatchAction.dispatchActionClass == null
-                             ?
-                            (DispatchAction.dispatchActionClass = loadClass("com.ibm.portal.struts.action.DispatchAction"))
-                             :
-                               DispatchAction.dispatchActionClass) );
+                               DispatchAction.class );
 
 
     /**
@@ -341,53 +337,16 @@ public abstract class DispatchAction extends StrutsAction
 	 * are the same for all calls, so calculate them only once.
 	 */
 	protected Class types[] = {
-								(actionMappingClass == null
-								?
-						          (actionMappingClass = loadClass("org.apache.struts.action.ActionMapping"))
-                        		 :
-                           		          actionMappingClass),
+								ActionMapping.class,
 
-								(actionFormClass == null
-								?
-							     (actionFormClass = loadClass("org.apache.struts.action.ActionForm"))
-							     :
-							                  actionFormClass),
+								ActionForm.class,
 
-								(actionRequestClass == null
-								?
-							     (actionRequestClass = loadClass("javax.portlet.ActionRequest"))
-							     :
-							                  actionRequestClass),
+								ActionRequest.class,
 
-								(actionResponseClass == null
-								?
-							     (actionResponseClass = loadClass("javax.portlet.ActionResponse"))
-							     :
-							                  actionResponseClass)};
+								ActionResponse.class};
 
 	private static final String COPYRIGHT =
     "Licensed Materials - Property of IBM, 5724-B88, " +
     "(C) Copyright IBM Corp. 2002 - All Rights reserved.";
-
-    /**
-     * These are filled lazily by the field initializers above. Two threads racing here only repeat
-     * the same Class.forName lookup.
-     */
-    static Class	dispatchActionClass;
-    static Class	actionMappingClass;
-    static Class	actionFormClass;
-    static Class	actionRequestClass;
-    static Class	actionResponseClass;
-
-    static Class loadClass(String className)
-    {
-	try {
-	    // The checked ClassNotFoundException becomes an Error because field initializers, which
-	    // call this, cannot throw checked exceptions.
-	    return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
 
 }

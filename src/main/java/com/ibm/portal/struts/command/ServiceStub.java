@@ -26,11 +26,7 @@ import org.apache.commons.logging.LogFactory;
 public class ServiceStub
 {
 	protected Log logger = LogFactory.getLog(
-							(serviceStubClass == null
-						?
-			(serviceStubClass = loadClass("com.ibm.portal.struts.command.ServiceStub"))
-						:
-							serviceStubClass) );
+							ServiceStub.class );
 
 	private static final String COPYRIGHT =
     "Licensed Materials - Property of IBM, 5724-B88, " +
@@ -166,16 +162,5 @@ public class ServiceStub
 	trace(String method, String message) {
 		logger.trace(method + " - "+message);
 	}
-
-    static Class	serviceStubClass;
-
-    static Class loadClass(String className)
-    {
-	try {
-	    return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
 
 }

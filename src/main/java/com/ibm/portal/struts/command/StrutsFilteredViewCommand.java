@@ -35,11 +35,7 @@ public abstract class StrutsFilteredViewCommand
 	 * Shared class-wide trace logger.
 	 */
 	private static Log s_traceLogger =
-		LogFactory.getLog((StrutsFilteredViewCommand.strutsFilteredViewCommandClass == null
-						  ?
-		(StrutsFilteredViewCommand.strutsFilteredViewCommandClass = loadClass("com.ibm.portal.struts.command.StrutsFilteredViewCommand"))
-						  :
-						  StrutsFilteredViewCommand.strutsFilteredViewCommandClass) );
+		LogFactory.getLog(StrutsFilteredViewCommand.class );
 
 	protected Class wpsStrutsTranscodingRequestWrapper = null;
 
@@ -123,16 +119,5 @@ public abstract class StrutsFilteredViewCommand
 	executeCommand(RenderRequest request, RenderResponse response, ViewCommandExecutionContext context)
 				throws PortletException;
 
-
-    static Class strutsFilteredViewCommandClass;
-
-    static Class loadClass(String className)
-    {
-	try {
-	    return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
 
 }

@@ -6,8 +6,7 @@ import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
 
 /**
- * Describes Action as a bean with one read-only property, actionNames. The class is looked up by
- * name instead of by a class literal.
+ * Describes Action as a bean with one read-only property, actionNames.
  */
 public class ActionBeanInfo extends SimpleBeanInfo {
 
@@ -19,18 +18,10 @@ public class ActionBeanInfo extends SimpleBeanInfo {
                 "5724-B88\n\n" +
                 "\u00a9 Copyright IBM Corp.  2001, 2002";
 
-    static Class actionClass;
-
     public BeanDescriptor getBeanDescriptor(){
         BeanDescriptor beanDesc;
 
-        // The loaded class is cached in a static field that is shared with the property
-        // descriptor. The field is unsynchronized, so two first calls may both run the lookup, and
-        // both store the same class.
-        if (actionClass == null){
-            actionClass = loadClass("com.ibm.wcp.analysis.rulebeans.Action");
-        }
-        beanDesc = new BeanDescriptor(actionClass);
+        beanDesc = new BeanDescriptor(Action.class);
 
         beanDesc.setDisplayName("Action");
         beanDesc.setName("Action");
@@ -49,10 +40,7 @@ public class ActionBeanInfo extends SimpleBeanInfo {
         PropertyDescriptor desc=null;
 
         try {
-            if (actionClass == null){
-                actionClass = loadClass("com.ibm.wcp.analysis.rulebeans.Action");
-            }
-            desc = new PropertyDescriptor("actionNames",actionClass,
+            desc = new PropertyDescriptor("actionNames",Action.class,
                   "getActionNames",null);      // read-only property
             desc.setDisplayName("Action Names");
             desc.setShortDescription("Action Names");
@@ -62,15 +50,5 @@ public class ActionBeanInfo extends SimpleBeanInfo {
 
         return desc;
     }
-     /**
-      * A missing class surfaces as NoClassDefFoundError, which is an Error, so callers catching
-      * Exception will not see it.
-      */
-     static Class loadClass(String className) {
-	try {
-	    return Class.forName(className);
-	} catch (ClassNotFoundException ex) {
-	    throw new NoClassDefFoundError (ex.getMessage());
-	}    }
 
 }

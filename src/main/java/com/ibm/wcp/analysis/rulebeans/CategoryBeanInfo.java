@@ -6,8 +6,7 @@ import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
 
 /**
- * Describes Category as a bean with one read-only property, categoryNames. The class is looked up
- * by name instead of by a class literal.
+ * Describes Category as a bean with one read-only property, categoryNames.
  */
 public class CategoryBeanInfo extends SimpleBeanInfo {
 
@@ -19,18 +18,10 @@ public class CategoryBeanInfo extends SimpleBeanInfo {
                 "5724-B88\n\n" +
                 "\u00a9 Copyright IBM Corp.  2001, 2002";
 
-    static Class categoryClass;
-
     public BeanDescriptor getBeanDescriptor(){
         BeanDescriptor beanDesc;
 
-        // The loaded class is cached in a static field that is shared with the property
-        // descriptor. The field is unsynchronized, so two first calls may both run the lookup, and
-        // both store the same class.
-        if (categoryClass == null){
-            categoryClass = loadClass("com.ibm.wcp.analysis.rulebeans.Category");
-        }
-        beanDesc = new BeanDescriptor(categoryClass);
+        beanDesc = new BeanDescriptor(Category.class);
 
         beanDesc.setDisplayName("Category");
         beanDesc.setName("Category");
@@ -49,10 +40,7 @@ public class CategoryBeanInfo extends SimpleBeanInfo {
         PropertyDescriptor desc=null;
 
         try {
-            if (categoryClass == null){
-                categoryClass = loadClass("com.ibm.wcp.analysis.rulebeans.Category");
-            }
-            desc = new PropertyDescriptor("categoryNames",categoryClass,
+            desc = new PropertyDescriptor("categoryNames",Category.class,
                   "getCategoryNames",null);      // read-only property
             desc.setDisplayName("Category Names");
             desc.setShortDescription("Category Names");
@@ -63,14 +51,4 @@ public class CategoryBeanInfo extends SimpleBeanInfo {
         return desc;
     }
 
-   /**
-    * A missing class surfaces as NoClassDefFoundError, which is an Error, so callers catching
-    * Exception will not see it.
-    */
-   static Class loadClass(String className) {
-	try {
-	    return Class.forName(className);
-	} catch (ClassNotFoundException ex) {
-	    throw new NoClassDefFoundError (ex.getMessage());
-	}    }
 }

@@ -52,10 +52,8 @@ public class PortletPreferencesImpl implements PortletPreferences, InternalPortl
     
     private final PreferencesValidator validator;
     
-    static Class portletPreferencesImplClass;
-    
     private static final Logger logger = LogManager.getLogManager().getLogger(
-            (portletPreferencesImplClass == null ? portletPreferencesImplClass = loadClass("org.apache.pluto.core.impl.PortletPreferencesImpl") : portletPreferencesImplClass));
+            PortletPreferencesImpl.class);
 
     /**
      * The composite constructor - needs a portlet request.
@@ -589,25 +587,6 @@ public class PortletPreferencesImpl implements PortletPreferences, InternalPortl
         return sb.toString();
     }
     
-    static Class loadClass(String className)
-    {
-        try
-        {
-            try
-            {
-                return Class.forName(className);
-            }
-            catch(ClassNotFoundException classnotfoundexception)
-            {
-                throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(classnotfoundexception);
-            }
-        }
-        catch(Throwable throwable)
-        {
-            throw rethrow(throwable);
-        }
-    }
-
     static private <T extends Throwable> RuntimeException rethrow(Throwable cause) throws T
     {
         throw (T)cause;

@@ -15,8 +15,6 @@ public class FactoryManager
     // IMPLEMENTATION
     //
 
-    static Class factoryManagerServiceClass;
-
     /**
      * Delegates straight to the static factory manager rather than looking up
      * FactoryManagerService like getDynamicFactory.
@@ -34,23 +32,8 @@ public class FactoryManager
 
     private static FactoryManagerService getService()
     {
-	// Class object is loaded on the first call and cached; concurrent first calls may each load
-	// it, storing the same Class.
 	return (FactoryManagerService) PortletContainerServices
-		.get(null != factoryManagerServiceClass ? factoryManagerServiceClass
-			: (factoryManagerServiceClass = loadClass("org.apache.pluto.services.factory.FactoryManagerService")));
-    }
-
-    static Class loadClass(String className)
-    {
-	try
-	{
-	    return Class.forName(className);
-	} catch (ClassNotFoundException e)
-	{
-	    // A missing class surfaces as an Error, so callers need not declare it.
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
+		.get(FactoryManagerService.class);
     }
 
 }

@@ -25,19 +25,9 @@ public class PropertyManager
 //
 
 {
-    /**
-     * Static initializers run in textual order, so propertyManagerClass is still null here and
-     * gets loaded and stored now. Giving the later declaration an initializer would overwrite that
-     * stored value.
-     */
     private static final Logger logger = LogManager
     .getLogManager().getLogger(
-	    null != PropertyManager.propertyManagerClass ? PropertyManager.propertyManagerClass
-		    : (PropertyManager.propertyManagerClass = loadClass("org.apache.pluto.services.property.PropertyManager")));
-
-    static Class propertyManagerClass;
-
-    static Class propertyManagerServiceClass;
+	    PropertyManager.class);
 
     public static void setResponseProperties(PortletWindow window,
 	    HttpServletRequest request, HttpServletResponse response, Map map)
@@ -88,8 +78,7 @@ public class PropertyManager
     private static PropertyManagerService getService()
     {
 	PropertyManagerService service = (PropertyManagerService) PortletContainerServices
-		.get(null != propertyManagerServiceClass ? propertyManagerServiceClass
-			: (propertyManagerServiceClass = loadClass("org.apache.pluto.services.property.PropertyManagerService")));
+		.get(PropertyManagerService.class);
 	// A missing service is only logged, never thrown; every caller must handle a null return.
 	if (null == service)
 	{
@@ -102,17 +91,6 @@ public class PropertyManager
 
 	}
 	return (service);
-    }
-
-    static Class loadClass(String className)
-    {
-	try
-	{
-	    return Class.forName(className);
-	} catch (ClassNotFoundException e)
-	{
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
     }
 
 }

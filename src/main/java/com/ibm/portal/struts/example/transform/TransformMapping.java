@@ -15,14 +15,9 @@ import org.apache.struts.action.ActionMapping;
  *
  */
 public class TransformMapping extends ActionMapping {
-	/**
-	 * The class is loaded by name once and cached in transformMappingClass, so every later
-	 * instance reuses it for its logger.
-	 */
 	private Log log = LogFactory
 			.getLog(
-					(transformMappingClass == null) ? (transformMappingClass = loadClass("com.ibm.portal.struts.example.transform.TransformMapping"))
-							: transformMappingClass);
+					TransformMapping.class);
 
 	private String stylesheetUri = null;
 	private String xmlDocument = null;
@@ -68,18 +63,4 @@ public class TransformMapping extends ActionMapping {
 		log.debug("TransformMapping.execute");
 	}
 	
-	static Class transformMappingClass;
-
-    /**
-     * A missing class becomes NoClassDefFoundError, an Error, so field initializers can call this
-     * without declaring ClassNotFoundException.
-     */
-    static Class loadClass(String className)
-    {
-        try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
 }

@@ -23,14 +23,7 @@ public class DynamicPersonTagServlet extends HttpServlet {
     private static final String    ERROR_ILLEGAL_ARGUMENT_KEY    = "error.illegalArgument";
     private static final String    ERROR_UNSUPPORTED_ENCODING_KEY    = "error.unSupportedEncoding";
 
-    // Cached class reference, resolved lazily for the logger
-    static Class dynamicPersonTagServletClass;
-    
-    /**
-     * The class field is still null while this initializer runs, so loadClass always resolves the
-     * name here; a missing class fails class loading with NoClassDefFoundError.
-     */
-    private static LogMgr _logger = Log.get(dynamicPersonTagServletClass == null ? (dynamicPersonTagServletClass = loadClass("com.ibm.wkplc.people.tag.servlet.DynamicPersonTagServlet")) : dynamicPersonTagServletClass);
+    private static LogMgr _logger = Log.get(DynamicPersonTagServlet.class);
     
     public void init() { }
 
@@ -167,17 +160,5 @@ public class DynamicPersonTagServlet extends HttpServlet {
 		return str;
 	}
 
-    /**
-     * The checked exception is wrapped in an Error so this can be called from a static
-     * initializer.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException ce) {
-            throw new NoClassDefFoundError(ce.getMessage());
-        }
-    }
- 
   
 } // end of class DynamicPersonTagServlet..

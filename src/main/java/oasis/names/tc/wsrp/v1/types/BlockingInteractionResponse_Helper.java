@@ -13,11 +13,10 @@ public class BlockingInteractionResponse_Helper
 {
   /**
    * Must stay above the static block, since static initializers run in textual order and that
-   * block adds fields to typeDesc. The cached class field must keep no initializer, because an
-   * explicit null would run after this line and discard the loaded class.
+   * block adds fields to typeDesc.
    */
   private static TypeDesc typeDesc =
-    new TypeDesc((BlockingInteractionResponse_Helper.blockingInteractionResponseClass == null ? (BlockingInteractionResponse_Helper.blockingInteractionResponseClass = loadClass("oasis.names.tc.wsrp.v1.types.BlockingInteractionResponse")) : BlockingInteractionResponse_Helper.blockingInteractionResponseClass));
+    new TypeDesc(BlockingInteractionResponse.class);
 
   public static TypeDesc getTypeDesc()
   {
@@ -70,21 +69,5 @@ public class BlockingInteractionResponse_Helper
     field.setMinOccursIs0(true);
     typeDesc.addFieldDesc(field);
   }
-  /** Field blockingInteractionResponseClass */
-  static Class blockingInteractionResponseClass;
 
-  /**
-   * A missing class becomes NoClassDefFoundError, which fails initialization of this helper.
-   */
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

@@ -13,11 +13,10 @@ public class ClientData_Helper
 {
   /**
    * Must stay above the static block, which adds fields to this typeDesc during the same
-   * initialization. The cached class field must keep no initializer, or it would be reset after
-   * this line runs.
+   * initialization.
    */
   private static TypeDesc typeDesc =
-    new TypeDesc((ClientData_Helper.clientDataClass == null ? (ClientData_Helper.clientDataClass = loadClass("oasis.names.tc.wsrp.v1.types.ClientData")) : ClientData_Helper.clientDataClass));
+    new TypeDesc(ClientData.class);
 
   public static TypeDesc getTypeDesc()
   {
@@ -59,21 +58,5 @@ public class ClientData_Helper
     field.setMinOccursIs0(true);
     typeDesc.addFieldDesc(field);
   }
-  /** Field clientDataClass */
-  static Class clientDataClass;
 
-  /**
-   * A missing class becomes NoClassDefFoundError and fails initialization of this helper.
-   */
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

@@ -3,7 +3,7 @@ package oasis.names.tc.wsrp.v1.types;
 public class Online_Helper {
     // Type metadata
     private static com.ibm.ws.webservices.engine.description.TypeDesc typeDesc =
-            new com.ibm.ws.webservices.engine.description.TypeDesc(Online_Helper.onlineClass == null ? (onlineClass = loadClass("oasis.names.tc.wsrp.v1.types.Online")) : Online_Helper.onlineClass);
+            new com.ibm.ws.webservices.engine.description.TypeDesc(Online.class);
 
     static {
         // Runs after typeDesc exists. The three fields are registered in the order Online_Ser
@@ -65,24 +65,6 @@ public class Online_Helper {
         return
                 new Online_Deser(
                         _javaType, _xmlType, typeDesc);
-    }
-
-    /**
-     * Must stay without an initializer: an explicit "= null" would run after typeDesc and discard
-     * the cached class.
-     */
-    static Class onlineClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, since a static field initializer
-     * cannot throw checked exceptions.
-     */
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

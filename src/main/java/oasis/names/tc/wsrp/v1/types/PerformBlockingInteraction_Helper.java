@@ -3,7 +3,7 @@ package oasis.names.tc.wsrp.v1.types;
 public class PerformBlockingInteraction_Helper {
     // Type metadata
     private static com.ibm.ws.webservices.engine.description.TypeDesc typeDesc =
-            new com.ibm.ws.webservices.engine.description.TypeDesc(PerformBlockingInteraction_Helper.performBlockingInteractionClass == null ? (performBlockingInteractionClass = loadClass("oasis.names.tc.wsrp.v1.types.PerformBlockingInteraction")) : PerformBlockingInteraction_Helper.performBlockingInteractionClass);
+            new com.ibm.ws.webservices.engine.description.TypeDesc(PerformBlockingInteraction.class);
 
     static {
         // Runs after typeDesc is built. The six fields are registered in the order
@@ -85,24 +85,6 @@ public class PerformBlockingInteraction_Helper {
         return
                 new PerformBlockingInteraction_Deser(
                         _javaType, _xmlType, typeDesc);
-    }
-
-    /**
-     * Must stay without an initializer: an explicit "= null" would run after typeDesc and wipe the
-     * cached class.
-     */
-    static Class performBlockingInteractionClass;
-
-    /**
-     * Converts the checked ClassNotFoundException into an Error, since a static field initializer
-     * cannot throw checked exceptions; class initialization then fails.
-     */
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -8,16 +8,9 @@ import javax.xml.namespace.QName;
  */
 public class ServiceDescription_Helper {
 
-    /**
-     * Caches the bean class; the null check below means loadClass runs at most once while the
-     * class initializes.
-     */
-    static Class serviceDescriptionClass = null;
-
     // Header typeDesc
     private static com.ibm.ws.webservices.engine.description.TypeDesc typeDesc =
-      new com.ibm.ws.webservices.engine.description.TypeDesc((serviceDescriptionClass == null) ?
-          (serviceDescriptionClass = loadClass("oasis.names.tc.wsrp.v1.types.ServiceDescription")) : serviceDescriptionClass);
+      new com.ibm.ws.webservices.engine.description.TypeDesc(ServiceDescription.class);
     
     // static block to init typeDesc 
     static {
@@ -136,17 +129,5 @@ public class ServiceDescription_Helper {
             _javaType, _xmlType, typeDesc);
     }
 
-
-/**
- * A checked ClassNotFoundException cannot escape a static initializer, so it is rethrown as
- * NoClassDefFoundError. That Error propagates as is, and the helper class then stays unusable.
- */
-private static Class loadClass(String className) {
-  try {
-    return Class.forName(className);
-  } catch (ClassNotFoundException e) {
-    throw new NoClassDefFoundError(e.getMessage());
-  }
-}
 
 }

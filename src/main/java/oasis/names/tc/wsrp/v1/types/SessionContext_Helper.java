@@ -8,15 +8,9 @@ import javax.xml.namespace.QName;
  */
 public class SessionContext_Helper {
 
-    /**
-     * Caches the bean class so loadClass runs at most once while the class initializes.
-     */
-    static Class sessionContextClass = null;
-
     // Header typeDesc
     private static com.ibm.ws.webservices.engine.description.TypeDesc typeDesc =
-      new com.ibm.ws.webservices.engine.description.TypeDesc((sessionContextClass == null) ?
-          (sessionContextClass = loadClass("oasis.names.tc.wsrp.v1.types.SessionContext")) : sessionContextClass);
+      new com.ibm.ws.webservices.engine.description.TypeDesc(SessionContext.class);
     
     // static block to init typeDesc 
     static {
@@ -69,17 +63,5 @@ public class SessionContext_Helper {
             _javaType, _xmlType, typeDesc);
     }
 
-
-/**
- * A checked ClassNotFoundException cannot escape a static initializer, so it is rethrown as the
- * Error NoClassDefFoundError.
- */
-private static Class loadClass(String className) {
-  try {
-    return Class.forName(className);
-  } catch (ClassNotFoundException e) {
-    throw new NoClassDefFoundError(e.getMessage());
-  }
-}
 
 }

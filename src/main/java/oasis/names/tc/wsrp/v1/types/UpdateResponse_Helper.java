@@ -19,10 +19,7 @@ public class UpdateResponse_Helper {
      * fields to this instance.
      */
     private static TypeDesc typeDesc = new TypeDesc(
-            UpdateResponse_Helper.updateResponseClass == null ? (updateResponseClass = loadClass("oasis.names.tc.wsrp.v1.types.UpdateResponse"))
-                    : UpdateResponse_Helper.updateResponseClass);
-
-    static Class updateResponseClass;
+            UpdateResponse.class);
 
     static {
         // Fields are added in the same order UpdateResponse_Ser writes its elements.
@@ -82,11 +79,4 @@ public class UpdateResponse_Helper {
         return new UpdateResponse_Deser(javaType, xmlType, typeDesc);
     }
 
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -19,10 +19,7 @@ public class UploadContext_Helper {
      * were still null.
      */
     private static TypeDesc typeDesc = new TypeDesc(
-            UploadContext_Helper.uploadContextClass == null ? (uploadContextClass = loadClass("oasis.names.tc.wsrp.v1.types.UploadContext"))
-                    : UploadContext_Helper.uploadContextClass);
-
-    static Class uploadContextClass;
+            UploadContext.class);
 
     static {
         // mimeType and uploadData carry no minOccurs 0, so both are required; the two array fields
@@ -71,11 +68,4 @@ public class UploadContext_Helper {
         return new UploadContext_Deser(javaType, xmlType, typeDesc);
     }
 
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -36,14 +36,9 @@ import org.xml.sax.helpers.XMLReaderFactory;
  */
 public class ApplyTransformAction extends Action implements IStrutsPrepareRender {
 
-	/**
-	 * The class is loaded by name once and cached in applyTransformActionClass, then reused for
-	 * every instance's logger.
-	 */
 	private Log log = LogFactory
 			.getLog(
-					(applyTransformActionClass == null) ? (applyTransformActionClass = loadClass("com.ibm.portal.struts.example.transform.actions.ApplyTransformAction"))
-							: applyTransformActionClass);
+					ApplyTransformAction.class);
 	
 	private ActionErrors errors = null;
 
@@ -223,14 +218,4 @@ public class ApplyTransformAction extends Action implements IStrutsPrepareRender
 		return buf.toString();
 	}
 	
-	static Class applyTransformActionClass;
-
-    static Class loadClass(String className)
-    {
-        try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
 }

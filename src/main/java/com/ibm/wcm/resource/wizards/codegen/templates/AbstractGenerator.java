@@ -3,6 +3,7 @@ package com.ibm.wcm.resource.wizards.codegen.templates;
 import com.ibm.wcm.resource.wizards.WizardEnvironment;
 import com.ibm.wcm.resource.wizards.model.IResourceColumn;
 import com.ibm.wcm.resource.wizards.model.IResourceProperty;
+import com.ibm.websphere.query.base.Constants;
 
 import java.sql.Types;
 import java.util.Arrays;
@@ -21,16 +22,8 @@ public abstract class AbstractGenerator implements IGenerator {
 
     private static final char doubleQuoteChar = '"';
 
-    /**
-     * Loaded once during class initialization; constantsClass is still null at this point, so the
-     * class is loaded here. If the class cannot be found, loadClass throws NoClassDefFoundError
-     * and AbstractGenerator and every subclass fail to initialize.
-     */
     protected static final String QUERY_CONSTANTS_CLASS_NAME =
-                                                                     (AbstractGenerator.constantsClass == null
-                                                                         ? (AbstractGenerator.constantsClass = loadClass("com.ibm.websphere.query.base.Constants"))
-                                                                         : AbstractGenerator.constantsClass).getName();
-    static Class constantsClass;
+                                                                     Constants.class.getName();
 
     /**
      * Removes one pair of surrounding double quotes only when the string both starts and ends with
@@ -457,19 +450,5 @@ public abstract class AbstractGenerator implements IGenerator {
     protected boolean isLOB(IResourceColumn aColumn) {
         return (aColumn.getSQLType() == Types.BLOB || aColumn.getSQLType() == Types.CLOB);
     }
-
-	/**
-	 * Rethrows the checked ClassNotFoundException as an Error so this method can be called from a
-	 * static field initializer, which cannot throw checked exceptions.
-	 */
-	static Class loadClass(String className){
-	    Class result = null;
-	    try {
-	        result = Class.forName(className);
-	    } catch (ClassNotFoundException e) {
-	        throw new NoClassDefFoundError(e.getMessage());
-	    }
-	    return result;
-	}
 
 }

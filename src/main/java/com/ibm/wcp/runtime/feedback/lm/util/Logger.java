@@ -17,11 +17,6 @@ public class Logger {
     static boolean withinWAS = true;
     public static Logger logger;
     private static com.ibm.websphere.personalization.log.Logger pznLogger;
-    /**
-     * Filled lazily by loadClass on first use and then reused, including by the error path in
-     * handleException.
-     */
-    static Class loggerClass;
 
     static {
     	// Detect whether the WebSphere naming classes are available.
@@ -37,9 +32,7 @@ public class Logger {
         // Created after withinWAS is settled and through the private constructor, so both
         // getLogger methods always return this one instance.
         logger = new Logger();
-        // loadClass turns a missing class into NoClassDefFoundError, which is unchecked and may be
-        // thrown from a static initializer.
-        pznLogger = LogFactory.getLog(loggerClass == null ? (loggerClass=loadClass("com.ibm.wcp.runtime.feedback.lm.util.Logger")) : loggerClass);
+        pznLogger = LogFactory.getLog(Logger.class);
     }
     String className = getClass().getName();
 
@@ -316,7 +309,7 @@ public class Logger {
 	   if (exceptionHandlingStrategy == null) {
 	  
 	       // If no strategy is obtained, the default strategy is adopted - the message is printed in the standard logging mechanism.
-	       pznLogger.error((loggerClass == null ? (loggerClass=loadClass("com.ibm.wcp.runtime.feedback.lm.util.Logger")) : loggerClass).getName(), "error", message, exception);
+	       pznLogger.error(Logger.class.getName(), "error", message, exception);
 	       return;
 	   } else {
 	       // The _rethrow names are handled exactly like their plain forms, and nothing here
@@ -370,18 +363,6 @@ public class Logger {
 	       }
 	   }
         }
-    }
-    /**
-     * Wraps ClassNotFoundException in the unchecked NoClassDefFoundError, so this can be called
-     * inside a static initializer and a conditional expression.
-     */
-    static Class loadClass(String className) {
-    	try {
-    		return Class.forName(className);
-    	}
-    	catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
     }
 
 }

@@ -1,6 +1,7 @@
 package com.ibm.workplace.wcm.pzn.vocabulary.model;
 
 import com.ibm.websphere.personalization.ui.PznContext;
+import com.ibm.websphere.personalization.ui.beanmr.NodeReference;
 import com.ibm.websphere.personalization.vocabulary.model.IProperty;
 import com.ibm.websphere.personalization.vocabulary.model.IVocabularyProvider;
 import com.ibm.websphere.personalization.vocabulary.model.PropertyImpl;
@@ -29,7 +30,7 @@ public class WcmContentParametersVocabularyProvider implements
 	 */
 	public IProperty[] getProperties(PznContext pznContext) {
 		List propList = new ArrayList();
-		propList.add(new PropertyImpl("CmResource-WcmSiteArea",nodeReferenceClass == null?(nodeReferenceClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.NodeReference")):nodeReferenceClass));
+		propList.add(new PropertyImpl("CmResource-WcmSiteArea",NodeReference.class));
 		return (IProperty[]) propList.toArray(new IProperty[propList.size()]);
 	}
 
@@ -46,25 +47,4 @@ public class WcmContentParametersVocabularyProvider implements
 
 	}
 
-	/**
-	 * A missing class surfaces as NoClassDefFoundError, an unchecked Error, so callers declare
-	 * nothing.
-	 */
-	static Class loadClass(String sClassName)
-	{
-		try
-		{
-			return Class.forName(sClassName);
-		}
-		catch(java.lang.ClassNotFoundException ex)
-		{
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
-	/**
-	 * Filled lazily on first getProperties call; not synchronized, so racing threads may each load
-	 * it.
-	 */
-	static Class nodeReferenceClass;
 }

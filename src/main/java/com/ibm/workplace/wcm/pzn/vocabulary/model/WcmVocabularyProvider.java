@@ -39,12 +39,12 @@ public class WcmVocabularyProvider extends CmVocabularyProvider {
     protected String getCmNodeType () {
 
         if(log.isEntryExitEnabled())
-            log.entering((vocabularyProviderClass == null?(vocabularyProviderClass = loadClass("com.ibm.workplace.wcm.pzn.vocabulary.model.WcmVocabularyProvider")):vocabularyProviderClass).getName(), "getCmNodeType");
+            log.entering(WcmVocabularyProvider.class.getName(), "getCmNodeType");
     
         String cmNodeTypeString = "ibmcontentwcm:webContent";
         
         if(log.isEntryExitEnabled())
-            log.exiting((vocabularyProviderClass == null?(vocabularyProviderClass = loadClass("com.ibm.workplace.wcm.pzn.vocabulary.model.WcmVocabularyProvider")):vocabularyProviderClass).getName(), "getCmNodeType", cmNodeTypeString);
+            log.exiting(WcmVocabularyProvider.class.getName(), "getCmNodeType", cmNodeTypeString);
         return cmNodeTypeString;
     }
     
@@ -67,23 +67,6 @@ public class WcmVocabularyProvider extends CmVocabularyProvider {
      * Declared after the methods but set at class load, before any instance method runs;
      * initializing it also fills vocabularyProviderClass.
      */
-    private static final Logger log = LogFactory.getLog(WcmVocabularyProvider.vocabularyProviderClass == null?(WcmVocabularyProvider.vocabularyProviderClass = loadClass("com.ibm.workplace.wcm.pzn.vocabulary.model.WcmVocabularyProvider")):WcmVocabularyProvider.vocabularyProviderClass);
+    private static final Logger log = LogFactory.getLog(WcmVocabularyProvider.class);
     
-    static Class loadClass(String sClassName)
-    {
-      try
-      {
-        return Class.forName(sClassName);
-      }
-      catch(java.lang.ClassNotFoundException ex)
-      {
-        throw new NoClassDefFoundError(ex.getMessage());
-      }
-    }
-
-    /**
-     * No initializer, so the value stored while log was initialized stays.
-     */
-    static Class vocabularyProviderClass;
-
 }
