@@ -22,11 +22,7 @@ private static final String COPYRIGHT =  "Licensed Materials - Property of Acme,
 									     "Use, duplication or disclosure restricted by GSA ADP Schedule " +
 									     "Contract with Acme Corp.";
 
-/**
- * The class object is looked up by name once and cached in abstractArtifactClass; a missing class
- * surfaces as NoClassDefFoundError from loadClass.
- */
-private static final Logger log = LogFactory.getLog(AbstractArtifact.abstractArtifactClass == null ? (AbstractArtifact.abstractArtifactClass = loadClass("com.ibm.websphere.personalization.ui.managers.AbstractArtifact")) : AbstractArtifact.abstractArtifactClass);
+private static final Logger log = LogFactory.getLog(AbstractArtifact.class);
 
 private static final String  UUID_CM_PROP_NAME = "jcr:uuid";
 private PznContext _context;
@@ -50,7 +46,7 @@ private String _resourceParentPath;
 	// Creates an instance wrapping a pre-existing Resource
 	public AbstractArtifact(Resource resource, PznContext context) {
 		if( log.isEntryExitEnabled()) {
-			log.entering( (abstractArtifactClass == null ? (abstractArtifactClass = loadClass("com.ibm.websphere.personalization.ui.managers.AbstractArtifact")) : abstractArtifactClass).getName(),"AbstractArtifact", new Object[]{ resource,context});
+			log.entering( AbstractArtifact.class.getName(),"AbstractArtifact", new Object[]{ resource,context});
 		}
 		// A wrapped resource already exists in the store, so it is not new. The path constructor
 		// leaves the flag true.
@@ -66,7 +62,7 @@ private String _resourceParentPath;
 		setResourceName(PznUtility.trimPath(path));
 		setResourceParentPath(PznUtility.getParentPath(path));
 		if( log.isEntryExitEnabled()) {
-			log.exiting( (abstractArtifactClass == null ? (abstractArtifactClass = loadClass("com.ibm.websphere.personalization.ui.managers.AbstractArtifact")) : abstractArtifactClass).getName(),"AbstractArtifact", null);
+			log.exiting( AbstractArtifact.class.getName(),"AbstractArtifact", null);
 
 		}
 	}
@@ -287,20 +283,4 @@ private String _resourceParentPath;
 		sbf.append("]");
 		return sbf.toString();
 	}
-	/**
-	 * This field has no initializer, so the value stored while the static logger is built is not
-	 * reset afterwards.
-	 */
-	static Class abstractArtifactClass;
-/**
- * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError, so the call can
- * appear in static field initializers and plain expressions.
- */
-static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());			
-		}
-	}	
 }

@@ -25,7 +25,7 @@ public class ApplicationObjectManager extends AbstractPznManagedArtifactManager
 	 "Use, duplication or disclosure restricted by GSA ADP Schedule " +
 	 "Contract with Acme Corp.";
 	 /* Create a logger for logging messages */ 
-	 private static final Logger log = LogFactory.getLog(ApplicationObjectManager.applicationObjectManagerClass == null ? (ApplicationObjectManager.applicationObjectManagerClass = loadClass("com.ibm.websphere.personalization.ui.managers.ApplicationObjectManager")) : ApplicationObjectManager.applicationObjectManagerClass);
+	 private static final Logger log = LogFactory.getLog(ApplicationObjectManager.class);
 
 	public ApplicationObjectManager() {
 		super();
@@ -128,16 +128,4 @@ public class ApplicationObjectManager extends AbstractPznManagedArtifactManager
 		}
 		return returnValue;    	
 	}	 
-	 /**
-	  * Cached class objects, filled by loadClass the first time each is needed.
-	  */
-	 static Class applicationObjectManagerClass;
-	 static Class resourceCollectionManagerClass;
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());			
-		}
-	}	
 }

@@ -46,17 +46,12 @@ public class PersonalizationEditorUrlTag extends PersonalizationAuthoringUrlTag 
 	public static final String COPYRIGHT = "Licensed Materials - Property of Acme Software, 5724S31, "
 			+ "\u00a9 Copyright Acme Software 2007 - All Rights reserved. US Government Users Restricted Rights - "
 			+ "Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Software.";
-	/**
-	 * The class object is cached in editorUrlTagClass on first use, and every later logging call
-	 * in this class reads that same field, loading the class only while it is still null.
-	 */
-	private static final Logger log = LogFactory.getLog(PersonalizationEditorUrlTag.editorUrlTagClass == null?(PersonalizationEditorUrlTag.editorUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationEditorUrlTag")):PersonalizationEditorUrlTag.editorUrlTagClass);
+	private static final Logger log = LogFactory.getLog(PersonalizationEditorUrlTag.class);
 	private String editorType = null;
 	private String mode = "view";
 	private String defaultName = null;
 	private String parentUuid = null;
 	private boolean isEmbedded = false;
-	static Class editorUrlTagClass;
 
 	/**
 	 * An editor always returns a single item, whatever attributes the tag was given.
@@ -260,7 +255,7 @@ public class PersonalizationEditorUrlTag extends PersonalizationAuthoringUrlTag 
 	{
 		String methodName = "generateInternalUrl";
 		if (log.isEntryExitEnabled()) {
-			log.entering((editorUrlTagClass == null?(editorUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationEditorUrlTag")):editorUrlTagClass).getName(), "generateInternalUrl", new Object[] { event });
+			log.entering(PersonalizationEditorUrlTag.class.getName(), "generateInternalUrl", new Object[] { event });
 		}
 		if (response != null) {
 			PortletURI uri = response.createURI();
@@ -269,7 +264,7 @@ public class PersonalizationEditorUrlTag extends PersonalizationAuthoringUrlTag 
 			String url = uri.toString();
 
 			if (log.isEntryExitEnabled()) {
-				log.exiting((editorUrlTagClass == null?(editorUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationEditorUrlTag")):editorUrlTagClass).getName(), "generateInternalUrl", url);
+				log.exiting(PersonalizationEditorUrlTag.class.getName(), "generateInternalUrl", url);
 			}
 			return url;
 		}
@@ -281,7 +276,7 @@ public class PersonalizationEditorUrlTag extends PersonalizationAuthoringUrlTag 
 	{
 		String methodName = "generateExternalUrl";
 		if (log.isEntryExitEnabled()) {
-			log.entering((editorUrlTagClass == null?(editorUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationEditorUrlTag")):editorUrlTagClass).getName(), "generateExternalUrl", new Object[] { event });
+			log.entering(PersonalizationEditorUrlTag.class.getName(), "generateExternalUrl", new Object[] { event });
 		}
 
 		String url = null;
@@ -360,13 +355,13 @@ public class PersonalizationEditorUrlTag extends PersonalizationAuthoringUrlTag 
 				url = null;
 			}
 		} catch (CommandException e) {
-			log.error((editorUrlTagClass == null?(editorUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationEditorUrlTag")):editorUrlTagClass).getName(), "generateExternalUrl", "can't create url", e);
+			log.error(PersonalizationEditorUrlTag.class.getName(), "generateExternalUrl", "can't create url", e);
 		}
 		catch (RuntimeException e) {
-			log.error((editorUrlTagClass == null?(editorUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationEditorUrlTag")):editorUrlTagClass).getName(), "generateExternalUrl", "can't create url", e);
+			log.error(PersonalizationEditorUrlTag.class.getName(), "generateExternalUrl", "can't create url", e);
 		}
 		if (log.isEntryExitEnabled()) {
-			log.exiting((editorUrlTagClass == null?(editorUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationEditorUrlTag")):editorUrlTagClass).getName(), "generateExternalUrl", url);
+			log.exiting(PersonalizationEditorUrlTag.class.getName(), "generateExternalUrl", url);
 		}
 		return url;
 	}
@@ -423,5 +418,4 @@ public class PersonalizationEditorUrlTag extends PersonalizationAuthoringUrlTag 
 	public void setEmbedded(boolean isEmbedded) {
 		this.isEmbedded = isEmbedded;
 	}
-	static Class loadClass(String paramString){try{return Class.forName(paramString);}catch(ClassNotFoundException localClassNotFoundException){throw new NoClassDefFoundError(localClassNotFoundException.getMessage());}}
 }

@@ -24,11 +24,10 @@ import org.apache.jetspeed.portlet.PortletURI;
  * picker descriptor is required.
  */
 public class PersonalizationPickerUrlTag extends PersonalizationAuthoringUrlTag {
-	private static final Logger log = LogFactory.getLog(PersonalizationPickerUrlTag.pickerUrlTagClass == null?(PersonalizationPickerUrlTag.pickerUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationPickerUrlTag")):PersonalizationPickerUrlTag.pickerUrlTagClass);
+	private static final Logger log = LogFactory.getLog(PersonalizationPickerUrlTag.class);
 	private boolean allowEditors = true;
 	private boolean requiresSelection = true;
 	private boolean multiSelect = false;
-	static Class pickerUrlTagClass;
 
 	protected void writeContent(PageContext pageContext, String contentsOfTagBody)
 	throws JspException, IOException
@@ -181,7 +180,7 @@ public class PersonalizationPickerUrlTag extends PersonalizationAuthoringUrlTag 
 
 	protected String generateUrl(PortletRequest request, PortletResponse response) {
 		if (log.isEntryExitEnabled()) {
-			log.entering((pickerUrlTagClass == null?(pickerUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationPickerUrlTag")):pickerUrlTagClass).getName(), "generateUrl", new Object[] { request, response, getDescriptor() });
+			log.entering(PersonalizationPickerUrlTag.class.getName(), "generateUrl", new Object[] { request, response, getDescriptor() });
 		}
 
 		String url = null;
@@ -203,9 +202,9 @@ public class PersonalizationPickerUrlTag extends PersonalizationAuthoringUrlTag 
 					url = null;
 				}
 			} catch (CommandException e) {
-				log.error((pickerUrlTagClass == null?(pickerUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationPickerUrlTag")):pickerUrlTagClass).getName(), "generateUrl", "can't create url", e);
+				log.error(PersonalizationPickerUrlTag.class.getName(), "generateUrl", "can't create url", e);
 			} catch (RuntimeException e) {
-				log.error((pickerUrlTagClass == null?(pickerUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationPickerUrlTag")):pickerUrlTagClass).getName(), "generateUrl", "can't create url", e);
+				log.error(PersonalizationPickerUrlTag.class.getName(), "generateUrl", "can't create url", e);
 			}
 		}
 		else if (log.isDebugEnabled()) {
@@ -213,7 +212,7 @@ public class PersonalizationPickerUrlTag extends PersonalizationAuthoringUrlTag 
 		}
 
 		if (log.isEntryExitEnabled()) {
-			log.exiting((pickerUrlTagClass == null?(pickerUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationPickerUrlTag")):pickerUrlTagClass).getName(), "generateUrl", url);
+			log.exiting(PersonalizationPickerUrlTag.class.getName(), "generateUrl", url);
 		}
 
 		return url;
@@ -251,5 +250,4 @@ public class PersonalizationPickerUrlTag extends PersonalizationAuthoringUrlTag 
 	public void setAllowEditors(boolean b) {
 		this.allowEditors = b;
 	}
-	static Class loadClass(String paramString){try{return Class.forName(paramString);}catch(ClassNotFoundException localClassNotFoundException){throw new NoClassDefFoundError(localClassNotFoundException.getMessage());}}
 }

@@ -24,13 +24,7 @@ import javax.jcr.Workspace;
 public class PznUtility
 		implements PznUiConstants {
 
-	static Class utilityClass;
-
-	/**
-	 * utilityClass is declared above this field, so it is still null here and loadClass fills it
-	 * in; every later trace call then reuses the same Class object.
-	 */
-	private static final Logger log = LogFactory.getLog(utilityClass == null ? (utilityClass = loadClass("com.ibm.websphere.personalization.ui.utils.PznUtility")) : utilityClass);
+	private static final Logger log = LogFactory.getLog(PznUtility.class);
 
 	private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, " + "(C) Copyright IBM Corp. 2001, 2004 - All Rights reserved. "
 			+ "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP "
@@ -57,12 +51,12 @@ public class PznUtility
 	 */
 	public static PznContext createPznContext(PznUser user, Locale locale, Workspace workspace, String repositoryName, PznUiConfiguration config) throws PersonalizationAuthoringException {
 		if (log.isEntryExitEnabled())
-			log.entering((utilityClass == null ? (utilityClass = loadClass("com.ibm.websphere.personalization.ui.utils.PznUtility")) : utilityClass).getName(), "createPznContext", new Object[] { user, locale,
+			log.entering(PznUtility.class.getName(), "createPznContext", new Object[] { user, locale,
 					workspace, repositoryName, config });
 		PznContext newContext = null;
 		newContext = new PznContextImpl(user, workspace, repositoryName, locale, config);
 		if (log.isEntryExitEnabled())
-			log.exiting((utilityClass == null ? (utilityClass = loadClass("com.ibm.websphere.personalization.ui.utils.PznUtility")) : utilityClass).getName(), "createPznContext", newContext);
+			log.exiting(PznUtility.class.getName(), "createPznContext", newContext);
 		return newContext;
 	}
 
@@ -79,12 +73,12 @@ public class PznUtility
 	 */
 	public static PznContext createPznContext(PznUser user, Locale locale, String workspaceName, String repositoryName, PznUiConfiguration config) throws PersonalizationAuthoringException {
 		if (log.isEntryExitEnabled())
-			log.entering((utilityClass == null ? (utilityClass = loadClass("com.ibm.websphere.personalization.ui.utils.PznUtility")) : utilityClass).getName(), "createPznContext", new Object[] { user, locale,
+			log.entering(PznUtility.class.getName(), "createPznContext", new Object[] { user, locale,
 					workspaceName, repositoryName, config });
 		PznContext newContext = null;
 		newContext = new PznContextImpl(user, workspaceName, repositoryName, locale, config);
 		if (log.isEntryExitEnabled())
-			log.exiting((utilityClass == null ? (utilityClass = loadClass("com.ibm.websphere.personalization.ui.utils.PznUtility")) : utilityClass).getName(), "createPznContext", newContext);
+			log.exiting(PznUtility.class.getName(), "createPznContext", newContext);
 		return newContext;
 	}
 
@@ -535,7 +529,7 @@ public class PznUtility
 				log.debug("getDateFieldDisplayString", "unable to display", new Object[] { pattern, date, locale });
 			}
 
-			log.error((utilityClass == null ? (utilityClass = loadClass("com.ibm.websphere.personalization.ui.utils.PznUtility")) : utilityClass).getName(), "getDateFieldDisplayString", "unable to display the time", e);
+			log.error(PznUtility.class.getName(), "getDateFieldDisplayString", "unable to display the time", e);
 			format = "ERROR";
 		}
 
@@ -569,7 +563,7 @@ public class PznUtility
 	 */
 	public static boolean isValidEmailAddress(String emailAddress) {
 		if (log.isEntryExitEnabled()) {
-			log.entering((utilityClass == null ? (utilityClass = loadClass("com.ibm.websphere.personalization.ui.utils.PznUtility")) : utilityClass).getName(), "isValidEmailAddress", new String[] { emailAddress });
+			log.entering(PznUtility.class.getName(), "isValidEmailAddress", new String[] { emailAddress });
 		}
 
 		boolean isValid = true;
@@ -578,7 +572,7 @@ public class PznUtility
 
 		if (null == emailAddress || len == 0) {
 			if (log.isEntryExitEnabled()) {
-				log.exiting((utilityClass == null ? (utilityClass = loadClass("com.ibm.websphere.personalization.ui.utils.PznUtility")) : utilityClass).getName(), "isValidEmailAddress", "false");
+				log.exiting(PznUtility.class.getName(), "isValidEmailAddress", "false");
 			}
 			return false;
 		}
@@ -589,7 +583,7 @@ public class PznUtility
 			// ASCII letters, digits, '@', '.', '-' and '_' is rejected.
 			if (c == ' ' || c == '\n' || c == '\r' || (c < 'A' || c > 'Z') && (c < 'a' || c > 'z') && (c < '0' || c > '9') && c != '@' && c != '.' && c != '-' && c != '_') {
 				if (log.isEntryExitEnabled()) {
-					log.exiting((utilityClass == null ? (utilityClass = loadClass("com.ibm.websphere.personalization.ui.utils.PznUtility")) : utilityClass).getName(), "isValidEmailAddress", "false");
+					log.exiting(PznUtility.class.getName(), "isValidEmailAddress", "false");
 				}
 
 				return false;
@@ -601,7 +595,7 @@ public class PznUtility
 		// Exactly one '@', neither first nor last.
 		if (index == -1 || index == 0 || index == (len - 1) || index != emailAddress.lastIndexOf('@')) {
 			if (log.isEntryExitEnabled()) {
-				log.exiting((utilityClass == null ? (utilityClass = loadClass("com.ibm.websphere.personalization.ui.utils.PznUtility")) : utilityClass).getName(), "isValidEmailAddress", "false");
+				log.exiting(PznUtility.class.getName(), "isValidEmailAddress", "false");
 			}
 
 			return false;
@@ -613,14 +607,14 @@ public class PznUtility
 		if (index == 0 || index == (len - 1)) {
 
 			if (log.isEntryExitEnabled()) {
-				log.exiting((utilityClass == null ? (utilityClass = loadClass("com.ibm.websphere.personalization.ui.utils.PznUtility")) : utilityClass).getName(), "isValidEmailAddress", "false");
+				log.exiting(PznUtility.class.getName(), "isValidEmailAddress", "false");
 			}
 
 			return false;
 		}
 
 		if (log.isEntryExitEnabled()) {
-			log.exiting((utilityClass == null ? (utilityClass = loadClass("com.ibm.websphere.personalization.ui.utils.PznUtility")) : utilityClass).getName(), "isValidEmailAddress", new Object[] { new Boolean(isValid) });
+			log.exiting(PznUtility.class.getName(), "isValidEmailAddress", new Object[] { new Boolean(isValid) });
 		}
 
 		// isValid is never changed, so reaching here always returns true.
@@ -636,11 +630,11 @@ public class PznUtility
 	 */
 	public static String xmlEncodePath(String path) {
 		if (log.isEntryExitEnabled())
-			log.entering((utilityClass == null ? (utilityClass = loadClass("com.ibm.websphere.personalization.ui.utils.PznUtility")) : utilityClass).getName(), "xmlEncodePath", new Object[] { path });
+			log.entering(PznUtility.class.getName(), "xmlEncodePath", new Object[] { path });
 		String encodedPath = null;
 		encodedPath = PathUtil.xmlEncodePath(path);
 		if (log.isEntryExitEnabled())
-			log.exiting((utilityClass == null ? (utilityClass = loadClass("com.ibm.websphere.personalization.ui.utils.PznUtility")) : utilityClass).getName(), "xmlEncodePath", encodedPath);
+			log.exiting(PznUtility.class.getName(), "xmlEncodePath", encodedPath);
 		return encodedPath;
 	}
 
@@ -656,18 +650,6 @@ public class PznUtility
 
 		return randomId;
 
-	}
-
-	/**
-	 * Turns the checked ClassNotFoundException into an Error so this can run inside the static
-	 * initializer of log, which cannot throw checked exceptions.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 	/**

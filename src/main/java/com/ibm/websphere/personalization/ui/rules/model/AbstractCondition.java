@@ -2,6 +2,16 @@ package com.ibm.websphere.personalization.ui.rules.model;
 
 import com.ibm.websphere.personalization.log.LogFactory;
 import com.ibm.websphere.personalization.log.Logger;
+import com.ibm.websphere.personalization.ui.beanmr.Date;
+import com.ibm.websphere.personalization.ui.beanmr.Day;
+import com.ibm.websphere.personalization.ui.beanmr.Group;
+import com.ibm.websphere.personalization.ui.beanmr.Month;
+import com.ibm.websphere.personalization.ui.beanmr.PdmTime;
+import com.ibm.websphere.personalization.ui.beanmr.Person;
+import com.ibm.websphere.personalization.ui.beanmr.Time;
+import com.ibm.websphere.personalization.ui.beanmr.Timestamp;
+import com.ibm.websphere.personalization.ui.beanmr.Weekday;
+import com.ibm.websphere.personalization.ui.beanmr.Year;
 
 import java.lang.reflect.Constructor;
 import java.util.Hashtable;
@@ -20,7 +30,7 @@ public abstract class AbstractCondition extends RuleArtifact implements IConditi
 		"restricted by GSA ADP Schedule Contract with Example Vendor Corp.";
 
 	/** Logger for this class */
-	private static final Logger log = LogFactory.getLog(AbstractCondition.abstractConditionClass == null? (abstractConditionClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.AbstractCondition")) : AbstractCondition.abstractConditionClass);
+	private static final Logger log = LogFactory.getLog(AbstractCondition.class);
 	
 	/** Table containing mapping of property types to their corresponding UI type keys */
 	private static Hashtable _typeKeysTable;
@@ -53,7 +63,7 @@ public abstract class AbstractCondition extends RuleArtifact implements IConditi
 	public static Vector getFilteredPropertyTypesJava(String leftOperandJavaType, String operationString) {
 		String methodName = "getFilteredPropertyTypesJava";
 		if (log.isEntryExitEnabled()) {
-			log.entering((abstractConditionClass == null? (abstractConditionClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.AbstractCondition")) : abstractConditionClass).getName(), "getFilteredPropertyTypesJava", new Object[]{ leftOperandJavaType, operationString });
+			log.entering(AbstractCondition.class.getName(), "getFilteredPropertyTypesJava", new Object[]{ leftOperandJavaType, operationString });
 		}	
 		Vector returnVector = new Vector();
 		// If either argument is null, an empty vector is returned without consulting the tables.
@@ -106,7 +116,7 @@ public abstract class AbstractCondition extends RuleArtifact implements IConditi
 				}
 			} else if (TYPE_SAME_UP.equals(operationKey)) {
 				//if the operation involves same and up types, we return the same type along with the java types one level up
-				if ((stringClass == null? (stringClass = loadClass("java.lang.String")) : stringClass).getName().equals(leftOperandJavaType)) {
+				if (String.class.getName().equals(leftOperandJavaType)) {
 					//if the left operand is a string, then add the string only
 					returnVector.add(leftOperandJavaType);
 				}
@@ -155,40 +165,40 @@ public abstract class AbstractCondition extends RuleArtifact implements IConditi
 		        } else if ("TYPE_DATE".equals(pznUITypeKey)) {
 					// The beanmr class is referenced by its loaded name, so a missing class fails
 					// here with NoClassDefFoundError.
-					returnVector.add((dateClass == null? (dateClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Date")) : dateClass).getName());
+					returnVector.add(Date.class.getName());
 					returnVector.add("java.sql.Date");
 					returnVector.add("java.util.Date");
 					//allow date to be compared to a string value
 					returnVector.add("java.lang.String");
 					returnVector.add("java.math.BigDecimal");
 		        } else if ("TYPE_DATETIME".equals(pznUITypeKey)) {
-					returnVector.add((timestampClass == null? (timestampClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Timestamp")) : timestampClass).getName());
+					returnVector.add(Timestamp.class.getName());
 					returnVector.add("java.sql.Timestamp");
 					//allow date to be compared to a string value
 					returnVector.add("java.lang.String");
 					returnVector.add("java.math.BigDecimal");
 		        } else if ("TYPE_TIME".equals(pznUITypeKey) ||
 					"TYPE_PDM_TIME".equals(pznUITypeKey)) {
-					returnVector.add((timeClass == null? (timeClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Time")) : timeClass).getName());
-					returnVector.add((pdmTimeClass == null? (pdmTimeClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.PdmTime")) : pdmTimeClass).getName());
+					returnVector.add(Time.class.getName());
+					returnVector.add(PdmTime.class.getName());
 					returnVector.add("java.sql.Time");
 					//allow time to be compared to a string value
 					returnVector.add("java.lang.String");
 					returnVector.add("java.math.BigDecimal");
 		        } else if ("TYPE_WEEKDAY".equals(pznUITypeKey)) {
-					returnVector.add((weekdayClass == null? (weekdayClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Weekday")) : weekdayClass).getName());
+					returnVector.add(Weekday.class.getName());
 			        returnVector.add("java.lang.String");
 					returnVector.add("java.math.BigDecimal");
 		        } else if ("TYPE_DAY".equals(pznUITypeKey)) {
-					returnVector.add((dayClass == null? (dayClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Day")) : dayClass).getName());
+					returnVector.add(Day.class.getName());
 			        returnVector.add("java.lang.String");
 					returnVector.add("java.math.BigDecimal");
 		        } else if ("TYPE_YEAR".equals(pznUITypeKey)) {
-					returnVector.add((yearClass == null? (yearClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Year")) : yearClass).getName());
+					returnVector.add(Year.class.getName());
 			        returnVector.add("java.lang.String");
 					returnVector.add("java.math.BigDecimal");
 		        } else if ("TYPE_MONTH".equals(pznUITypeKey)) {
-					returnVector.add((monthClass == null? (monthClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Month")) : monthClass).getName());
+					returnVector.add(Month.class.getName());
 			        returnVector.add("java.lang.String");
 					returnVector.add("java.math.BigDecimal");			
 		        } else if ("TYPE_VECTOR".equals(pznUITypeKey) || 
@@ -238,7 +248,7 @@ public abstract class AbstractCondition extends RuleArtifact implements IConditi
 			returnVector.insertElementAt(leftOperandJavaType, 0);
     	}
     	if (log.isEntryExitEnabled()) {
-    		log.exiting((abstractConditionClass == null? (abstractConditionClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.AbstractCondition")) : abstractConditionClass).getName(), "getFilteredPropertyTypesJava", returnVector);
+    		log.exiting(AbstractCondition.class.getName(), "getFilteredPropertyTypesJava", returnVector);
 		}
 		return returnVector;
 	}
@@ -248,12 +258,12 @@ public abstract class AbstractCondition extends RuleArtifact implements IConditi
 	 */
 	public Vector getFilteredPropertyTypesJava() {
 		if (log.isEntryExitEnabled()) {
-			log.entering((abstractConditionClass == null? (abstractConditionClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.AbstractCondition")) : abstractConditionClass).getName(), "getFilteredPropertyTypesJava");
+			log.entering(AbstractCondition.class.getName(), "getFilteredPropertyTypesJava");
 		}
 		//delegate to the static method using this condition's left type and operation
 		Vector result = getFilteredPropertyTypesJava(getLeftType(), getOperationString());
 		if (log.isEntryExitEnabled()) {
-			log.exiting((abstractConditionClass == null? (abstractConditionClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.AbstractCondition")) : abstractConditionClass).getName(), "getFilteredPropertyTypesJava", result);
+			log.exiting(AbstractCondition.class.getName(), "getFilteredPropertyTypesJava", result);
 		}
 		return result;
 	}
@@ -308,18 +318,18 @@ public abstract class AbstractCondition extends RuleArtifact implements IConditi
 		_typeKeysTable.put("boolean", "TYPE_BOOLEAN");
 		// The beanmr types are keyed by their loaded class names. Building the table therefore
 		// loads those classes, and fails with NoClassDefFoundError if one is absent.
-		_typeKeysTable.put((timestampClass == null? (timestampClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Timestamp")) : timestampClass).getName(), "TYPE_DATETIME");
+		_typeKeysTable.put(Timestamp.class.getName(), "TYPE_DATETIME");
 		_typeKeysTable.put("java.sql.Timestamp", "TYPE_DATETIME");	    		
-		_typeKeysTable.put((dateClass == null? (dateClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Date")) : dateClass).getName(), "TYPE_DATE");
+		_typeKeysTable.put(Date.class.getName(), "TYPE_DATE");
 		_typeKeysTable.put("java.sql.Date", "TYPE_DATE");
 		_typeKeysTable.put("java.util.Date", "TYPE_DATE");
-		_typeKeysTable.put((timeClass == null? (timeClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Time")) : timeClass).getName(), "TYPE_TIME");
-		_typeKeysTable.put((pdmTimeClass == null? (pdmTimeClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.PdmTime")) : pdmTimeClass).getName(), "TYPE_PDM_TIME");
+		_typeKeysTable.put(Time.class.getName(), "TYPE_TIME");
+		_typeKeysTable.put(PdmTime.class.getName(), "TYPE_PDM_TIME");
 		_typeKeysTable.put("java.sql.Time", "TYPE_TIME");
-		_typeKeysTable.put((weekdayClass == null? (weekdayClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Weekday")) : weekdayClass).getName(), "TYPE_WEEKDAY");
-		_typeKeysTable.put((dayClass == null? (dayClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Day")) : dayClass).getName(), "TYPE_DAY");
-		_typeKeysTable.put((yearClass == null? (yearClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Year")) : yearClass).getName(), "TYPE_YEAR");
-		_typeKeysTable.put((monthClass == null? (monthClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Month")) : monthClass).getName(), "TYPE_MONTH");
+		_typeKeysTable.put(Weekday.class.getName(), "TYPE_WEEKDAY");
+		_typeKeysTable.put(Day.class.getName(), "TYPE_DAY");
+		_typeKeysTable.put(Year.class.getName(), "TYPE_YEAR");
+		_typeKeysTable.put(Month.class.getName(), "TYPE_MONTH");
 		_typeKeysTable.put("java.lang.Object", "TYPE_OBJECT");
 		_typeKeysTable.put("com.ibm.websphere.personalization.ui.beanmr.NodeReference", "TYPE_REFERENCE");
 		//add the various CM resource types
@@ -336,8 +346,8 @@ public abstract class AbstractCondition extends RuleArtifact implements IConditi
 		_typeKeysTable.put("PdmResource-Category", "TYPE_REFERENCE");
 		_typeKeysTable.put("PdmResource-folder", "TYPE_REFERENCE");		
 		//add entries for the person and group types
-		_typeKeysTable.put((personClass == null? (personClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Person")) : personClass).getName(), "TYPE_PERSON");
-		_typeKeysTable.put((groupClass == null? (groupClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Group")) : groupClass).getName(), "TYPE_GROUP");
+		_typeKeysTable.put(Person.class.getName(), "TYPE_PERSON");
+		_typeKeysTable.put(Group.class.getName(), "TYPE_GROUP");
 		_typeKeysTable.put("Filenet-storedQuery", "TYPE_STRING");
 
 		return _typeKeysTable;
@@ -453,10 +463,10 @@ public abstract class AbstractCondition extends RuleArtifact implements IConditi
 		v.add("java.sql.Date");
 		v.add("java.sql.Time");
 	    v.add("java.sql.Timestamp");
-	    v.add((dateClass == null? (dateClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Date")) : dateClass).getName());
-	    v.add((timeClass == null? (timeClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Time")) : timeClass).getName());
-	    v.add((pdmTimeClass == null? (pdmTimeClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.PdmTime")) : pdmTimeClass).getName());
-	    v.add((timestampClass == null? (timestampClass = loadClass("com.ibm.websphere.personalization.ui.beanmr.Timestamp")) : timestampClass).getName());
+	    v.add(Date.class.getName());
+	    v.add(Time.class.getName());
+	    v.add(PdmTime.class.getName());
+	    v.add(Timestamp.class.getName());
 	    
 	    return v;
 	}
@@ -507,40 +517,4 @@ public abstract class AbstractCondition extends RuleArtifact implements IConditi
 	 */
 	public abstract void resetInvalidValues();
 
-    /**
-     * This turns the checked ClassNotFoundException into an error, so it can be used inside field
-     * initializers and expressions without a try block. A missing class surfaces as
-     * NoClassDefFoundError.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
-
-    static Class abstractConditionClass;
-
-    static Class stringClass;
-
-    static Class dateClass;
-
-    static Class timestampClass;
-
-    static Class timeClass;
-
-    static Class pdmTimeClass;
-
-    static Class weekdayClass;
-
-    static Class dayClass;
-
-    static Class yearClass;
-
-    static Class monthClass;
-
-    static Class personClass;
-
-    static Class groupClass;
 }

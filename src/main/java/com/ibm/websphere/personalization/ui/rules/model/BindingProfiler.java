@@ -18,19 +18,13 @@ public class BindingProfiler extends AbstractBindingProfiler {
 
 	private static final String COPYRIGHT =
 		"Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, (C) Copyright Example Vendor 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
-	/**
-	 * The Class is looked up once and cached in bindingProfilerClass. Static fields start as null
-	 * and line 29 has no initializer, so this cache survives class initialization. Giving line 29
-	 * an initializer would reset it after this line runs.
-	 */
-	private static final Logger log = LogFactory.getLog(BindingProfiler.bindingProfilerClass == null ? (BindingProfiler.bindingProfilerClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingProfiler")) : BindingProfiler.bindingProfilerClass);
+	private static final Logger log = LogFactory.getLog(BindingProfiler.class);
 
 	private static final String copyright =
 					  "Licensed Materials - Property of Example Vendor\n\n"
 					+ "5724-B88\n\n"
 					+ "\u00a9 Copyright Example Vendor  2001, 2002";
 	private String _profilerName;
-	static Class bindingProfilerClass;
 /** 
  * Returns true if a profiler name is set
  */
@@ -51,7 +45,7 @@ public IRuleBinding createRuleBinding() {
  */
 public void generateContentsToDOM(Element parent){
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingProfilerClass == null ? (bindingProfilerClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingProfiler")) : bindingProfilerClass).getName();
+		String className = BindingProfiler.class.getName();
 		String methodName = "generateContentsToDOM";
 		log.entering(className, methodName);
 	}
@@ -78,7 +72,7 @@ public String getProfilerName() {
  */
 public void initializeFromDOM(Element parent){
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingProfilerClass == null ? (bindingProfilerClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingProfiler")) : bindingProfilerClass).getName();
+		String className = BindingProfiler.class.getName();
 		String methodName = "initializeFromDOM";
 		log.entering(className, methodName);
 	}
@@ -98,7 +92,7 @@ public void resetProfileNames() {
  */
 public void setProfilerName(String profilerName) {
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingProfilerClass == null ? (bindingProfilerClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingProfiler")) : bindingProfilerClass).getName();
+		String className = BindingProfiler.class.getName();
 		String methodName = "setProfilerName";
 		log.entering(className, methodName, new Object[] { profilerName });
 	}
@@ -126,7 +120,7 @@ public void setProfilerName(String profilerName) {
  */
 public String[] getReferencedProfilerNames() {
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingProfilerClass == null ? (bindingProfilerClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingProfiler")) : bindingProfilerClass).getName();
+		String className = BindingProfiler.class.getName();
 		String methodName = "getReferencedProfilerNames";
 		log.entering(className, methodName);
 	}
@@ -141,7 +135,7 @@ public String[] getReferencedProfilerNames() {
 		allNames = newAllNames;
 	}
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingProfilerClass == null ? (bindingProfilerClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingProfiler")) : bindingProfilerClass).getName();
+		String className = BindingProfiler.class.getName();
 		String methodName = "getReferencedProfilerNames";
 		log.exiting(className, methodName, allNames);
 	}
@@ -160,7 +154,7 @@ public void deleteReference(String profileNameLowerCase) {
  */
 public void renameReference(String oldProfileName, String newProfileName) {
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingProfilerClass == null ? (bindingProfilerClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingProfiler")) : bindingProfilerClass).getName();
+		String className = BindingProfiler.class.getName();
 		String methodName = "renameReference";
 		log.entering(className, methodName, new Object[] { oldProfileName, newProfileName });
 	}
@@ -203,17 +197,5 @@ public String toString() {
 	sbf.append(_profilerName);
 	sbf.append("]");
 	return sbf.toString();
-}
-/**
- * The checked ClassNotFoundException becomes an unchecked Error, so this can run from static
- * initializers.
- */
-static Class loadClass(String className) {
-	try {
-		return Class.forName(className);
-	}
-	catch( ClassNotFoundException e ) {
-		throw new NoClassDefFoundError(e.getMessage());
-	}
 }
 }

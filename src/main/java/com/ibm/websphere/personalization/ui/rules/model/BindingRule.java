@@ -20,12 +20,7 @@ public class BindingRule extends Rule {
 
 	private static final String COPYRIGHT =
 		"Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, (C) Copyright Example Vendor 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
-	/**
-	 * Same lookup-once cache as the other model classes. bindingRuleClass has no initializer, so
-	 * the value stored here during class initialization is kept.
-	 */
-	private static final Logger log = LogFactory.getLog(BindingRule.bindingRuleClass == null ? (BindingRule.bindingRuleClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRule")) : BindingRule.bindingRuleClass);
-	static Class bindingRuleClass;
+	private static final Logger log = LogFactory.getLog(BindingRule.class);
 /** 
  * Creates a rule object, loading data from the supplied resource
  */
@@ -43,7 +38,7 @@ public BindingRule(String uri, PznContext context){
  */
 public boolean hasData() {
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingRuleClass == null ? (bindingRuleClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRule")) : bindingRuleClass).getName();
+		String className = BindingRule.class.getName();
 		String methodName = "hasData";
 		log.entering(className, methodName);
 	}
@@ -51,7 +46,7 @@ public boolean hasData() {
 	// ClassCastException. The other delegating methods make the same cast.
 	boolean result = ((BindingRuleParams) getRuleParams()).hasData();
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingRuleClass == null ? (bindingRuleClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRule")) : bindingRuleClass).getName();
+		String className = BindingRule.class.getName();
 		String methodName = "hasData";
 		// The logger takes objects, so the primitive result is boxed.
 		log.exiting(className, methodName, new Boolean(result));
@@ -81,14 +76,14 @@ public boolean hasTypedActions(Hashtable typeNames) {
  */
  public boolean isValid() {
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingRuleClass == null ? (bindingRuleClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRule")) : bindingRuleClass).getName();
+		String className = BindingRule.class.getName();
 		String methodName = "isValid";
 		log.entering(className, methodName);
 	}
 	// isValid is called on the params without a cast.
 	boolean result = getRuleParams().isValid();
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingRuleClass == null ? (bindingRuleClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRule")) : bindingRuleClass).getName();
+		String className = BindingRule.class.getName();
 		String methodName = "isValid";
 		log.exiting(className, methodName, new Boolean(result));
 	}
@@ -126,7 +121,7 @@ public String[] getReferencedProfilerNames() {
  */
 public Vector getRuleReferenceNames() {
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingRuleClass == null ? (bindingRuleClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRule")) : bindingRuleClass).getName();
+		String className = BindingRule.class.getName();
 		String methodName = "getRuleReferenceNames";
 		log.entering(className, methodName);
 	}
@@ -148,7 +143,7 @@ public Vector getRuleReferenceNames() {
 			v.addElement(foo[i]);
 
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingRuleClass == null ? (bindingRuleClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRule")) : bindingRuleClass).getName();
+		String className = BindingRule.class.getName();
 		String methodName = "getRuleReferenceNames";
 		log.exiting(className, methodName, v);
 	}
@@ -160,7 +155,7 @@ public Vector getRuleReferenceNames() {
  */
 public void deleteReference(String actionNameKey) {
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingRuleClass == null ? (bindingRuleClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRule")) : bindingRuleClass).getName();
+		String className = BindingRule.class.getName();
 		String methodName = "deleteReference";
 		log.entering(className, methodName, new Object[] { actionNameKey });
 	}
@@ -171,7 +166,7 @@ public void deleteReference(String actionNameKey) {
  */
 public void renameReference(String oldActionNameKey, String newActionNameKey) {
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingRuleClass == null ? (bindingRuleClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRule")) : bindingRuleClass).getName();
+		String className = BindingRule.class.getName();
 		String methodName = "renameReference";
 		log.entering(className, methodName, new String[] { oldActionNameKey, newActionNameKey });
 	}
@@ -197,17 +192,5 @@ protected void initializeFromDOM(Element ruleElement){
 	Element boundElement = (Element) matchingElements.item(0);
 
 	_ruleParams.initializeFromDOM(boundElement);
-}
-/**
- * Wraps the checked lookup failure in an unchecked Error so the static logger initializer can use
- * it.
- */
-static Class loadClass(String className) {
-	try {
-		return Class.forName(className);
-	}
-	catch( ClassNotFoundException e ) {
-		throw new NoClassDefFoundError(e.getMessage());
-	}
 }
 }

@@ -17,24 +17,19 @@ public class BindingRuleParams extends AbstractRuleParams {
 
 	private static final String COPYRIGHT =
 		"Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, (C) Copyright Example Vendor 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
-	/**
-	 * The Class is looked up once and cached. bindingRuleParamsClass has no initializer, so the
-	 * value stored during class initialization is kept.
-	 */
-	private static final Logger log = LogFactory.getLog(BindingRuleParams.bindingRuleParamsClass == null ? (BindingRuleParams.bindingRuleParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRuleParams")) : BindingRuleParams.bindingRuleParamsClass);
+	private static final Logger log = LogFactory.getLog(BindingRuleParams.class);
 
 	private static final String copyright =
 				    "Licensed Materials - Property of Example Vendor\n\n"
 					+ "5724-B88\n\n"
 					+ "\u00a9 Copyright Example Vendor  2001, 2002";
 	protected IBindingProfiler bindingProfiler;
-	static Class bindingRuleParamsClass;
 /** 
  * Returns true if this instance has data of any sort (such as a reference to a context item)
  */
 public boolean hasData(){
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingRuleParamsClass == null ? (bindingRuleParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRuleParams")) : bindingRuleParamsClass).getName();
+		String className = BindingRuleParams.class.getName();
 		String methodName = "hasData";
 		log.entering(className, methodName);
 	}
@@ -42,7 +37,7 @@ public boolean hasData(){
 	// profiler at all means no data.
 	boolean result = (bindingProfiler != null && ((AbstractBindingProfiler) bindingProfiler).hasData());
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingRuleParamsClass == null ? (bindingRuleParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRuleParams")) : bindingRuleParamsClass).getName();
+		String className = BindingRuleParams.class.getName();
 		String methodName = "hasData";
 		log.exiting(className, methodName, new Boolean(result));
 	}
@@ -53,7 +48,7 @@ public boolean hasData(){
  */
 public void generateContentsToDOM(Element parent){
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingRuleParamsClass == null ? (bindingRuleParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRuleParams")) : bindingRuleParamsClass).getName();
+		String className = BindingRuleParams.class.getName();
 		String methodName = "generateContentsToDOM";
 		log.entering(className, methodName);
 	}
@@ -95,7 +90,7 @@ public boolean hasTypedActions(Hashtable typeNames) {
  */
 public void initializeFromDOM(Element parent){
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingRuleParamsClass == null ? (bindingRuleParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRuleParams")) : bindingRuleParamsClass).getName();
+		String className = BindingRuleParams.class.getName();
 		String methodName = "initializeFromDOM";
 		log.entering(className, methodName);
 	}
@@ -133,7 +128,7 @@ public void initializeFromDOM(Element parent){
  */
 public boolean isValid() {
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingRuleParamsClass == null ? (bindingRuleParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRuleParams")) : bindingRuleParamsClass).getName();
+		String className = BindingRuleParams.class.getName();
 		String methodName = "isValid";
 		log.entering(className, methodName);
 	}
@@ -141,7 +136,7 @@ public boolean isValid() {
 	// A rule without a profiler is never valid.
 	boolean result = (ibc == null) ? false : ibc.isValid();
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingRuleParamsClass == null ? (bindingRuleParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRuleParams")) : bindingRuleParamsClass).getName();
+		String className = BindingRuleParams.class.getName();
 		String methodName = "isValid";
 		log.exiting(className, methodName, new Boolean(result));
 	}
@@ -192,7 +187,7 @@ public String[] getReferencedProfilerNames() {
  */
 public void deleteReference(String actionNameKey) {
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingRuleParamsClass == null ? (bindingRuleParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRuleParams")) : bindingRuleParamsClass).getName();
+		String className = BindingRuleParams.class.getName();
 		String methodName = "deleteReference";
 		log.entering(className, methodName, new Object[] { actionNameKey });
 	}
@@ -212,7 +207,7 @@ public void deleteReference(String actionNameKey) {
  */
 public void renameReference(String oldRuleNameKey, String newRuleNameKey) {
 	if (log.isEntryExitEnabled()) {
-		String className = (bindingRuleParamsClass == null ? (bindingRuleParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.BindingRuleParams")) : bindingRuleParamsClass).getName();
+		String className = BindingRuleParams.class.getName();
 		String methodName = "renameReference";
 		log.entering(className, methodName, new String[] { oldRuleNameKey, newRuleNameKey });
 	}
@@ -228,13 +223,5 @@ public void renameReference(String oldRuleNameKey, String newRuleNameKey) {
  */
 public String getDefaultTagName(){
 	return "bindingParams";
-}
-static Class loadClass(String className) {
-	try {
-		return Class.forName(className);
-	}
-	catch( ClassNotFoundException e ) {
-		throw new NoClassDefFoundError(e.getMessage());
-	}
 }
 }

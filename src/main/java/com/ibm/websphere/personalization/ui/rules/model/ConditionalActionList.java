@@ -20,14 +20,8 @@ extends ActionList {
    private static final String COPYRIGHT = "Licensed Materials - Property of Sample Vendor, 5724-E76 and 5724-E77, (C) Copyright Sample Vendor 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor.";
 
 
-   /**
-    * The class object is loaded here during static initialization, so ConditionalActionListClass
-    * is set before any instance method runs.
-    */
    private static final Logger log =
-      LogFactory.getLog(ConditionalActionList.ConditionalActionListClass == null
-                        ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                        : ConditionalActionList.ConditionalActionListClass);
+      LogFactory.getLog(ConditionalActionList.class);
 
    private static final String copyright =
       "Licensed Materials - Property of Sample Vendor\n\n"
@@ -62,9 +56,7 @@ extends ActionList {
    public void generateContentsToDOM(Element element) {
 
       if (log.isEntryExitEnabled()) {
-         log.entering((ConditionalActionListClass == null
-                     ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                     : ConditionalActionListClass).getName(),
+         log.entering(ConditionalActionList.class.getName(),
                      "generateContentsToDOM");
       }
 
@@ -111,9 +103,7 @@ extends ActionList {
                                        Hashtable actions) {
 
       if (log.isEntryExitEnabled()) {
-         log.entering((ConditionalActionListClass == null
-                     ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                     : ConditionalActionListClass).getName(),
+         log.entering(ConditionalActionList.class.getName(),
                      "hasOtherTypedActions");
       }
 
@@ -134,9 +124,7 @@ extends ActionList {
       }
 
       if (log.isEntryExitEnabled()) {
-         log.exiting((ConditionalActionListClass == null
-                     ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                     : ConditionalActionListClass).getName(),
+         log.exiting(ConditionalActionList.class.getName(),
                      "hasOtherTypedActions",
                      new Boolean(answer));
       }
@@ -147,9 +135,7 @@ extends ActionList {
    public boolean hasTypedActions(Hashtable actions) {
 
       if (log.isEntryExitEnabled()) {
-         log.entering((ConditionalActionListClass == null
-                     ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                     : ConditionalActionListClass).getName(),
+         log.entering(ConditionalActionList.class.getName(),
                      "hasTypedActions",
                      new Object[] {actions});
       }
@@ -171,9 +157,7 @@ extends ActionList {
       }
 
       if (log.isEntryExitEnabled()) {
-         log.exiting((ConditionalActionListClass == null
-                     ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                     : ConditionalActionListClass).getName(),
+         log.exiting(ConditionalActionList.class.getName(),
                      "hasTypedActions",
                      new Boolean(answer));
       }
@@ -183,9 +167,7 @@ extends ActionList {
    public void initializeFromDOM(Element element) {
 
       if (log.isEntryExitEnabled()) {
-         log.entering((ConditionalActionListClass == null
-                     ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                     : ConditionalActionListClass).getName(),
+         log.entering(ConditionalActionList.class.getName(),
                      "initializeFromDOM");
       }
 
@@ -208,9 +190,7 @@ extends ActionList {
    public boolean isEmpty() {
 
       if (log.isEntryExitEnabled()) {
-         log.entering((ConditionalActionListClass == null
-                     ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                     : ConditionalActionListClass).getName(),
+         log.entering(ConditionalActionList.class.getName(),
                      "isEmpty");
       }
 
@@ -219,9 +199,7 @@ extends ActionList {
       boolean answer = super.isEmpty() && getIBindingProfilers().isEmpty();
 
       if (log.isEntryExitEnabled()) {
-         log.exiting((ConditionalActionListClass == null
-                     ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                     : ConditionalActionListClass).getName(),
+         log.exiting(ConditionalActionList.class.getName(),
                      "isEmpty",
                      new Boolean(answer));
       }
@@ -241,9 +219,7 @@ extends ActionList {
    public boolean isValid() {
 
       if (log.isEntryExitEnabled()) {
-         log.entering((ConditionalActionListClass == null
-                     ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                     : ConditionalActionListClass).getName(),
+         log.entering(ConditionalActionList.class.getName(),
                      "isValid");
       }
 
@@ -258,9 +234,7 @@ extends ActionList {
       }
 
       if (log.isEntryExitEnabled()) {
-         log.exiting((ConditionalActionListClass == null
-                     ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                     : ConditionalActionListClass).getName(),
+         log.exiting(ConditionalActionList.class.getName(),
                      "isValid",
                      new Boolean(answer));
       }
@@ -272,9 +246,7 @@ extends ActionList {
    public void removeAllTypedActions(Hashtable actions) {
 
       if (log.isEntryExitEnabled()) {
-         log.entering((ConditionalActionListClass == null
-                     ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                     : ConditionalActionListClass).getName(),
+         log.entering(ConditionalActionList.class.getName(),
                      "removeAllTypedActions",
                      new Object[] {actions});
       }
@@ -292,9 +264,7 @@ extends ActionList {
    public void reset() {
 
       if (log.isEntryExitEnabled()) {
-         log.entering((ConditionalActionListClass == null
-                     ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                     : ConditionalActionListClass).getName(),
+         log.entering(ConditionalActionList.class.getName(),
                      "reset");
       }
 
@@ -306,9 +276,7 @@ extends ActionList {
    public void resetProfilers(IBindingProfiler iBindingProfiler) {
 
       if (log.isEntryExitEnabled()) {
-         log.entering((ConditionalActionListClass == null
-                     ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                     : ConditionalActionListClass).getName(),
+         log.entering(ConditionalActionList.class.getName(),
                      "resetProfilers",
                      new Object[] {iBindingProfiler});
       }
@@ -331,9 +299,7 @@ extends ActionList {
    public void resetOrderGroups() {
 
       if (log.isEntryExitEnabled()) {
-         log.entering((ConditionalActionListClass == null
-                     ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                     : ConditionalActionListClass).getName(),
+         log.entering(ConditionalActionList.class.getName(),
                      "resetOrderGroups");
       }
 
@@ -416,9 +382,7 @@ extends ActionList {
    public void deleteReference(String contextId) {
 
       if (log.isEntryExitEnabled()) {
-         log.entering((ConditionalActionListClass == null
-                     ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                     : ConditionalActionListClass).getName(),
+         log.entering(ConditionalActionList.class.getName(),
                      "deleteReference",
                      new Object[] {contextId});
       }
@@ -451,9 +415,7 @@ extends ActionList {
                                String newContextId) {
 
       if (log.isEntryExitEnabled()) {
-         log.entering((ConditionalActionListClass == null
-                     ? (ConditionalActionListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ConditionalActionList"))
-                     : ConditionalActionListClass).getName(),
+         log.entering(ConditionalActionList.class.getName(),
                      "renameReference",
                      new String[] {oldContextId,newContextId});
       }
@@ -498,24 +460,5 @@ extends ActionList {
       sbf.append("]");
       return sbf.toString();
    }
-
-   /**
-    * Turns the checked ClassNotFoundException into an unchecked error, so this can be called
-    * inside field initializers and expressions.
-    */
-   static Class loadClass(String className) {
-      try {
-         return Class.forName(className);
-      }
-      catch(ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
-
-   /**
-    * Filled on first use by the null checks around each log call. Concurrent first calls may each
-    * load the class, but Class.forName gives the same Class for the same loader.
-    */
-   static Class ConditionalActionListClass;
 
 }

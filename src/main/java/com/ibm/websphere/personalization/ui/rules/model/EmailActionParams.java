@@ -18,7 +18,7 @@ public class EmailActionParams extends ActionTypeParams {
         "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Examplesoft.";
 	
 	/** The logger. */
-	private static final Logger log = LogFactory.getLog(EmailActionParams.emailActionParamsClass == null ? (EmailActionParams.emailActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.EmailActionParams")) : EmailActionParams.emailActionParamsClass);
+	private static final Logger log = LogFactory.getLog(EmailActionParams.class);
 
         private final static String copyright =
                 "Licensed Materials - Property of Examplesoft\n" +
@@ -123,7 +123,7 @@ public class EmailActionParams extends ActionTypeParams {
 
 	public void generateContentsToDOM(Element xmlParent) {
 		if (log.isEntryExitEnabled()){
-			log.entering((emailActionParamsClass == null ? (emailActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.EmailActionParams")) : emailActionParamsClass).getName(), "generateContentsToDOM");
+			log.entering(EmailActionParams.class.getName(), "generateContentsToDOM");
 		}
 		// Output order is the base content, then all to, then cc, then bcc recipients, then from,
 		// subject and bodyURI.
@@ -178,7 +178,7 @@ public class EmailActionParams extends ActionTypeParams {
 	 */
 	public boolean hasData() {
 		if (log.isEntryExitEnabled()){
-			log.entering((emailActionParamsClass == null ? (emailActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.EmailActionParams")) : emailActionParamsClass).getName(), "hasData");
+			log.entering(EmailActionParams.class.getName(), "hasData");
 		}
 		boolean hasData =
 			(toRecipients != null && toRecipients.size() > 0)
@@ -188,7 +188,7 @@ public class EmailActionParams extends ActionTypeParams {
 			|| (from != null && from.hasData())
 			|| (bodyURI != null && bodyURI.hasData());
 		if (log.isEntryExitEnabled()){
-			log.exiting((emailActionParamsClass == null ? (emailActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.EmailActionParams")) : emailActionParamsClass).getName(), "hasData", new Boolean(hasData));
+			log.exiting(EmailActionParams.class.getName(), "hasData", new Boolean(hasData));
 		}
 		return hasData;
 	}
@@ -201,7 +201,7 @@ public class EmailActionParams extends ActionTypeParams {
 	 */
 	public void initializeFromDOM(Element xmlParent) {
 		if (log.isEntryExitEnabled()){
-			log.entering((emailActionParamsClass == null ? (emailActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.EmailActionParams")) : emailActionParamsClass).getName(), "initializeFromDOM");
+			log.entering(EmailActionParams.class.getName(), "initializeFromDOM");
 		}
 		// Recipients are appended to the current lists, while from, subject and bodyURI are
 		// replaced. On an object that already holds recipients, the lists would end up with both
@@ -260,7 +260,7 @@ public class EmailActionParams extends ActionTypeParams {
 		// object. For any other type a new empty Vector is returned that is not stored, so
 		// additions to it are lost.
 		if (log.isEntryExitEnabled()){
-			log.entering((emailActionParamsClass == null ? (emailActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.EmailActionParams")) : emailActionParamsClass).getName(), "getRecipients");
+			log.entering(EmailActionParams.class.getName(), "getRecipients");
 		}
 		Vector recipients = null;
 		switch (recipientType) {
@@ -282,7 +282,7 @@ public class EmailActionParams extends ActionTypeParams {
 			recipients = new Vector();
 		}
 		if (log.isEntryExitEnabled()){
-			log.exiting((emailActionParamsClass == null ? (emailActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.EmailActionParams")) : emailActionParamsClass).getName(), "getRecipients", recipients);
+			log.exiting(EmailActionParams.class.getName(), "getRecipients", recipients);
 		}
 		return recipients;
 	}
@@ -347,7 +347,7 @@ public class EmailActionParams extends ActionTypeParams {
 	 */
 	public boolean isValid() {
 		if (log.isEntryExitEnabled()){
-			log.entering((emailActionParamsClass == null ? (emailActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.EmailActionParams")) : emailActionParamsClass).getName(), "isValid");
+			log.entering(EmailActionParams.class.getName(), "isValid");
 		}
 		boolean isValid = true;
 		
@@ -374,7 +374,7 @@ public class EmailActionParams extends ActionTypeParams {
 		}		
 		
 		if (log.isEntryExitEnabled()){
-			log.exiting((emailActionParamsClass == null ? (emailActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.EmailActionParams")) : emailActionParamsClass).getName(), "isValid", new Boolean(isValid));
+			log.exiting(EmailActionParams.class.getName(), "isValid", new Boolean(isValid));
 		}
 		return isValid;		
 	}
@@ -394,7 +394,7 @@ public class EmailActionParams extends ActionTypeParams {
 	 */
 	public void reset() {		
 		if (log.isEntryExitEnabled()){
-			log.entering((emailActionParamsClass == null ? (emailActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.EmailActionParams")) : emailActionParamsClass).getName(), "reset");
+			log.entering(EmailActionParams.class.getName(), "reset");
 		}
 		// New objects are made rather than clearing the old ones. Vectors handed out by
 		// getRecipients or passed to setRecipients keep their contents and are no longer linked to
@@ -457,23 +457,6 @@ public class EmailActionParams extends ActionTypeParams {
 	 */
 	private void setBodyURI(StatementValue sv) {
 		bodyURI = sv;		
-	}
-
-	/**
-	 * Has no initializer, so the Class stored here while the static logger is being set up is
-	 * kept. Every later logging call reuses it instead of looking the class up again.
-	 */
-	static Class emailActionParamsClass;
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked error, so this can be called from
-	 * field initializers and inline expressions.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

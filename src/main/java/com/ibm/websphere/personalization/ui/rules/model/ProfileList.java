@@ -13,12 +13,8 @@ import org.w3c.dom.Element;
  * "or".
  */
 public class ProfileList extends RuleArtifact {
-   /**
-    * The class object is looked up by name once and cached in profileListClass. A missing class
-    * surfaces as NoClassDefFoundError.
-    */
    private static final Logger        log        = 
-      LogFactory.getLog(ProfileList.profileListClass == null ? (profileListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileList")):ProfileList.profileListClass);
+      LogFactory.getLog(ProfileList.class);
 	private static final String copyright = "Licensed Materials - Property of Example Corp\n\n" +
 			"5724-B88\n\n"+
 			"© Copyright Example Corp.  2001, 2002";
@@ -27,7 +23,7 @@ public class ProfileList extends RuleArtifact {
 
    public boolean hasData() {
       if(log.isEntryExitEnabled())
-         log.entering((profileListClass == null ? (profileListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileList")):profileListClass).getName(), "hasData");
+         log.entering(ProfileList.class.getName(), "hasData");
 
       // An operation alone counts as data. getProfileOperation stores the "or" default, so once it
       // has run this is true even with no profiles.
@@ -35,7 +31,7 @@ public class ProfileList extends RuleArtifact {
          || (profiles != null && !profiles.isEmpty());
 
       if(log.isEntryExitEnabled())
-         log.exiting((profileListClass == null ? (profileListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileList")):profileListClass).getName(), "hasData", new Boolean(hasData));
+         log.exiting(ProfileList.class.getName(), "hasData", new Boolean(hasData));
 
       return hasData;
 
@@ -43,7 +39,7 @@ public class ProfileList extends RuleArtifact {
 
 	public void generateContentsToDOM(Element element) {
       if(log.isEntryExitEnabled())
-         log.entering((profileListClass == null ? (profileListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileList")):profileListClass).getName(), "generateContentsToDOM");
+         log.entering(ProfileList.class.getName(), "generateContentsToDOM");
 
 		// This call may store the default operation as a side effect. An empty operation writes no
 		// attribute.
@@ -63,7 +59,7 @@ public class ProfileList extends RuleArtifact {
 	 */
 	public Vector getProfileNames() {
       if(log.isEntryExitEnabled())
-         log.entering((profileListClass == null ? (profileListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileList")):profileListClass).getName(), "getProfileNames");
+         log.entering(ProfileList.class.getName(), "getProfileNames");
 
 		Vector v = new Vector();
 		// getProfiles never returns null, so an unset list gives an empty result. Null names are
@@ -75,7 +71,7 @@ public class ProfileList extends RuleArtifact {
 		}
 
       if(log.isEntryExitEnabled())
-         log.exiting((profileListClass == null ? (profileListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileList")):profileListClass).getName(), "getProfileNames", v);
+         log.exiting(ProfileList.class.getName(), "getProfileNames", v);
 
 		return v;
 	}
@@ -99,7 +95,7 @@ public class ProfileList extends RuleArtifact {
 	}
 	public void initializeFromDOM(Element element) {
       if(log.isEntryExitEnabled())
-         log.entering((profileListClass == null ? (profileListClass = ProfileList.loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileList")):profileListClass).getName(), "initializeFromDOM");
+         log.entering(ProfileList.class.getName(), "initializeFromDOM");
 
 		// DOM getAttribute returns "" for a missing attribute, so an empty value is stored as null
 		// and the "or" default is applied later.
@@ -154,23 +150,14 @@ public class ProfileList extends RuleArtifact {
 	}
 	public boolean isValid() {
       if(log.isEntryExitEnabled())
-         log.entering((profileListClass == null ? (profileListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileList")):profileListClass).getName(), "isValid");
+         log.entering(ProfileList.class.getName(), "isValid");
 
       boolean isValid = hasData();
 
       if(log.isEntryExitEnabled())
-         log.exiting((profileListClass == null ? (profileListClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileList")):profileListClass).getName(), "isValid", new Boolean(isValid));
+         log.exiting(ProfileList.class.getName(), "isValid", new Boolean(isValid));
 
       return isValid;
    }
    
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    static Class profileListClass;
 }

@@ -9,12 +9,8 @@ import org.w3c.dom.Element;
  * A single profile name, held as the element's text.
  */
 public class ProfileName extends RuleArtifact {
-   /**
-    * The class object is looked up once and cached in profileNameClass. A missing class becomes
-    * NoClassDefFoundError.
-    */
    private static final Logger        log        = 
-      LogFactory.getLog(ProfileName.profileNameClass == null ? (profileNameClass = ProfileName.loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileName")):ProfileName.profileNameClass);
+      LogFactory.getLog(ProfileName.class);
 	private static final String copyright = "Licensed Materials - Property of Example Corp\n\n" +
 			"5724-B88\n\n"+
 			"© Copyright Example Corp.  2001, 2002";
@@ -26,7 +22,7 @@ public class ProfileName extends RuleArtifact {
 
 	public void initializeFromDOM(Element element) {
       if(log.isEntryExitEnabled())
-         log.entering((profileNameClass == null ? (profileNameClass = ProfileName.loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileName")):profileNameClass).getName(), "initializeFromDOM");
+         log.entering(ProfileName.class.getName(), "initializeFromDOM");
 
 
 		// Replaces any earlier name with the element's text.
@@ -35,7 +31,7 @@ public class ProfileName extends RuleArtifact {
 
 	public void generateContentsToDOM(Element element) {
       if(log.isEntryExitEnabled())
-         log.entering((profileNameClass == null ? (profileNameClass = ProfileName.loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileName")):profileNameClass).getName(), "generateContentsToDOM");
+         log.entering(ProfileName.class.getName(), "generateContentsToDOM");
 
 		// Null or empty names write no text, which leaves the element empty.
 		if (profileName != null && profileName.length() > 0)
@@ -47,13 +43,13 @@ public class ProfileName extends RuleArtifact {
 
    public boolean hasData() {
       if(log.isEntryExitEnabled())
-         log.entering((profileNameClass == null ? (profileNameClass = ProfileName.loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileName")):profileNameClass).getName(), "hasData");
+         log.entering(ProfileName.class.getName(), "hasData");
 
       // Only null and "" count as empty, so a name made of spaces counts as data.
       boolean hasData = (profileName != null && !profileName.equals(""));
 
       if(log.isEntryExitEnabled())
-         log.exiting((profileNameClass == null ? (profileNameClass = ProfileName.loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileName")):profileNameClass).getName(), "hasData", new Boolean(hasData));
+         log.exiting(ProfileName.class.getName(), "hasData", new Boolean(hasData));
 
       return hasData;
    }
@@ -64,29 +60,15 @@ public class ProfileName extends RuleArtifact {
 
    public boolean isValid() {
       if(log.isEntryExitEnabled())
-         log.entering((profileNameClass == null ? (profileNameClass = ProfileName.loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileName")):profileNameClass).getName(), "isValid");
+         log.entering(ProfileName.class.getName(), "isValid");
 
       // Validity is the same test as hasData.
       boolean isValid = hasData();
 
       if(log.isEntryExitEnabled())
-         log.exiting((profileNameClass == null ? (profileNameClass = ProfileName.loadClass("com.ibm.websphere.personalization.ui.rules.model.ProfileName")):profileNameClass).getName(), "isValid", new Boolean(isValid));
+         log.exiting(ProfileName.class.getName(), "isValid", new Boolean(isValid));
 
       return isValid;
    }
    
-    /**
-     * Turns the checked ClassNotFoundException into an error so this can be called from static
-     * initializers.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    static Class profileNameClass;
-
 }

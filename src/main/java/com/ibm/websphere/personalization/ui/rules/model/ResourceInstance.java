@@ -11,14 +11,7 @@ import org.w3c.dom.Node;
 public class ResourceInstance extends RuleArtifact
 {
 	private static final String COPYRIGHT = "Licensed Materials - Property of Examplesoft, 5724-E76 and 5724-E77, (C) Copyright Examplesoft 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Examplesoft.";
-	static Class resourceInstanceClass;
-      /**
-       * The class reference is looked up on first use and cached in resourceInstanceClass for
-       * every later trace call.
-       */
-      private static final Logger log=LogFactory.getLog(resourceInstanceClass==null
-                  ?resourceInstanceClass=loadClass("com.ibm.websphere.personalization.ui.rules.model.ResourceInstance")
-                  :resourceInstanceClass);
+      private static final Logger log=LogFactory.getLog(ResourceInstance.class);
 	private static final String copyright =
 	"Licensed Materials - Property of Examplesoft\n\n5724-B88\n\n© Copyright Examplesoft  2001, 2002";
 
@@ -34,7 +27,7 @@ public class ResourceInstance extends RuleArtifact
 	{
 		if (log.isEntryExitEnabled())
 			{ 
-				log.entering((resourceInstanceClass==null?(resourceInstanceClass=loadClass("com.ibm.websphere.personalization.ui.rules.model.ResourceInstance")):resourceInstanceClass).getName(), "generateContentsToDOM"); 
+				log.entering(ResourceInstance.class.getName(), "generateContentsToDOM"); 
 			}
 		// Key fields are written only when the first one is valid. When it is, every entry is cast
 		// to RuleArtifact and emitted as a sibling directly under parent, with no wrapper element.
@@ -52,7 +45,7 @@ public class ResourceInstance extends RuleArtifact
 	{
 		if (log.isEntryExitEnabled())
 			{ 
-				log.entering((resourceInstanceClass==null?(resourceInstanceClass=loadClass("com.ibm.websphere.personalization.ui.rules.model.ResourceInstance")):resourceInstanceClass).getName(), "initializeFromDOM"); 
+				log.entering(ResourceInstance.class.getName(), "initializeFromDOM"); 
 			}
 				// Rereading replaces any earlier list. Only "keyField" children become entries and
 				// other tags are skipped, so an element without any leaves an empty list and
@@ -76,7 +69,7 @@ public class ResourceInstance extends RuleArtifact
 	{
 		if (log.isEntryExitEnabled())
 			{ 
-				log.entering((resourceInstanceClass==null?(resourceInstanceClass=loadClass("com.ibm.websphere.personalization.ui.rules.model.ResourceInstance")):resourceInstanceClass).getName(), "hasData"); 
+				log.entering(ResourceInstance.class.getName(), "hasData"); 
 			}
 		boolean ret = false;
 		// Only the first entry decides. A null or empty list, or one whose first entry is not a
@@ -87,7 +80,7 @@ public class ResourceInstance extends RuleArtifact
 		}
 		if (log.isEntryExitEnabled())
 			{ 
-				log.exiting((resourceInstanceClass==null?(resourceInstanceClass=loadClass("com.ibm.websphere.personalization.ui.rules.model.ResourceInstance")):resourceInstanceClass).getName(), "hasData",new Boolean(ret)); 
+				log.exiting(ResourceInstance.class.getName(), "hasData",new Boolean(ret)); 
 			}
 		return ret;
 	}
@@ -108,7 +101,7 @@ public class ResourceInstance extends RuleArtifact
 	public boolean isValid() {
 		if (log.isEntryExitEnabled())
 			{ 
-				log.entering((resourceInstanceClass==null?(resourceInstanceClass=loadClass("com.ibm.websphere.personalization.ui.rules.model.ResourceInstance")):resourceInstanceClass).getName(), "isValid"); 
+				log.entering(ResourceInstance.class.getName(), "isValid"); 
 			}
 		boolean ret = false;
 		// Same first-entry rule as hasData: later key fields are not checked, yet all of them are
@@ -119,24 +112,10 @@ public class ResourceInstance extends RuleArtifact
 		}
 		if (log.isEntryExitEnabled())
 			{ 
-				log.exiting((resourceInstanceClass==null?(resourceInstanceClass=loadClass("com.ibm.websphere.personalization.ui.rules.model.ResourceInstance")):resourceInstanceClass).getName(), "isValid",new Boolean(ret)); 
+				log.exiting(ResourceInstance.class.getName(), "isValid",new Boolean(ret)); 
 			}
 		return ret;
 	}
 
-
-	              /**
-	               * Turns a missing class into NoClassDefFoundError, an unchecked Error, so it can
-	               * be called from the static log initializer without a throws clause.
-	               */
-	              static Class loadClass(String className){
-                     try{
-                          return Class.forName(className);
-                     }
-                     catch(java.lang.ClassNotFoundException notfound){
-                          throw new java.lang.NoClassDefFoundError(notfound.getMessage());
-
-                     }
-               }
 
 }

@@ -12,20 +12,14 @@ import org.w3c.dom.Element;
 public abstract class ReturnContentActionParams extends ActionTypeParams {
    
 	private static final String COPYRIGHT = "Licensed Materials - Property of Examplesoft, 5724-E76 and 5724-E77, (C) Copyright Examplesoft 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Examplesoft.";
-	/**
-	 * Filled on first use by loadClass and reused by every later trace call.
-	 */
-	static Class returnContentActionParamsClass;
-      private static final Logger log=LogFactory.getLog(returnContentActionParamsClass==null
-                  ?returnContentActionParamsClass=loadClass("com.ibm.websphere.personalization.ui.rules.model.ReturnContentActionParams")
-                  :returnContentActionParamsClass);
+      private static final Logger log=LogFactory.getLog(ReturnContentActionParams.class);
 
     protected OrderGroup orderGroup;
     protected LimitStatement limitStatement;
 	
 	public boolean hasData() {
 		 if (log.isEntryExitEnabled())
-	           { log.entering((returnContentActionParamsClass==null?(returnContentActionParamsClass=loadClass("com.ibm.websphere.personalization.ui.rules.model.ReturnContentActionParams")):returnContentActionParamsClass).getName(),
+	           { log.entering(ReturnContentActionParams.class.getName(),
        "hasData");
 	      }
 
@@ -36,7 +30,7 @@ public abstract class ReturnContentActionParams extends ActionTypeParams {
     		ret = ret || (getLimitStatement() != null && getLimitStatement().hasData());
 		
 		  if (log.isEntryExitEnabled())
-	           { log.exiting((returnContentActionParamsClass==null?(returnContentActionParamsClass=loadClass("com.ibm.websphere.personalization.ui.rules.model.ReturnContentActionParams")):returnContentActionParamsClass).getName(), "hasData", new Boolean(ret));
+	           { log.exiting(ReturnContentActionParams.class.getName(), "hasData", new Boolean(ret));
 	      }
 
 
@@ -45,7 +39,7 @@ public abstract class ReturnContentActionParams extends ActionTypeParams {
 	
 	public void generateContentsToDOM(Element parent) {
 		 if (log.isEntryExitEnabled())
-           { log.entering((returnContentActionParamsClass==null?(returnContentActionParamsClass=loadClass("com.ibm.websphere.personalization.ui.rules.model.ReturnContentActionParams")):returnContentActionParamsClass).getName(),
+           { log.entering(ReturnContentActionParams.class.getName(),
        "generateContentsToDOM");
       	}
 		// Superclass content goes first, then the order group, then the limit statement, and that
@@ -64,7 +58,7 @@ public abstract class ReturnContentActionParams extends ActionTypeParams {
 	
 	public void initializeFromDOM(Element rule) {
 		if (log.isEntryExitEnabled())
-           { log.entering((returnContentActionParamsClass==null?(returnContentActionParamsClass=loadClass("com.ibm.websphere.personalization.ui.rules.model.ReturnContentActionParams")):returnContentActionParamsClass).getName(),
+           { log.entering(ReturnContentActionParams.class.getName(),
        "initializeFromDOM");
       	}
 		// Each optional part is rebuilt from its child element or reset to null, so a reread never
@@ -89,7 +83,7 @@ public abstract class ReturnContentActionParams extends ActionTypeParams {
 
 	public boolean hasSortCriteria(){
 		if (log.isEntryExitEnabled())
-           { log.entering((returnContentActionParamsClass==null?(returnContentActionParamsClass=loadClass("com.ibm.websphere.personalization.ui.rules.model.ReturnContentActionParams")):returnContentActionParamsClass).getName(),
+           { log.entering(ReturnContentActionParams.class.getName(),
        "hasSortCriteria");
       	}
 		boolean ret = false;
@@ -99,7 +93,7 @@ public abstract class ReturnContentActionParams extends ActionTypeParams {
         	ret = og.hasSortCriteria();
         }
 		  if (log.isEntryExitEnabled())
-           { log.exiting((returnContentActionParamsClass==null?(returnContentActionParamsClass=loadClass("com.ibm.websphere.personalization.ui.rules.model.ReturnContentActionParams")):returnContentActionParamsClass).getName(), "hasSortCriteria",new Boolean(ret));
+           { log.exiting(ReturnContentActionParams.class.getName(), "hasSortCriteria",new Boolean(ret));
 	      }
 		return ret;
 	}			
@@ -133,19 +127,5 @@ public abstract class ReturnContentActionParams extends ActionTypeParams {
     
     
     
-	               /**
-	                * Turns a missing class into NoClassDefFoundError, an unchecked Error, so the
-	                * static log initializer can call it without a throws clause.
-	                */
-	               static Class loadClass(String className){
-                     try{
-		          return Class.forName(className);
-                     }
-                     catch(java.lang.ClassNotFoundException notfound){
-                          throw new java.lang.NoClassDefFoundError(notfound.getMessage());
-		         
-                     }
-                }
-
 
 }

@@ -11,17 +11,11 @@ public class RuleRef extends RuleArtifact {
     private static final String COPYRIGHT =
       "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
       
-    /**
-     * The class is looked up by name and cached in ruleRefClass on first use. That field has no
-     * initializer, so the value stored here is kept through the rest of static initialization.
-     */
-    private static final Logger log = LogFactory.getLog(RuleRef.ruleRefClass == null ? (RuleRef.ruleRefClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.RuleRef")) : RuleRef.ruleRefClass);
+    private static final Logger log = LogFactory.getLog(RuleRef.class);
     private static final String copyright =
       "Licensed Materials - Property of IBM\n\n5724-B88\n\n© Copyright IBM Corp.  2001, 2002";
 
     protected String  actionPath;
-
-    static Class ruleRefClass;
 
   /**
    * True if there is data.
@@ -29,11 +23,11 @@ public class RuleRef extends RuleArtifact {
   public boolean   hasData()
   {
     if (log.isEntryExitEnabled())
-      log.entering((ruleRefClass == null ? (ruleRefClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.RuleRef")) : ruleRefClass).getName(), "hasData");
+      log.entering(RuleRef.class.getName(), "hasData");
     // Null and the empty string both count as no data. isValid applies the same test.
     boolean result = (actionPath != null && actionPath.length() > 0);
     if (log.isEntryExitEnabled())
-      log.exiting((ruleRefClass == null ? (ruleRefClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.RuleRef")) : ruleRefClass).getName(), "hasData", new Boolean(result));
+      log.exiting(RuleRef.class.getName(), "hasData", new Boolean(result));
     return result;
   }
 
@@ -43,7 +37,7 @@ public class RuleRef extends RuleArtifact {
   public void generateContentsToDOM(org.w3c.dom.Element element)
   {
     if (log.isEntryExitEnabled())
-      log.entering((ruleRefClass == null ? (ruleRefClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.RuleRef")) : ruleRefClass).getName(), "generateContentsToDOM");
+      log.entering(RuleRef.class.getName(), "generateContentsToDOM");
     String value = getActionPath();
     // A null or empty path writes no name attribute at all.
     if (value != null && value.length() > 0)
@@ -56,7 +50,7 @@ public class RuleRef extends RuleArtifact {
   public void initializeFromDOM(org.w3c.dom.Element element)
   {
     if (log.isEntryExitEnabled())
-      log.entering((ruleRefClass == null ? (ruleRefClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.RuleRef")) : ruleRefClass).getName(), "initializeFromDOM");
+      log.entering(RuleRef.class.getName(), "initializeFromDOM");
     // DOM getAttribute returns an empty string for a missing attribute, so a ruleRef without a
     // name leaves actionPath empty rather than null.
     setActionPath(element.getAttribute("name"));
@@ -107,22 +101,11 @@ public class RuleRef extends RuleArtifact {
    */
   public boolean isValid()
   {
-    if (log.isEntryExitEnabled()) log.entering((ruleRefClass == null ? (ruleRefClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.RuleRef")) : ruleRefClass).getName(), "isValid");
+    if (log.isEntryExitEnabled()) log.entering(RuleRef.class.getName(), "isValid");
     boolean val = ((actionPath != null) && ( ! "".equals(actionPath)));
-    if (log.isEntryExitEnabled()) log.exiting((ruleRefClass == null ? (ruleRefClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.RuleRef")) : ruleRefClass).getName(), "isValid", new Boolean(val));
+    if (log.isEntryExitEnabled()) log.exiting(RuleRef.class.getName(), "isValid", new Boolean(val));
     return val;
   }
 
   
-  /**
-   * Turns the checked ClassNotFoundException into an Error, so the lookup can be used inside
-   * static field initializers.
-   */
-  static Class loadClass(String s) {
-    try {
-        return Class.forName(s);
-    } catch (ClassNotFoundException classnotfoundexception) {
-        throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    }
-}
 }

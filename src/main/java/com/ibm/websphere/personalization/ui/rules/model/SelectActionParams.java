@@ -9,16 +9,10 @@ public class SelectActionParams extends ReturnContentActionParams {
     private static final String COPYRIGHT =
       "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
       
-    /**
-     * Same lookup as the other model classes; selectActionParamsClass is filled on first use and
-     * kept.
-     */
-    private static final Logger log = LogFactory.getLog(SelectActionParams.selectActionParamsClass == null ? (SelectActionParams.selectActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SelectActionParams")) : SelectActionParams.selectActionParamsClass);
+    private static final Logger log = LogFactory.getLog(SelectActionParams.class);
 
     protected ActionStatementGroup actionStatementGroup;
     private CollectionParamsGroup collectionParamsGroup;
-
-    static Class selectActionParamsClass;
 
   /**
    * Add child XML elements.
@@ -26,7 +20,7 @@ public class SelectActionParams extends ReturnContentActionParams {
   public void generateContentsToDOM(org.w3c.dom.Element element)
   {
     if (log.isEntryExitEnabled())
-      log.entering((selectActionParamsClass == null ? (selectActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SelectActionParams")) : selectActionParamsClass).getName(), "generateContentsToDOM");
+      log.entering(SelectActionParams.class.getName(), "generateContentsToDOM");
     // Children are written in a fixed order: action statements, then collection parameters, then
     // whatever the superclass adds.
     if (actionStatementGroup != null)
@@ -37,7 +31,7 @@ public class SelectActionParams extends ReturnContentActionParams {
         collectionParamsGroup.generateToDOMParent(element);
     super.generateContentsToDOM(element);
     if (log.isEntryExitEnabled())
-      log.exiting((selectActionParamsClass == null ? (selectActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SelectActionParams")) : selectActionParamsClass).getName(), "generateContentsToDOM");
+      log.exiting(SelectActionParams.class.getName(), "generateContentsToDOM");
   }
 
     /**
@@ -81,7 +75,7 @@ public class SelectActionParams extends ReturnContentActionParams {
   public boolean   hasData()
   {
     if (log.isEntryExitEnabled())
-      log.entering((selectActionParamsClass == null ? (selectActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SelectActionParams")) : selectActionParamsClass).getName(), "hasData");
+      log.entering(SelectActionParams.class.getName(), "hasData");
     boolean result = false;
     ActionStatementGroup asg = getActionStatementGroup();
     if (asg != null)
@@ -89,7 +83,7 @@ public class SelectActionParams extends ReturnContentActionParams {
     // Either the action statements or the superclass data is enough to count as having data.
     result = result || super.hasData();
     if (log.isEntryExitEnabled())
-      log.exiting((selectActionParamsClass == null ? (selectActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SelectActionParams")) : selectActionParamsClass).getName(), "hasData", new Boolean(result));
+      log.exiting(SelectActionParams.class.getName(), "hasData", new Boolean(result));
     return result;
   }
 
@@ -98,7 +92,7 @@ public class SelectActionParams extends ReturnContentActionParams {
      */
     public boolean hasMoreThanOneActionStatement() {
         if (log.isEntryExitEnabled())
-            log.entering((selectActionParamsClass == null ? (selectActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SelectActionParams")) : selectActionParamsClass).getName(), "hasMoreThanOneActionStatement");
+            log.entering(SelectActionParams.class.getName(), "hasMoreThanOneActionStatement");
         boolean result = false;
         ActionStatementGroup asg = getActionStatementGroup();
         if (asg == null) {
@@ -108,7 +102,7 @@ public class SelectActionParams extends ReturnContentActionParams {
             result = asg.hasMoreThanOneConditionStatement();
         }
         if (log.isEntryExitEnabled())
-            log.exiting((selectActionParamsClass == null ? (selectActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SelectActionParams")) : selectActionParamsClass).getName(), "hasMoreThanOneActionStatement", new Boolean(result));
+            log.exiting(SelectActionParams.class.getName(), "hasMoreThanOneActionStatement", new Boolean(result));
         return result;
     }
 
@@ -118,7 +112,7 @@ public class SelectActionParams extends ReturnContentActionParams {
   public void initializeFromDOM(org.w3c.dom.Element element)
   {
     if (log.isEntryExitEnabled())
-      log.entering((selectActionParamsClass == null ? (selectActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SelectActionParams")) : selectActionParamsClass).getName(), "initializeFromDOM");
+      log.entering(SelectActionParams.class.getName(), "initializeFromDOM");
     // Superclass state is read first, then the child elements.
     super.initializeFromDOM(element);
     Element childElement = getDOMChildElement(element, "actionStatements");
@@ -155,7 +149,7 @@ public class SelectActionParams extends ReturnContentActionParams {
   public boolean   isValid()
   {
     if (log.isEntryExitEnabled())
-      log.entering((selectActionParamsClass == null ? (selectActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SelectActionParams")) : selectActionParamsClass).getName(), "isValid");
+      log.entering(SelectActionParams.class.getName(), "isValid");
     boolean v = false;
     
     // Valid requires a resource collection that is not blank after trimming and a valid action
@@ -166,7 +160,7 @@ public class SelectActionParams extends ReturnContentActionParams {
           v = asg.isValid();
     }
     if (log.isEntryExitEnabled())
-      log.exiting((selectActionParamsClass == null ? (selectActionParamsClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SelectActionParams")) : selectActionParamsClass).getName(), "isValid", new Boolean(v));
+      log.exiting(SelectActionParams.class.getName(), "isValid", new Boolean(v));
     return v;
   }
 
@@ -183,19 +177,4 @@ public class SelectActionParams extends ReturnContentActionParams {
     }
 
   
-  /**
-   * Wraps the checked ClassNotFoundException in an Error so the lookup can run inside static field
-   * initializers.
-   */
-  static Class loadClass(String s)
-  {
-    try
-    {
-      return Class.forName(s);
-    }
-    catch(ClassNotFoundException classnotfoundexception)
-    {
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    }
-  }
 }

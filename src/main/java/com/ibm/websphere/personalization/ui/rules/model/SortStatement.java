@@ -9,14 +9,12 @@ public class SortStatement extends RuleArtifact {
     private static final String COPYRIGHT =
       "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
       
-    private static final Logger log = LogFactory.getLog(SortStatement.sortStatementClass == null ? (SortStatement.sortStatementClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SortStatement")) : SortStatement.sortStatementClass);
+    private static final Logger log = LogFactory.getLog(SortStatement.class);
     private static final String copyright =
       "Licensed Materials - Property of IBM\n\n5724-B88\n\n© Copyright IBM Corp.  2001, 2002";
 
     protected String  sortOrder;
     protected String  propertyName;
-
-    static Class sortStatementClass;
 
   /**
    * True if there is data.
@@ -24,13 +22,13 @@ public class SortStatement extends RuleArtifact {
   public boolean   hasData()
   {
     if (log.isEntryExitEnabled())
-      log.entering((sortStatementClass == null ? (sortStatementClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SortStatement")) : sortStatementClass).getName(), "hasData");
+      log.entering(SortStatement.class.getName(), "hasData");
     // Any non-null field counts, even an empty string, and a locked statement has data even with
     // no fields. Once init has run, sortOrder is "ascending", so this is true even without a
     // property name.
     boolean result = (sortOrder != null || propertyName != null || isLocked());
     if (log.isEntryExitEnabled())
-      log.exiting((sortStatementClass == null ? (sortStatementClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SortStatement")) : sortStatementClass).getName(), "hasData", new Boolean(result));
+      log.exiting(SortStatement.class.getName(), "hasData", new Boolean(result));
     return result;
   }
 
@@ -40,7 +38,7 @@ public class SortStatement extends RuleArtifact {
   public void generateContentsToDOM(org.w3c.dom.Element element)
   {
     if (log.isEntryExitEnabled())
-      log.entering((sortStatementClass == null ? (sortStatementClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SortStatement")) : sortStatementClass).getName(), "generateContentsToDOM");
+      log.entering(SortStatement.class.getName(), "generateContentsToDOM");
     String value = getSortOrder();
     // Null or empty values are left out rather than written as empty attributes.
     if (value != null && value.length() > 0)
@@ -64,7 +62,7 @@ public class SortStatement extends RuleArtifact {
   public void initializeFromDOM(org.w3c.dom.Element element)
   {
     if (log.isEntryExitEnabled())
-      log.entering((sortStatementClass == null ? (sortStatementClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SortStatement")) : sortStatementClass).getName(), "initializeFromDOM");
+      log.entering(SortStatement.class.getName(), "initializeFromDOM");
     // getAttribute returns an empty string for a missing attribute. A sortStatement without
     // sortOrder therefore replaces the ascending default with an empty value, which isValid
     // rejects but hasData still counts as data.
@@ -117,29 +115,14 @@ public class SortStatement extends RuleArtifact {
    */
   public boolean isValid()
   {
-    if (log.isEntryExitEnabled()) log.entering((sortStatementClass == null ? (sortStatementClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SortStatement")) : sortStatementClass).getName(), "isValid");
+    if (log.isEntryExitEnabled()) log.entering(SortStatement.class.getName(), "isValid");
     // Both the sort order and the property name must be non-null and non-empty. The text of the
     // order itself is not checked.
     boolean val = ((sortOrder != null) && ( ! "".equals(sortOrder)));
     val = val && ((propertyName != null) && ( ! "".equals(propertyName)));
-    if (log.isEntryExitEnabled()) log.exiting((sortStatementClass == null ? (sortStatementClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.SortStatement")) : sortStatementClass).getName(), "isValid", new Boolean(val));
+    if (log.isEntryExitEnabled()) log.exiting(SortStatement.class.getName(), "isValid", new Boolean(val));
     return val;
   }
 
   
-  /**
-   * Wraps the checked ClassNotFoundException in an Error so the lookup can run inside static field
-   * initializers.
-   */
-  static Class loadClass(String s)
-  {
-    try
-    {
-      return Class.forName(s);
-    }
-    catch(ClassNotFoundException classnotfoundexception)
-    {
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    }
-  }
 }
