@@ -52,7 +52,7 @@ public class RuleTrigger implements Serializable {
 	// =====================================
 	// Logging
 	// =====================================
-	private static final Logger log = LogFactory.getLog((RuleTrigger.ruleTriggerClass == null) ? RuleTrigger.ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : RuleTrigger.ruleTriggerClass);
+	private static final Logger log = LogFactory.getLog(RuleTrigger.class);
 	// =====================================
 	// Members
 	// =====================================
@@ -99,9 +99,6 @@ public class RuleTrigger implements Serializable {
 	protected RequestContext requestContext;
 
 	protected HttpServletRequest req = null;
-    static Class ruleTriggerClass;
-	static Class feedbackServiceClass;
-	static Class runtimeExceptionClass;
 	// =====================================
 	// Property accessor methods
 	// =====================================
@@ -320,7 +317,7 @@ public class RuleTrigger implements Serializable {
 	public String getClassification( int which ) throws ArrayIndexOutOfBoundsException  {
 		String methodName = "getClassification";
 		if( log.isEntryExitEnabled() ) {
-			log.entering(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getClassification");
+			log.entering(RuleTrigger.class.getName(), "getClassification");
 		}
 		// Any failure while triggering is reported as ArrayIndexOutOfBoundsException, the same
 		// exception an out-of-range index raises.
@@ -333,7 +330,7 @@ public class RuleTrigger implements Serializable {
 		if (content == null)
 			throw new ArrayIndexOutOfBoundsException();
 		if( log.isEntryExitEnabled() ) {
-			log.exiting(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getClassification", content[which]);
+			log.exiting(RuleTrigger.class.getName(), "getClassification", content[which]);
 		}
 		return (String) content[which];
 	}
@@ -342,7 +339,7 @@ public class RuleTrigger implements Serializable {
 	public String[] getClassifications() {
 		String methodName = "getClassifications";
 		if( log.isEntryExitEnabled() ) {
-			log.entering(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getClassifications");
+			log.entering(RuleTrigger.class.getName(), "getClassifications");
 		}
 		String[] classifications = null; 
 		try {
@@ -359,7 +356,7 @@ public class RuleTrigger implements Serializable {
 			}
 		}
 		if( log.isEntryExitEnabled() ) {
-			log.exiting(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getClassifications", classifications);
+			log.exiting(RuleTrigger.class.getName(), "getClassifications", classifications);
 		}
 		return classifications;
 	}
@@ -371,7 +368,7 @@ public class RuleTrigger implements Serializable {
 	public String getProfile( int which ) throws Throwable {
 		String methodName = "getProfile";
 		if( log.isEntryExitEnabled() ) {
-			log.entering(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getProfile");
+			log.entering(RuleTrigger.class.getName(), "getProfile");
 		}
 		String retVal = "";
 		// A null content after triggering raises ArrayIndexOutOfBoundsException. An index past the
@@ -383,7 +380,7 @@ public class RuleTrigger implements Serializable {
 		if (content.length > which && content[which] instanceof String)
 			retVal = (String) content[which];
 		if( log.isEntryExitEnabled() ) {
-			log.exiting(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getProfile", retVal);
+			log.exiting(RuleTrigger.class.getName(), "getProfile", retVal);
 		}
 		return retVal;
 	}
@@ -393,7 +390,7 @@ public class RuleTrigger implements Serializable {
 	public String[] getProfiles() throws Throwable {
 		String methodName = "getProfiles";
 		if( log.isEntryExitEnabled() ) {
-			log.entering(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getProfiles");
+			log.entering(RuleTrigger.class.getName(), "getProfiles");
 		}
 		String[] profiles = null; 
 		if (content == null)
@@ -405,7 +402,7 @@ public class RuleTrigger implements Serializable {
 			}
 		}
 		if( log.isEntryExitEnabled() ) {
-			log.exiting(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getProfiles", profiles);
+			log.exiting(RuleTrigger.class.getName(), "getProfiles", profiles);
 		}
 		return profiles;
 	}
@@ -417,7 +414,7 @@ public class RuleTrigger implements Serializable {
 	public Object[] getContent() {
 		String methodName = "getContent";
 		if( log.isEntryExitEnabled() ) {
-			log.entering(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getContent");
+			log.entering(RuleTrigger.class.getName(), "getContent");
 		}
 		try {
 			// Trigger failures are only printed here, so the result may be null or an empty array.
@@ -426,7 +423,7 @@ public class RuleTrigger implements Serializable {
 		} catch (Throwable t) { t.printStackTrace();
 		}
 		if( log.isEntryExitEnabled() ) {
-			log.exiting(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getContent", content);
+			log.exiting(RuleTrigger.class.getName(), "getContent", content);
 		}
 		return content;
 	}
@@ -436,7 +433,7 @@ public class RuleTrigger implements Serializable {
 	public Object getContent( int which ) {
 		String methodName = "getContent";
 		if( log.isEntryExitEnabled() ) {
-			log.entering(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getContent");
+			log.entering(RuleTrigger.class.getName(), "getContent");
 		}
 		Object retVal = null; 
 		try {
@@ -448,7 +445,7 @@ public class RuleTrigger implements Serializable {
 		if (content != null)
 			retVal = content[which];
 		if( log.isEntryExitEnabled() ) {
-			log.exiting(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getContent", retVal);
+			log.exiting(RuleTrigger.class.getName(), "getContent", retVal);
 		}
 		return retVal;
 	}
@@ -458,12 +455,12 @@ public class RuleTrigger implements Serializable {
 	public Object[] getRuleResults() throws Throwable {
 		String methodName = "getRuleResults";
 		if( log.isEntryExitEnabled() ) {
-			log.entering(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getRuleResults");
+			log.entering(RuleTrigger.class.getName(), "getRuleResults");
 		}
 		if (content == null)
 			trigger();
 		if( log.isEntryExitEnabled() ) {
-			log.exiting(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getRuleResults", content);
+			log.exiting(RuleTrigger.class.getName(), "getRuleResults", content);
 		}
 		return (Object[]) content;
 	}
@@ -473,14 +470,14 @@ public class RuleTrigger implements Serializable {
 	public Object getRuleResults(int which) throws Throwable {
 		String methodName = "getRuleResults";
 		if( log.isEntryExitEnabled() ) {
-			log.entering(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getRuleResults");
+			log.entering(RuleTrigger.class.getName(), "getRuleResults");
 		}
 		getRuleResults();
 		if( log.isEntryExitEnabled() ) {
 			if (content != null)
-				log.exiting(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getRuleResults", content[which]);
+				log.exiting(RuleTrigger.class.getName(), "getRuleResults", content[which]);
 			else 
-				log.exiting(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "getRuleResults");
+				log.exiting(RuleTrigger.class.getName(), "getRuleResults");
 		}
 		return content[which];
 	}
@@ -516,7 +513,7 @@ public class RuleTrigger implements Serializable {
 	protected RuleMappings selectRule( Campaigns[] campaigns, List ruleMappings ) {
 		String methodName = "selectRule";
 		if (log.isEntryExitEnabled()) {
-			log.entering(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), methodName, new java.lang.Object[] 
+			log.entering(RuleTrigger.class.getName(), methodName, new java.lang.Object[] 
 				{campaigns != null ? Arrays.asList(campaigns) : null, ruleMappings});
 		}
 		RuleMappings ruleMapping = null;
@@ -590,14 +587,14 @@ public class RuleTrigger implements Serializable {
 		} catch (Throwable t) { t.printStackTrace();
 		}
 		if (log.isEntryExitEnabled()) {
-			log.exiting(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), methodName, ruleMapping);
+			log.exiting(RuleTrigger.class.getName(), methodName, ruleMapping);
 		}
 		return ruleMapping;
 	}
 	protected void findRule(  ) { 
 		String methodName = "findRule";
 		if( log.isEntryExitEnabled() ) {
-			log.entering(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "findRule");
+			log.entering(RuleTrigger.class.getName(), "findRule");
 		}
 		// Runs only when no rule name is known yet. It sets the mapping, the rule name and the
 		// campaign name from the earliest campaign with a mapping for this spot.
@@ -637,7 +634,7 @@ public class RuleTrigger implements Serializable {
 			}
 		}
 		if( log.isEntryExitEnabled() ) {
-			log.exiting(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "findRule", ruleName);
+			log.exiting(RuleTrigger.class.getName(), "findRule", ruleName);
 		}
 	}
 	/**
@@ -716,7 +713,7 @@ public class RuleTrigger implements Serializable {
 	protected int getCampaignIndex( Campaigns[] campaigns, String campaignName ) {
 		String methodName = "getCampaignIndex";
 		if (log.isEntryExitEnabled()) {
-			log.entering(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), methodName, new Object[]{campaigns, campaignName});
+			log.entering(RuleTrigger.class.getName(), methodName, new Object[]{campaigns, campaignName});
 		}
 		boolean found = false;
 		int i=0;
@@ -731,14 +728,14 @@ public class RuleTrigger implements Serializable {
 			}
 		}
 		if (log.isEntryExitEnabled()) {
-			log.exiting(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), methodName, new Integer( i ));
+			log.exiting(RuleTrigger.class.getName(), methodName, new Integer( i ));
 		}
 		return i;
 	}
 	private int getTriggerNumber( int max ) {
 		String methodName = "getTriggerNumber";
 		if (log.isEntryExitEnabled()) {
-			log.entering(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), methodName);
+			log.entering(RuleTrigger.class.getName(), methodName);
 		}
 		Double triggerNumber;
 		triggerNumber = (Double) requestContext.getSessionAttribute( RuleTrigger.TRIGGER_NUMBER_KEY );
@@ -753,7 +750,7 @@ public class RuleTrigger implements Serializable {
 			requestContext.setSessionAttribute( RuleTrigger.TRIGGER_NUMBER_KEY, triggerNumber );
 		}
 		if (log.isEntryExitEnabled()) {
-			log.exiting(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), methodName, new Double( triggerNumber.doubleValue() * max));
+			log.exiting(RuleTrigger.class.getName(), methodName, new Double( triggerNumber.doubleValue() * max));
 		}
 		return new Double( triggerNumber.doubleValue() * max ).intValue();
 	}
@@ -902,7 +899,7 @@ public class RuleTrigger implements Serializable {
 	public void trigger() throws Throwable {
 		String methodName = "trigger";
 		if( log.isEntryExitEnabled() ) {
-			log.entering(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), "trigger");
+			log.entering(RuleTrigger.class.getName(), "trigger");
 		}
 		if (requestContext == null )
 			throw new PersonalizationException("RequestContext not found on ContentSpot");
@@ -961,8 +958,7 @@ public class RuleTrigger implements Serializable {
 				try {
 					ServiceManager serviceManager = ServiceManager.getInstance();
 					IFeedbackService feedbackService =  (IFeedbackService)  
-							serviceManager.getService(((feedbackServiceClass==null)? 
-							 			feedbackServiceClass=loadClass("com.ibm.websphere.personalization.service.feedback.IFeedbackService"):feedbackServiceClass), this.getContext());
+							serviceManager.getService(IFeedbackService.class, this.getContext());
 
 				    // Feedback is logged only for content rules, only when a servlet request was
 				    // given through setRequest(HttpServletRequest), and never in preview mode.
@@ -1006,7 +1002,7 @@ public class RuleTrigger implements Serializable {
 						if (log.isDebugEnabled())
 							log.debug(methodName, "Cascading: ruleTrigger=" + this);
 					} else {  // This is an error condition.
-						log.error(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), 
+						log.error(RuleTrigger.class.getName(), 
 								methodName, "Campaign not found" + this, null);
 					}
 					// The recursive call fires the newly selected mapping. setRuleMapping has
@@ -1034,11 +1030,11 @@ public class RuleTrigger implements Serializable {
 			// this block at all.
 			if( showErrors )
 				throw new IllegalStateException( detailString );
-			else if( ((runtimeExceptionClass==null)? runtimeExceptionClass=loadClass("java.lang.RuntimeException"):runtimeExceptionClass).isAssignableFrom(e.getClass()))
+			else if( RuntimeException.class.isAssignableFrom(e.getClass()))
 				throw (RuntimeException) e;
 		}
 		if( log.isEntryExitEnabled() ) {
-			log.exiting( ((ruleTriggerClass == null) ? (ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger")) : ruleTriggerClass).getName(), "trigger");
+			log.exiting( RuleTrigger.class.getName(), "trigger");
 		}
 
 	} 
@@ -1124,18 +1120,6 @@ public class RuleTrigger implements Serializable {
 		ResourceCollection rc = ResourceCollectionRegistry.getResourceCollection(resourceCollection, getContext());
 		ResourceDomainWrapper domain = rc.getResourceDomain(getContext());
 		return domain.findById(id, requestContext);
-	}
-
-	/**
-	 * A missing class surfaces as NoClassDefFoundError, an unchecked error, so the static field
-	 * initializers that call this need no try block.
-	 */
-	static Class loadClass(String className){
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw  new NoClassDefFoundError(e.getMessage());
-		} 
 	}
 
 	// Loads the configured default rule exit.

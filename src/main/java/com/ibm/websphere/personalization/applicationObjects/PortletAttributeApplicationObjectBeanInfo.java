@@ -17,22 +17,12 @@ public class PortletAttributeApplicationObjectBeanInfo extends SimpleBeanInfo {
             + "US Government Users Restricted Rights - Use, duplication or disclosure "
             + "restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-    /**
-     * The Class is resolved by name and cached in beanInfoClass. That field has no initializer, so
-     * the value stored here is not reset when its declaration is reached later.
-     */
     private static final Logger log = LogFactory
-            .getLog(PortletAttributeApplicationObjectBeanInfo.beanInfoClass == null ? (PortletAttributeApplicationObjectBeanInfo.beanInfoClass = loadClass("com.ibm.websphere.personalization.applicationObjects.PortletAttributeApplicationObjectBeanInfo"))
-                    : PortletAttributeApplicationObjectBeanInfo.beanInfoClass);
-
-    static Class beanInfoClass;
-
-    static Class applicationObjectClass;
+            .getLog(PortletAttributeApplicationObjectBeanInfo.class);
 
     public BeanDescriptor getBeanDescriptor() {
         BeanDescriptor descriptor = new BeanDescriptor(
-                applicationObjectClass == null ? (applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.PortletAttributeApplicationObject"))
-                        : applicationObjectClass);
+                PortletAttributeApplicationObject.class);
 
         descriptor.setDisplayName("Portlet Attribute Application Object");
         descriptor.setName("PortletAttributeApplicationObject");
@@ -46,15 +36,4 @@ public class PortletAttributeApplicationObjectBeanInfo extends SimpleBeanInfo {
         return descriptor;
     }
 
-    /**
-     * Turns a missing class into NoClassDefFoundError, an unchecked Error. A misspelled name
-     * compiles and fails only on first use.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -13,15 +13,8 @@ import com.ibm.websphere.personalization.resources.Resource;
  */
 public class RequestApplicationObject extends DynamicApplicationObject implements
 		SelfInitializingApplicationObject, Resource, PreviewObjectCreator {
-	/**
-	 * Resolves this class by name and caches it in applicationObjectClass, which has no
-	 * initializer, so the cached value survives static initialization.
-	 */
 	private static final Logger log = LogFactory
-			.getLog(RequestApplicationObject.applicationObjectClass == null ? (RequestApplicationObject.applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.RequestApplicationObject"))
-					: RequestApplicationObject.applicationObjectClass);
-
-	static Class applicationObjectClass;
+			.getLog(RequestApplicationObject.class);
 
 	/**
 	 * The portlet attribute key is the runtime class name, so a subclass registers under its own
@@ -39,8 +32,7 @@ public class RequestApplicationObject extends DynamicApplicationObject implement
 	public Object get(String attrName) {
 		final String methodName = "get";
 		if (log.isEntryExitEnabled())
-			log.entering((applicationObjectClass == null ? (applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.RequestApplicationObject"))
-					: applicationObjectClass).getName(), methodName, new Object[] { attrName });
+			log.entering(RequestApplicationObject.class.getName(), methodName, new Object[] { attrName });
 
 		Object attrValue = null;
 
@@ -58,8 +50,7 @@ public class RequestApplicationObject extends DynamicApplicationObject implement
 
 		if (log.isEntryExitEnabled())
 			log.exiting(
-					(applicationObjectClass == null ? (applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.RequestApplicationObject"))
-							: applicationObjectClass).getName(), methodName, attrValue);
+					RequestApplicationObject.class.getName(), methodName, attrValue);
 		return attrValue;
 	}
 
@@ -69,29 +60,25 @@ public class RequestApplicationObject extends DynamicApplicationObject implement
 	public void put(String name, Object value) {
 		final String methodName = "put";
 		if (log.isEntryExitEnabled())
-			log.entering((applicationObjectClass == null ? (applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.RequestApplicationObject"))
-					: applicationObjectClass).getName(), methodName, new Object[] { name, value });
+			log.entering(RequestApplicationObject.class.getName(), methodName, new Object[] { name, value });
 
 		context.setRequestAttribute(name, value);
 
 		if (log.isEntryExitEnabled())
 			log.exiting(
-					(applicationObjectClass == null ? (applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.RequestApplicationObject"))
-							: applicationObjectClass).getName(), methodName);
+					RequestApplicationObject.class.getName(), methodName);
 	}
 
 	public void remove(String name) {
 		final String methodName = "remove";
 		if (log.isEntryExitEnabled())
-			log.entering((applicationObjectClass == null ? (applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.RequestApplicationObject"))
-					: applicationObjectClass).getName(), methodName, new Object[] { name });
+			log.entering(RequestApplicationObject.class.getName(), methodName, new Object[] { name });
 
 		context.removeRequestAttribute(name);
 
 		if (log.isEntryExitEnabled())
 			log.exiting(
-					(applicationObjectClass == null ? (applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.RequestApplicationObject"))
-							: applicationObjectClass).getName(), methodName, "");
+					RequestApplicationObject.class.getName(), methodName, "");
 	}
 
     /**
@@ -105,18 +92,6 @@ public class RequestApplicationObject extends DynamicApplicationObject implement
 
         return resourceObj;
 
-    }
-
-    /**
-     * Turns ClassNotFoundException into an unchecked NoClassDefFoundError, so a wrong class name
-     * fails at first use.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -16,21 +16,12 @@ public class RequestApplicationObjectBeanInfo extends SimpleBeanInfo {
             + "US Government Users Restricted Rights - Use, duplication or disclosure "
             + "restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-    /**
-     * The Class is resolved by name and cached in beanInfoClass. That field is declared later with
-     * no initializer, so the cached value is not cleared.
-     */
     private static final Logger log = LogFactory
-            .getLog(RequestApplicationObjectBeanInfo.beanInfoClass == null ? (RequestApplicationObjectBeanInfo.beanInfoClass = loadClass("com.ibm.websphere.personalization.applicationObjects.RequestApplicationObjectBeanInfo"))
-                    : RequestApplicationObjectBeanInfo.beanInfoClass);
-    static Class beanInfoClass;
-
-    static Class applicationObjectClass;
+            .getLog(RequestApplicationObjectBeanInfo.class);
 
     public BeanDescriptor getBeanDescriptor() {
         BeanDescriptor descriptor = new BeanDescriptor(
-                applicationObjectClass == null ? (applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.RequestApplicationObject"))
-                        : applicationObjectClass);
+                RequestApplicationObject.class);
 
         descriptor.setDisplayName("Action Count Application Object");
 
@@ -42,18 +33,6 @@ public class RequestApplicationObjectBeanInfo extends SimpleBeanInfo {
                 .setValue("ibmpzn.vocabularyProvider",
                         "com.ibm.websphere.personalization.vocabulary.model.DynamicVocabularyProvider");
         return descriptor;
-    }
-
-    /**
-     * A missing class becomes NoClassDefFoundError, an Error, so callers need no checked-exception
-     * handling.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -15,15 +15,8 @@ public class SessionAttributeApplicationObject extends DynamicApplicationObject
 		implements SelfInitializingApplicationObject, Resource,
 		PreviewObjectCreator {
 
-	/**
-	 * Resolves this class by name and caches it in applicationObjectClass. The field has no
-	 * initializer, so the assignment made here is kept.
-	 */
 	private static final Logger log = LogFactory
-			.getLog(SessionAttributeApplicationObject.applicationObjectClass == null ? (SessionAttributeApplicationObject.applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.SessionAttributeApplicationObject"))
-					: SessionAttributeApplicationObject.applicationObjectClass);
-
-	static Class applicationObjectClass;
+			.getLog(SessionAttributeApplicationObject.class);
 
 	/**
 	 * The portlet attribute key is the runtime class name, so a subclass registers under its own
@@ -42,8 +35,7 @@ public class SessionAttributeApplicationObject extends DynamicApplicationObject
 	public Object get(String attrName) {
 		final String methodName = "get";
 		if (log.isEntryExitEnabled())
-			log.entering((applicationObjectClass == null ? (applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.SessionAttributeApplicationObject"))
-					: applicationObjectClass).getName(), methodName, new Object[] { attrName });
+			log.entering(SessionAttributeApplicationObject.class.getName(), methodName, new Object[] { attrName });
 
 		Object attrValue = null;
 		attrValue = context.getSessionAttribute(attrName);
@@ -53,39 +45,34 @@ public class SessionAttributeApplicationObject extends DynamicApplicationObject
 		}
 		if (log.isEntryExitEnabled())
 			log.exiting(
-					(applicationObjectClass == null ? (applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.SessionAttributeApplicationObject"))
-							: applicationObjectClass).getName(), methodName, attrValue);
+					SessionAttributeApplicationObject.class.getName(), methodName, attrValue);
 		return attrValue;
 	}
 
 	public void put(String name, Object value) {
 		final String methodName = "put";
 		if (log.isEntryExitEnabled())
-			log.entering((applicationObjectClass == null ? (applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.SessionAttributeApplicationObject"))
-					: applicationObjectClass).getName(), methodName, new Object[] { name, value });
+			log.entering(SessionAttributeApplicationObject.class.getName(), methodName, new Object[] { name, value });
 
 		// The returned flag says whether the session set was supported. It is used only in the
 		// exit trace, so callers get no sign when the value was not stored.
 		boolean supported = context.setSessionAttribute(name, value);
 		
 		if (log.isEntryExitEnabled())
-			log.exiting((applicationObjectClass == null ? (applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.SessionAttributeApplicationObject"))
-					: applicationObjectClass).getName(), methodName, "Set supported: " + supported);
+			log.exiting(SessionAttributeApplicationObject.class.getName(), methodName, "Set supported: " + supported);
 
 	}
 
 	public void remove(String name) {
 		final String methodName = "remove";
 		if (log.isEntryExitEnabled())
-			log.entering((applicationObjectClass == null ? (applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.SessionAttributeApplicationObject"))
-					: applicationObjectClass).getName(), methodName, new Object[] { name });
+			log.entering(SessionAttributeApplicationObject.class.getName(), methodName, new Object[] { name });
 
 		context.removeSessionAttribute(name);
 
 		if (log.isEntryExitEnabled())
 			log.exiting(
-					(applicationObjectClass == null ? (applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.SessionAttributeApplicationObject"))
-							: applicationObjectClass).getName(), methodName);
+					SessionAttributeApplicationObject.class.getName(), methodName);
 
 	}
 
@@ -100,18 +87,6 @@ public class SessionAttributeApplicationObject extends DynamicApplicationObject
 
         return resourceObj;
 
-    }
-
-    /**
-     * Turns ClassNotFoundException into an unchecked NoClassDefFoundError, so a misspelled name
-     * fails only at first use.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

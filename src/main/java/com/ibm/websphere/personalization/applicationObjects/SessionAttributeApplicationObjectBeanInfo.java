@@ -17,22 +17,12 @@ public class SessionAttributeApplicationObjectBeanInfo extends SimpleBeanInfo {
             + "US Government Users Restricted Rights - Use, duplication or disclosure "
             + "restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-    /**
-     * The Class is resolved by name and cached in beanInfoClass. That field has no initializer, so
-     * the value stored during static initialization is kept.
-     */
     private static final Logger log = LogFactory
-            .getLog(SessionAttributeApplicationObjectBeanInfo.beanInfoClass == null ? (SessionAttributeApplicationObjectBeanInfo.beanInfoClass = loadClass("com.ibm.websphere.personalization.applicationObjects.SessionAttributeApplicationObjectBeanInfo"))
-                    : SessionAttributeApplicationObjectBeanInfo.beanInfoClass);
-
-    static Class beanInfoClass;
-
-    static Class applicationObjectClass;
+            .getLog(SessionAttributeApplicationObjectBeanInfo.class);
 
     public BeanDescriptor getBeanDescriptor() {
         BeanDescriptor descriptor = new BeanDescriptor(
-                applicationObjectClass == null ? (applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.SessionAttributeApplicationObject"))
-                        : applicationObjectClass);
+                SessionAttributeApplicationObject.class);
 
         descriptor.setDisplayName("Session Attribute Application Object");
         descriptor.setName("SessionAttributeApplicationObject");
@@ -43,18 +33,6 @@ public class SessionAttributeApplicationObjectBeanInfo extends SimpleBeanInfo {
                 .setValue("ibmpzn.vocabularyProvider",
                         "com.ibm.websphere.personalization.vocabulary.model.DynamicVocabularyProvider");
         return descriptor;
-    }
-
-    /**
-     * A missing class becomes NoClassDefFoundError, an Error, so callers need no checked-exception
-     * handling, and a wrong name surfaces only at runtime.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

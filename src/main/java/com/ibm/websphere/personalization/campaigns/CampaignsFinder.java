@@ -29,7 +29,7 @@ public abstract class CampaignsFinder  {
    static Random randomGenerator = new Random();
    
    // trace logger
-   private static final Logger log = LogFactory.getLog(CampaignsFinder.campaignsFinderClass == null ? (campaignsFinderClass = loadClass("com.ibm.websphere.personalization.campaigns.CampaignsFinder")) : CampaignsFinder.campaignsFinderClass);
+   private static final Logger log = LogFactory.getLog(CampaignsFinder.class);
 /**
  * Protected, so only subclasses that supply the persistence logic create instances.
  */
@@ -69,7 +69,7 @@ protected CampaignsFinder() {}
       String methodName = "randomizeEqualCampaigns";
       
   	  if (log.isEntryExitEnabled()) {
- 		log.entering(((campaignsFinderClass == null ? (campaignsFinderClass = loadClass("com.ibm.websphere.personalization.campaigns.CampaignsFinder")) : campaignsFinderClass)).getName(), methodName, campaigns);
+ 		log.entering(CampaignsFinder.class.getName(), methodName, campaigns);
  	  }
 
 
@@ -260,7 +260,7 @@ protected CampaignsFinder() {}
 	}
 
    	if (log.isEntryExitEnabled()) {
-	   log.exiting(((campaignsFinderClass == null ? (campaignsFinderClass = loadClass("com.ibm.websphere.personalization.campaigns.CampaignsFinder")) : campaignsFinderClass)).getName(), methodName, prioritizedCampaigns);
+	   log.exiting(CampaignsFinder.class.getName(), methodName, prioritizedCampaigns);
    	}
 
     // return the value to the caller who is responsible for using it to list campaigns
@@ -294,7 +294,7 @@ private static int getRandomNumber(int arrayLength)
    	
    	// if tracing is enabled than trace the entry and parameters
    	if (log.isEntryExitEnabled()) {
-	   log.entering(((campaignsFinderClass == null ? (campaignsFinderClass = loadClass("com.ibm.websphere.personalization.campaigns.CampaignsFinder")) : campaignsFinderClass)).getName(), methodName, campaigns);
+	   log.entering(CampaignsFinder.class.getName(), methodName, campaigns);
    	}
 
       int i;
@@ -319,32 +319,13 @@ private static int getRandomNumber(int arrayLength)
       
    	// if tracing is enabled than trace the exit and result
 	if (log.isEntryExitEnabled()) {
- 	 log.exiting(((campaignsFinderClass == null ? (campaignsFinderClass = loadClass("com.ibm.websphere.personalization.campaigns.CampaignsFinder")) : campaignsFinderClass)).getName(), methodName, campaigns);
+ 	 log.exiting(CampaignsFinder.class.getName(), methodName, campaigns);
     } 
 
       // Returns the same list instance that was passed in, now reordered.
       return campaigns;
    }
 
-/**
- * This field has no initializer, so the value assigned while the log field above is initialized is
- * not reset to null later in static initialization.
- */
-static Class campaignsFinderClass;
-
-
-/**
- * Rethrows as an unchecked Error so the lazy class lookups can be used inside field initializers
- * and expressions without a throws clause.
- */
-static Class loadClass(String className) {
-
-	try {
-		return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-		throw new NoClassDefFoundError(e.getMessage());
-	}
-}
 
 }
 

@@ -29,7 +29,7 @@ public class CampaignsFinderRuntime extends CampaignsFinder {
    "GSA ADP Schedule Contract with IBM Corp.";
 
    // trace logger
-   private static final Logger log = LogFactory.getLog(CampaignsFinderRuntime.campaignsFinderRuntimeClass == null ? (campaignsFinderRuntimeClass = loadClass("com.ibm.websphere.personalization.campaigns.CampaignsFinderRuntime")) : CampaignsFinderRuntime.campaignsFinderRuntimeClass);
+   private static final Logger log = LogFactory.getLog(CampaignsFinderRuntime.class);
 
 	/**
 	 * Both flags are read once when the class is initialized. Cache settings changed later are not
@@ -54,7 +54,7 @@ public class CampaignsFinderRuntime extends CampaignsFinder {
 		  	
 		   	// if tracing is enabled than trace the entry and parameters
 		  	if (log.isEntryExitEnabled()) {
- 				log.entering(((campaignsFinderRuntimeClass == null ? (campaignsFinderRuntimeClass = loadClass("com.ibm.websphere.personalization.campaigns.CampaignsFinderRuntime")) : campaignsFinderRuntimeClass)).getName(), methodName, new Object[]{scopeId,searchTime,requestContext});
+ 				log.entering(CampaignsFinderRuntime.class.getName(), methodName, new Object[]{scopeId,searchTime,requestContext});
 		   	}		   
 	  		
 	  		// declare the return value
@@ -112,7 +112,7 @@ public class CampaignsFinderRuntime extends CampaignsFinder {
 				
  		   	// if tracing is enabled than trace the exit and result
  		  	if (log.isEntryExitEnabled()) {
-				log.exiting(((campaignsFinderRuntimeClass == null ? (campaignsFinderRuntimeClass = loadClass("com.ibm.websphere.personalization.campaigns.CampaignsFinderRuntime")) : campaignsFinderRuntimeClass)).getName(), methodName, campaigns);
+				log.exiting(CampaignsFinderRuntime.class.getName(), methodName, campaigns);
 		   	}
 		   	
 	  		// Returns null when CampaignsHome returned null. Otherwise returns a new array in
@@ -135,7 +135,7 @@ public class CampaignsFinderRuntime extends CampaignsFinder {
 		  	
 		   	// if tracing is enabled than trace the entry and parameters		  		
 		  	if (log.isEntryExitEnabled()) {
- 				log.entering(((campaignsFinderRuntimeClass == null ? (campaignsFinderRuntimeClass = loadClass("com.ibm.websphere.personalization.campaigns.CampaignsFinderRuntime")) : campaignsFinderRuntimeClass)).getName(), methodName, new Object[]{scopeId,spotId, searchTime,requestContext});
+ 				log.entering(CampaignsFinderRuntime.class.getName(), methodName, new Object[]{scopeId,spotId, searchTime,requestContext});
 		   	}		   
 	  		
 	  		RuleMappings mappings[] = null;
@@ -173,7 +173,7 @@ public class CampaignsFinderRuntime extends CampaignsFinder {
 	  		
  		   	// if tracing is enabled than trace the exit and result		  		
 		  	if (log.isEntryExitEnabled()) {
-				log.exiting(((campaignsFinderRuntimeClass == null ? (campaignsFinderRuntimeClass = loadClass("com.ibm.websphere.personalization.campaigns.CampaignsFinderRuntime")) : campaignsFinderRuntimeClass)).getName(), methodName,mappings);
+				log.exiting(CampaignsFinderRuntime.class.getName(), methodName,mappings);
 		   	}
 		   	
 	  		// The result is copied into an ArrayList because the list from Arrays.asList is
@@ -270,18 +270,6 @@ public class CampaignsFinderRuntime extends CampaignsFinder {
 	}
 	
 	
-   static Class campaignsFinderRuntimeClass;
-	
-	
-	static Class loadClass(String className) {
-
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 }
 
 //EOF - CampaignsFinderRuntime.java

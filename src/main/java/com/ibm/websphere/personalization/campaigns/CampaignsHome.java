@@ -26,15 +26,8 @@ import javax.jcr.query.UnsupportedQueryLanguageException;
 public class CampaignsHome
 {
    private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-   /**
-    * Holds the Class that names the logger. It is declared first and has no initializer, so it is
-    * still null when the log initializer runs and loadClass runs exactly once.
-    */
-   static Class campaignsHomeClass;
    private final static Logger log = LogFactory.getLog(
-      (campaignsHomeClass == null) ?
-         (campaignsHomeClass = loadClass("com.ibm.websphere.personalization.campaigns.CampaignsHome")) :
-         campaignsHomeClass);
+      CampaignsHome.class);
 
    /**
     * Shared placeholder at index 0 of every successful result. It has top priority, split 0, and a
@@ -111,22 +104,6 @@ public class CampaignsHome
       Date start = new Date(campaignNode.getProperty("ibmpzn:start").getDate().getTimeInMillis());
       Date stop = new Date(campaignNode.getProperty("ibmpzn:stop").getDate().getTimeInMillis());
       return  new CampaignValue(name, priority, split, start, stop);
-   }
-
-   /**
-    * Wraps ClassNotFoundException in an Error so it can be thrown from a static initializer
-    * without declaring a checked exception.
-    */
-   static Class loadClass(String className)
-   {
-      try
-      {
-         return Class.forName(className);
-      }
-      catch (ClassNotFoundException e)
-      {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
    }
 
 

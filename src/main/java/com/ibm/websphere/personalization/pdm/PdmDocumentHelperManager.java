@@ -11,15 +11,8 @@ public class PdmDocumentHelperManager {
 		// Static blocks run in textual order. log and className must be set before the helper
 		// block below, whose catch uses them.
 		log = LogFactory.getLog(
-			(PdmDocumentHelperManager.pdmDocumentHelperManagerClass == null
-			? (PdmDocumentHelperManager.pdmDocumentHelperManagerClass =
-				loadClass("com.ibm.websphere.personalization.pdm.PdmDocumentHelperManager"))
-			: PdmDocumentHelperManager.pdmDocumentHelperManagerClass));
-		className = (
-			(PdmDocumentHelperManager.pdmDocumentHelperManagerClass == null
-			? (PdmDocumentHelperManager.pdmDocumentHelperManagerClass =
-				loadClass("com.ibm.websphere.personalization.pdm.PdmDocumentHelperManager"))
-			: PdmDocumentHelperManager.pdmDocumentHelperManagerClass)).getName();
+			PdmDocumentHelperManager.class);
+		className = PdmDocumentHelperManager.class.getName();
 	}
 	static IPdmDocumentHelper DOCUMENT_HELPER = null;
 	
@@ -46,18 +39,4 @@ public class PdmDocumentHelperManager {
 		return DOCUMENT_HELPER;	
 	}
 	
-    // lazily resolved class reference
-    static Class pdmDocumentHelperManagerClass;
-    /**
-     * Turns the checked ClassNotFoundException into an Error so this can be called from static
-     * initializer expressions.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

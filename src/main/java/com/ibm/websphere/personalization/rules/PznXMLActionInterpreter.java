@@ -67,12 +67,8 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 	public static final String CM_NODE_PARENT = "parent";
 	public static final String CM_NODE_CHILD = "child";
 
-	/** Class object of this class, loaded lazily. */
-	static Class pznXMLActionInterpreterClass;
-
 	/** The logger for this class. */
-	private static final Logger log = LogFactory.getLog((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter"))
-			: pznXMLActionInterpreterClass);
+	private static final Logger log = LogFactory.getLog(PznXMLActionInterpreter.class);
 
 	/**
 	 * Maps XML operator names to model operator names. Three names map to themselves.
@@ -130,7 +126,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 		// Entry and exit logging is guarded so the argument arrays are built only when tracing is
 		// on.
 		if (log.isEntryExitEnabled()) {
-			log.entering(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.entering(PznXMLActionInterpreter.class
 					.getName(), "evaluateXML", new Object[] { persContext, firingParams, attrValues });
 		}
 		((AbstractRuleExecutor) attrValues.get("ibmpersonalization:ruleExecutor")).setContentRule(true);
@@ -147,10 +143,10 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 				Collections.sort(results.values(), (Comparator) attrValues.get("ibmpersonalization:categorizationOrder"));
 			}
 		} catch (Exception ex) {
-			log.error(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass).getName(), "evaluateXML", "Categorization Failed", ex);
+			log.error(PznXMLActionInterpreter.class.getName(), "evaluateXML", "Categorization Failed", ex);
 		}
 		if (log.isEntryExitEnabled()) {
-			log.exiting(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.exiting(PznXMLActionInterpreter.class
 					.getName(), "evaluateXML", results);
 		}
 		return results.toArray();
@@ -182,7 +178,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 	/* Builds and runs the query described by the selectActionParams element */
 	protected RuleResultSet evaluateActionXML(Element selectActionParamsElement, Map attrValues, Map params, RequestContext persContext) throws PersonalizationException {
 		if (log.isEntryExitEnabled()) {
-			log.entering(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.entering(PznXMLActionInterpreter.class
 					.getName(), "evaluateActionXML", new Object[] { selectActionParamsElement, attrValues, params, persContext });
 		}
 
@@ -244,7 +240,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 		}
 
 		if (log.isEntryExitEnabled()) {
-			log.exiting(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.exiting(PznXMLActionInterpreter.class
 					.getName(), "evaluateActionXML", results);
 		}
 		return results;
@@ -258,7 +254,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 			throws PersonalizationException {
 
 		if (log.isEntryExitEnabled()) {
-			log.entering(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.entering(PznXMLActionInterpreter.class
 					.getName(), "doQuery", new Object[] { selectQuery, resourceCollectionName, collectionParametersArray, attrValues, persContext });
 		}
 
@@ -308,7 +304,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 		}
 
 		if (log.isEntryExitEnabled()) {
-			log.exiting(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.exiting(PznXMLActionInterpreter.class
 					.getName(), "doQuery", results);
 		}
 		return results;
@@ -374,7 +370,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 	 */
 	private boolean includePreviewUser(Predicate condition, String resourceCollection, Map attrValues, RequestContext persContext) {
 		if (log.isEntryExitEnabled()) {
-			log.entering(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.entering(PznXMLActionInterpreter.class
 					.getName(), "includePreviewUser", new Object[] { condition, resourceCollection, attrValues, persContext });
 		}
 		boolean includeUser = false;
@@ -409,7 +405,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 		}
 
 		if (log.isEntryExitEnabled()) {
-			log.exiting(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.exiting(PznXMLActionInterpreter.class
 					.getName(), "includePreviewUser", Boolean.valueOf(includeUser));
 		}
 		return includeUser;
@@ -421,7 +417,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 	 */
 	private boolean executePreviewUserCondition(Condition condition, String resourceCollection, Map attrValues, RequestContext persContext) {
 		if (log.isEntryExitEnabled()) {
-			log.entering(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.entering(PznXMLActionInterpreter.class
 					.getName(), "executePreviewUserCondition", new Object[] { condition, resourceCollection, attrValues, persContext });
 		}
 		boolean includePreviewUser = false;
@@ -472,7 +468,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 			// ignored
 		}
 		if (log.isEntryExitEnabled()) {
-			log.exiting(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.exiting(PznXMLActionInterpreter.class
 					.getName(), "executePreviewUserCondition", Boolean.valueOf(includePreviewUser));
 		}
 		return includePreviewUser;
@@ -542,7 +538,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 	 */
 	public OrderBy evaluateSortStatement(Element orderStatements) {
 		if (log.isEntryExitEnabled()) {
-			log.entering(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.entering(PznXMLActionInterpreter.class
 					.getName(), "evaluateSortStatement", orderStatements);
 		}
 		OrderBy orderBy = new OrderBy();
@@ -558,7 +554,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 			orderStatementChild = (Element) orderStatementChild.getNextSibling();
 		}
 		if (log.isEntryExitEnabled()) {
-			log.exiting(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.exiting(PznXMLActionInterpreter.class
 					.getName(), "evaluateSortStatement", orderBy);
 		}
 		return orderBy;
@@ -573,7 +569,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 	 */
 	public ILimit evaluateLimitStatment(Element limitStatement, Map attrValues, RequestContext persContext) throws PersonalizationException {
 		if (log.isEntryExitEnabled()) {
-			log.entering(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.entering(PznXMLActionInterpreter.class
 					.getName(), "evaluateLimitStatment", new Object[] { limitStatement, attrValues, persContext });
 		}
 		Limit myLimit = null;
@@ -592,7 +588,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 		}
 
 		if (log.isEntryExitEnabled()) {
-			log.exiting(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.exiting(PznXMLActionInterpreter.class
 					.getName(), "evaluateLimitStatement", myLimit);
 		}
 		return myLimit;
@@ -609,7 +605,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 	 */
 	private Predicate evaluateActionStatements(Element actionStatementsElement, Map attrValues, RequestContext persContext) throws PersonalizationException {
 		if (log.isEntryExitEnabled()) {
-			log.entering(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.entering(PznXMLActionInterpreter.class
 					.getName(), "evaluateActionStatements", new Object[] { actionStatementsElement, attrValues, persContext });
 		}
 		Predicate predicate = new Predicate();
@@ -673,7 +669,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 		}
 
 		if (log.isEntryExitEnabled()) {
-			log.exiting(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.exiting(PznXMLActionInterpreter.class
 					.getName(), "evaluateActionStatements", predicate);
 		}
 		return predicate;
@@ -682,7 +678,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 	public Predicate evaluateResourceInstance(Element resourceInstance) {
 
 		if (log.isEntryExitEnabled()) {
-			log.entering(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.entering(PznXMLActionInterpreter.class
 					.getName(), "evaluateResourceInstance", resourceInstance);
 		}
 		Predicate pred = new Predicate();
@@ -701,7 +697,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 			pred.addPredicateBase(cond);
 		}
 		if (log.isEntryExitEnabled()) {
-			log.exiting(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.exiting(PznXMLActionInterpreter.class
 					.getName(), "evaluateResourceInstance", pred);
 		}
 		return pred;
@@ -720,7 +716,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 	public Condition evaluateActionCondition(Element actionCondition, Map attrValues, RequestContext persContext) throws PersonalizationException {
 
 		if (log.isEntryExitEnabled()) {
-			log.entering(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.entering(PznXMLActionInterpreter.class
 					.getName(), "evaluateActionCondition", new Object[] { actionCondition, attrValues, persContext });
 		}
 
@@ -805,7 +801,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 		}
 
 		if (log.isEntryExitEnabled()) {
-			log.exiting(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.exiting(PznXMLActionInterpreter.class
 					.getName(), "evaluateActionCondition", condition);
 		}
 		return condition;
@@ -833,7 +829,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 	public ILeftOperand evaluateActionOperands(Element actionOperands, Map attrValues, RequestContext persContext) throws PersonalizationException {
 
 		if (log.isEntryExitEnabled()) {
-			log.entering(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.entering(PznXMLActionInterpreter.class
 					.getName(), "evaluateActionOperands", new Object[] { actionOperands, attrValues, persContext });
 		}
 		ILeftOperand leftOperand = null;
@@ -865,7 +861,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 		}
 
 		if (log.isEntryExitEnabled()) {
-			log.exiting(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.exiting(PznXMLActionInterpreter.class
 					.getName(), "evaluateActionOperands", leftOperand);
 		}
 		return leftOperand;
@@ -916,7 +912,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 	 */
 	protected Operator getOperator(String xmlOperatorString) {
 		if (log.isEntryExitEnabled()) {
-			log.entering(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.entering(PznXMLActionInterpreter.class
 					.getName(), "getOperator", xmlOperatorString);
 		}
 		// An XML operator name missing from the table throws IllegalArgumentException.
@@ -927,7 +923,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 		}
 		Operator operator = new Operator(modelOperatorString);
 		if (log.isEntryExitEnabled()) {
-			log.exiting(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
+			log.exiting(PznXMLActionInterpreter.class
 					.getName(), "getOperator", operator);
 		}
 		return operator;
@@ -975,14 +971,4 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 		}
 	}
 
-	/*
-	 * Loads a class by name, failing like an unresolved class literal.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

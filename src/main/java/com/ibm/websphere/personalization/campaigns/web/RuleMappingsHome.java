@@ -32,14 +32,8 @@ import javax.jcr.query.UnsupportedQueryLanguageException;
 public class RuleMappingsHome
 {
    private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-   static Class ruleMappingsHomeClass;
-   /**
-    * Same pattern as the class field above: the Class is still null here, so loadClass runs once.
-    */
    private final static Logger log = LogFactory.getLog(
-      (ruleMappingsHomeClass == null) ?
-         (ruleMappingsHomeClass = loadClass("com.ibm.websphere.personalization.campaigns.web.RuleMappingsHome")) :
-         ruleMappingsHomeClass);
+      RuleMappingsHome.class);
 
    /**
     * Returns the spot's default mapping first, when it exists, followed by the query results in
@@ -207,19 +201,4 @@ public class RuleMappingsHome
       return  ruleMappings;
    }
 
-   /**
-    * Wraps ClassNotFoundException in an Error so the static logger initializer needs no checked
-    * exception.
-    */
-   static Class loadClass(String className)
-   {
-      try
-      {
-         return Class.forName(className);
-      }
-      catch (ClassNotFoundException e)
-      {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
 }

@@ -29,11 +29,7 @@ public class CacheManager {
             + "US Government Users Restricted Rights - Use, duplication or disclosure "
             + "restricted by GSA ADP Schedule Contract with Example Corp.";
 
-    /**
-     * The Class object is found by name and remembered in cacheManagerClass; every later use
-     * repeats this lazy lookup.
-     */
-    private static final Logger log = LogFactory.getLog( CacheManager.cacheManagerClass == null ? CacheManager.cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : CacheManager.cacheManagerClass);
+    private static final Logger log = LogFactory.getLog( CacheManager.class);
 
     public static final String DEFAULT_CACHE_NAME = "services/cache/distributedmap";
 
@@ -149,7 +145,7 @@ public class CacheManager {
         String methodName = "isCacheEnabled";
 
         if (log.isEntryExitEnabled()) {
-            log.entering((cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getName(), methodName, resourceCollection);
+            log.entering(CacheManager.class.getName(), methodName, resourceCollection);
         }
 
         String defaultCacheEnabled = PersConfig.getString("rulesEngine.cache.enabled", Boolean.TRUE.toString());
@@ -162,7 +158,7 @@ public class CacheManager {
         boolean isCacheEnabled = isCacheAvailable() && Boolean.valueOf( cacheEnabled ).booleanValue();
 
         if (log.isEntryExitEnabled()) {
-            log.exiting((cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getName(), methodName, Boolean.toString(isCacheEnabled));
+            log.exiting(CacheManager.class.getName(), methodName, Boolean.toString(isCacheEnabled));
         }
 
         return isCacheEnabled;
@@ -195,7 +191,7 @@ public class CacheManager {
         String methodName = "invalidate";
 
         if (log.isEntryExitEnabled()) {
-            log.entering((cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getName(),
+            log.entering(CacheManager.class.getName(),
 			 methodName, new Object[]{resourceCollection,id});
         }
 
@@ -227,7 +223,7 @@ public class CacheManager {
         success = invalidate(resourceCollection) && success;
 
         if (log.isEntryExitEnabled()) {
-            log.exiting((cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getName(), methodName, new Boolean(success));
+            log.exiting(CacheManager.class.getName(), methodName, new Boolean(success));
         }
 
         return success;
@@ -243,7 +239,7 @@ public class CacheManager {
         String methodName = "invalidate";
 
         if (log.isEntryExitEnabled()) {
-            log.entering((cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getName(),
+            log.entering(CacheManager.class.getName(),
 			 methodName, new Object[]{resourceCollection});
         }
 
@@ -262,7 +258,7 @@ public class CacheManager {
         }
 
         if (log.isEntryExitEnabled()) {
-            log.exiting((cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getName(), methodName, new Boolean(success));
+            log.exiting(CacheManager.class.getName(), methodName, new Boolean(success));
         }
 
         return success;
@@ -278,7 +274,7 @@ public class CacheManager {
         String methodName = "invalidate";
 
         if (log.isEntryExitEnabled()) {
-            log.entering((cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getName(), methodName);
+            log.entering(CacheManager.class.getName(), methodName);
         }
 
         boolean success = false;
@@ -305,7 +301,7 @@ public class CacheManager {
         }
 
         if (log.isEntryExitEnabled()) {
-            log.exiting((cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getName(), methodName, new Boolean(success));
+            log.exiting(CacheManager.class.getName(), methodName, new Boolean(success));
         }
 
         return success;
@@ -318,7 +314,7 @@ public class CacheManager {
         String methodName = "getCustomCacheKey";
 
         if (log.isEntryExitEnabled()) {
-            log.entering((cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getName(), methodName, new Object[] {reqContext} );
+            log.entering(CacheManager.class.getName(), methodName, new Object[] {reqContext} );
         }
 
         // The request attribute takes precedence over the session attribute; a non-String value
@@ -329,7 +325,7 @@ public class CacheManager {
         }
 
         if (log.isEntryExitEnabled()) {
-            log.exiting((cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getName(), methodName, customCacheKey);
+            log.exiting(CacheManager.class.getName(), methodName, customCacheKey);
         }
 
         return customCacheKey;
@@ -347,7 +343,7 @@ public class CacheManager {
         String methodName = "get";
 
         if (log.isEntryExitEnabled()) {
-            log.entering((cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getName(), methodName, new Object[] { cacheName, id } );
+            log.entering(CacheManager.class.getName(), methodName, new Object[] { cacheName, id } );
         }
 
         Object o = null;
@@ -389,7 +385,7 @@ public class CacheManager {
         }
 
         if (log.isEntryExitEnabled()) {
-            log.exiting((cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getName(), methodName, o);
+            log.exiting(CacheManager.class.getName(), methodName, o);
         }
 
         return o;
@@ -407,7 +403,7 @@ public class CacheManager {
         String methodName = "correctClassLoader";
 
         if (log.isEntryExitEnabled()) {
-            log.entering((cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getName(), methodName, new Object[] {obj} );
+            log.entering(CacheManager.class.getName(), methodName, new Object[] {obj} );
         }
 
         if (obj instanceof EnumerationProxy) {
@@ -432,7 +428,7 @@ public class CacheManager {
         }
 
         if (log.isEntryExitEnabled()) {
-            log.exiting((cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getName(), methodName, Boolean.valueOf(rc));
+            log.exiting(CacheManager.class.getName(), methodName, Boolean.valueOf(rc));
         }
 
         return rc;
@@ -442,7 +438,7 @@ public class CacheManager {
         // A thread may have no context loader; the loader of CacheManager is used instead.
         ClassLoader cl = Thread.currentThread().getContextClassLoader();
         if (cl == null) {
-            cl = (cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getClassLoader();
+            cl = CacheManager.class.getClassLoader();
         }
 
         return cl;
@@ -461,7 +457,7 @@ public class CacheManager {
         String methodName = "put";
 
         if (log.isEntryExitEnabled()) {
-            log.entering((cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getName(), methodName, new Object[] {cacheName, id, value} );
+            log.entering(CacheManager.class.getName(), methodName, new Object[] {cacheName, id, value} );
         }
 
         boolean success = false;
@@ -492,7 +488,7 @@ public class CacheManager {
         }
 
         if (log.isEntryExitEnabled()) {
-            log.exiting((cacheManagerClass == null ? cacheManagerClass = loadClass("com.ibm.websphere.personalization.resources.cache.CacheManager") : cacheManagerClass).getName(), methodName);
+            log.exiting(CacheManager.class.getName(), methodName);
         }
 
         return success;
@@ -535,16 +531,5 @@ public class CacheManager {
     	// neither set, "ibmpznnt:rule" maps to "services/cache/distributedmap".
     	return PersConfig.getString("rulesEngine.cache.jndiName." + resourceCollectionName, PersConfig.getString("rulesEngine.cache.jndiName", DEFAULT_CACHE_NAME));
     }
-    static Class cacheManagerClass;
 
-    static Class loadClass(String className){
-	try {
-	    return Class.forName(className);
-	} catch (ClassNotFoundException notFound) {
-	    // A missing class is reported as an Error, so callers of loadClass never handle a checked
-	    // exception.
-	    throw new NoClassDefFoundError(notFound.getMessage());
-	}
-    }
-    
 }

@@ -23,10 +23,7 @@ public class CachingCmResourceManagerWrapper implements ResourceDomain3 {
 	private static final Logger log;
 	static {
 		log = LogFactory.getLog(
-			(CachingCmResourceManagerWrapper.cachingCmResourceManagerWrapperClass == null
-			? (CachingCmResourceManagerWrapper.cachingCmResourceManagerWrapperClass =
-				loadClass("com.ibm.websphere.personalization.resources.cm.CachingCmResourceManagerWrapper"))
-			: CachingCmResourceManagerWrapper.cachingCmResourceManagerWrapperClass));
+			CachingCmResourceManagerWrapper.class);
 	}
 	private ResourceDomainWrapper resourceDomainWrapper;
 	private CmResourceManager cmResourceManager = null;
@@ -99,15 +96,5 @@ public class CachingCmResourceManagerWrapper implements ResourceDomain3 {
 		}
     	//wrap the results so they are tied to the cache key
     	return new EnumerationProxy(results, resourceCollection.getCollectionName(), key);
-	}
-	// lazily resolved class reference
-	static Class cachingCmResourceManagerWrapperClass;
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 }

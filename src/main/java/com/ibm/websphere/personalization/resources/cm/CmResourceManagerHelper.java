@@ -30,17 +30,11 @@ public class CmResourceManagerHelper {
 	private static final Logger log;
 	static {
 		className =
-			(CmResourceManagerHelper.cmResourceManagerHelperClass == null
-				? (CmResourceManagerHelper.cmResourceManagerHelperClass =
-					loadClass("com.ibm.websphere.personalization.resources.cm.CmResourceManagerHelper"))
-				: CmResourceManagerHelper.cmResourceManagerHelperClass)
+			CmResourceManagerHelper.class
 				.getName();
 		log =
 			LogFactory.getLog(
-				(CmResourceManagerHelper.cmResourceManagerHelperClass == null
-					? (CmResourceManagerHelper.cmResourceManagerHelperClass =
-						loadClass("com.ibm.websphere.personalization.resources.cm.CmResourceManagerHelper"))
-					: CmResourceManagerHelper.cmResourceManagerHelperClass));
+				CmResourceManagerHelper.class);
 	}
 	private static final Attribute NODETYPE_ATTRIBUTE = new Attribute("jcr:nodeType");
 	private Workspace workspace = null;
@@ -205,14 +199,5 @@ public class CmResourceManagerHelper {
 			log.exiting(className, methodName, path);
 		}
 		return path;
-	}
-	// lazily resolved class reference
-	static Class cmResourceManagerHelperClass;
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 }

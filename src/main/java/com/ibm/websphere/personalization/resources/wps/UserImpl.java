@@ -26,12 +26,10 @@ public class UserImpl implements User {
 
   /**
    * The logger is named after UserManager, not this class, so this class logs under UserManager's
-   * category. The class is resolved by name on first use.
+   * category.
    */
   private final static Logger log = LogFactory
-    .getLog( null == UserImpl.userManagerClass ?
-             (UserImpl.userManagerClass = UserImpl.loadClass("com.ibm.websphere.personalization.resources.wps.UserManager")) :
-             UserImpl.userManagerClass);
+    .getLog( UserManager.class);
 
   private com.ibm.portal.um.User user;
 
@@ -69,9 +67,7 @@ public class UserImpl implements User {
   public Object get(String key) {
     final String METHOD = "get";
     if (log.isEntryExitEnabled())
-      log.entering((null == UserImpl.userImplClass ?
-                    (UserImpl.userImplClass = UserImpl.loadClass("com.ibm.websphere.personalization.resources.wps.UserImpl")) :
-                    UserImpl.userImplClass).getName(), METHOD, key);
+      log.entering(UserImpl.class.getName(), METHOD, key);
     // Lookup order is pending removal, then pending new value, then PUMA. So an unsaved put or
     // remove shadows the stored attribute, including the group keys.
     Object value = null;
@@ -117,9 +113,7 @@ public class UserImpl implements User {
       }
     } // end else
     if (log.isEntryExitEnabled())
-      log.exiting((null == UserImpl.userImplClass ?
-                   (UserImpl.userImplClass = UserImpl.loadClass("com.ibm.websphere.personalization.resources.wps.UserImpl")) :
-                   UserImpl.userImplClass).getName(), METHOD, value);
+      log.exiting(UserImpl.class.getName(), METHOD, value);
     return value;
   }
 
@@ -149,13 +143,9 @@ public class UserImpl implements User {
         attrNamesVector.add("ibmpzn_group");
         return attrNamesVector.elements();
     } catch (PumaMissingAccessRightsException e){
-        log.error((null == UserImpl.userImplClass ?
-                UserImpl.userImplClass = UserImpl.loadClass("com.ibm.websphere.personalization.resources.wps.UserImpl") :
-                UserImpl.userImplClass).getName(), "keys", "access denied", e);
+        log.error(UserImpl.class.getName(), "keys", "access denied", e);
     } catch (PumaSystemException e) {
-        log.error((null == UserImpl.userImplClass ?
-                UserImpl.userImplClass = UserImpl.loadClass("com.ibm.websphere.personalization.resources.wps.UserImpl") :
-                UserImpl.userImplClass).getName(), "keys", "exception finding keys from puma", e);
+        log.error(UserImpl.class.getName(), "keys", "exception finding keys from puma", e);
     } 
     // Reached only after an access or system failure has been logged. Callers must handle a null
     // enumeration.
@@ -205,9 +195,7 @@ public class UserImpl implements User {
         throw new RuntimeException(e);
       }
     } else {
-        log.error((null == UserImpl.userImplClass ?
-                UserImpl.userImplClass = UserImpl.loadClass("com.ibm.websphere.personalization.resources.wps.UserImpl") :
-                UserImpl.userImplClass).getName(), "getPreferredLanguage", "calling deprecated method with a user that is not a com.ibm.portal.puma.User object", null);
+        log.error(UserImpl.class.getName(), "getPreferredLanguage", "calling deprecated method with a user that is not a com.ibm.portal.puma.User object", null);
     }
     return locales;
   }
@@ -245,7 +233,7 @@ public class UserImpl implements User {
         throw new RuntimeException(e);
       }
     } else {
-        log.error((null == UserImpl.userImplClass ? (UserImpl.userImplClass = UserImpl.loadClass("com.ibm.websphere.personalization.resources.wps.UserImpl")) : UserImpl.userImplClass).getName(), "getFamilyName", "calling deprecated method with a user that is not a com.ibm.portal.puma.User object", null);
+        log.error(UserImpl.class.getName(), "getFamilyName", "calling deprecated method with a user that is not a com.ibm.portal.puma.User object", null);
     }
     return familyName;
   }
@@ -263,7 +251,7 @@ public class UserImpl implements User {
         throw new RuntimeException(e);
       }
     } else {
-        log.error((null == UserImpl.userImplClass ? (UserImpl.userImplClass = UserImpl.loadClass("com.ibm.websphere.personalization.resources.wps.UserImpl")) : UserImpl.userImplClass).getName(), "getFullName", "calling deprecated method with a user that is not a com.ibm.portal.puma.User object", null);
+        log.error(UserImpl.class.getName(), "getFullName", "calling deprecated method with a user that is not a com.ibm.portal.puma.User object", null);
     }
     return fullName;
   }
@@ -281,7 +269,7 @@ public class UserImpl implements User {
         throw new RuntimeException(e);
       }
     } else {
-        log.error((null == UserImpl.userImplClass ? (UserImpl.userImplClass = UserImpl.loadClass("com.ibm.websphere.personalization.resources.wps.UserImpl")) : UserImpl.userImplClass).getName(), "getNickName", "calling deprecated method with a user that is not a com.ibm.portal.puma.User object", null);
+        log.error(UserImpl.class.getName(), "getNickName", "calling deprecated method with a user that is not a com.ibm.portal.puma.User object", null);
     }
     return nickName;
   }
@@ -299,7 +287,7 @@ public class UserImpl implements User {
         throw new RuntimeException(e);
       }
     } else {
-        log.error((null == UserImpl.userImplClass ? (UserImpl.userImplClass = UserImpl.loadClass("com.ibm.websphere.personalization.resources.wps.UserImpl")) : UserImpl.userImplClass).getName(), "getName", "calling deprecated method with a user that is not a com.ibm.portal.puma.User object", null);
+        log.error(UserImpl.class.getName(), "getName", "calling deprecated method with a user that is not a com.ibm.portal.puma.User object", null);
     }
     return name;
   }
@@ -391,7 +379,7 @@ public class UserImpl implements User {
                groups[i] = pumaProfile.getIdentifier(group);
             }
         } catch(Exception e){
-            log.error((null == UserImpl.userImplClass ? (UserImpl.userImplClass = UserImpl.loadClass("com.ibm.websphere.personalization.resources.wps.UserImpl")) : UserImpl.userImplClass).getName(), METHOD, "Error getting identifier for group.  Possible permissions constraint.  Check that this user has user authority on groups to which the user belongs.", e);
+            log.error(UserImpl.class.getName(), METHOD, "Error getting identifier for group.  Possible permissions constraint.  Check that this user has user authority on groups to which the user belongs.", e);
         }
         i = i + 1;
       }
@@ -400,18 +388,4 @@ public class UserImpl implements User {
     }
   }
 
-  // lazily loaded class references used for logging
-  static Class userManagerClass;
-  static Class userImplClass;
-  /**
-   * A missing class is turned into an error rather than a checked exception, because this is
-   * called from field initializers and logging expressions.
-   */
-  static Class loadClass(String className) {
-    try {
-        return Class.forName(className);
-    } catch(ClassNotFoundException ex){
-        throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 }

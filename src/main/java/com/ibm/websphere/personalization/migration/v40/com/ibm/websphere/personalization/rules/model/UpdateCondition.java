@@ -10,7 +10,6 @@ public class UpdateCondition extends com.ibm.websphere.personalization.migration
 	protected StatementValue updateAttribute;
 	protected UpdateOperation operation;
 	protected Operands value;
-	static Class stringClass;
 
 public UpdateCondition() {
 	super();
@@ -159,7 +158,7 @@ public String getTargetPropertyTypeJava() {
 		}
 		else {
 			// this means that operand type is Vector type and target is String
-			targetPropertyType = (stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass).getName();
+			targetPropertyType = String.class.getName();
 		}
 	}
 
@@ -189,7 +188,7 @@ public void resetInvalidValues() {
 			else {
 				// if property type is Vector or Enumeration
 				if (leftPTypeJava.equals("java.util.Vector") || leftPTypeJava.equals("java.util.Enumeration")) {
-					valPTypeJava = (stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass).getName();
+					valPTypeJava = String.class.getName();
 				}
 				else {
 					valPTypeJava = leftPTypeJava;
@@ -272,17 +271,5 @@ public boolean isConditionGroup() {
 public String getLeftType() {
 
 	return getUpdateAttribute().getPropertyTypeJava();
-}
-/**
- * A missing class becomes an error. Callers cache the result in stringClass, so the lookup runs
- * once.
- */
-static Class loadClass(String className) {
-
-	try {
-		return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-		throw new NoClassDefFoundError(e.getMessage());
-	}
 }
 }
