@@ -462,7 +462,7 @@ public class WPPortletSecretManager
 	            while (iter.hasNext()) {
 	            	CredentialSlotConfig slot = ((CredentialSlotConfig)iter.next());
 	                if (slotName.equals(slot.getResourceName())) {
-	                    slotId = ((CredentialSlotConfig)slot).getSlotId();
+	                    slotId = slot.getSlotId();
 	                    break;
 	                }
 	            }

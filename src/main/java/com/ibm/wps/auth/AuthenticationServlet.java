@@ -126,7 +126,7 @@ public class AuthenticationServlet extends HttpServlet
         // throws ClassCastException, which doLogin does not catch. Absent attributes arrive as
         // null and are passed to the filter chain unchanged.
         String userId = (String)req.getAttribute("userid");
-        char[] password = (char[])(char[])req.getAttribute("password");
+        char[] password = (char[])req.getAttribute("password");
         Map portalLoginContext = (Map) req.getAttribute("portalLoginContext");    
         LoginFilterChainContext context = null;
         // The context wraps a supplied map directly, so filter writes land in the caller's map.

@@ -45,7 +45,7 @@ public abstract class CachedSearchableTreeModel<E extends Identifiable> extends 
     // The root stands in for a null lookup result so that misses are cached as well
     private final E box(E aNode)
     {
-        return aNode == null ? (E) this.root : aNode;
+        return aNode == null ? this.root : aNode;
     }
 
     /**
@@ -173,7 +173,7 @@ public abstract class CachedSearchableTreeModel<E extends Identifiable> extends 
 
             // Built on first call and kept in the field; clear() and reset() leave it in place.
             this.locator = Locator.class.cast(ContextWrapper.newWrapper(
-                    this.createLocator(), (Locator<E>) this.delegate));
+                    this.createLocator(), this.delegate));
         }
 
         if(bIsLogging) LOGGER.exiting(LOG_CLASS, "getLocator()", this.locator);

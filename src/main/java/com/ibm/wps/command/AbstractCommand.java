@@ -176,7 +176,7 @@ protected void throwCommandFailedException(String errDesc, Exception wrappedExce
 	}else{
 		// Any other exception is kept as wrappedException, and the new CommandFailedException gets
 		// error code ERR_WRAPPED_EXCEPTION.
-		occurredException = new CommandFailedException(this, errDesc, (Exception) wrappedException);
+		occurredException = new CommandFailedException(this, errDesc, wrappedException);
 		commandStatus = Command.CMD_ERROR;
 	}
 	

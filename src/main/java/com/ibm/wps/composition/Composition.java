@@ -415,7 +415,7 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
                     throw new IllegalStateException("Page: Terminator has no replaceID!"); //$NON-NLS-1$
 
                 // A terminator whose target is not in the map is ignored.
-                toRemove = (Component)pComponents.get(instance.getReplaceObjectID());
+                toRemove = pComponents.get(instance.getReplaceObjectID());
                 if(toRemove == null)
                     continue;
 
@@ -440,7 +440,7 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
                         // The removed component also leaves the map. If it was the root found so
                         // far, the next term of this layer with neither parent nor replace ID
                         // becomes the root.
-                        toRemove = (Component)pComponents.remove(toRemove.getID());
+                        toRemove = pComponents.remove(toRemove.getID());
                         if(toRemove == iCurrentRoot)
                             iCurrentRoot = null;
                     }
@@ -451,7 +451,7 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
                     if((parentContainer != null) && !parentContainer.remove(toRemove.getID()))
                         throw new IllegalStateException("Page: Error removing replaced object!"); //$NON-NLS-1$
 
-                    toRemove = (Component)pComponents.remove(toRemove.getID());
+                    toRemove = pComponents.remove(toRemove.getID());
                     if(toRemove == iCurrentRoot)
                         iCurrentRoot = null;
                 }
@@ -460,7 +460,7 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
 
                 // Move into another parent. The existing component object is reused and
                 // reinitialized from the new term instead of inserting the term itself.
-                toRemove = (Component)pComponents.get(instance.getReplaceObjectID());
+                toRemove = pComponents.get(instance.getReplaceObjectID());
                 if(cLogger.isLogging(LOG_LEVEL + 1))
                     cLogger.text(LOG_LEVEL + 1, "assemble()", "Transfer Component to new parent! -> replace component " + toRemove); //$NON-NLS-1$
 
@@ -519,7 +519,7 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
                 // Replace only. Either the properties change or, with a different ordinal, the
                 // component is reordered within its current parent. An ordinal of
                 // Integer.MAX_VALUE is treated like the old ordinal.
-                toRemove = (Component)pComponents.get(instance.getReplaceObjectID());
+                toRemove = pComponents.get(instance.getReplaceObjectID());
                 if(cLogger.isLogging(LOG_LEVEL + 1))
                     cLogger.text(LOG_LEVEL + 1, "assemble()", "Replace Component properties! -> replace component " + toRemove); //$NON-NLS-1$
 
@@ -624,7 +624,7 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
         // testRoot wins. If the current root has been placed under a parent, its topmost ancestor
         // wins.
         if(testRoot != null) {
-            final Component realRoot = (Component)pComponents.get(iCurrentRoot.getID());
+            final Component realRoot = pComponents.get(iCurrentRoot.getID());
             if(realRoot == null)
                 return resolveRoot(testRoot);
 
@@ -692,7 +692,7 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
                 if(cLogger.isLogging(LOG_LEVEL + 1)) {
 
                     StringBuffer debug_buffer = new StringBuffer(200);
-                    debug_buffer.append("Performed PAC and Lock checks on composition of parent of SOURCE control: ").append(((Component)source_parent).getComposition()).append(" :").append(StringUtils.lineSeparator); //$NON-NLS-1$ //$NON-NLS-2$
+                    debug_buffer.append("Performed PAC and Lock checks on composition of parent of SOURCE control: ").append(source_parent.getComposition()).append(" :").append(StringUtils.lineSeparator); //$NON-NLS-1$ //$NON-NLS-2$
                     debug_buffer.append("  - SOURCE parent container - isModifiable() : ").append(isModifiable(source_parent)).append(StringUtils.lineSeparator); //$NON-NLS-1$
                     cLogger.text(LOG_LEVEL + 1, "determineNeighbour", debug_buffer.toString()); //$NON-NLS-1$
 
@@ -732,7 +732,7 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
                                     if(cLogger.isLogging(LOG_LEVEL + 1)) {
 
                                         StringBuffer debug_buffer = new StringBuffer(200);
-                                        debug_buffer.append("Performed PAC and Lock checks on composition of parent of TARGET control: ").append(((Component)target_parent).getComposition()).append(" :").append(StringUtils.lineSeparator); //$NON-NLS-1$ //$NON-NLS-2$
+                                        debug_buffer.append("Performed PAC and Lock checks on composition of parent of TARGET control: ").append(target_parent.getComposition()).append(" :").append(StringUtils.lineSeparator); //$NON-NLS-1$ //$NON-NLS-2$
                                         debug_buffer.append("  - TARGET parent container - isModifiable() : ").append(isModifiable(target_parent)).append(StringUtils.lineSeparator); //$NON-NLS-1$
                                         cLogger.text(LOG_LEVEL + 1, "determineNeighbour", debug_buffer.toString()); //$NON-NLS-1$
 
@@ -753,7 +753,7 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
                             if(cLogger.isLogging(LOG_LEVEL + 1)) {
 
                                 StringBuffer debug_buffer = new StringBuffer(200);
-                                debug_buffer.append("Performed PAC and Lock checks on composition of TARGET container: ").append(((Component)result.iTarget).getComposition()).append(" :").append(StringUtils.lineSeparator); //$NON-NLS-1$ //$NON-NLS-2$
+                                debug_buffer.append("Performed PAC and Lock checks on composition of TARGET container: ").append(result.iTarget.getComposition()).append(" :").append(StringUtils.lineSeparator); //$NON-NLS-1$ //$NON-NLS-2$
                                 debug_buffer.append("  - TARGET container - isModifiable() : ").append(isModifiable(result.iTarget)).append(StringUtils.lineSeparator); //$NON-NLS-1$
                                 cLogger.text(LOG_LEVEL + 1, "determineNeighbour", debug_buffer.toString()); //$NON-NLS-1$
 
@@ -1729,7 +1729,7 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
 
             assert iDerivationParent != null;
 
-            return ((com.ibm.wps.composition.Composition)iDerivationParent).getID();
+            return iDerivationParent.getID();
         }
 
         return iInstance.getObjectID();
@@ -1909,8 +1909,8 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
             final ObjectID oid = ((Identifiable)anObj).getObjectID();
             final HttpServletRequest request = (HttpServletRequest)anRtContext.getValue("com.ibm.wps.engine.internal.request");
             final StateManager sm = ((StateManagerService)ServiceManager.getService(StateManagerService.class, true)).getStateManager();
-            final StateHolder holder = ((StateAccessorFactory)sm.getAccessorFactory(StateAccessorFactory.class)).getState().getStateHolder(request);
-            final PortletAccessor portletAccess = ((PortletAccessorFactory)sm.getAccessorFactory(PortletAccessorFactory.class)).getPortlet(oid, holder);
+            final StateHolder holder = sm.getAccessorFactory(StateAccessorFactory.class).getState().getStateHolder(request);
+            final PortletAccessor portletAccess = sm.getAccessorFactory(PortletAccessorFactory.class).getPortlet(oid, holder);
             if(aType == StateType.PORTLETWINDOW)
                 st = WindowStateHelper.convertFromWindowState(portletAccess.getWindowState());
             else if(aType == StateType.PORTLETSTATE)
@@ -2203,9 +2203,9 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
 
         // An implicit composition reads the flag from its direct derivation parent only.
         if(iInstance.isImplicit())
-            s = (String)getDerivationParent().getInstance().getParameterValue("com.ibm.portal.bookmarkable");
+            s = getDerivationParent().getInstance().getParameterValue("com.ibm.portal.bookmarkable");
         else
-            s = (String)iInstance.getParameterValue("com.ibm.portal.bookmarkable");
+            s = iInstance.getParameterValue("com.ibm.portal.bookmarkable");
 
         // Case-insensitive. A missing value means not bookmarkable.
         if("Yes".equalsIgnoreCase(s)) //$NON-NLS-1$
@@ -2377,7 +2377,7 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
                 if(portalUser == null)
                     user = ACManager.getAccessControl().getAnonymousUser();
                 else
-                    user = (ACPrincipal)ACManager.getAccessControl().createPrincipal(portalUser);
+                    user = ACManager.getAccessControl().createPrincipal(portalUser);
             }
         }
 
@@ -2420,9 +2420,9 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
             if(portalUser == null)
                 user = ACManager.getAccessControl().getAnonymousUser();
             else
-                user = (ACPrincipal)ACManager.getAccessControl().createPrincipal(portalUser);
+                user = ACManager.getAccessControl().createPrincipal(portalUser);
 
-            final String markupName = (String)CcppUtils.readStringAttribute("MarkupName", ProfileFactory.getInstance().newProfile(request));
+            final String markupName = CcppUtils.readStringAttribute("MarkupName", ProfileFactory.getInstance().newProfile(request));
 
             // Only the live mode filter also takes the markup name from the request's CC/PP
             // profile.

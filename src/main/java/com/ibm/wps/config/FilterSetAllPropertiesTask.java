@@ -41,7 +41,7 @@ public class FilterSetAllPropertiesTask extends Task {
             while (iter.hasNext())
             {
                 String key = (String) iter.next();
-                String value = (String) project.getProperty(key);
+                String value = project.getProperty(key);
                 if (value != null)
                 {
                     project.getGlobalFilterSet().addFilter(key,value);

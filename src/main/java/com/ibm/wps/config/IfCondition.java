@@ -12,7 +12,7 @@ public class IfCondition extends ConditionBase
 	public boolean getResult()
 	{
 		// only the first nested condition is evaluated
-		Condition c = (Condition) getConditions().nextElement();
+		Condition c = getConditions().nextElement();
 		if (c.eval())
 		{
 			return true;

@@ -589,11 +589,11 @@ public class SqlProcessor
                         // execution through the row found by the ora-select query.
                         if (oracle)
                         {
-                            ((java.sql.PreparedStatement)prepStmt).setBlob(1,BLOB.empty_lob());
+                            prepStmt.setBlob(1,BLOB.empty_lob());
                         }
                         else if(informix)
                         {
-                            ((java.sql.PreparedStatement)prepStmt).setBinaryStream(1,IfmxInputStream,IfmxInputStream.available());
+                            prepStmt.setBinaryStream(1,IfmxInputStream,IfmxInputStream.available());
                         }
                         else if (isZOSBinary)
                         {
@@ -602,25 +602,25 @@ public class SqlProcessor
                             if(blobBeforeZos)
                             {
                                 System.err.println("Large binary data comes first");
-                                ((java.sql.PreparedStatement)prepStmt).setBytes(1,data);
-                                ((java.sql.PreparedStatement)prepStmt).setBytes(2,smallData);
+                                prepStmt.setBytes(1,data);
+                                prepStmt.setBytes(2,smallData);
                             }
                             else
                             {
                                 System.err.println("Small binary data comes first");
-                                ((java.sql.PreparedStatement)prepStmt).setBytes(1,smallData);
-                                ((java.sql.PreparedStatement)prepStmt).setBytes(2,data);
+                                prepStmt.setBytes(1,smallData);
+                                prepStmt.setBytes(2,data);
                             }
                         }
                         else
                         {
-                            ((java.sql.PreparedStatement)prepStmt).setBytes(1,data);
+                            prepStmt.setBytes(1,data);
                         }
                     }
                     //check for z/os column binary data and set bytes
                     else if (isZOSBinary)
                     {
-                        ((java.sql.PreparedStatement)prepStmt).setBytes(1,smallData);
+                        prepStmt.setBytes(1,smallData);
                     }
                     //for a clob to insert in oracle, we just need an empty clob here.
                     else if (isClob)
@@ -629,11 +629,11 @@ public class SqlProcessor
                         // the ora-select-clob query.
                         if(oracle)
                         {
-                            ((java.sql.PreparedStatement)prepStmt).setObject(1,CLOB.empty_lob());
+                            prepStmt.setObject(1,CLOB.empty_lob());
                         }
                         else
                         {
-                         ((java.sql.PreparedStatement)prepStmt).setCharacterStream(1,informixClobs,clobString.length());
+                         prepStmt.setCharacterStream(1,informixClobs,clobString.length());
                         }
                     }
                     // only the first 10 characters of long statements are checked for the command keyword

@@ -233,7 +233,7 @@ public abstract class ResourceHomeFactory {
             return domainResourceHome;
         }
         // otherwise look up the implementation class name in homeClassMap
-        String homeClassName =  (String) homeClassMap.get(resourceHomeClass.getName());                    
+        String homeClassName =  homeClassMap.get(resourceHomeClass.getName());                    
         if (homeClassName == null) {
             throw new Error("ResourceHomeFactory does not yet have an implementation set up for " 
                     + resourceHomeClass.getName());
@@ -469,10 +469,10 @@ public abstract class ResourceHomeFactory {
             logger.entry(112,
                     "determineFederationClassName(Class)", resourceHomeClass); //$NON-NLS-1$
         // build the default federation class name
-        String defaultFederationName = ((String) homeClassMap.get(resourceHomeClass.getName()))
+        String defaultFederationName = homeClassMap.get(resourceHomeClass.getName())
                 .replaceFirst("impl.", "impl.federation.");
         // the home class map may map the default name to a different federation class
-        String federationClassName = (String) homeClassMap.get(defaultFederationName);
+        String federationClassName = homeClassMap.get(defaultFederationName);
         if (federationClassName != null) {
             defaultFederationName = federationClassName;
         }

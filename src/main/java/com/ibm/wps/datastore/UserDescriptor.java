@@ -123,7 +123,7 @@ public class UserDescriptor implements Serializable
     {
         PrincipalDescriptor user = null;
 
-        user = (PrincipalDescriptor) getHome().find(objectID);
+        user = getHome().find(objectID);
 
         if (user == null)
         {
@@ -216,7 +216,7 @@ public class UserDescriptor implements Serializable
     {
         // Reloads by object ID. If nothing is found, the current principal is kept unchanged and
         // no error is raised.
-        PrincipalDescriptor temp = (PrincipalDescriptor) getHome().find(iUser.getObjectID());
+        PrincipalDescriptor temp = getHome().find(iUser.getObjectID());
 
         if (temp != null)
         {

@@ -429,7 +429,7 @@ public class DropTargetHelper implements Disposable {
          if (bIsPageEditModeSupported == null) {
             MetaData<String, ?> metaData = getContentNodeMetaData();
             if (metaData != null) {
-               final String value = (String)metaData.getValue("theme.disable.edit.mode");
+               final String value = metaData.getValue("theme.disable.edit.mode");
                if (bIsLogging) {
                   LOGGER.logp(LOG_LEVEL, LOG_CLASS, "isPageEditModeSupported()",
                      "Metadata value for [{0}] = [{1}].",
@@ -836,7 +836,7 @@ public class DropTargetHelper implements Disposable {
       final PageCacheEntry pageCacheEntry = getCacheEntry(aPageID);
       assert pageCacheEntry != null;
       final LayoutModel<LayoutNode> layoutModel = pageCacheEntry.getLayoutModel();
-      final LayoutNode layoutNode = (LayoutNode)layoutModel.getLocator().findByID(aLayoutNodeID);
+      final LayoutNode layoutNode = layoutModel.getLocator().findByID(aLayoutNodeID);
       final AbstractLayoutNodeCacheEntry cE;
       // A control is checked through its parent container's flags. A container is checked through
       // its own flags.

@@ -116,12 +116,12 @@ public abstract class Command implements EngineCommand, com.ibm.wps.state.prepro
             InvalidConstantException {
 
         StateManager sm = StateHelper.getStateManager();
-        StateAccessor sa = ((StateAccessorFactory) sm.getAccessorFactory(StateAccessorFactory.class)).getState();
+        StateAccessor sa = sm.getAccessorFactory(StateAccessorFactory.class).getState();
         try {
             // Reading state and building the URL both sit inside the try, so the accessor is
             // disposed even when either step throws.
             StateHolder rootStateHolder = sa.getStateHolder(request);
-            URLAccessorFactory urlAccessorFactory = (URLAccessorFactory) sm
+            URLAccessorFactory urlAccessorFactory = sm
                     .getAccessorFactory(URLAccessorFactory.class);
             return urlAccessorFactory.newURL(request, response, rootStateHolder, null);
         } finally {
@@ -142,7 +142,7 @@ public abstract class Command implements EngineCommand, com.ibm.wps.state.prepro
 
         // Fall back to the state from the request if no internal state is stored
         if (rootStateHolder == null) {
-            StateAccessor sa = ((StateAccessorFactory) sm.getAccessorFactory(StateAccessorFactory.class)).getState();
+            StateAccessor sa = sm.getAccessorFactory(StateAccessorFactory.class).getState();
             try {
                 rootStateHolder = sa.getStateHolder(request);
             } finally {
@@ -152,7 +152,7 @@ public abstract class Command implements EngineCommand, com.ibm.wps.state.prepro
             }
         }
 
-        URLAccessorFactoryEx urlAccessorFactoryEx = (URLAccessorFactoryEx) sm
+        URLAccessorFactoryEx urlAccessorFactoryEx = sm
                 .getAccessorFactory(URLAccessorFactoryEx.class);
         return urlAccessorFactoryEx.newURL(request, response, rootStateHolder, null);
     }

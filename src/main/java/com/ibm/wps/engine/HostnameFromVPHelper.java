@@ -360,7 +360,7 @@ public class HostnameFromVPHelper implements com.ibm.wps.mappingurl.impl.Constan
 				 // Reached only when the model has no node for the ID.
 				 URLMappingContextHome home = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(
 															   URLMappingContextHome.class, null);
-				 URLMappingContext context = (URLMappingContext)home.find(aRootContextID);
+				 URLMappingContext context = home.find(aRootContextID);
 				 label = context.getLabel();
 			}
 

@@ -300,7 +300,7 @@ public class PathHttpServletRequestWrapper extends HttpServletRequestWrapper imp
     }
 
     public String getParameter(final String key, final String defaultValue) {
-        String value = (String) getParameter(key);
+        String value = getParameter(key);
         // The default applies only when the parameter is absent; an empty value is returned as is.
         return (value != null) ? value : defaultValue;
     }
@@ -312,7 +312,7 @@ public class PathHttpServletRequestWrapper extends HttpServletRequestWrapper imp
     public String[] getParameters(final String key) {
         // Returns null for an absent parameter, which the two-argument variant replaces with its
         // default.
-        return (String[]) getParameterValues(key);
+        return getParameterValues(key);
     }
 
     public String[] getParameters(final String key, final String[] defaultValue) {

@@ -206,8 +206,8 @@ public class RenderInfoHelper
         try
         {
             StatePartitionAccessor statePartitionAccessor =
-                ((StatePartitionAccessorFactory)stateManager.getAccessorFactory(
-                    StatePartitionAccessorFactory.class)).
+                stateManager.getAccessorFactory(
+                    StatePartitionAccessorFactory.class).
                         getStatePartitionAccessor(stateHolder);
             try
             {
@@ -221,7 +221,7 @@ public class RenderInfoHelper
                     // in the set of fragmentThemeTemplates
 
                     ScreenTemplateAccessor screenTemplateAccessor =
-                        ((ScreenTemplateAccessorFactory)stateManager.
+                        (stateManager.
                             getAccessorFactory(ScreenTemplateAccessorFactory.class)).
                                 getScreenTemplateAccessor(stateHolder);
                     try
@@ -234,7 +234,7 @@ public class RenderInfoHelper
                         if (!fragmentScreenTemplates.contains(screenTemplate))
                         {
                             ThemeTemplateAccessor themeTemplateAccessor = 
-                                ((ThemeTemplateAccessorFactory)stateManager.
+                                (stateManager.
                                 getAccessorFactory(ThemeTemplateAccessorFactory.class)).
                                 getThemeTemplateAccessor(stateHolder);
                             try
@@ -300,8 +300,8 @@ public class RenderInfoHelper
 
         boolean mayRenderPortlets = false;
         ThemeTemplateAccessor themeTemplateAccessor = 
-            ((ThemeTemplateAccessorFactory)stateManager.getAccessorFactory(
-                ThemeTemplateAccessorFactory.class)).getThemeTemplateAccessor(
+            stateManager.getAccessorFactory(
+                ThemeTemplateAccessorFactory.class).getThemeTemplateAccessor(
                     stateHolder);
             
         try

@@ -757,8 +757,8 @@ public class Servlet extends HttpServlet implements com.ibm.wps.mappingurl.impl.
                     theRundata.sendError(HttpServletResponse.SC_ACCEPTED, resources.getString("client.not.available"));
                 } else {
                     StateManager stateManager = StateHelper.getStateManager();
-                    StateAccessorController controller = ((StateAccessorFactory) stateManager
-                        .getAccessorFactory(StateAccessorFactory.class)).getStateAccessorController();
+                    StateAccessorController controller = stateManager
+                        .getAccessorFactory(StateAccessorFactory.class).getStateAccessorController();
                     try {
                         StateHolderController stateHolderController = controller.getStateHolderController(portalHttpServletRequest);
                         ThemeTemplate.render(theRundata, setErrorOnState(stateManager, stateHolderController));
@@ -792,7 +792,7 @@ public class Servlet extends HttpServlet implements com.ibm.wps.mappingurl.impl.
     private void sendRedirectToErrorScreen(RunData theRunData, StateManager theStateManager) throws StateException,
             IOException {
         URLAccessorFactory urlAccessorFactory =
-            (URLAccessorFactory) theStateManager.getAccessorFactory(URLAccessorFactory.class);
+            theStateManager.getAccessorFactory(URLAccessorFactory.class);
 
         HttpServletRequest portalHttpServletRequest = theRunData.getRequest();
         ServerContextOnServerData serverContext = new ServerContextOnServerData(Charsets.UTF8, theRunData.getServerData());
@@ -823,11 +823,11 @@ public class Servlet extends HttpServlet implements com.ibm.wps.mappingurl.impl.
         throws StateException {
 
         ScreenTemplateAccessorController screenTemplateAccessor =
-            ((ScreenTemplateAccessorFactory) theStateManager.getAccessorFactory(ScreenTemplateAccessorFactory.class))
+            theStateManager.getAccessorFactory(ScreenTemplateAccessorFactory.class)
                 .getScreenTemplateAccessorController(theHolderController);
 
         ThemeTemplateAccessorController themeTemplateAccessor =
-            ((ThemeTemplateAccessorFactory) theStateManager.getAccessorFactory(ThemeTemplateAccessorFactory.class))
+            theStateManager.getAccessorFactory(ThemeTemplateAccessorFactory.class)
                 .getThemeTemplateAccessorController(theHolderController);
 
         try {

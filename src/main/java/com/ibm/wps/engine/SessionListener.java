@@ -110,7 +110,7 @@ public class SessionListener implements IBMSessionListener {
                 
                 if (Authentication.getService().updateDBLoginLogout()) {
                     PrincipalDescriptorHome userHome = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(PrincipalDescriptorHome.class, null);
-                    logoutUser = (PrincipalDescriptor)userHome.find(user.getObjectID());
+                    logoutUser = userHome.find(user.getObjectID());
                 }
 
                 // Takes the timeout path when login/logout is not recorded in the database, or
@@ -137,7 +137,7 @@ public class SessionListener implements IBMSessionListener {
                                         logger.text(110, "execute", "setting user.LoggedOut to 'false'"); //$NON-NLS-1$ 
                                     }
                                     // read again: the timeout's listeners may have stored the user's state meanwhile
-                                    logoutUser = (PrincipalDescriptor) ((PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(PrincipalDescriptorHome.class, null)).find(user.getObjectID());
+                                    logoutUser = ((PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(PrincipalDescriptorHome.class, null)).find(user.getObjectID());
                                     logoutUser.setLoggedOut(false);
                                     logoutUser.store();    
                             }

@@ -164,7 +164,7 @@ public class ThemeHelper
          {
             // ModelFactoryException is only logged, so the method can still return null.
             RuntimeThemeList themeList = (RuntimeThemeList) cRuntimeModelFactory.getRuntimeListModel(ModelType.THEME, IsolationMode.LIVE, ModelContextImpl.EMPTY, null);
-            theme = (Theme) themeList.getDefault(null);
+            theme = themeList.getDefault(null);
          }
          catch (ModelFactoryException e)
          {
@@ -250,6 +250,6 @@ public class ThemeHelper
       throws ModelFactoryException, DataException, ModelException
    {
       RuntimeThemeList themeList = (RuntimeThemeList) cRuntimeModelFactory.getRuntimeListModel(ModelType.THEME, IsolationMode.LIVE, ModelContextImpl.EMPTY, null);
-      return (Theme) themeList.getDefault(null);
+      return themeList.getDefault(null);
    }
 }

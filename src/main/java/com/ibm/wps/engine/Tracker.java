@@ -365,7 +365,7 @@ public class Tracker
     {
         // The accessor reads the portlet's mode from the given state holder, and the helper
         // converts it to the Portlet.Mode type used by the rest of this class.
-        PortletAccessorFactory portletAccFac = (PortletAccessorFactory)aManager.getAccessorFactory(PortletAccessorFactory.class);
+        PortletAccessorFactory portletAccFac = aManager.getAccessorFactory(PortletAccessorFactory.class);
         PortletAccessor portletAcc = portletAccFac.getPortlet(aPortletID, aStateHolder);
         return PortletModeHelper.convertFromPortletMode(portletAcc.getPortletMode());
     }
@@ -375,7 +375,7 @@ public class Tracker
     {
         // Same accessor path as getPortletMode, but returns the window state converted to the
         // State type.
-        PortletAccessorFactory portletAccFac = (PortletAccessorFactory)aManager.getAccessorFactory(PortletAccessorFactory.class);
+        PortletAccessorFactory portletAccFac = aManager.getAccessorFactory(PortletAccessorFactory.class);
         PortletAccessor portletAcc = portletAccFac.getPortlet(aPortletID, aStateHolder);
         return WindowStateHelper.convertFromWindowState(portletAcc.getWindowState());
     }

@@ -46,7 +46,7 @@ public final class ContentModelHelper {
             if (target != null) {
                 // The target is found with the runtime locator in the given context. It is
                 // resolved again because the target may itself be an internal URL.
-                ContentNode realNode = (ContentNode) aModel.getRuntimeLocator().findByID(aContext, target.getObjectID());
+                ContentNode realNode = aModel.getRuntimeLocator().findByID(aContext, target.getObjectID());
                 result = getResolvedContentNode(realNode, aModel, aContext);
             } else {
                 if (isLogging) {
@@ -83,7 +83,7 @@ public final class ContentModelHelper {
             InternalContentURL curl = (InternalContentURL) aNode;
             Identifiable target = curl.getTarget();
             if (target != null) {
-                ContentNode realNode = (ContentNode) aModel.getLocator().findByID(target.getObjectID());
+                ContentNode realNode = aModel.getLocator().findByID(target.getObjectID());
                 result = getResolvedContentNode(realNode, aModel);
             }
         } else {

@@ -113,19 +113,19 @@ public final class NavigationModelUtil implements StateChangeURLGenerator, Selec
     try
     {
       StateManager stateManager = StateHelper.getStateManager();
-      StateAccessor accessor = ((StateAccessorFactory) stateManager.getAccessorFactory(StateAccessorFactory.class)).getStateAccessor();
+      StateAccessor accessor = stateManager.getAccessorFactory(StateAccessorFactory.class).getStateAccessor();
       StateHolder stateHolder = accessor.getStateHolder(iRunData.getRequest());
       // The accessor is released once the holder is obtained. The holder only serves as the base
       // for the new URL.
       accessor.dispose();
 
-      final URLAccessorFactory urlAccessorFactory = (URLAccessorFactory) stateManager.getAccessorFactory(URLAccessorFactory.class);
+      final URLAccessorFactory urlAccessorFactory = stateManager.getAccessorFactory(URLAccessorFactory.class);
       // Changes below go to the URL's own state, not to the request's holder.
       final EngineURL engineURL = urlAccessorFactory.newURL(iRunData.getRequest(), iRunData.getResponse(), stateHolder, Constants.SMART_COPY);
       try
       {
 
-      final ExpansionStatesAccessorFactory accessorFactory = (ExpansionStatesAccessorFactory)stateManager.getAccessorFactory(ExpansionStatesAccessorFactory.class);
+      final ExpansionStatesAccessorFactory accessorFactory = stateManager.getAccessorFactory(ExpansionStatesAccessorFactory.class);
       
       
       Boolean defaultExpanded = null;
@@ -209,14 +209,14 @@ public final class NavigationModelUtil implements StateChangeURLGenerator, Selec
       if ((Identifiable)navigationModel.getRoot() == null) return url;
             
       StateManager stateManager = StateHelper.getStateManager();
-      StateAccessor accessor = ((StateAccessorFactory)stateManager.getAccessorFactory(StateAccessorFactory.class)).getStateAccessor();
+      StateAccessor accessor = stateManager.getAccessorFactory(StateAccessorFactory.class).getStateAccessor();
       StateHolder stateHolder = accessor.getStateHolder(iRunData.getRequest());
       accessor.dispose();
 
-      final URLAccessorFactory urlAccessorFactory = (URLAccessorFactory)stateManager.getAccessorFactory(URLAccessorFactory.class);
+      final URLAccessorFactory urlAccessorFactory = stateManager.getAccessorFactory(URLAccessorFactory.class);
       final EngineURL engineURL = urlAccessorFactory.newURL(iRunData.getRequest(), iRunData.getResponse(), stateHolder, Constants.SMART_COPY);
 
-      SelectionAccessorFactory selectionAccessorFactory = (SelectionAccessorFactory)stateManager.getAccessorFactory(SelectionAccessorFactory.class);
+      SelectionAccessorFactory selectionAccessorFactory = stateManager.getAccessorFactory(SelectionAccessorFactory.class);
       try {
         SelectionAccessorController selectionAccessorController = selectionAccessorFactory.getSelectionAccessorController(engineURL.getState());
         try {

@@ -31,7 +31,7 @@ public class MessageProviderImpl<T> implements MessageProvider<T>
 		public void add(S key, String... value) throws IOException
 		{
 			//The value of the key is a pair of <key, param count>
-			Map.Entry<String, Integer> strgKey = (Map.Entry<String, Integer>) keys.get(key);
+			Map.Entry<String, Integer> strgKey = keys.get(key);
 			
 			//Validating for message params count
 			if(strgKey.getValue() > 0) {

@@ -173,9 +173,9 @@ public class HTMLEditorKitRecorder extends HTMLEditorKit.ParserCallback implemen
 
     private boolean equalsComment(Iterator eventIterator, Iterator otherEventIterator) 
     {
-        char[] chars = (char[]) ((char[])eventIterator.next());
+        char[] chars = ((char[])eventIterator.next());
         int pos = ((Integer) eventIterator.next()).intValue();
-        char[] otherChars = (char[]) ((char[])otherEventIterator.next());
+        char[] otherChars = ((char[])otherEventIterator.next());
         int otherPos = ((Integer) otherEventIterator.next()).intValue();
         boolean result = Hash.equals(chars, otherChars) && pos == otherPos;
         if (!result) 
@@ -259,9 +259,9 @@ public class HTMLEditorKitRecorder extends HTMLEditorKit.ParserCallback implemen
 
     private boolean equalsText(Iterator eventIterator, Iterator otherEventIterator) 
     {
-        char[] text = (char[]) ((char[])eventIterator.next());
+        char[] text = ((char[])eventIterator.next());
         int pos = ((Integer) eventIterator.next()).intValue();
-        char[] otherText = (char[]) ((char[])otherEventIterator.next());
+        char[] otherText = ((char[])otherEventIterator.next());
         int otherPos = ((Integer) otherEventIterator.next()).intValue();
         boolean flag = Hash.equals(text, otherText) && pos == otherPos;
         if (!flag) 
@@ -390,7 +390,7 @@ public class HTMLEditorKitRecorder extends HTMLEditorKit.ParserCallback implemen
 
     private int hashComment(Iterator eventIterator) 
     {
-        char[] comment = (char[]) ((char[])eventIterator.next());
+        char[] comment = ((char[])eventIterator.next());
         int pos = ((Integer) eventIterator.next()).intValue();
         return Hash.combine(Hash.hashCode(comment), pos);
     }
@@ -432,7 +432,7 @@ public class HTMLEditorKitRecorder extends HTMLEditorKit.ParserCallback implemen
 
     private int hashText(Iterator eventIterator) 
     {
-        char[] text = (char[]) ((char[])eventIterator.next());
+        char[] text = ((char[])eventIterator.next());
         int pos = ((Integer) eventIterator.next()).intValue();
         return Hash.combine(Hash.hashCode(text), pos);
     }
@@ -488,7 +488,7 @@ public class HTMLEditorKitRecorder extends HTMLEditorKit.ParserCallback implemen
 
     private void parseComment(Iterator eventIterator, HTMLEditorKit.ParserCallback handler) 
     {
-        char[] comment = (char[]) ((char[])eventIterator.next());
+        char[] comment = ((char[])eventIterator.next());
         int pos = ((Integer) eventIterator.next()).intValue();
         handler.handleComment(comment, pos);
     }
@@ -531,7 +531,7 @@ public class HTMLEditorKitRecorder extends HTMLEditorKit.ParserCallback implemen
 
     private void parseText(Iterator eventIterator, HTMLEditorKit.ParserCallback handler) 
     {
-        char[] text = (char[]) ((char[])eventIterator.next());
+        char[] text = ((char[])eventIterator.next());
         int pos = ((Integer) eventIterator.next()).intValue();
         handler.handleText(text, pos);
     }

@@ -886,7 +886,7 @@ public abstract class PDMBaseController extends AbstractMVCController {
         
         // Only the exact value "false" selects the remote HTTP transport. Any other value, or
         // none, selects the local transport, whatever the URL check above decided.
-        String javatrans = (String) ps.getAttribute("JavaTransport");
+        String javatrans = ps.getAttribute("JavaTransport");
         if (javatrans != null && javatrans.equals("false")) {
             local = false;
             pe.setRemote(true);

@@ -766,11 +766,11 @@ public class PDMHtmlController extends PDMBaseController {
 	Boolean pdmUpdates = new Boolean (false);
 	// new Boolean(String) is true only for "true" in any case; any other stored text gives false.
 	// The defaults are updates false and editors true.
-	if(ps.getAttribute("pdmUpdates")!= null){ 	pdmUpdates = new Boolean( (String)ps.getAttribute("pdmUpdates"));}
+	if(ps.getAttribute("pdmUpdates")!= null){ 	pdmUpdates = new Boolean( ps.getAttribute("pdmUpdates"));}
 	request.setAttribute("pdmUpdates", pdmUpdates);
     
 	Boolean pdmEditors = new Boolean (true);
-	if(ps.getAttribute("pdmEditors")!= null){ 	pdmEditors = new Boolean( (String)ps.getAttribute("pdmEditors"));}
+	if(ps.getAttribute("pdmEditors")!= null){ 	pdmEditors = new Boolean( ps.getAttribute("pdmEditors"));}
 	request.setAttribute("pdmEditors", pdmEditors);
 
 	// Per-user data holds Integer and Boolean objects, unlike the string settings above, so a
@@ -864,7 +864,7 @@ public class PDMHtmlController extends PDMBaseController {
 	  	    		
 		// The list always starts with wpsDocReviewer itself. A null or empty subgroup result
 		// leaves just that entry.
-		List sg = ACLUtility.getSubgroups(pe, "wpsDocReviewer", (ResponseAdapter)ra);
+		List sg = ACLUtility.getSubgroups(pe, "wpsDocReviewer", ra);
 	
 		if (sg != null && sg.size() > 0)
 		{	// add the subgroups as well
@@ -911,7 +911,7 @@ public class PDMHtmlController extends PDMBaseController {
 	    	if (configAction.equals("newProject")) {
 		    getPortletConfig().getContext().include("/jsp/ProjectNew.jsp", request, response);
 	    	} else {
-		    Enumeration ep = ProjectUtility.getPDMProjectsInfo(pe, (ResponseAdapter)ra);
+		    Enumeration ep = ProjectUtility.getPDMProjectsInfo(pe, ra);
 		    // On error the bean keeps whatever project list it already had.
 		    if ( ! didErrorOccur ("doConfigure", ra))
 		    {	Vector vp = new Vector();
@@ -929,7 +929,7 @@ public class PDMHtmlController extends PDMBaseController {
 
             		// get Project Search Information:
 			if ( selectedProject != null){
-		       	InfoObject projSearchEventIO = SearchUtility.getSearchEventInfo( pe, selectedProject, (ResponseAdapter) ra);
+		       	InfoObject projSearchEventIO = SearchUtility.getSearchEventInfo( pe, selectedProject, ra);
 		    	// The search attributes are set only when the call succeeds and returns info.
 		    	if (! didErrorOccur ("PDMHtmlController.processdoConfigure", ra) 
 							&& projSearchEventIO != null) {
@@ -940,7 +940,7 @@ public class PDMHtmlController extends PDMBaseController {
 				String qe= "true";
 		    	// If the quick-edit check reports an error, qe stays "true"; it becomes "false"
 		    	// only on a clean negative answer.
-		    	if (!ProjectUtility.isQuickEdit( pe,  selectedProject, (ResponseAdapter)ra))
+		    	if (!ProjectUtility.isQuickEdit( pe,  selectedProject, ra))
 					if (! didErrorOccur ("PDMHtmlController.processdoConfigure", ra))
 					    qe = "false";
 				request.setAttribute("quickEdit", qe);
@@ -1240,7 +1240,7 @@ public class PDMHtmlController extends PDMBaseController {
                 {
                     Hashtable activitiesList = (Hashtable)session.getAttribute("taskList");
                     InfoObject activity = (InfoObject)activitiesList.get(rdID);
-                    String jobName = (String)activity.getProperty("jobName");
+                    String jobName = activity.getProperty("jobName");
 
                     ActivityCommands acmd = new ActivityCommands(pe.getAuthorEnv());
                     // The cached taskList entry is used only for its jobName. The activity is
@@ -1341,7 +1341,7 @@ public class PDMHtmlController extends PDMBaseController {
                 {
                     Hashtable activitiesList = (Hashtable)session.getAttribute("taskList");
                     activity = (InfoObject)activitiesList.get(rdID);
-                    String jobName = (String)activity.getProperty("jobName");
+                    String jobName = activity.getProperty("jobName");
 
                     ActivityCommands acmd = new ActivityCommands(pe.getAuthorEnv());
                     activity = acmd.findActivity(5, jobName, true, ra);
@@ -1430,7 +1430,7 @@ public class PDMHtmlController extends PDMBaseController {
                     // re-fetched. The re-fetched activity is the one bound to the document below.
                     rdRI=PortalContentAccessor.getDocumentFromActivity(pe,activity,ra);
 
-                    String jobName = (String)activity.getProperty("jobName");
+                    String jobName = activity.getProperty("jobName");
 
                     ActivityCommands acmd = new ActivityCommands(pe.getAuthorEnv());
                     activity = acmd.findActivity(5, jobName, true, ra);
@@ -1516,7 +1516,7 @@ public class PDMHtmlController extends PDMBaseController {
                                {
                                  fName=(String)session.getAttribute("fName");
                                }else{
-                                 fName=(String)rdRI.getId();
+                                 fName=rdRI.getId();
                                }
                                if (rdRI.getProperty("path") == null)
                                {
@@ -2485,7 +2485,7 @@ public class PDMHtmlController extends PDMBaseController {
                 Hashtable activitiesList = (Hashtable)session.getAttribute("taskList");
                 InfoObject activity = (InfoObject)activitiesList.get(actId);
 
-                String jobName = (String)activity.getProperty("jobName");
+                String jobName = activity.getProperty("jobName");
 
                 ActivityCommands acmd = new ActivityCommands(pe.getAuthorEnv());
                 activity = acmd.findActivity(5, jobName, true, ra);
@@ -2523,7 +2523,7 @@ public class PDMHtmlController extends PDMBaseController {
                 Hashtable activitiesList = (Hashtable)session.getAttribute("taskList");
                 InfoObject activity = (InfoObject)activitiesList.get(actId);
 
-                String jobName = (String)activity.getProperty("jobName");
+                String jobName = activity.getProperty("jobName");
 
                 ActivityCommands acmd = new ActivityCommands(pe.getAuthorEnv());
                 activity = acmd.findActivity(5, jobName, true, ra);
@@ -2563,7 +2563,7 @@ public class PDMHtmlController extends PDMBaseController {
                 }
                 else
                 {
-                    String jobName = (String)activity.getProperty("jobName");
+                    String jobName = activity.getProperty("jobName");
 
                     ActivityCommands acmd = new ActivityCommands(pe.getAuthorEnv());
                     activity = acmd.findActivity(5, jobName, true, ra);
@@ -2631,7 +2631,7 @@ public class PDMHtmlController extends PDMBaseController {
                    InfoObject info = ProjectUtility.getProjectInfo(pe,null,newProjectName,tempra);
                    if(info !=null)
                    {
-                       String guid=(String)info.getProperty("WPCPGuid");
+                       String guid=info.getProperty("WPCPGuid");
                        if(guid != null)
                           session.setAttribute("selectedProject",guid);
                    }
@@ -2662,11 +2662,11 @@ public class PDMHtmlController extends PDMBaseController {
                       // ignored
                    }
                    InfoObject info=ProjectUtility.getDefaultPDMProject(pe,ra);
-                   String defaultGUID=(String)info.getProperty("WPCPGuid");
+                   String defaultGUID=info.getProperty("WPCPGuid");
 
                    pe.setProjectGUID(defaultGUID);
 
-                   String projName=(String)info.getProperty("name");
+                   String projName=info.getProperty("name");
                    pe.setProjectName(projName);
 
                    // The environment is removed from the session after being switched.
@@ -2791,7 +2791,7 @@ public class PDMHtmlController extends PDMBaseController {
 
             // make sure the subscription attribute is set
             Boolean pdmSub = new Boolean(request.getParameter("pdmSub"));
-            if (pdmSub.booleanValue() != (new Boolean((String) ps.getAttribute("pdmUpdates"))).booleanValue()) {
+            if (pdmSub.booleanValue() != (new Boolean(ps.getAttribute("pdmUpdates"))).booleanValue()) {
                 ps.setAttribute("pdmUpdates", pdmSub.toString());
 				changed = true;
             }
@@ -2799,7 +2799,7 @@ public class PDMHtmlController extends PDMBaseController {
 
             // make sure the conversion server attribute is set
             Boolean pdmConv = new Boolean(request.getParameter("pdmConv"));
-            if (pdmConv.booleanValue() != (new Boolean((String) ps.getAttribute("pdmConv"))).booleanValue()) {
+            if (pdmConv.booleanValue() != (new Boolean(ps.getAttribute("pdmConv"))).booleanValue()) {
                 ps.setAttribute("pdmConv", pdmConv.toString());
 				changed = true;
             }
@@ -2807,7 +2807,7 @@ public class PDMHtmlController extends PDMBaseController {
 
             // make sure the editors attribute is set
             Boolean pdmEditors = new Boolean(request.getParameter("pdmEditors"));
-            if (pdmEditors.booleanValue() != (new Boolean((String) ps.getAttribute("pdmEditors"))).booleanValue()) {
+            if (pdmEditors.booleanValue() != (new Boolean(ps.getAttribute("pdmEditors"))).booleanValue()) {
                 ps.setAttribute("pdmEditors", pdmEditors.toString());
 				changed = true;
             }
@@ -2926,7 +2926,7 @@ public class PDMHtmlController extends PDMBaseController {
                 // The search event is rewritten only when none exists or its frequency changed.
                 // The start date is reset to the current time in milliseconds since the epoch.
                 if ((projSearchEventIO == null) ||
-                        !projSearch.equals((String) projSearchEventIO.getProperty("frequency"))) {
+                        !projSearch.equals(projSearchEventIO.getProperty("frequency"))) {
                     Properties props = new Properties();
                     props.put("frequency", projSearch);
 

@@ -110,10 +110,10 @@ public class PendingTasksTag extends TagSupport {
             // The current selection and the my tasks URL are both derived from the state held on
             // this request.
             StateAccessorFactory stateAccFac =
-                (StateAccessorFactory)stateManager.getAccessorFactory(StateAccessorFactory.class);
+                stateManager.getAccessorFactory(StateAccessorFactory.class);
 
             SelectionAccessorFactory selAccFac =
-                (SelectionAccessorFactory)stateManager.getAccessorFactory(SelectionAccessorFactory.class);
+                stateManager.getAccessorFactory(SelectionAccessorFactory.class);
 
             selAcc =
                 selAccFac.getSelection(stateAccFac.getState().getStateHolder((HttpServletRequest) pageContext.getRequest()));
@@ -122,7 +122,7 @@ public class PendingTasksTag extends TagSupport {
 
             // Get the current page URL information
             URLAccessorFactory urlAccFac =
-                (URLAccessorFactory)stateManager.getAccessorFactory(URLAccessorFactory.class);
+                stateManager.getAccessorFactory(URLAccessorFactory.class);
 
             // Write current page URL with its parameters
             engineURL = urlAccFac.newURL((HttpServletRequest)pageContext.getRequest(),

@@ -192,7 +192,7 @@ public abstract class CommunicationSourceImpl implements CommunicationSource, Pr
         final IterableListModel<Locale> LocalList = (IterableListModel<Locale>) iPBPortletProperty.getLocales();
         final List<Locale> l2s = ListModelHelper.asList(LocalList);
         // The array is sized to the list, so toArray fills it and returns a fresh array each call.
-        return (Locale[]) l2s.toArray(new Locale[l2s.size()]);
+        return l2s.toArray(new Locale[l2s.size()]);
     }
 
 

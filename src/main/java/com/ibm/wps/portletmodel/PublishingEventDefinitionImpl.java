@@ -115,7 +115,7 @@ public class PublishingEventDefinitionImpl extends StandardEventDefinitionImpl i
         // build the array from the locales of the underlying portlet property
         final List<Locale> l2s = ListModelHelper.asList((IterableListModel<Locale>) getLocales());
         // The array is sized to the list, so toArray fills it and returns a fresh array each call.
-        return (Locale[]) l2s.toArray(new Locale[l2s.size()]);
+        return l2s.toArray(new Locale[l2s.size()]);
     }
 
 

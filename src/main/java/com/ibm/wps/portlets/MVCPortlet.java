@@ -575,7 +575,7 @@ public class MVCPortlet extends AbstractPortlet implements ActionListener,
 				
 		try {
 			PortletController controller = 
-				(PortletController)getPortletController(event.getRequest());
+				getPortletController(event.getRequest());
 			// Only MVCController implementations receive window events. A plain PortletController
 			// is passed over without error.
 			if ( controller != null && controller instanceof MVCController) {
@@ -609,7 +609,7 @@ public class MVCPortlet extends AbstractPortlet implements ActionListener,
 				
 		try {
 			PortletController controller = 
-				(PortletController)getPortletController(event.getRequest());
+				getPortletController(event.getRequest());
 			if ( controller != null && controller instanceof MVCController) {
 				((MVCController)controller).windowClosing(event);
 			}
@@ -641,7 +641,7 @@ public class MVCPortlet extends AbstractPortlet implements ActionListener,
 				
 		try {
 			PortletController controller = 
-				(PortletController)getPortletController(event.getRequest());
+				getPortletController(event.getRequest());
 			if ( controller != null && controller instanceof MVCController) {
 				((MVCController)controller).windowDetached(event);
 			}
@@ -672,7 +672,7 @@ public class MVCPortlet extends AbstractPortlet implements ActionListener,
 				
 		try {
 			PortletController controller = 
-				(PortletController)getPortletController(event.getRequest());
+				getPortletController(event.getRequest());
 			if ( controller != null && controller instanceof MVCController) {
 				((MVCController)controller).windowMaximized(event);
 			}
@@ -703,7 +703,7 @@ public class MVCPortlet extends AbstractPortlet implements ActionListener,
 				
 		try {
 			PortletController controller = 
-				(PortletController)getPortletController(event.getRequest());
+				getPortletController(event.getRequest());
 			if ( controller != null && controller instanceof MVCController) {
 				((MVCController)controller).windowMinimized(event);
 			}
@@ -735,7 +735,7 @@ public class MVCPortlet extends AbstractPortlet implements ActionListener,
 				
 		try {
 			PortletController controller = 
-				(PortletController)getPortletController(event.getRequest());
+				getPortletController(event.getRequest());
 			if ( controller != null && controller instanceof MVCController) {
 				((MVCController)controller).windowRestored(event);
 			}
@@ -769,7 +769,7 @@ public class MVCPortlet extends AbstractPortlet implements ActionListener,
 				
 		try {
 			PortletController controller = 
-				(PortletController)getPortletController(event.getRequest());
+				getPortletController(event.getRequest());
 			if ( controller != null && controller instanceof MVCController) {
 				((MVCController)controller).messageReceived(event);
 			}

@@ -137,7 +137,7 @@ public class Group
                  {
                     if (cLogger.isLogging(112))
                     cLogger.text(112, "getUserDescriptor() ", "ObjectID set, but Descriptor not loaded oid=" + iObjectId.toString());
-                    PrincipalDescriptor pDesc = (PrincipalDescriptor) userHome.find(iObjectId);
+                    PrincipalDescriptor pDesc = userHome.find(iObjectId);
                     if (pDesc != null) //descriptor was found
                        {
                           userDescriptor = new UserDescriptor(pDesc);
@@ -149,7 +149,7 @@ public class Group
                           cLogger.text(112, "getUserDescriptor() ", "ObjectID set and no mapping object in WP DB will create DB entry now for oid=" + iObjectId.toString());
                           // No row exists for the bound ObjectID, so a descriptor is created under
                           // this group's id and given that same ObjectID before it is stored.
-                          pDesc = (PrincipalDescriptor) userHome.create(id, ResourceType.USER_GROUP);
+                          pDesc = userHome.create(id, ResourceType.USER_GROUP);
                           pDesc.setObjectID(iObjectId);
                           try
                              {

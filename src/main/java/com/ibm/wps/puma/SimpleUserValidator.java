@@ -117,8 +117,8 @@ public class SimpleUserValidator implements UserValidator {
 			if ((given_name_max + sn_max)  >  maxChars ){
 				// Integer division caps each at 127, so the pair sums to at most 254. Example: maxima
 				// of 200 and 100 sum to 300, which is over 255, so they become 127 and 100.
-				given_name_max = Math.min(given_name_max, (int)(maxChars/2));
-				sn_max = Math.min(sn_max, (int)(maxChars/2));
+				given_name_max = Math.min(given_name_max, (maxChars/2));
+				sn_max = Math.min(sn_max, (maxChars/2));
 			}
 
 			//safety check for length for password

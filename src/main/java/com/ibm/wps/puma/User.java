@@ -135,7 +135,7 @@ public class User extends Principal implements Serializable, java.security.Princ
 
                     if (cLogger.isLogging(112))
                         cLogger.text(112, "getUserDescriptor() ", "ObjectID set, but Descriptor not loaded oid=" + iObjectId.toString());
-                    PrincipalDescriptor pDesc = (PrincipalDescriptor) userHome.find(iObjectId);
+                    PrincipalDescriptor pDesc = userHome.find(iObjectId);
                     if (pDesc != null) {
 
                         // object already exists, so finish construction with the value from OID

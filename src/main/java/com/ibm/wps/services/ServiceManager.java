@@ -431,7 +431,7 @@ public final class ServiceManager {
      */
     public static final synchronized Service getService(Class<?> aServiceClass, boolean aRequiredFlag) {
         // check whether instance already exists
-        Service ret = (Service) cServicesInitialized.get(aServiceClass);
+        Service ret = cServicesInitialized.get(aServiceClass);
 
         // get the service, if it exists, we're done
         if (aRequiredFlag && (ret == null) && isInitializing()) {
@@ -468,7 +468,7 @@ public final class ServiceManager {
                 }
 
                 // now get the Service again
-                ret = (Service) cServicesInitialized.get(aServiceClass);
+                ret = cServicesInitialized.get(aServiceClass);
             }
         }
 

@@ -405,7 +405,7 @@ public class PortletStateManagerImpl
             // of this instance does not change what the factory already holds.
             URLFactoryOnRequest result = (URLFactoryOnRequest) this.urlFactoryPool.get();
             result.reset(this.request, this.response,
-                (URLAccessorFactory)stateManager.getAccessorFactory(URLAccessorFactory.class));
+                stateManager.getAccessorFactory(URLAccessorFactory.class));
             return result;
         } catch (ObjectInstantiationException ex) {
             throw new NlsCannotInstantiateURLFactoryException(URLFactoryOnRequest.class, ex);
@@ -426,7 +426,7 @@ public class PortletStateManagerImpl
             // computed in reset, so reset must have run.
             URLFactoryOnServerContext result = (URLFactoryOnServerContext) this.serverContextURLFactoryPool.get();
             result.reset(aServerContext, getLocale(), getProfile(), isProtected(), isSecure(),
-                (URLAccessorFactory)this.stateManager.getAccessorFactory(URLAccessorFactory.class));
+                this.stateManager.getAccessorFactory(URLAccessorFactory.class));
             return result;
         } catch (ObjectInstantiationException ex) {
             throw new NlsCannotInstantiateURLFactoryException(URLFactoryOnServerContext.class, ex);

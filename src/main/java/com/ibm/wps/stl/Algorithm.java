@@ -918,7 +918,7 @@ public class Algorithm
 	    {
 	    T elem = iter.next();
 	    if(pred.unCmp(elem))
-		return (T) elem;
+		return elem;
 	    }
 	return null;
 	} /* find_if(Iterator,Functional.UnaryCompare) */
@@ -942,7 +942,7 @@ public class Algorithm
 	    {
 	    T elem = list.get(i);
 	    if(pred.unCmp(elem))
-		return (T) elem;
+		return elem;
 	    }
 	return null;
 	} /* find_if(List,Functional.UnaryCompare)  */

@@ -154,9 +154,9 @@ public class TaskUIManagerImpl implements TaskUIManager, com.ibm.wps.portletserv
             // Both accessor factories come from the same state manager. The redirect controller is
             // built on the state holder of this HTTP request, so the selection applies to this
             // request's navigational state.
-            StateAccessorFactory stateAccFac = (StateAccessorFactory) stateManager
+            StateAccessorFactory stateAccFac = stateManager
                     .getAccessorFactory(StateAccessorFactory.class);
-            RedirectAccessorFactory redirectFac = (RedirectAccessorFactory) stateManager
+            RedirectAccessorFactory redirectFac = stateManager
                     .getAccessorFactory(RedirectAccessorFactory.class);
             RedirectAccessorController redirectCtrl = redirectFac.getRedirectController(stateAccFac.getStateController()
                     .getStateHolderController(httpRequest));
@@ -196,9 +196,9 @@ public class TaskUIManagerImpl implements TaskUIManager, com.ibm.wps.portletserv
             String redirectPageURL = null;
 
             StateManager stateManager = StateHelper.getStateManager();
-            StateAccessorFactory stateAccFac = (StateAccessorFactory) stateManager
+            StateAccessorFactory stateAccFac = stateManager
                     .getAccessorFactory(StateAccessorFactory.class);
-            RedirectAccessorFactory redirectFac = (RedirectAccessorFactory) stateManager
+            RedirectAccessorFactory redirectFac = stateManager
                     .getAccessorFactory(RedirectAccessorFactory.class);
             RedirectAccessorController redirectCtrl = redirectFac.getRedirectController(stateAccFac.getStateController()
                     .getStateHolderController(httpRequest));

@@ -720,7 +720,7 @@ public final class CreateUrlCommand extends AbstractCommand implements Disposabl
 				{
 						// Get the current state
 						StateManager stateManager = getStateManager();	// get state manager
-						StateAccessorFactory saf = (StateAccessorFactory)stateManager.getAccessorFactory(StateAccessorFactory.class);
+						StateAccessorFactory saf = stateManager.getAccessorFactory(StateAccessorFactory.class);
 						StateAccessor stateAccessor = saf.getStateAccessor();
 						StateHolder srcStateHolder = stateAccessor.getStateHolder(iRunData.getRequest());
 						stateAccessor.dispose();
@@ -731,7 +731,7 @@ public final class CreateUrlCommand extends AbstractCommand implements Disposabl
 
 						// set a policy if given
 						if( iPolicyName != null ) {
-								ThemePolicyAccessorFactory tpaf = (ThemePolicyAccessorFactory) stateManager.getAccessorFactory( ThemePolicyAccessorFactory.class );
+								ThemePolicyAccessorFactory tpaf = stateManager.getAccessorFactory( ThemePolicyAccessorFactory.class );
 								ThemePolicyAccessorController tpac = tpaf.getThemePolicyAccessorController( returnURL.getState() );
 								tpac.setPolicyName( iPolicyName );
 								tpac.dispose();
@@ -740,14 +740,14 @@ public final class CreateUrlCommand extends AbstractCommand implements Disposabl
 						}
 
 						// Set the selection of the new URL
-						SelectionAccessorFactory selectionAccessorFactory = (SelectionAccessorFactory)stateManager.getAccessorFactory(SelectionAccessorFactory.class);
+						SelectionAccessorFactory selectionAccessorFactory = stateManager.getAccessorFactory(SelectionAccessorFactory.class);
 						SelectionAccessorController ca = selectionAccessorFactory.getSelectionAccessorController(returnURL.getState());
 						ca.setSelection(contentNode.getObjectID());
             // free the accessor
 			ca.dispose();
        		ca = null;
 
-						ScreenTemplateAccessorFactory stf = (ScreenTemplateAccessorFactory)stateManager.getAccessorFactory(ScreenTemplateAccessorFactory.class);
+						ScreenTemplateAccessorFactory stf = stateManager.getAccessorFactory(ScreenTemplateAccessorFactory.class);
 
 
 						// Set the screen template if one is specified
@@ -762,7 +762,7 @@ public final class CreateUrlCommand extends AbstractCommand implements Disposabl
 						}
 						
 						if( iThemeTemplate != null ) {
-							ThemeTemplateAccessorFactory ttf = (ThemeTemplateAccessorFactory) stateManager.getAccessorFactory( ThemeTemplateAccessorFactory.class );
+							ThemeTemplateAccessorFactory ttf = stateManager.getAccessorFactory( ThemeTemplateAccessorFactory.class );
 							ThemeTemplateAccessorController ttc = ttf.getThemeTemplateAccessorController( returnURL.getState() );
 							// A blank or whitespace-only theme template clears the template in the
 							// URL rather than setting an empty name.
@@ -842,7 +842,7 @@ public final class CreateUrlCommand extends AbstractCommand implements Disposabl
 
 									// Get the portlet accessor controller
 									
-									PortletAccessorFactory paf = (PortletAccessorFactory)stateManager
+									PortletAccessorFactory paf = stateManager
 																	.getAccessorFactory(PortletAccessorFactory.class);
 									PortletAccessorController pac = null;
 									// isJSR also picks the controller type here, and later decides
@@ -876,7 +876,7 @@ public final class CreateUrlCommand extends AbstractCommand implements Disposabl
 									        sa.dispose();
 										            										    
 										    // set solo state
-											SoloAccessorFactory soloAccessorFactory = (SoloAccessorFactory)stateManager.getAccessorFactory(SoloAccessorFactory.class);
+											SoloAccessorFactory soloAccessorFactory = stateManager.getAccessorFactory(SoloAccessorFactory.class);
 											SoloAccessorController soloAccessorController = soloAccessorFactory.getSoloAccessorController(returnURL.getState());
 											soloAccessorController.setSoloPortlet( layoutNode.getObjectID() );
 											soloAccessorController.setReturnSelection(currentSelection);
@@ -913,7 +913,7 @@ public final class CreateUrlCommand extends AbstractCommand implements Disposabl
 									// add a specific action marker if required
 									if ((iActionName != null)&&(!isJSR)) {
 									    // set the action parameter
-									    PortletTargetAccessorFactory ptaf = (PortletTargetAccessorFactory)stateManager.getAccessorFactory(PortletTargetAccessorFactory.class);
+									    PortletTargetAccessorFactory ptaf = stateManager.getAccessorFactory(PortletTargetAccessorFactory.class);
 									    LegacyPortletTargetAccessorController ptac = ptaf.getLegacyPortletTargetAccessorController(iRunData.getRequest(), returnURL.getState());
 									    ptac.setTarget(TargetType.PORTLET_ACTION, layoutNode.getObjectID());
 									    ptac.setActionReference(SIMPLEACTION_PREFIX + iActionName);
@@ -921,7 +921,7 @@ public final class CreateUrlCommand extends AbstractCommand implements Disposabl
 									}
 									if ((iTargetType != null)&&(isJSR)) {
 									    // set the target
-										PortletTargetAccessorFactory ptaf = (PortletTargetAccessorFactory)stateManager.getAccessorFactory(PortletTargetAccessorFactory.class);
+										PortletTargetAccessorFactory ptaf = stateManager.getAccessorFactory(PortletTargetAccessorFactory.class);
 										PortletTargetAccessorController ptac = ptaf.getPortletTargetAccessorController(iRunData.getRequest(), returnURL.getState());
 									    ptac.setTarget(iTargetType, layoutNode.getObjectID());
 									    ptac.dispose();
@@ -929,7 +929,7 @@ public final class CreateUrlCommand extends AbstractCommand implements Disposabl
 									
 									// set IFrame mode if requested
 									if ( iIFrame ) {
-										StatePartitionAccessorFactory sraf = (StatePartitionAccessorFactory) stateManager.getAccessorFactory( StatePartitionAccessorFactory.class );
+										StatePartitionAccessorFactory sraf = stateManager.getAccessorFactory( StatePartitionAccessorFactory.class );
 										StatePartitionAccessorController src = sraf.getStatePartitionAccessorController( returnURL.getState() );
 										try {
 											src.includeStatePartitionId();
@@ -946,7 +946,7 @@ public final class CreateUrlCommand extends AbstractCommand implements Disposabl
 										
 										// IFRAME mode uses the plain theme template unless another one is given
 										if (iThemeTemplate == null){
-											ThemeTemplateAccessorFactory ttf =  (ThemeTemplateAccessorFactory) stateManager.getAccessorFactory( ThemeTemplateAccessorFactory.class );
+											ThemeTemplateAccessorFactory ttf =  stateManager.getAccessorFactory( ThemeTemplateAccessorFactory.class );
 											ThemeTemplateAccessorController ttc = ttf.getThemeTemplateAccessorController( returnURL.getState() );
 											try {
 											ttc.setThemeTemplate("Plain");
@@ -1314,12 +1314,12 @@ public final class CreateUrlCommand extends AbstractCommand implements Disposabl
 
 	private EngineUrlEx getEngineUrlEx( HttpServletRequest request, HttpServletResponse response ) throws InvalidConstantException, CannotCloneDocumentModelException, CannotCreateDocumentException, StateManagerException, UnknownAccessorTypeException,  CannotInstantiateAccessorException, StateNotInRequestException{
 		StateManager stateManager = getStateManager();	// get state manager
-		StateAccessorFactory saf = (StateAccessorFactory)stateManager.getAccessorFactory(StateAccessorFactory.class);
+		StateAccessorFactory saf = stateManager.getAccessorFactory(StateAccessorFactory.class);
 		StateAccessor stateAccessor = saf.getStateAccessor();
 		StateHolder srcStateHolder = stateAccessor.getStateHolder(request);
 		stateAccessor.dispose();
 		stateAccessor = null;
-		URLAccessorFactoryEx urlFactory = (URLAccessorFactoryEx)stateManager.getAccessorFactory(URLAccessorFactoryEx.class);
+		URLAccessorFactoryEx urlFactory = stateManager.getAccessorFactory(URLAccessorFactoryEx.class);
 		EngineUrlEx newURL = null;
 		// Normalisation applies only when the navigational state is kept. Without it the URL
 		// starts from an empty state and iNormalize is ignored.
@@ -1335,19 +1335,19 @@ public final class CreateUrlCommand extends AbstractCommand implements Disposabl
 			}
 			
 			if( iAllowRelativeURL == null ) {
-					newURL = (EngineUrlEx) urlFactory.newURL(request, response, srcStateHolder, getURLContext(null), copyMode);
+					newURL = urlFactory.newURL(request, response, srcStateHolder, getURLContext(null), copyMode);
 			} else if( iAllowRelativeURL ) {
-					newURL = ( EngineUrlEx ) urlFactory.newURL(request, response, srcStateHolder, getURLContext(URLContextConstants.ALLOW_RELATIVE_URLS), copyMode);
+					newURL = urlFactory.newURL(request, response, srcStateHolder, getURLContext(URLContextConstants.ALLOW_RELATIVE_URLS), copyMode);
 			} else {
-					newURL = ( EngineUrlEx ) urlFactory.newURL(request, response, srcStateHolder, getURLContext(URLContextConstants.DISALLOW_RELATIVE_URLS), copyMode);
+					newURL = urlFactory.newURL(request, response, srcStateHolder, getURLContext(URLContextConstants.DISALLOW_RELATIVE_URLS), copyMode);
 			}
 		} else {
 			if( iAllowRelativeURL == null ) {
-				newURL = (EngineUrlEx) urlFactory.newURL(request, response, srcStateHolder, getURLContext(null), Constants.EMPTY_COPY);
+				newURL = urlFactory.newURL(request, response, srcStateHolder, getURLContext(null), Constants.EMPTY_COPY);
 			} else if( iAllowRelativeURL ) {
-				newURL = (EngineUrlEx) urlFactory.newURL(request, response, srcStateHolder, getURLContext(URLContextConstants.ALLOW_RELATIVE_URLS), Constants.EMPTY_COPY);
+				newURL = urlFactory.newURL(request, response, srcStateHolder, getURLContext(URLContextConstants.ALLOW_RELATIVE_URLS), Constants.EMPTY_COPY);
 			} else {
-				newURL = (EngineUrlEx) urlFactory.newURL(request, response, srcStateHolder, getURLContext(URLContextConstants.DISALLOW_RELATIVE_URLS), Constants.EMPTY_COPY);
+				newURL = urlFactory.newURL(request, response, srcStateHolder, getURLContext(URLContextConstants.DISALLOW_RELATIVE_URLS), Constants.EMPTY_COPY);
 			}
 		
 		}
@@ -1383,7 +1383,7 @@ public final class CreateUrlCommand extends AbstractCommand implements Disposabl
                 iLogger.entry( 112, method, new Object[]{stateManager, stateHolder,selectedNode,model} );
         }
 		// First, we look up the theme policy.
-		ThemePolicyAccessorFactory pf = (ThemePolicyAccessorFactory)stateManager.getAccessorFactory(ThemePolicyAccessorFactory.class);
+		ThemePolicyAccessorFactory pf = stateManager.getAccessorFactory(ThemePolicyAccessorFactory.class);
 		ThemePolicyAccessor pa = pf.getThemePolicyAccessor(stateHolder);
 		String themePolicyPathFromState = pa.getPolicyName();
 		Disposer.dispose(pa);

@@ -310,7 +310,7 @@ public class Hash
         int result = hashCode;
         for (int i = offset + length - 1; i >= offset; i--)
         {
-            char c = (char) array[i];
+            char c = array[i];
             result = hash(result, c);
         }
         return result;

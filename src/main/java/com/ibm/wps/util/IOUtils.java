@@ -212,7 +212,7 @@ public class IOUtils
                     out.write(toHex(c & 0xF));
                     continue;
                 }
-                out.write((char)c);
+                out.write(c);
             }
 
         }

@@ -91,7 +91,7 @@ public class LocalizedInformation implements Localized, Identifiable, ListModel
     public String getTitle(Locale aLocale) {
         // Exact-key lookup with no fallback to a less specific locale; returns null when missing.
         // titles must not be null here, although equals and hashCode allow it.
-        return (String) titles.get(aLocale);
+        return titles.get(aLocale);
     }
     
     /**
@@ -105,7 +105,7 @@ public class LocalizedInformation implements Localized, Identifiable, ListModel
      *      The description String for the specified local.
      */
     public String getDescription(Locale aLocale) {
-        return (String) descriptions.get(aLocale);
+        return descriptions.get(aLocale);
     }
     
     /**

@@ -129,7 +129,7 @@ public class MessageCode implements Serializable {
      * Copies the arguments before a subclass replaces some of them.
      */
     Object[] copy(Object[] args) {
-        return (Object[]) args.clone();
+        return args.clone();
     }
 
     /**

@@ -36,16 +36,16 @@ public class ObjectTypeRegistry {
         // Both maps are created on the first register. Before that, lookups return null and
         // getAllObjectTypes returns an empty list.
         if (intToTypesMap == null) {
-            intToTypesMap = new ConcurrentHashMap<Integer, ObjectType>((int)(INITIAL_TYPES_MAP_SIZE));
+            intToTypesMap = new ConcurrentHashMap<Integer, ObjectType>((INITIAL_TYPES_MAP_SIZE));
         }
 
         if (namesToTypesMap == null) {
-            namesToTypesMap = new ConcurrentHashMap<String, ObjectType>((int)(INITIAL_TYPES_MAP_SIZE));
+            namesToTypesMap = new ConcurrentHashMap<String, ObjectType>((INITIAL_TYPES_MAP_SIZE));
         }
 
         // The ordinal clash is checked before the name clash. Registering the same name with the
         // same ordinal again passes both checks.
-        ObjectType oldType = (ObjectType)intToTypesMap.get(Integer.valueOf(type.getOrdinalValue()));
+        ObjectType oldType = intToTypesMap.get(Integer.valueOf(type.getOrdinalValue()));
         if (oldType != null && !oldType.getName().equals(type.getName())) {
             throw new IllegalArgumentException(
             "Cannot register new type (" + type.getName() + ", " + type.getOrdinalValue() + 
@@ -54,7 +54,7 @@ public class ObjectTypeRegistry {
             );
         }
 
-        oldType = (ObjectType)namesToTypesMap.get(type.getName());
+        oldType = namesToTypesMap.get(type.getName());
         if (oldType != null && oldType.getOrdinalValue() != type.getOrdinalValue()) {
             throw new IllegalArgumentException(
             "Cannot register new type (" + type.getName() + ", " + type.getOrdinalValue() + 
@@ -83,7 +83,7 @@ public class ObjectTypeRegistry {
 
         // Reads without the lock; ConcurrentHashMap allows gets alongside a put.
         if (intToTypesMap != null) {
-            type = (ObjectType)intToTypesMap.get(Integer.valueOf(ordinalValue));
+            type = intToTypesMap.get(Integer.valueOf(ordinalValue));
         }
 
         return type;
@@ -99,7 +99,7 @@ public class ObjectTypeRegistry {
 
         // ConcurrentHashMap rejects null keys, so a null name returns null instead of throwing.
         if (name != null && namesToTypesMap != null) {
-            type = (ObjectType)namesToTypesMap.get(name);
+            type = namesToTypesMap.get(name);
         }
 
         return type;

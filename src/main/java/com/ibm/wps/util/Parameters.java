@@ -166,7 +166,7 @@ public class Parameters extends NameValuePairs
             {
                 name = (String) names.nextElement();
                 // Get parameter values.
-                String[] values = (String[]) aRequest.getParameterValues(name);
+                String[] values = aRequest.getParameterValues(name);
                 for (int i = 0; i < values.length; i++)
                 {
                     // Values are filtered in place in the array returned by the request, and that

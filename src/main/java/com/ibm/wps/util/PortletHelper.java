@@ -153,7 +153,7 @@ public class PortletHelper {
             }
 
             Portlet rpd = portletModel.getPortlet(pd);
-            value = (String) rpd.getInitParameters().getValue(magicFlag);
+            value = rpd.getInitParameters().getValue(magicFlag);
             if (value != null) {
                 if (logger.isLogging(112)) {
                     logger.exit(112,"getMagicFlag", "developer preference "+value);

@@ -167,7 +167,7 @@ public class QValueHeaderParser implements Serializable, Cloneable
      * @return The token with the highest q-value, null if no tokens.
      */
     public String getFirst()
-    { return params.isEmpty() ? null : (String) params.get(0).getKey(); }
+    { return params.isEmpty() ? null : params.get(0).getKey(); }
 
     /**
      * Retrieve the parsed token/q-value pairs sorted by descending q-value.

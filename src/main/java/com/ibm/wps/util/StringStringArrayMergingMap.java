@@ -21,8 +21,8 @@ public class StringStringArrayMergingMap extends DelegationMap {
         Map<String,String[]> map1 = getMap1();
         Map<String,String[]> map2 = getMap2();
 
-        String[] v1 = (String[])map1.get(key);
-        String[] v2 = (String[])map2.get(key);
+        String[] v1 = map1.get(key);
+        String[] v2 = map2.get(key);
 
         if (v1==null) return v2;
         if (v2==null) return v1;

@@ -48,8 +48,8 @@ public class URLUTF8Decoder
 				// with fewer than two chars after it in the array throws
 				// ArrayIndexOutOfBoundsException. Each digit is masked to four bits, so non-hex
 				// chars are not rejected.
-				case '%': b = (Character.isDigit(chars[++i]) ? chars[i] - '0' : 10 + Character.toLowerCase((char) chars[i]) - 'a') & 0xf;
-						  b = b << 4 | (Character.isDigit(chars[++i]) ? chars[i] - '0' : 10 + Character.toLowerCase((char) chars[i]) - 'a') & 0xf;
+				case '%': b = (Character.isDigit(chars[++i]) ? chars[i] - '0' : 10 + Character.toLowerCase(chars[i]) - 'a') & 0xf;
+						  b = b << 4 | (Character.isDigit(chars[++i]) ? chars[i] - '0' : 10 + Character.toLowerCase(chars[i]) - 'a') & 0xf;
 						  break;
 				case '+': b = 0x20; break;
 			}
@@ -141,8 +141,8 @@ public class URLUTF8Decoder
 			
 			// ASCII (fast path; most likely case)
 			switch (b = str.charAt(i)) {
-				case '%': b = (Character.isDigit(str.charAt(++i)) ? str.charAt(i) - '0' : 10 + Character.toLowerCase((char) str.charAt(i)) - 'a') & 0xf;
-						  b = b << 4 | (Character.isDigit(str.charAt(++i)) ? str.charAt(i) - '0' : 10 + Character.toLowerCase((char) str.charAt(i)) - 'a') & 0xf;
+				case '%': b = (Character.isDigit(str.charAt(++i)) ? str.charAt(i) - '0' : 10 + Character.toLowerCase(str.charAt(i)) - 'a') & 0xf;
+						  b = b << 4 | (Character.isDigit(str.charAt(++i)) ? str.charAt(i) - '0' : 10 + Character.toLowerCase(str.charAt(i)) - 'a') & 0xf;
 						  break;
 				case '+': b = 0x20; break;
 			}
@@ -227,8 +227,8 @@ public class URLUTF8Decoder
 			
 			// ASCII (fast path; most likely case)
 			switch (b = chars[i]) {
-				case '%': b = (Character.isDigit(chars[++i]) ? chars[i] - '0' : 10 + Character.toLowerCase((char) chars[i]) - 'a') & 0xf;
-				          b = b << 4 | (Character.isDigit(chars[++i]) ? chars[i] - '0' : 10 + Character.toLowerCase((char) chars[i]) - 'a') & 0xf;
+				case '%': b = (Character.isDigit(chars[++i]) ? chars[i] - '0' : 10 + Character.toLowerCase(chars[i]) - 'a') & 0xf;
+				          b = b << 4 | (Character.isDigit(chars[++i]) ? chars[i] - '0' : 10 + Character.toLowerCase(chars[i]) - 'a') & 0xf;
 				          break;
 			}
 			
@@ -311,8 +311,8 @@ public class URLUTF8Decoder
 			
 			// ASCII (fast path; most likely case)
 			switch (b = str.charAt(i)) {
-				case '%': b = (Character.isDigit(str.charAt(++i)) ? str.charAt(i) - '0' : 10 + Character.toLowerCase((char) str.charAt(i)) - 'a') & 0xf;
-						  b = b << 4 | (Character.isDigit(str.charAt(++i)) ? str.charAt(i) - '0' : 10 + Character.toLowerCase((char) str.charAt(i)) - 'a') & 0xf;
+				case '%': b = (Character.isDigit(str.charAt(++i)) ? str.charAt(i) - '0' : 10 + Character.toLowerCase(str.charAt(i)) - 'a') & 0xf;
+						  b = b << 4 | (Character.isDigit(str.charAt(++i)) ? str.charAt(i) - '0' : 10 + Character.toLowerCase(str.charAt(i)) - 'a') & 0xf;
 				          break;
 			}
 			
@@ -397,8 +397,8 @@ public class URLUTF8Decoder
 			
 			// ASCII (fast path; most likely case)
 			switch (b = str.charAt(i)) {
-				case '%': b = (Character.isDigit(str.charAt(++i)) ? str.charAt(i) - '0' : 10 + Character.toLowerCase((char) str.charAt(i)) - 'a') & 0xf;
-						  b = b << 4 | (Character.isDigit(str.charAt(++i)) ? str.charAt(i) - '0' : 10 + Character.toLowerCase((char) str.charAt(i)) - 'a') & 0xf;
+				case '%': b = (Character.isDigit(str.charAt(++i)) ? str.charAt(i) - '0' : 10 + Character.toLowerCase(str.charAt(i)) - 'a') & 0xf;
+						  b = b << 4 | (Character.isDigit(str.charAt(++i)) ? str.charAt(i) - '0' : 10 + Character.toLowerCase(str.charAt(i)) - 'a') & 0xf;
 				          break;
 			}
 			

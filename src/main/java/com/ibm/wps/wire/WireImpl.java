@@ -182,9 +182,9 @@ public class WireImpl implements Wire, DebugParser, com.ibm.wps.propertybroker.c
         assert (parameterOID != null);
         // This takes two datastore lookups: first the parameter, then the action named by the
         // parameter's action ID. Both are found by ID, not by name.
-        PBPortletParameter param = (PBPortletParameter) DatastoreUtil.getPBPortletParameterHome().find(parameterOID);
+        PBPortletParameter param = DatastoreUtil.getPBPortletParameterHome().find(parameterOID);
 
-        PBPortletAction action = (PBPortletAction) DatastoreUtil.getPBPortletActionHome().find(param.getPortletActionObjectID());
+        PBPortletAction action = DatastoreUtil.getPBPortletActionHome().find(param.getPortletActionObjectID());
 
         if (cLogger.isLogging(112))
         {

@@ -87,7 +87,7 @@ public abstract class ACPrincipalBaseImpl extends com.ibm.wps.ac.ACPrincipal
             // lookup.
             PrincipalDescriptorHome princDescHome = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(
                 ACPrincipalBaseImpl.principalDescriptorHomeClass == null ? ACPrincipalBaseImpl.principalDescriptorHomeClass = classForName( "com.ibm.wps.datastore.PrincipalDescriptorHome" ) : ACPrincipalBaseImpl.principalDescriptorHomeClass, null );
-            return (PrincipalDescriptor) princDescHome.find( principalID );
+            return princDescHome.find( principalID );
         }
         catch ( DataBackendException e )
         {
@@ -107,7 +107,7 @@ public abstract class ACPrincipalBaseImpl extends com.ibm.wps.ac.ACPrincipal
         {
             PrincipalDescriptorHome princDescHome = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(
                 ACPrincipalBaseImpl.principalDescriptorHomeClass == null ? ACPrincipalBaseImpl.principalDescriptorHomeClass = classForName( "com.ibm.wps.datastore.PrincipalDescriptorHome" ) : ACPrincipalBaseImpl.principalDescriptorHomeClass, null );
-            return (PrincipalDescriptor)princDescHome.findOrCreate( name, principalType );
+            return princDescHome.findOrCreate( name, principalType );
         }
         catch ( DataBackendException e )
         {

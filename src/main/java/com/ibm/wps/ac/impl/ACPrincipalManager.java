@@ -159,7 +159,7 @@ public class ACPrincipalManager {
 
         try {
             // this is either user or user group
-            prinDesc = (PrincipalDescriptor) prinDescHome.find(principalID);
+            prinDesc = prinDescHome.find(principalID);
         } catch (DataBackendException e) {
             logger.text(100, "loadUserDescriptor", "Exception occured while loading of a principal ", new Object[] { principalID }, e);
             throw new AuthorizationDataException(AccessControlMessages.PRINCIPAL_LOAD_ERROR_1, new Object[] { principalID }, e);

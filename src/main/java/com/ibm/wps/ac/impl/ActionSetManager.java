@@ -207,7 +207,7 @@ public class ActionSetManager extends PersistenceManager
       ActionSetDescriptor actionSetDesc;
       try
       {
-         actionSetDesc = (ActionSetDescriptor) getActionSetHome().find(actionSetID);
+         actionSetDesc = getActionSetHome().find(actionSetID);
       } catch (DataBackendException e)
       {
          logger.text(100, "loadActionSet", "Exception occured while loading an ActionSet", new Object[]{ actionSetID }, e);
@@ -427,7 +427,7 @@ public class ActionSetManager extends PersistenceManager
 
 	      try
 	      {
-	         ActionSetDescriptor as = (ActionSetDescriptor) getActionSetHome().find(actionSetID);
+	         ActionSetDescriptor as = getActionSetHome().find(actionSetID);
 	         if (as == null)
 	            throw new ActionSetNotFoundException(AccessControlMessages.ACTIONSET_DETERMINATION_ERROR_1, new Object[]{ ObjectIDUtils.dump(actionSetID) });
 	               
@@ -514,7 +514,7 @@ public class ActionSetManager extends PersistenceManager
     	 ActionSetDescriptor as;
     	 // The ObjectID takes precedence. The name is used only when actionSetID is null.
     	 if (actionSetID != null){
-    		as = (ActionSetDescriptor) getActionSetHome().find(actionSetID);
+    		as = getActionSetHome().find(actionSetID);
             if (as == null)
 	        	throw new ActionSetNotFoundException(AccessControlMessages.ACTIONSET_DETERMINATION_ERROR_1, new Object[]{ ObjectIDUtils.dump(actionSetID) });
         }else{

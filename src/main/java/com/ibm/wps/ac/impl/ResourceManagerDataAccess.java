@@ -153,7 +153,7 @@ public class ResourceManagerDataAccess extends PersistenceManager
 		{
 			// A null from the finder means the internal OID does not exist. This is reported as
 			// ResourceNotFoundException rather than wrapped as a backend failure.
-			protectedResource = (ProtectedResource)getProtectedResourceHome().find(internalResourceID);
+			protectedResource = getProtectedResourceHome().find(internalResourceID);
 			if (protectedResource == null)
 			{
 				throw new ResourceNotFoundException(AccessControlMessages.RESOURCE_LOAD_BY_INTERNALOID_ERROR_1, new Object[] {internalResourceID});

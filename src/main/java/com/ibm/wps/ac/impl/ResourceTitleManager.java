@@ -61,13 +61,13 @@ public class ResourceTitleManager {
 
             // The home class is resolved by name on first use and then kept in
             // actionSetDescriptorHomeClass.
-            ActionSetDescriptor actionSet = (ActionSetDescriptor) ((ActionSetDescriptorHome) ResourceHomeFactory.
+            ActionSetDescriptor actionSet = ((ActionSetDescriptorHome) ResourceHomeFactory.
                     getResourceHome(actionSetDescriptorHomeClass == null
                     ? (actionSetDescriptorHomeClass = ResourceTitleManager
                     .classForName("com.ibm.wps.datastore.ac.ActionSetDescriptorHome")) : actionSetDescriptorHomeClass,
                     null)).find(role.getActionSetOID());
 
-            ProtectedResource protRes = (ProtectedResource) ((ProtectedResourceHome) ResourceHomeFactory.
+            ProtectedResource protRes = ((ProtectedResourceHome) ResourceHomeFactory.
                     getResourceHome(protectedResourceHomeClass == null
                     ? (protectedResourceHomeClass = ResourceTitleManager
                     .classForName("com.ibm.wps.datastore.ac.ProtectedResourceHome")) : protectedResourceHomeClass, 

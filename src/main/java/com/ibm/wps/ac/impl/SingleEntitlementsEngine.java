@@ -90,17 +90,17 @@ public class SingleEntitlementsEngine extends ChildEntitlementsEngine {
         	ObjectID objectID = null;
         	
         	if (isProtRes) {
-        		Object obj = (Object) i.next();
+        		Object obj = i.next();
         		objectID = ((ProtectedResourceBaseRO) obj).getExternalOID();
 			} 
         	else {
         		if (identifiable) {
-        			Object obj = (Object) i.next();
+        			Object obj = i.next();
         			objectID = ((Identifiable) obj).getObjectID();
 
         		} 
         		else {
-        			Object obj = (Object) i.next();
+        			Object obj = i.next();
         			objectID = (ObjectID) obj;
         		}
         	}
@@ -287,7 +287,7 @@ public class SingleEntitlementsEngine extends ChildEntitlementsEngine {
 
                 // The cached object is the same instance this method returns, and it is made
                 // read-only right after caching.
-                cacheManager.putSingleEntitlements(principal.getObjectID(), resourceID, (EntitlementsImpl) result);
+                cacheManager.putSingleEntitlements(principal.getObjectID(), resourceID, result);
 
                 result.setReadOnly();
             }

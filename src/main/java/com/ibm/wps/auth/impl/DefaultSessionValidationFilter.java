@@ -546,7 +546,7 @@ public class DefaultSessionValidationFilter implements SessionValidationFilter {
         EngineURL transformedEngineURL = null;
         
         URLAccessorFactory factory =
-            (URLAccessorFactory) StateHelper.getStateManager()
+            StateHelper.getStateManager()
                 .getAccessorFactory(URLAccessorFactory.class);
 
         transformedEngineURL =

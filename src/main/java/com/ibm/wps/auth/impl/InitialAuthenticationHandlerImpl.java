@@ -114,7 +114,7 @@ public class InitialAuthenticationHandlerImpl implements InitialAuthenticationHa
             try {
                StateManager stMgr = StateHelper.getStateManager(); 
                StatePartitionAccessorFactory statePartitionAccessorFactory = 
-                  (StatePartitionAccessorFactory) stMgr.getAccessorFactory(StatePartitionAccessorFactory.class);
+                  stMgr.getAccessorFactory(StatePartitionAccessorFactory.class);
                StatePartitionAccessor statePartitionAccessor = statePartitionAccessorFactory.getStatePartitionAccessor(stCon);
                
                // An existing state partition on an established, non-new session skips the implicit
@@ -126,12 +126,12 @@ public class InitialAuthenticationHandlerImpl implements InitialAuthenticationHa
                   }
 
                   ScreenTemplateAccessorFactory screenTemplateAccessorFactory = 
-                     (ScreenTemplateAccessorFactory) stMgr.getAccessorFactory(ScreenTemplateAccessorFactory.class);
+                     stMgr.getAccessorFactory(ScreenTemplateAccessorFactory.class);
                   ScreenTemplateAccessorController screenTemplateAccessorController = 
                      screenTemplateAccessorFactory.getScreenTemplateAccessorController(stCon);
                   
                   ThemeTemplateAccessorFactory themeTemplateAccessorFactory = 
-                     (ThemeTemplateAccessorFactory) stMgr.getAccessorFactory(ThemeTemplateAccessorFactory.class);
+                     stMgr.getAccessorFactory(ThemeTemplateAccessorFactory.class);
                   ThemeTemplateAccessorController themeTemplateAccessorController = 
                      themeTemplateAccessorFactory.getThemeTemplateAccessorController(stCon);               
                   
@@ -264,7 +264,7 @@ public class InitialAuthenticationHandlerImpl implements InitialAuthenticationHa
             User user = PumaSubjectHelper.getUserForSubject(WSSubject.getCallerSubject());
             if (user != null) {
                PrincipalDescriptorHome _pdh = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(PrincipalDescriptorHome.class, null);
-               PrincipalDescriptor _descriptor = (PrincipalDescriptor) _pdh.find(user.getObjectID());
+               PrincipalDescriptor _descriptor = _pdh.find(user.getObjectID());
                
                if (_descriptor != null) {
                   isSessionTimeout = !_descriptor.hasLoggedOut();
@@ -370,11 +370,11 @@ public class InitialAuthenticationHandlerImpl implements InitialAuthenticationHa
 
       try {
          StateManager stMgr = StateHelper.getStateManager();
-         LoginActionAccessorFactory loginActionAccessorFactory = (LoginActionAccessorFactory) stMgr
+         LoginActionAccessorFactory loginActionAccessorFactory = stMgr
                .getAccessorFactory(LoginActionAccessorFactory.class);
          LoginActionAccessor loginActionAccessor = loginActionAccessorFactory.getLoginActionAccessor(stCon);
 
-         LogoutActionAccessorFactory logoutActionAccessorFactory = (LogoutActionAccessorFactory) stMgr
+         LogoutActionAccessorFactory logoutActionAccessorFactory = stMgr
                .getAccessorFactory(LogoutActionAccessorFactory.class);
          LogoutActionAccessor logoutActionAccessor = logoutActionAccessorFactory.getLogoutActionAccessor(stCon);
 
@@ -434,9 +434,9 @@ public class InitialAuthenticationHandlerImpl implements InitialAuthenticationHa
 
       try {
          StateManager stMgr = StateHelper.getStateManager();
-         URLAccessorFactory urlAccessorFactory = (URLAccessorFactory) stMgr.getAccessorFactory(URLAccessorFactory.class);
+         URLAccessorFactory urlAccessorFactory = stMgr.getAccessorFactory(URLAccessorFactory.class);
          ScreenTemplateAccessorFactory screenTemplateAccessorFactory = 
-            (ScreenTemplateAccessorFactory) stMgr.getAccessorFactory(ScreenTemplateAccessorFactory.class);
+            stMgr.getAccessorFactory(ScreenTemplateAccessorFactory.class);
          ScreenTemplateAccessorController screenTemplateAccessorController = screenTemplateAccessorFactory.getScreenTemplateAccessorController(stCon);
          screenTemplateAccessorController.setScreenTemplate(screen);
 

@@ -483,7 +483,7 @@ public abstract class AbstractApplicationsCommand extends AbstractCommand {
         WebModuleDescriptorHome webModHome = (WebModuleDescriptorHome)ResourceHomeFactory.getResourceHome (WebModuleDescriptorHome.class, null);
         // descr must not be null, because its web module object ID is read without a check. The
         // result of find is returned as it is.
-        WebModuleDescriptor wd = (WebModuleDescriptor)webModHome.find (descr.getWebModuleDescriptorObjectID ());
+        WebModuleDescriptor wd = webModHome.find (descr.getWebModuleDescriptorObjectID ());
         
         if (logger.isLogging(111)) logger.entry (111, "getWebModuleDescriptor(AD)", wd);
         return wd;
@@ -504,7 +504,7 @@ public abstract class AbstractApplicationsCommand extends AbstractCommand {
         // Same lookup as for ApplicationDescriptor, keyed by the transformation descriptor's web
         // module object ID. tad must not be null.
         WebModuleDescriptorHome webModHome = (WebModuleDescriptorHome)ResourceHomeFactory.getResourceHome (WebModuleDescriptorHome.class, null);
-        WebModuleDescriptor wd = (WebModuleDescriptor)webModHome.find (tad.getWebModuleDescriptorObjectID ());
+        WebModuleDescriptor wd = webModHome.find (tad.getWebModuleDescriptorObjectID ());
         
         if (logger.isLogging(111)) logger.entry (111, "getWebModuleDescriptor(TAD)", wd);
         return wd;

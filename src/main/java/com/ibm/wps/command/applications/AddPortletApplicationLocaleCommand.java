@@ -91,7 +91,7 @@ public void execute() throws CommandException
                                                 applicationDescriptorHomeClass == null
                                                 ? applicationDescriptorHomeClass = AddPortletApplicationLocaleCommand.classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")
                                                 : applicationDescriptorHomeClass, null);
-            ad = (ApplicationDescriptor) appHome.find(portletApplicationID);
+            ad = appHome.find(portletApplicationID);
             if (ad == null)
             {            
                 throwDescriptorNotFoundException( PortletAndPortletApplicationCommandMessages.PPAC_NO_APPLICATION_DESCRIPTOR_ERROR_1, 

@@ -96,7 +96,7 @@ public class ApplicationDescriptorStub implements com.ibm.portal.Identifiable {
             try {
                 // Find PortletApplicationDefinition
                 ApplicationDescriptorHome appHome = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null);
-                portletAppDescr = (ApplicationDescriptor) appHome.find(newObjectKey.getObjectID());
+                portletAppDescr = appHome.find(newObjectKey.getObjectID());
             }
             catch (DataBackendException ex) {
                 // Backend failures are wrapped so that callers see only CommandException. The
@@ -108,7 +108,7 @@ public class ApplicationDescriptorStub implements com.ibm.portal.Identifiable {
             try {
                 // Find TransformationApplicationDefinition
                 TransformationApplicationDescriptorHome appHome = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class, null);
-                transformationAppDescr = (TransformationApplicationDescriptor) appHome.find(newObjectKey.getObjectID());
+                transformationAppDescr = appHome.find(newObjectKey.getObjectID());
             }
             catch (DataBackendException ex) {
                 throw new CommandException(PortletAndPortletApplicationCommandMessages.PPAC_DATA_BACKEND_ERROR_1, new Object[] {command}, ex);
@@ -118,7 +118,7 @@ public class ApplicationDescriptorStub implements com.ibm.portal.Identifiable {
             try {
                 // Find WebModuleDefinition
                 WebModuleDescriptorHome webModHome = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null);
-                webDescr = (WebModuleDescriptor) webModHome.find(newObjectKey.getObjectID());
+                webDescr = webModHome.find(newObjectKey.getObjectID());
             }
             catch (DataBackendException ex) {
                 throw new CommandException(PortletAndPortletApplicationCommandMessages.PPAC_DATA_BACKEND_ERROR_1, new Object[] {command}, ex);
@@ -434,7 +434,7 @@ public class ApplicationDescriptorStub implements com.ibm.portal.Identifiable {
 
                 WebModuleDescriptorHome webModHome = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null);
                 WebModuleDescriptor wd = (portletAppDescr != null) ? webModHome.findByApplicationDescriptor(portletAppDescr)
-                        : (WebModuleDescriptor) webModHome.find(transformationAppDescr.getWebModuleDescriptorObjectID());
+                        : webModHome.find(transformationAppDescr.getWebModuleDescriptorObjectID());
                 return wd.getMajorVersion();
             }
             catch (DataBackendException e) {
@@ -460,7 +460,7 @@ public class ApplicationDescriptorStub implements com.ibm.portal.Identifiable {
 
                 WebModuleDescriptorHome webModHome = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null);
                 WebModuleDescriptor wd = (portletAppDescr != null) ? webModHome.findByApplicationDescriptor(portletAppDescr)
-                        : (WebModuleDescriptor) webModHome.find(transformationAppDescr.getWebModuleDescriptorObjectID());
+                        : webModHome.find(transformationAppDescr.getWebModuleDescriptorObjectID());
                 return wd.getMinorVersion();
             }
             catch (DataBackendException e) {
@@ -983,7 +983,7 @@ public class ApplicationDescriptorStub implements com.ibm.portal.Identifiable {
             // The parent is looked up again from the datastore, so the returned stub reflects the
             // current stored web module and not a cached one.
             WebModuleDescriptorHome webModHome = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null);
-            myDescr = (WebModuleDescriptor) webModHome.find(id);
+            myDescr = webModHome.find(id);
             if(myDescr != null) {
                 stub = new ApplicationDescriptorStub(myDescr);
             }

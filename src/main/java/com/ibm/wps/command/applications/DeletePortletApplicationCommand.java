@@ -128,7 +128,7 @@ public class DeletePortletApplicationCommand extends AbstractDeleteApplicationCo
 							if ( ResourceType.WEB_MODULE.equals(id.getResourceType()) )
 							{
 								wd = (WebModuleDescriptor) map.get(id);
-								am = (ApplicationManager) deployService.getAppManagementData(deployType,wd).getApplicationManager();
+								am = deployService.getAppManagementData(deployType,wd).getApplicationManager();
                                 // Only a PortletApplicationManager can remove here. Any other
                                 // manager leads to the invalid-action exception.
                                 if ( !(am instanceof PortletApplicationManager) )
@@ -143,7 +143,7 @@ public class DeletePortletApplicationCommand extends AbstractDeleteApplicationCo
 								// Any key that is not a web module is treated as an application
 								// descriptor.
 								ad = (ApplicationDescriptor) map.get(id);
-								am = (ApplicationManager) deployService.getAppManagementData(deployType,getWebModuleDescriptor(ad)).getApplicationManager();
+								am = deployService.getAppManagementData(deployType,getWebModuleDescriptor(ad)).getApplicationManager();
                                 if ( !(am instanceof PortletApplicationManager) )
                                 {
                                 	throwInvalidActionForObjectTypeException( PortletAndPortletApplicationCommandMessages.PPAC_INVALID_ACTION_ERROR_1, new Object[]{"DeletePortletApplication"} );

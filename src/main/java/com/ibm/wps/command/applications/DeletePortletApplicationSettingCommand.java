@@ -86,7 +86,7 @@ public class DeletePortletApplicationSettingCommand extends AbstractApplications
 
                 if (isAllowed) {
 
-                    Collection parameterNames = (Collection)descr.getApplicationDescriptor().getParameterNames();
+                    Collection parameterNames = descr.getApplicationDescriptor().getParameterNames();
 
                     // When the key is not among the parameter names, nothing is stored, refreshed
                     // or announced. The command still ends with status 1.

@@ -79,7 +79,7 @@ public class SetPortletApplicationLocaleCommand extends AbstractApplicationsComm
 	                (ApplicationDescriptorHome) 
 	                ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null);
 	                
-                ad = (ApplicationDescriptor) appHome.find(portletApplicationID); 
+                ad = appHome.find(portletApplicationID); 
                 
             	if (ad == null) {
                 	throwDescriptorNotFoundException(PortletAndPortletApplicationCommandMessages.PPAC_NO_PORTLET_DESCRIPTOR_ERROR_1,new Object[] {command} );

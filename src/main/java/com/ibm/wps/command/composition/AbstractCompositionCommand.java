@@ -43,7 +43,7 @@ public abstract class AbstractCompositionCommand
     super.execute();
 
     // The cast assumes the composition key names a page.
-    iPageInstance = (PageInstance)super.loadContentNode(iCompositionKey);
+    iPageInstance = super.loadContentNode(iCompositionKey);
   }
 
   public void reset()
@@ -121,11 +121,11 @@ public abstract class AbstractCompositionCommand
     listener.created(getUser(), cp.getResult().getObjectID());
     
     ObjectID derivedPageID = cp.getResult().getObjectID();
-    PageInstance pi = (PageInstance)super.loadContentNode(derivedPageID);
+    PageInstance pi = super.loadContentNode(derivedPageID);
     // If iContentNode is null after loading the derived page, the original page is loaded and
     // returned instead of the new layer.
     if ( iContentNode == null) {
-        pi = (PageInstance)super.loadContentNode(page.getObjectID());
+        pi = super.loadContentNode(page.getObjectID());
     }
 
     return pi;

@@ -537,7 +537,7 @@ public abstract class AbstractCustomizerCommand extends AbstractCommand {
     protected ComponentInstance getComponentInstance(ObjectID aOid)
     throws CommandException {
         try {
-            ComponentInstance ci = (ComponentInstance)
+            ComponentInstance ci =
                                    getComponentInstanceHome().find(aOid);
             if (ci == null) {
                 throwDescriptorNotFoundException(FrameworkCommandMessages.OBJECT_NOT_FOUND_3,
@@ -602,7 +602,7 @@ public abstract class AbstractCustomizerCommand extends AbstractCommand {
             // In the fallback, find may return null. Unlike getComponentInstance(ObjectID), this
             // method returns that null instead of reporting the object as not found.
             if (ci == null) {
-                ci = (ComponentInstance) getComponentInstanceHome().find(aComponentOid);
+                ci = getComponentInstanceHome().find(aComponentOid);
             }
 
             return ci;
@@ -773,7 +773,7 @@ public abstract class AbstractCustomizerCommand extends AbstractCommand {
             SkinDescriptorHome home = (SkinDescriptorHome)
                                       ResourceHomeFactory.getResourceHome(SkinDescriptorHome.class,
                                                   null);
-            SkinDescriptor sd = (SkinDescriptor) home.find(aObjectID);
+            SkinDescriptor sd = home.find(aObjectID);
             if (sd == null) {
                 throwDescriptorNotFoundException(FrameworkCommandMessages.OBJECT_NOT_FOUND_3,
                                                  new Object[] {"AbstractCustomizerCommand",
@@ -801,7 +801,7 @@ public abstract class AbstractCustomizerCommand extends AbstractCommand {
             ThemeDescriptorHome home = (ThemeDescriptorHome)
                                        ResourceHomeFactory.getResourceHome(ThemeDescriptorHome.class,
                                                    null);
-            ThemeDescriptor td = (ThemeDescriptor) home.find(aObjectID);
+            ThemeDescriptor td = home.find(aObjectID);
             if (td == null) {
                 throwDescriptorNotFoundException(FrameworkCommandMessages.OBJECT_NOT_FOUND_3,
                                                  new Object[] {"AbstractCustomizerCommand",

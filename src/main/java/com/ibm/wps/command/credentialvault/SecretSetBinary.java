@@ -109,7 +109,7 @@ public class SecretSetBinary extends AbstractCommand
     {
         // A copy is stored so that the zeroing after execute never touches the caller's array. A
         // null argument throws NullPointerException.
-        this.secret = (byte[])secret.clone();
+        this.secret = secret.clone();
     }
 
     public void setCpiid(ObjectID cpiid)

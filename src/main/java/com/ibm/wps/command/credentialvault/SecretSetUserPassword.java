@@ -103,7 +103,7 @@ public class SecretSetUserPassword extends AbstractCommand implements PackageLog
      * Setter for password
      */
     public void setPassword(char[] aPassword) {
-        this.password = (char[]) aPassword.clone();
+        this.password = aPassword.clone();
     }
 
     /** 

@@ -130,7 +130,7 @@ public class SetBinarySecretCommand extends AbstractCommand implements PackageLo
     {
         // The clone keeps the caller's array out of the zeroing in execute. A null argument throws
         // NullPointerException here.
-        secret = (byte[])s.clone();
+        secret = s.clone();
     }
 
 

@@ -145,7 +145,7 @@ public class SetUserPasswordSecretCommand extends AbstractCommand implements Pac
     public void setPassword( char[] pwd )
     {
         // un-escape password
-        String stringpassword = new String( (char[]) pwd.clone());
+        String stringpassword = new String( pwd.clone());
         // A null pwd throws NullPointerException at the clone. The caller's array is never
         // modified.
         String escapedpassword = undoFilterInputString( stringpassword );

@@ -176,7 +176,7 @@ public class AssignPortalURLCommand extends AbstractMappingURLCommand
             else
             {
                 // resolve ObjectID into context
-                contextInstance = (URLMappingContext) DatastoreUtil.getURLMappingContextHome().find(iContextID);
+                contextInstance = DatastoreUtil.getURLMappingContextHome().find(iContextID);
             }
         }
         catch (DataBackendException e)

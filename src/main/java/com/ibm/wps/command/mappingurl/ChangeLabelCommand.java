@@ -164,7 +164,7 @@ public class ChangeLabelCommand extends AbstractMappingURLCommand
             }
             else
             {
-                contextInstance = (URLMappingContext) DatastoreUtil.getURLMappingContextHome().find(iContextID);
+                contextInstance = DatastoreUtil.getURLMappingContextHome().find(iContextID);
             }
         }
         catch (DataBackendException e)
@@ -195,7 +195,7 @@ public class ChangeLabelCommand extends AbstractMappingURLCommand
 
                 // The parent is looked up so that sibling labels can be compared. If no parent is
                 // found, the sibling check below is skipped.
-                URLMappingContext directParent = (URLMappingContext) DatastoreUtil.getURLMappingContextHome().find(contextInstance.getParentObjectID());
+                URLMappingContext directParent = DatastoreUtil.getURLMappingContextHome().find(contextInstance.getParentObjectID());
                 // check if the label is allready used in the container
                 if (isLabelUsed(contextInstance, iNewLabel))
                 {

@@ -221,7 +221,7 @@ public class CreateSubcontextCommand extends AbstractMappingURLCommand
                 }
                 else
                 {
-                    parentContext = (URLMappingContext) DatastoreUtil.getURLMappingContextHome().find(iLookupRootID);
+                    parentContext = DatastoreUtil.getURLMappingContextHome().find(iLookupRootID);
                 }
                 // contextLabel holds iLabel, which is null when only setLabels was used.
                 contextLabel = iLabel;
@@ -230,7 +230,7 @@ public class CreateSubcontextCommand extends AbstractMappingURLCommand
             else
             {
                 // find parent context first:
-                parentContext = (URLMappingContext) DatastoreUtil.getURLMappingContextHome().find(iContextID);
+                parentContext = DatastoreUtil.getURLMappingContextHome().find(iContextID);
                 contextLabel = iLabel;
             }
         }

@@ -267,7 +267,7 @@ public class ChangeMarkupCommand extends AbstractMarkupCommand
     {
         // Call this only after setActive. An unset flag is null, and unboxing it throws
         // NullPointerException.
-        return ((Boolean) iActiveFlag).booleanValue();
+        return iActiveFlag.booleanValue();
     }
 
     /**

@@ -51,7 +51,7 @@ class PortalSettingsKeyDispatcher {
 			String currentKey = (String) keyEnum.nextElement();
 			// Keys whose file cannot be located are left out, so isValidKey returns false for
 			// them.
-			String currentValue = findAbsolutePathOfFile(((String) keyLocation.getProperty(currentKey)).trim());
+			String currentValue = findAbsolutePathOfFile(keyLocation.getProperty(currentKey).trim());
 			if (currentValue != null) {
 				keyPropFile.put(currentKey, currentValue.trim());
 			}

@@ -56,7 +56,7 @@ public abstract class AbstractPortletsCommand extends AbstractCommand {
         try {
             WebModuleDescriptorHome wdHome = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null);
             ApplicationDescriptorHome adHome = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null);
-            ApplicationDescriptor ad = (ApplicationDescriptor) adHome.find(pd.getApplicationDescriptorObjectID());
+            ApplicationDescriptor ad = adHome.find(pd.getApplicationDescriptorObjectID());
             WebModuleDescriptor wd = wdHome.findByApplicationDescriptor(ad);
             return wd.isStandard();
         } catch (DataBackendException e) {

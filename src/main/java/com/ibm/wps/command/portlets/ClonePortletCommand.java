@@ -96,14 +96,14 @@ public class ClonePortletCommand extends AbstractPortletsCommand
             if ( appDescr == null )
             {
                 ApplicationDescriptorHome appHome = (ApplicationDescriptorHome)ResourceHomeFactory.getResourceHome( ApplicationDescriptorHome.class, null);
-                ad = (ApplicationDescriptor)appHome.find( applicationID );
+                ad = appHome.find( applicationID );
             }
             else
             {
                 ApplicationDescriptorHome appHome = (ApplicationDescriptorHome)ResourceHomeFactory.getResourceHome( ApplicationDescriptorHome.class, null);
                 // Both branches reload the target application by ID, so none of the stub's own
                 // state is used.
-                ad = (ApplicationDescriptor)appHome.find(appDescr.getObjectID());
+                ad = appHome.find(appDescr.getObjectID());
             }
 
             // Checked again because a stub may yield a null descriptor.

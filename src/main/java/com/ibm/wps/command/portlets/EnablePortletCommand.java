@@ -104,7 +104,7 @@ public class EnablePortletCommand extends AbstractPortletsCommand {
 				(WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null);
 			// The web module is reached through the application descriptor, not through the
 			// portlet.
-			WebModuleDescriptor webDesc = (WebModuleDescriptor) wmdHome.find(ad.getWebModuleDescriptorObjectID());				
+			WebModuleDescriptor webDesc = wmdHome.find(ad.getWebModuleDescriptorObjectID());				
 			if (!webDesc.isActive()) {
 				throwParentNotActiveException(PortletAndPortletApplicationCommandMessages.PPAC_WEB_MODULE_DESCRIPTOR_INACTIVE_ERROR_2,
 											  new Object[] {webDesc.getGUID(), command});
@@ -115,7 +115,7 @@ public class EnablePortletCommand extends AbstractPortletsCommand {
 				(ServletDescriptorHome) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class, null);
 			// The servlet is activated only when it is inactive, and always before the portlet. If
 			// the servlet store fails, the portlet is not stored active either.
-			ServletDescriptor servDesc = (ServletDescriptor) sdHome.find(pd.getServletDescriptorObjectID());
+			ServletDescriptor servDesc = sdHome.find(pd.getServletDescriptorObjectID());
 			if (!servDesc.isActive()) {
 				servDesc.setActive(true);
 				servDesc.store();

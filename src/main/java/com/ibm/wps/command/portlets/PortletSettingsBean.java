@@ -94,7 +94,7 @@ public class PortletSettingsBean implements Serializable {
                     (ServletDescriptorHome) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class, null);
                 // On a DataBackendException sd stays null, so remoteCacheExpiration stays 0 and
                 // remoteCacheScope stays null, and getRemoteCacheScope then returns null.
-                sd = (ServletDescriptor) sdHome.find(pd.getServletDescriptorObjectID());
+                sd = sdHome.find(pd.getServletDescriptorObjectID());
             } catch (DataBackendException dbex) {
                 // no servlet descriptor found
                 if (logger.isLogging(100)) {

@@ -142,7 +142,7 @@ public class PortletStub implements Serializable, Identifiable {
                 try {
                    ServletDescriptorHome sdHome =
                         (ServletDescriptorHome) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class, null);
-                    sd = (ServletDescriptor)sdHome.find(newObjectKey.getObjectID());
+                    sd = sdHome.find(newObjectKey.getObjectID());
                 }
                 catch (DataBackendException ex) {
                     throw new CommandException(
@@ -806,7 +806,7 @@ public class PortletStub implements Serializable, Identifiable {
 
           // The JSR flag lives on the web module, reached through the portlet's application
           // descriptor.
-          ApplicationDescriptor ad = (ApplicationDescriptor)adHome.find(pd.getApplicationDescriptorObjectID());
+          ApplicationDescriptor ad = adHome.find(pd.getApplicationDescriptorObjectID());
           WebModuleDescriptor wd = wdHome.findByApplicationDescriptor(ad);
 
           return wd.isStandard();

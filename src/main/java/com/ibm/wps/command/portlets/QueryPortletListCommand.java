@@ -266,7 +266,7 @@ public class QueryPortletListCommand extends AbstractPortletsCommand {
                 Iterator iter = oidList.iterator();
 
                 while (iter.hasNext()) {
-                    sd = (ServletDescriptor) sdHome.find((ObjectID) iter.next());
+                    sd = sdHome.find((ObjectID) iter.next());
                     pds = pdInternalHome.findByServletDescriptor(sd);
 
                     for (int i=0; i< pds.size(); i++) {

@@ -160,7 +160,7 @@ public class SetPortletSettingCommand extends AbstractPortletsCommand {
                     // by the id recorded on the portlet descriptor.
                     if (sd == null) {
                         ServletDescriptorHome sdHome = (ServletDescriptorHome) ResourceHomeFactory.getResourceHome( ServletDescriptorHome.class, null );
-                        sd = (ServletDescriptor) sdHome.find( pd.getServletDescriptorObjectID() );
+                        sd = sdHome.find( pd.getServletDescriptorObjectID() );
                     }
 
                     // Cache scope and expiry come from the bean here. The setRemoteCache* setters
@@ -188,7 +188,7 @@ public class SetPortletSettingCommand extends AbstractPortletsCommand {
                     // The cache setters and the single-parameter path share this lookup.
                     if (sd == null) {
                         ServletDescriptorHome sdHome = (ServletDescriptorHome) ResourceHomeFactory.getResourceHome( ServletDescriptorHome.class, null );
-                        sd = (ServletDescriptor) sdHome.find( pd.getServletDescriptorObjectID() );
+                        sd = sdHome.find( pd.getServletDescriptorObjectID() );
                     }
 
                     // if remote cache settings were given set new values

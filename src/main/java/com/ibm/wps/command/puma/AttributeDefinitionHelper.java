@@ -228,7 +228,7 @@ public class AttributeDefinitionHelper
       while( it.hasNext() )
       {
          AttributeWrapper wrapper = new AttributeWrapper();
-         AttributeDefinition dev = (AttributeDefinition)it.next();
+         AttributeDefinition dev = it.next();
          Map map = dev.getMetaData();
          Object obj = map.get( MULTIVALUED_ATTRIBUTE );
          if ( obj != null )
@@ -261,7 +261,7 @@ public class AttributeDefinitionHelper
       AttributeDefinitionIterator it = aSet.iterator();
       while( it.hasNext() )
       {
-         AttributeDefinition dev = (AttributeDefinition)it.next();
+         AttributeDefinition dev = it.next();
          Map map = dev.getMetaData();
          Object obj = map.get( REQUIRED_FOR_MEMBER );
          if ( obj != null )

@@ -80,7 +80,7 @@ public class InstallThemeCommand extends AbstractThemeCommand {
                 }
 
                 // Get the object ID
-                iNewThemeOID = (ObjectID) (themeDescr.getObjectID());
+                iNewThemeOID = (themeDescr.getObjectID());
 
                 // The listener class is loaded on first use and cached in the static field for
                 // later calls.

@@ -128,7 +128,7 @@ public class SkinDescriptorStub implements Serializable {
         // commands store "" when given a null title.
         LocaleIterator iterator = new LocaleIterator( aLocale, Localizer.getDefault());
         while (result == null && iterator.hasNext()) {
-            result = getSkinDescr().getTitle( (Locale) iterator.next());
+            result = getSkinDescr().getTitle( iterator.next());
         }
         return result;
     }
@@ -161,7 +161,7 @@ public class SkinDescriptorStub implements Serializable {
         // Same search as determineTitle: the first non-null description wins, and "" stops the
         // search.
         while (result == null && iterator.hasNext()) {
-            result = getSkinDescr().getDescription((Locale) iterator.next());
+            result = getSkinDescr().getDescription(iterator.next());
         }
         return result;
     }

@@ -99,7 +99,7 @@ public class ThemeDescriptorStub implements Serializable
         LocaleIterator iterator = new LocaleIterator(aLocale, Localizer.getDefault());
         while (result == null && iterator.hasNext())
         {
-            result = this.getThemeDescr().getTitle((Locale) iterator.next());
+            result = this.getThemeDescr().getTitle(iterator.next());
         }
         return result;
     }
@@ -123,7 +123,7 @@ public class ThemeDescriptorStub implements Serializable
         LocaleIterator iterator = new LocaleIterator(aLocale, Localizer.getDefault());
         while (result == null && iterator.hasNext())
         {
-            result = this.getThemeDescr().getDescription((Locale) iterator.next());
+            result = this.getThemeDescr().getDescription(iterator.next());
         }
         return result;
     }

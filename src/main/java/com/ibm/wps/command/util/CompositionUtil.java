@@ -369,7 +369,7 @@ public class CompositionUtil
    {
       PageInstance page = (PageInstance)get().pageHome.find(aID);
       if (page == null) {
-         ComponentInstance component = (ComponentInstance)get().componentHome.find(aID);
+         ComponentInstance component = get().componentHome.find(aID);
          page = component == null ? null : (PageInstance)get().pageHome.find(component.getPageInstanceObjectID());
       }
       return page == null ? null : page.getTitle(aLocale);

@@ -125,7 +125,7 @@ public class GetVPLoginURLCommand extends AbstractCommand {
       try {
          stateManager = StateHelper.getStateManager();
 
-         ParserAccessorFactory parserAccessorFactory = (ParserAccessorFactory) stateManager.getAccessorFactory(ParserAccessorFactory.class);
+         ParserAccessorFactory parserAccessorFactory = stateManager.getAccessorFactory(ParserAccessorFactory.class);
          VirtualPortalIDParser vpIDParser = parserAccessorFactory.newVirtualPortalIDParser();
 
          vpIDService = (VirtualPortalIdentificationService) ServiceManager.getService(VirtualPortalIdentificationService.class, true);
@@ -155,7 +155,7 @@ public class GetVPLoginURLCommand extends AbstractCommand {
 
       // the state handling needs a server context to process URLs. This is done here
       try {
-         URLAccessorFactory urlAccFac = (URLAccessorFactory) stateManager.getAccessorFactory(URLAccessorFactory.class);
+         URLAccessorFactory urlAccFac = stateManager.getAccessorFactory(URLAccessorFactory.class);
 
          // The URL starts from a fresh state and takes its security from the real request. Only
          // the screen template or the page selection is set below.
@@ -168,7 +168,7 @@ public class GetVPLoginURLCommand extends AbstractCommand {
 
          // screen login: the login screen template is selected
          if (screenLogin) {
-            ScreenTemplateAccessorFactory screenTemplFac = (ScreenTemplateAccessorFactory) stateManager.getAccessorFactory(ScreenTemplateAccessorFactory.class);
+            ScreenTemplateAccessorFactory screenTemplFac = stateManager.getAccessorFactory(ScreenTemplateAccessorFactory.class);
 
             ScreenTemplateAccessorController screenTemplCtr = screenTemplFac.getScreenTemplateAccessorController(cntr);
 
@@ -180,7 +180,7 @@ public class GetVPLoginURLCommand extends AbstractCommand {
 
          } else {
             // page login: the login page of the vp is selected
-            SelectionAccessorFactory selecAccFac = (SelectionAccessorFactory) stateManager.getAccessorFactory(SelectionAccessorFactory.class);
+            SelectionAccessorFactory selecAccFac = stateManager.getAccessorFactory(SelectionAccessorFactory.class);
 
             SelectionAccessorController selAccCntl = selecAccFac.getSelectionController(cntr);
 

@@ -170,7 +170,7 @@ public class UpdateVPCommand extends AbstractVPCommand
             // check realm
             if (iRealm == PARAMETER_NOT_SET && Puma.isRealmLogicEnabled())
             {
-                VirtualPortalDescriptor virtualPortalDescriptor = (VirtualPortalDescriptor) getVirtualPortalDescriptorHome().find(iVPID);
+                VirtualPortalDescriptor virtualPortalDescriptor = getVirtualPortalDescriptorHome().find(iVPID);
                 if (virtualPortalDescriptor != null)
                 {
                     checkRealm(virtualPortalDescriptor.getRealm());
@@ -186,7 +186,7 @@ public class UpdateVPCommand extends AbstractVPCommand
 
         try
         {
-            VirtualPortalDescriptor virtualPortalDescriptor = (VirtualPortalDescriptor) getVirtualPortalDescriptorHome().find(iVPID);
+            VirtualPortalDescriptor virtualPortalDescriptor = getVirtualPortalDescriptorHome().find(iVPID);
             if (virtualPortalDescriptor == null)
             {
                 throw new VPCommandException(FrameworkCommandMessages.VP_OID_RETRIEVAL_FAILED_0);

@@ -263,7 +263,7 @@ public class ExportEngine
 	 */    
 	void exportStatus(XmlCommandException exception, boolean isWarning ) {			
 		Document doc = configData.outputDocument;
-		Element export = (Element)doc.createElement("status");
+		Element export = doc.createElement("status");
 
 		if ( logger.isLogging( 110 ) ) {
 			logger.text( 110, "exportStatus", "Writing status information to xml" );
@@ -279,7 +279,7 @@ public class ExportEngine
 			// Each WpsException in the cause chain adds a message with its code; the first cause
 			// that is not a WpsException adds a message without an id and ends the walk.
 			while (ex != null) {
-				Element message = (Element)doc.createElement("message");
+				Element message = doc.createElement("message");
 				if (ex instanceof WpsException) {
 				    // Assumes every WpsException implements MessageRef.
 				    message.setAttribute( "id", ((MessageRef)ex).getMessageCode().getCode() );

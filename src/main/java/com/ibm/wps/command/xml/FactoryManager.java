@@ -42,7 +42,7 @@ public class FactoryManager
 		Iterator keys = properties.keySet().iterator();
 		while (keys.hasNext()) {
 			String tag = (String)keys.next();
-			String className = (String)properties.getProperty(tag);
+			String className = properties.getProperty(tag);
 			boolean topLevel = topLevelTags.contains(tag);
 			ItemFactory factory = null;
 			Class factoryClass = null;

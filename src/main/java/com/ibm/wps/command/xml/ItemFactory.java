@@ -122,7 +122,7 @@ public abstract class ItemFactory
             
             int size1 = workList.size();
             for (int i = 0; i < size1; i++) {
-                Object item = (Object)workList.get(i);
+                Object item = workList.get(i);
                 Object id = refInfo.getID( item );
                 boolean canAdd = true;
                 Iterator it = refInfo.getReferencedIDs( item ).iterator();

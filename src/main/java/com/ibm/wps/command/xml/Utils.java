@@ -176,7 +176,7 @@ public abstract class Utils
                 // The zero-length array of the component type keeps the runtime array type, so a
                 // String[] input yields a String[]. When the sizes differ nothing was removed and
                 // all of newData comes back: [a, b] against [a] gives [a, b].
-                result = (Object[])newDataColl.toArray((Object[]) Array.newInstance(
+                result = newDataColl.toArray((Object[]) Array.newInstance(
                         newData.getClass().getComponentType(), 0));
             } else {
                 // we return null, there were no differences.

@@ -50,7 +50,7 @@ public class XmlAccessVpParserWrapper {
         StateManagerService service = (StateManagerService)ServiceManager.getService(
 				StateManagerService.class, true);
         
-		ParserAccessorFactory parsers = (ParserAccessorFactory)service.getStateManager().
+		ParserAccessorFactory parsers = service.getStateManager().
 			getAccessorFactory (ParserAccessorFactory.class);
         
 		// A new parser is created per call, so the handler set on it belongs to this request only.

@@ -284,7 +284,7 @@ public class Control extends Leaf implements ControlCompositionNode, Composition
             PortletEntity portletEntity = getPortletEntity();
 
             if (portletEntity != null) {
-                portletDefinition = (PortletDefinition) portletEntity.getPortletDefinition();
+                portletDefinition = portletEntity.getPortletDefinition();
             }
             // cache the definition ID
             if (portletDefinition != null) {
@@ -409,7 +409,7 @@ public class Control extends Leaf implements ControlCompositionNode, Composition
             if (iMarkups == null) {
                 List<String> mx = new ArrayList<String>(4);
                 // The content type set of the servlet definition knows the markups.
-                final Object cts = ((ServletDefinition) getPortletDefinition().getServletDefinition()).getContentTypeSet();
+                final Object cts = getPortletDefinition().getServletDefinition().getContentTypeSet();
                 if (cts instanceof MarkupCapable) {
                     for (Iterator it = ((MarkupCapable) cts).getMarkups().iterator(); it.hasNext();) {
                         mx.add( (String) it.next() );

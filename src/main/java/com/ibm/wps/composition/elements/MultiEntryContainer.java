@@ -59,7 +59,7 @@ public abstract class MultiEntryContainer extends Container {
                 int prev = MultiEntryContainer.ORDINAL_DELTA;
                 // Continue after the ordinal of the last child
                 if (i > 0) {
-                    prev += ((Component) iChildren.get( i - 1 )).getOrdinal();
+                    prev += iChildren.get( i - 1 ).getOrdinal();
                 }
                 iChildren.add( c );
                 c.setOrdinal( prev );
@@ -68,7 +68,7 @@ public abstract class MultiEntryContainer extends Container {
                 boolean bAdded = false;
                 int i = 0;
                 while (bAdded == false && i < iChildren.size()) {
-                    Component x = ((Component) iChildren.get( i ));
+                    Component x = iChildren.get( i );
                     int delta = c.getOrdinal() - x.getOrdinal();
                     if (delta < 0) {
                         iChildren.add( i, c );
@@ -148,8 +148,8 @@ public abstract class MultiEntryContainer extends Container {
         final int size = iChildren.size();
 
         for (int i = 0; i < size - 1; i++) {
-            Component x = (Component) iChildren.get( i );
-            Component y = (Component) iChildren.get( i + 1 );
+            Component x = iChildren.get( i );
+            Component y = iChildren.get( i + 1 );
             if (x.getOrdinal() == y.getOrdinal()) {
                 int zPrev = 0;
                 if (i > 0) {
@@ -176,7 +176,7 @@ public abstract class MultiEntryContainer extends Container {
         // fresh ordinal.
         if (id != null && sC != null && sC.getParent() == null) {
             for (int i = 0; i < iChildren.size(); i++) {
-                Component c = (Component) iChildren.get( i );
+                Component c = iChildren.get( i );
                 if (c.getID().equals( id )) {
                     // Set the ordinal
                     sC.setOrdinal( c.getOrdinal() );
@@ -257,7 +257,7 @@ public abstract class MultiEntryContainer extends Container {
         if (neighbourIndex >= 0 && neighbourIndex < iChildren.size()) {
             // this is somewhere in the middle of the list
             if (counter != neighbourIndex){
-                neighbour = (Component) iChildren.get( neighbourIndex );
+                neighbour = iChildren.get( neighbourIndex );
                 if (neighbour instanceof Control && neighbour.getInstance().getPortletInstanceObjectID() == null) {
                     neighbour = getNeighbour(neighbour.getID(), direction);
                 }

@@ -67,7 +67,7 @@ public class DeleteAction extends MergeAction {
 	public Iterator getPropertyIterator() {
 		Iterator result = null;
 		if ( propertiesToDelete != null )
-			result = ((Properties)propertiesToDelete).keySet().iterator();
+			result = propertiesToDelete.keySet().iterator();
 		return result;
 	}
 	

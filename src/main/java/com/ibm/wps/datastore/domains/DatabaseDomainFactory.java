@@ -192,7 +192,7 @@ abstract public class DatabaseDomainFactory
         if (!initialized)
             init();
         // Null for an unknown id, or when loading the implementation failed.
-        return (DatabaseDomain)databaseDomains.get(id);
+        return databaseDomains.get(id);
     }
     
     /**
@@ -227,7 +227,7 @@ abstract public class DatabaseDomainFactory
         if (!initialized)
             init();
 
-        Collection<DatabaseDomain> dds = (Collection<DatabaseDomain>)databaseDomainsForResourceHomeClass.get(resHomeIntf);
+        Collection<DatabaseDomain> dds = databaseDomainsForResourceHomeClass.get(resHomeIntf);
         
         if ( dds == null )
         {
@@ -283,7 +283,7 @@ abstract public class DatabaseDomainFactory
             // Example: for hierarchy [A, B, C, D], an object type in {A, C, D} and start domain B,
             // the result is [C, D].
             for (int i = startDomainIndex; i < sorted.size() ; i++) {
-                DatabaseDomain domain = (DatabaseDomain)sorted.get(i);
+                DatabaseDomain domain = sorted.get(i);
                 if (allDomains.contains(domain)) {
                     if (logger.isLogging(112))
                         logger.text(112, "getDatabaseDomains", "Adding domain {0} to the result list.", new Object[] {domain});
@@ -355,7 +355,7 @@ abstract public class DatabaseDomainFactory
                             new Object[] {databaseDomain});
             unavailableDomains.add(databaseDomain);
             // At most one tracker per domain is kept and reused for later outages.
-            DomainTracker domainTracker = (DomainTracker)trackers.get(databaseDomain);
+            DomainTracker domainTracker = trackers.get(databaseDomain);
             if (domainTracker == null)
             {
                 domainTracker = initDomainTracker(databaseDomain);

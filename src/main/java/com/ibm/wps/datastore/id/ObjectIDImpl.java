@@ -1263,7 +1263,7 @@ public class ObjectIDImpl extends ObjectIDBaseImpl implements UnmodifiableKey, U
      */
     private final static Cache<CacheKey, WeakReference<ObjectIDImpl>> createCache(final int cacheSize) {
         // the cache is split into a prime number of segments, about the square root of the cache size
-        final int numSegments = (int) Algorithm.next_prime( (int) Math.sqrt(cacheSize));
+        final int numSegments = Algorithm.next_prime( (int) Math.sqrt(cacheSize));
 
         return (Cache) new DemultiplexingCache(
                         numSegments,

@@ -662,7 +662,7 @@ public class RecreatableTransientObjectID implements ObjectID, TransientID, Seri
 
         // Each thread mutates only its own key. The returned key is overwritten by the next call
         // on this thread, so it must never be stored in activeOIDs or kept.
-        CacheKey result = (CacheKey) RecreatableTransientObjectID.masterCacheKey.get();
+        CacheKey result = RecreatableTransientObjectID.masterCacheKey.get();
 
         if (result == null) {
             result = new CacheKey(type, reference, shortVPID);

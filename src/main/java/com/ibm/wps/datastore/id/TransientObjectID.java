@@ -522,7 +522,7 @@ public class TransientObjectID implements ObjectID, TransientID, Serializable, U
             // For example, counter 3 and timestamp 0x00010002 give 0x00030000 ^ 0x00010002 =
             // 0x00020002. A negative counter is sign-extended, but the shift drops those upper
             // bits.
-            return (((int) counterValue) << 16) ^ ((int) timeStamp);
+            return (((int) counterValue) << 16) ^ timeStamp;
         }
 
         /**

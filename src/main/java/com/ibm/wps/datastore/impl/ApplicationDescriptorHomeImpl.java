@@ -115,7 +115,7 @@ public class ApplicationDescriptorHomeImpl extends ResourceHomeImpl<ApplicationD
         // checkIsStored runs before the descriptor's object ID is read. Keep that order so no
         // lookup is made with an ID taken from an unchecked argument.
         checkIsStored(aPortletDescriptor);
-        return (ApplicationDescriptor)find(aPortletDescriptor.getApplicationDescriptorObjectID());
+        return find(aPortletDescriptor.getApplicationDescriptorObjectID());
     }
     
     /* (non-Javadoc)

@@ -113,7 +113,7 @@ public class LanguageDescriptorHomeImpl implements LanguageDescriptorInternalHom
             Locale tmp = null;
             while (langDesc == null && it.hasNext())
             {
-                tmp = (Locale)it.next();
+                tmp = it.next();
                 langDesc = (LanguageDescriptor)cLanguagesByLocale.get(tmp);
             }
             if (langDesc == null)

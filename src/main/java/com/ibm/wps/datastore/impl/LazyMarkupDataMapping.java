@@ -66,7 +66,7 @@ public class LazyMarkupDataMapping extends DependantMapping {
      */
     protected Object readLazyValues(ResultSet resultSet, Object dependant, int offset) throws SQLException {
         // The placeholder is replaced unconditionally by the column's string, which may be null.
-        return (String)resultSet.getString(offset++);
+        return resultSet.getString(offset++);
     }
 
 

@@ -247,7 +247,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
             // Elements must be ObjectIDImpl. IDs that no longer resolve to a component are
             // skipped.
             ObjectIDImpl ciOID = (ObjectIDImpl)iter.next();
-            ComponentInstance ci = (ComponentInstance)this.compInstanceInternalHome.find(ciOID);
+            ComponentInstance ci = this.compInstanceInternalHome.find(ciOID);
             if (ci != null) {
                // the single-element list is reused as the root for each lookup
                if (parentList.isEmpty()) {

@@ -50,7 +50,7 @@ public class ServletDescriptorHomeImpl extends ResourceHomeImpl<ServletDescripto
     public ServletDescriptor findByPortletDesciptor(PortletDescriptor aPortletDescriptor) throws DataBackendException {
         checkIsStored(aPortletDescriptor);
         // Loads the servlet by the ID held on the portlet descriptor.
-        return (ServletDescriptor) find(aPortletDescriptor.getServletDescriptorObjectID());
+        return find(aPortletDescriptor.getServletDescriptorObjectID());
     }
 
     public List findByWSRPProducerDescriptor(WSRPProducerDescriptor aProducerDescriptor) throws DataBackendException {

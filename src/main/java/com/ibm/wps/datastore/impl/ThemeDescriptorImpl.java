@@ -137,7 +137,7 @@ public class ThemeDescriptorImpl extends ResourceImpl implements
 				return null;    // no DB row has been found
 			}
 		}
-		return (String) localeData.getLocaleSetting(aLocale, ThemeDescriptorHomeImpl.LOD_TITLE);
+		return localeData.getLocaleSetting(aLocale, ThemeDescriptorHomeImpl.LOD_TITLE);
 	}
 	public void setTitle(Locale aLocale, String aTitle) {
 		if (localeData.isSupportedLocaleNotLoaded(aLocale)) {
@@ -161,7 +161,7 @@ public class ThemeDescriptorImpl extends ResourceImpl implements
 				return null;// no DB row has been found
 			}
 		}
-		return (String) localeData.getLocaleSetting(aLocale,
+		return localeData.getLocaleSetting(aLocale,
 				ThemeDescriptorHomeImpl.LOD_DESCRIPTION);
 	}
 	public void setDescription(Locale aLocale, String aDescription) {

@@ -54,7 +54,7 @@ public class TransformationApplicationDescriptorHomeImpl extends ResourceHomeImp
 		// The descriptor must already be stored, because the lookup uses its reference to the
 		// application descriptor.
 		checkIsStored(aTransformationDescriptor);
-		return (TransformationApplicationDescriptor) find(aTransformationDescriptor.getTransformationApplicationDescriptorObjectID());
+		return find(aTransformationDescriptor.getTransformationApplicationDescriptorObjectID());
 	}
 
 	public List findByWebModule(WebModuleDescriptor aWebModuleDescriptor) throws DataBackendException

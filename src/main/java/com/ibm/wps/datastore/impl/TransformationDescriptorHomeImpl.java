@@ -104,7 +104,7 @@ public class TransformationDescriptorHomeImpl extends ResourceHomeImpl<Transform
         checkIsStored(aTransformationInstance);
         // Looks up the ID held by the instance. The cast assumes that ID names a
         // TransformationDescriptor.
-        return (TransformationDescriptor) find(aTransformationInstance
+        return find(aTransformationInstance
                 .getTransformationDescriptorObjectID());
     }
 

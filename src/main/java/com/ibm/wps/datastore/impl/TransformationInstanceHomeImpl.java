@@ -44,7 +44,7 @@ public class TransformationInstanceHomeImpl extends ResourceHomeImpl<Transformat
         if (transformationOID == null)
             return null;
 
-        return (TransformationInstance) find(transformationOID);
+        return find(transformationOID);
     }
 
     /**

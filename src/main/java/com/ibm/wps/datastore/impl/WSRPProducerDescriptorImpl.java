@@ -107,7 +107,7 @@ public class WSRPProducerDescriptorImpl extends ResourceImpl implements WSRPProd
     private void setPortSetting(String portTypeName, int index, Object value)
     {
     	Object[] values = (Object[]) portTypes.get(portTypeName);
-    	values = values == null ? new Object[] { null, null, new Integer(WSRPProducerDescriptorHome.SECURITY_MODE_NOT_SET), null, null, null } : (Object[]) values.clone();
+    	values = values == null ? new Object[] { null, null, new Integer(WSRPProducerDescriptorHome.SECURITY_MODE_NOT_SET), null, null, null } : values.clone();
     	values[index] = value;
     	portTypes.put(portTypeName, values);
     }
@@ -282,7 +282,7 @@ public class WSRPProducerDescriptorImpl extends ResourceImpl implements WSRPProd
         // If the locale is supported but its row has not been read yet, it is loaded on demand;
         // when that load yields null, null is returned instead of reading the map.
         if (localeData.isSupportedLocaleNotLoaded(aLocale) && ((WSRPProducerDescriptorPersister) persister).readLazyDependant(WSRPProducerDescriptorHomeImpl.LOD_N_ENTRIES, this, aLocale) == null) return null;
-        return (String) localeData.getLocaleSetting(aLocale, WSRPProducerDescriptorHomeImpl.LOD_TITLE);
+        return localeData.getLocaleSetting(aLocale, WSRPProducerDescriptorHomeImpl.LOD_TITLE);
     }
 
     public void setTitle(Locale aLocale, String aTitle)
@@ -295,7 +295,7 @@ public class WSRPProducerDescriptorImpl extends ResourceImpl implements WSRPProd
     public String getDescription(Locale aLocale)
     {
         if (localeData.isSupportedLocaleNotLoaded(aLocale) && ((WSRPProducerDescriptorPersister) persister).readLazyDependant(WSRPProducerDescriptorHomeImpl.LOD_N_ENTRIES, this, aLocale) == null) return null;
-        return (String) localeData.getLocaleSetting(aLocale, WSRPProducerDescriptorHomeImpl.LOD_DESCRIPTION);
+        return localeData.getLocaleSetting(aLocale, WSRPProducerDescriptorHomeImpl.LOD_DESCRIPTION);
 	}
 
 	public void setDescription(Locale aLocale, String aDescription)

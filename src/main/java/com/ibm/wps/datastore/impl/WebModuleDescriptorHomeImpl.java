@@ -40,7 +40,7 @@ public class WebModuleDescriptorHomeImpl extends ResourceHomeImpl<WebModuleDescr
 
 		// A servlet descriptor can only belong to exactly one web module descriptor
 		// therefore we can do a straight lookup
-		return ((WebModuleDescriptor) find(aServletDescriptor.getWebModuleDescriptorObjectID()));
+		return find(aServletDescriptor.getWebModuleDescriptorObjectID());
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class WebModuleDescriptorHomeImpl extends ResourceHomeImpl<WebModuleDescr
 	{
 		checkIsStored(aApplicationDescriptor);
 
-		return ((WebModuleDescriptor) find(aApplicationDescriptor.getWebModuleDescriptorObjectID()));
+		return find(aApplicationDescriptor.getWebModuleDescriptorObjectID());
 	}
 
 	public WebModuleDescriptor findByGUID(String guid) throws DataBackendException

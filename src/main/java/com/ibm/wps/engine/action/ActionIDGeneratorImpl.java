@@ -54,7 +54,7 @@ public class ActionIDGeneratorImpl implements Functional.Generator<String> {
 	random.setSeed(randomSeed);
 	final int rand_seed = random.nextInt();
 	final int id_seed = System.identityHashCode(this);
-	this.seed = (int) (Hash.hash(rand_seed, id_seed));
+	this.seed = (Hash.hash(rand_seed, id_seed));
 	this.alphabet = alphabet; 
 	for (int i = 0; i < this.roundKeys.length; i++) {
 	    this.roundKeys[i] = random.nextInt();
@@ -68,7 +68,7 @@ public class ActionIDGeneratorImpl implements Functional.Generator<String> {
 	int left = value >>> 16;
 	int right = value & 0xFFFF;
 	for (int roundKey : this.roundKeys) {
-	    int h = (int) Hash.hash(roundKey, right);
+	    int h = Hash.hash(roundKey, right);
 	    int next = left ^ ((h ^ (h >>> 16)) & 0xFFFF);
 	    left = right;
 	    right = next;

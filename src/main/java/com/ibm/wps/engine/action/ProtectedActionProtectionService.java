@@ -246,7 +246,7 @@ public class ProtectedActionProtectionService
 
       assert idGenerator != null;
 
-      return (String) idGenerator.generate();
+      return idGenerator.generate();
 
    }
 

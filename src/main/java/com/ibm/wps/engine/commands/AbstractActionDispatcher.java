@@ -257,7 +257,7 @@ public abstract class AbstractActionDispatcher extends Command {
     protected ObjectID getSelection(HttpServletRequest aRequest) throws StateException {
         // The accessor is disposed in finally, so it is released even when reading the selection
         // throws.
-        SelectionAccessorFactory factory = (SelectionAccessorFactory) StateHelper
+        SelectionAccessorFactory factory = StateHelper
                 .getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
         StateHolder stateHolder = StateHelper.getCurrentState(aRequest);
         SelectionAccessor selAccessor = factory.getSelectionAccessor(stateHolder);

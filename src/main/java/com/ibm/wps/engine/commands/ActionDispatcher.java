@@ -309,7 +309,7 @@ public class ActionDispatcher extends Command {
                 }
 
                 // The action reference set on this command is passed through as the action string.
-                PortletContainerMgr.getContainer().processPortletAction((com.ibm.wps.pe.om.window.PortletWindow) portletWindow, aRequest, aResponse, this.iActionReference);
+                PortletContainerMgr.getContainer().processPortletAction(portletWindow, aRequest, aResponse, this.iActionReference);
                 if (LOGGER.isLogging(112))    {
                     LOGGER.text(112, "execute()", "Portlet action successfully executed.");
                 }
@@ -684,7 +684,7 @@ public class ActionDispatcher extends Command {
         PortletAccessorFactory acF           = (PortletAccessorFactory) StateHelper.getStateManager().getAccessorFactory(portletAccessorFactoryClass == null ? (portletAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.portlet.PortletAccessorFactory")) : portletAccessorFactoryClass);
         // The controller works on the given state controller, so its changes apply to that state,
         // whether it belongs to the request or to a new URL.
-        return (LegacyPortletAccessorController) acF.getLegacyPortletAccessorController(aFragmentId, aStateController);
+        return acF.getLegacyPortletAccessorController(aFragmentId, aStateController);
     }
 
 
@@ -718,7 +718,7 @@ public class ActionDispatcher extends Command {
             CannotInstantiateAccessorException, StateManagerException {
         SoloAccessorFactory     acF        = (SoloAccessorFactory) StateHelper.getStateManager().getAccessorFactory(soloAccessorFactoryClass == null ? (soloAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.solo.SoloAccessorFactory")) : soloAccessorFactoryClass);
         // The solo controller is read from and written to the given state controller.
-        SoloAccessorController soloController = (SoloAccessorController) acF.getSoloController(aStateController);
+        SoloAccessorController soloController = acF.getSoloController(aStateController);
 
         // The caller disposes this controller after use.
         return soloController;
@@ -780,7 +780,7 @@ public class ActionDispatcher extends Command {
         // The selection is read before the accessor is disposed; only the returned ID is used
         // after disposal.
         SelectionAccessor        selectionAcc = acF.getSelection(aState);
-        ObjectID                 selectionID  = (ObjectID) selectionAcc.getSelection();
+        ObjectID                 selectionID  = selectionAcc.getSelection();
 
         selectionAcc.dispose();
 

@@ -267,7 +267,7 @@ public class AddBookmark extends Command {
      */
     protected static URLAccessorFactory getURLFactory() throws StateManagerException,
             UnknownAccessorTypeException, CannotInstantiateAccessorException {
-        return (URLAccessorFactory) StateHelper.getStateManager().getAccessorFactory(
+        return StateHelper.getStateManager().getAccessorFactory(
                 URLAccessorFactory.class);
     }
 
@@ -282,8 +282,8 @@ public class AddBookmark extends Command {
     protected static SelectionAccessorController getSelectionController(
             StateHolderController aStateController) throws UnknownAccessorTypeException,
             CannotInstantiateAccessorException, StateManagerException {
-        return ((SelectionAccessorFactory) StateHelper.getStateManager().getAccessorFactory(
-                SelectionAccessorFactory.class)).getSelectionAccessorController(aStateController);
+        return StateHelper.getStateManager().getAccessorFactory(
+                SelectionAccessorFactory.class).getSelectionAccessorController(aStateController);
     }
 
     /**
@@ -300,15 +300,15 @@ public class AddBookmark extends Command {
             throws StateManagerException, UnknownAccessorTypeException,
             CannotInstantiateAccessorException, StateNotInRequestException {
         StateManager stateManager = StateHelper.getStateManager();
-        StateAccessorFactory stateFactory = (StateAccessorFactory) stateManager
+        StateAccessorFactory stateFactory = stateManager
                 .getAccessorFactory(StateAccessorFactory.class);
         StateAccessor stateAccessor = stateFactory.getStateAccessor();
         // The state accessor is disposed as soon as the holder is obtained; the returned selection
         // accessor is not disposed here and belongs to the caller.
         SelectionAccessor selAccessor;
         try {
-            selAccessor = ((SelectionAccessorFactory) stateManager
-                    .getAccessorFactory(SelectionAccessorFactory.class))
+            selAccessor = stateManager
+                    .getAccessorFactory(SelectionAccessorFactory.class)
                     .getSelectionAccessor(stateAccessor.getStateHolder(aRequest));
         } finally {
             stateAccessor.dispose();

@@ -64,7 +64,7 @@ public class ChangeExpandState extends Command
                                       ObjectID aNavNodeID, boolean aState) throws StateException
     {
         final StateManager mgr = StateHelper.getStateManager();
-        StateAccessorFactory stateAccFac = (StateAccessorFactory) mgr
+        StateAccessorFactory stateAccFac = mgr
                 .getAccessorFactory(StateAccessorFactory.class);
         StateAccessor stateAcc = stateAccFac.getState();
         // The state holder is taken before the accessor is disposed. It is then used for the URL
@@ -91,12 +91,12 @@ public class ChangeExpandState extends Command
                                    ObjectID aNavNodeID, boolean aState) throws StateException
     {
         final boolean tracing = LOGGER.isLogging(112);
-        URLAccessorFactory urlAccFac = (URLAccessorFactory) aManager
+        URLAccessorFactory urlAccFac = aManager
                 .getAccessorFactory(URLAccessorFactory.class);
         // create an URL in smart copy mode
         EngineURL engineURL = urlAccFac.newURL(aRequest, aResponse, aStateHolder, Constants.SMART_COPY);
 
-        ExpansionStatesAccessorFactory expStateAccFac = (ExpansionStatesAccessorFactory) aManager
+        ExpansionStatesAccessorFactory expStateAccFac = aManager
                 .getAccessorFactory(ExpansionStatesAccessorFactory.class);
         ExpansionStatesAccessorController expStateContr = expStateAccFac
                 .getExpansionStatesController(engineURL.getState());

@@ -41,7 +41,7 @@ public class ChangeLanguage extends Command {
 			if (localeAsString != null) locale = LocaleUtils.parseLocale(localeAsString[0]);
 
 			StateManager mgr    = StateHelper.getStateManager();
-			LocaleAccessorFactory fac = (LocaleAccessorFactory) mgr.getAccessorFactory(
+			LocaleAccessorFactory fac = mgr.getAccessorFactory(
 				LocaleAccessorFactory.class);
 			StateHolderController ctrl = StateHelper.getCurrentStateController(aRequest);
 			LocaleAccessorController acc = fac.getLocaleAccessorController(ctrl);

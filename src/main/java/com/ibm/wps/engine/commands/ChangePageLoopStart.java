@@ -51,7 +51,7 @@ public class ChangePageLoopStart extends Command {
      */
     protected static int getCurrentNavShift(HttpServletRequest aRequest, StateHolder aStateHolder, StateManager aManager, ObjectID aNavNodeID) throws StateException {
     		// The accessor is obtained for aStateHolder and only read from here.
-    		NavigationShiftAccessorFactory navShiftAccFac = (NavigationShiftAccessorFactory) aManager.getAccessorFactory(NavigationShiftAccessorFactory.class);
+    		NavigationShiftAccessorFactory navShiftAccFac = aManager.getAccessorFactory(NavigationShiftAccessorFactory.class);
     		NavigationShiftAccessor navShiftAcc = navShiftAccFac.getNavigationShift(aNavNodeID, aStateHolder);
     		int currentShift = navShiftAcc.getStartIndex();
     		// An unset shift is stored as -1. It is turned into 0 so callers can add a delta to it
@@ -98,11 +98,11 @@ public class ChangePageLoopStart extends Command {
      * @throws StateException
      */
     public static EngineURL getURL(HttpServletRequest aRequest, HttpServletResponse aResponse, StateHolder aStateHolder, StateManager aManager, ObjectID aNodeID, int aStart, int aVisibleLinks) throws StateException {
-    	URLAccessorFactory urlAccFac = (URLAccessorFactory) aManager.getAccessorFactory(URLAccessorFactory.class);
+    	URLAccessorFactory urlAccFac = aManager.getAccessorFactory(URLAccessorFactory.class);
     	// The shift is written into the URL's state, engineURL.getState(), and never into
     	// aStateHolder.
     	EngineURL engineURL = urlAccFac.newURL(aRequest, aResponse, aStateHolder, Constants.SMART_COPY);
-    	NavigationShiftAccessorFactory navShiftAccFac = (NavigationShiftAccessorFactory) aManager.getAccessorFactory(NavigationShiftAccessorFactory.class);
+    	NavigationShiftAccessorFactory navShiftAccFac = aManager.getAccessorFactory(NavigationShiftAccessorFactory.class);
     	// Both the start index and the length are set for aNodeID, and the controller is disposed
     	// before the URL is returned.
     	NavigationShiftAccessorController navShiftAccContr = navShiftAccFac.getNavigationShiftController(aNodeID, engineURL.getState());

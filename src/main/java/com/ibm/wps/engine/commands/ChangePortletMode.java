@@ -54,7 +54,7 @@ public class ChangePortletMode extends Command {
 	 */
 	protected static void change(final HttpServletRequest aRequest, final ObjectID aPortletID, final Portlet.Mode aMode) throws StateException {
 		final StateManager mgr = StateHelper.getStateManager();
-		final StateAccessorFactory stateAccFac = (StateAccessorFactory) mgr.getAccessorFactory(StateAccessorFactory.class);
+		final StateAccessorFactory stateAccFac = mgr.getAccessorFactory(StateAccessorFactory.class);
 
 		final StateAccessorController stateCtrl = stateAccFac.getStateController();
 		final StateHolderController state = stateCtrl.getStateHolderController(aRequest);
@@ -75,7 +75,7 @@ public class ChangePortletMode extends Command {
     public static void change(final HttpServletRequest aRequest, final StateHolderController aStateHolderContr, 
             final StateManager aManager, final ObjectID aPortletID, final Portlet.Mode aMode) throws StateException {
 
-		final PortletAccessorFactory portletAccFac = (PortletAccessorFactory) aManager
+		final PortletAccessorFactory portletAccFac = aManager
 				.getAccessorFactory(PortletAccessorFactory.class);
 		final PortletAccessorController portletContr = portletAccFac.getPortletController(aPortletID, aStateHolderContr);
 		// The legacy Portlet.Mode is converted into the state API's portlet mode before it is
@@ -100,7 +100,7 @@ public class ChangePortletMode extends Command {
 	protected static EngineURL getURL(final HttpServletRequest aRequest, final HttpServletResponse aResponse,
 			final ObjectID aPortletID, final Portlet.Mode aMode) throws StateException {
 		final StateManager mgr = StateHelper.getStateManager();
-		final StateAccessorFactory stateAccFac = (StateAccessorFactory) mgr.getAccessorFactory(StateAccessorFactory.class);
+		final StateAccessorFactory stateAccFac = mgr.getAccessorFactory(StateAccessorFactory.class);
 		final StateAccessorController stateCtrl = stateAccFac.getStateController();
 
 		// State API
@@ -115,10 +115,10 @@ public class ChangePortletMode extends Command {
 		// The trace level is checked once, so the state is serialized by writeState only when
 		// level 112 is logging.
 		final boolean tracing = LOGGER.isLogging(112);
-		final URLAccessorFactory urlAccFac = (URLAccessorFactory) aManager.getAccessorFactory(URLAccessorFactory.class);
+		final URLAccessorFactory urlAccFac = aManager.getAccessorFactory(URLAccessorFactory.class);
 		final EngineURL engineURL = urlAccFac.newURL(aRequest, aResponse, aStateHolder, Constants.SMART_COPY);
 
-		final PortletAccessorFactory portletAccFac = (PortletAccessorFactory) aManager
+		final PortletAccessorFactory portletAccFac = aManager
 				.getAccessorFactory(PortletAccessorFactory.class);
 		// This uses getLegacyPortletAccessorController on the URL's state, whereas change() uses
 		// getPortletController on the live holder controller.

@@ -89,7 +89,7 @@ public class ChangePortletState extends Command
     {
         StateManager mgr = StateHelper.getStateManager();
         StateAccessorFactory stateAccFac =
-            (StateAccessorFactory) mgr.getAccessorFactory( StateAccessorFactory.class );
+            mgr.getAccessorFactory( StateAccessorFactory.class );
         StateAccessorController stateCtrl = stateAccFac.getStateController();
         StateHolderController state = stateCtrl.getStateHolderController( aRequest );
         // The accessor controller is only needed to obtain the request's state holder controller,
@@ -119,7 +119,7 @@ public class ChangePortletState extends Command
         if ( aState == PortletWindow.State.SOLO )
         {
             SoloAccessorFactory soloAccFac =
-                (SoloAccessorFactory) aManager.getAccessorFactory( SoloAccessorFactory.class );
+                aManager.getAccessorFactory( SoloAccessorFactory.class );
             SoloAccessorController soloContr = soloAccFac.getSoloController( aStateHolderContr );
             soloContr.setSoloPortlet( aPortletID );
             soloContr.dispose();
@@ -127,7 +127,7 @@ public class ChangePortletState extends Command
         else
         {
             PortletAccessorFactory portletAccFac =
-                (PortletAccessorFactory) aManager.getAccessorFactory( PortletAccessorFactory.class );
+                aManager.getAccessorFactory( PortletAccessorFactory.class );
             PortletAccessorController portletContr = portletAccFac.getPortletController( aPortletID, aStateHolderContr );
             portletContr.setWindowState( WindowStateHelper.convertToWindowState( aState ) );
             portletContr.dispose();
@@ -180,7 +180,7 @@ public class ChangePortletState extends Command
                                        Boolean aAllowRelativeURL ) throws StateException
     {
         StateAccessorFactory stateAccFac =
-            (StateAccessorFactory) StateHelper.getStateManager().getAccessorFactory( StateAccessorFactory.class );
+            StateHelper.getStateManager().getAccessorFactory( StateAccessorFactory.class );
         StateAccessorController stateCtrl = stateAccFac.getStateController();
         StateHolder state = stateCtrl.getStateHolder( aRequest );
         stateCtrl.dispose();
@@ -211,7 +211,7 @@ public class ChangePortletState extends Command
         // The trace level is checked once up front, so the state is only serialized by writeState
         // when level 112 is enabled.
         boolean tracing = LOGGER.isLogging( 112 );
-        URLAccessorFactory urlAccFac = (URLAccessorFactory) aManager.getAccessorFactory( URLAccessorFactory.class );
+        URLAccessorFactory urlAccFac = aManager.getAccessorFactory( URLAccessorFactory.class );
         EngineURL engineURL;
         // Three cases for aAllowRelativeURL: null passes no relative-URL context, TRUE passes
         // ALLOW_RELATIVE_URLS and FALSE passes DISALLOW_RELATIVE_URLS. All three create the URL
@@ -230,7 +230,7 @@ public class ChangePortletState extends Command
         }
         // change window state in state manager
         PortletAccessorFactory portletAccFac =
-            (PortletAccessorFactory) aManager.getAccessorFactory( PortletAccessorFactory.class );
+            aManager.getAccessorFactory( PortletAccessorFactory.class );
         // The window state is written into the URL's own state (engineURL.getState()), not into
         // aStateHolder, so the current request's state keeps its window state and only the target
         // of the generated link gets the new one.

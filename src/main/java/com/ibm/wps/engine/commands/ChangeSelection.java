@@ -52,7 +52,7 @@ public class ChangeSelection extends Command
      */
     protected static EngineURL getURL(HttpServletRequest aRequest, HttpServletResponse aResponse, ObjectID aSelectionID) throws StateException {
         StateManager mgr = StateHelper.getStateManager();
-        StateAccessorFactory stateAccFac = (StateAccessorFactory) mgr.getAccessorFactory(StateAccessorFactory.class);
+        StateAccessorFactory stateAccFac = mgr.getAccessorFactory(StateAccessorFactory.class);
         StateAccessor stateAcc = stateAccFac.getState();
         StateHolder state = stateAcc.getStateHolder(aRequest);
         // The accessor is only needed to obtain the request's state holder, so it is disposed
@@ -61,7 +61,7 @@ public class ChangeSelection extends Command
         EngineURL url = getURL(aRequest, aResponse, state, mgr, aSelectionID);
 
         // remove the screen template from the url
-        ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory) mgr
+        ScreenTemplateAccessorFactory screenFactory = mgr
                 .getAccessorFactory(ScreenTemplateAccessorFactory.class);
         // This works on the URL's copy of the state and runs after the selection is set, so the
         // request's own state keeps its screen template and only the link loses it.
@@ -80,9 +80,9 @@ public class ChangeSelection extends Command
 
         boolean tracing = LOGGER.isLogging( 112 );
         
-        URLAccessorFactory urlAccFac = (URLAccessorFactory) aManager.getAccessorFactory(URLAccessorFactory.class);
+        URLAccessorFactory urlAccFac = aManager.getAccessorFactory(URLAccessorFactory.class);
         EngineURL engineURL = urlAccFac.newURL(aRequest, aResponse, aStateHolder, Constants.SMART_COPY);
-        SelectionAccessorFactory selAccFac = (SelectionAccessorFactory) aManager
+        SelectionAccessorFactory selAccFac = aManager
                 .getAccessorFactory(SelectionAccessorFactory.class);
         // The selection is set on the URL's state copy, not on aStateHolder, so the current
         // request's selection stays unchanged.

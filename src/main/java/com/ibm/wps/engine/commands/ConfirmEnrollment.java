@@ -35,11 +35,11 @@ public class ConfirmEnrollment extends UMCommand {
 
             StateManager sm = sms.getStateManager();
 
-            StateAccessorFactory factory = (StateAccessorFactory)sm.getAccessorFactory(StateAccessorFactory.class);
+            StateAccessorFactory factory = sm.getAccessorFactory(StateAccessorFactory.class);
 
             StateHolderController shc = factory.getStateController().getStateHolderController(aRunData.getRequest());
 
-            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(ScreenTemplateAccessorFactory.class);
+            ScreenTemplateAccessorFactory screenFactory = sm.getAccessorFactory(ScreenTemplateAccessorFactory.class);
 
             // This accessor controller is bound to the state holder of the current request. It is
             // released with dispose once the template is set.

@@ -84,7 +84,7 @@ public class DeletePage extends Command {
             // stays in effect.
             try {
                 // -- Redirect to the parent node at the end of execution.
-                RedirectAccessorFactory factory = (RedirectAccessorFactory) StateHelper
+                RedirectAccessorFactory factory = StateHelper
                         .getStateManager().getAccessorFactory(RedirectAccessorFactory.class);
                 RedirectAccessorController redirectController = factory
                         .getRedirectController(StateHelper.getCurrentStateController(aRequest));

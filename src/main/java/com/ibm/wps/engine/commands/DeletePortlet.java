@@ -183,7 +183,7 @@ public class DeletePortlet extends Command {
     		StateHolderController stateHolderController = engineURL.getState();
     
     		StateManager stateManager = StateHelper.getStateManager();
-    		DeletePortletActionAccessorFactory deletePortletActionAccessorFactory = (DeletePortletActionAccessorFactory) stateManager.getAccessorFactory(DeletePortletActionAccessorFactory.class);
+    		DeletePortletActionAccessorFactory deletePortletActionAccessorFactory = stateManager.getAccessorFactory(DeletePortletActionAccessorFactory.class);
     		DeletePortletActionAccessorController deletePortletActionController = deletePortletActionAccessorFactory.getDeletePortletActionController(aRequest, stateHolderController);
             deletePortletActionController.setLayoutModelID(aLayoutModelID);
             deletePortletActionController.setPortletID(aLayoutControlID);

@@ -43,11 +43,11 @@ public class FinishEnrollment extends UMCommand {
 
             StateManager sm = sms.getStateManager();
 
-            StateAccessorFactory factory = (StateAccessorFactory)sm.getAccessorFactory(StateAccessorFactory.class);
+            StateAccessorFactory factory = sm.getAccessorFactory(StateAccessorFactory.class);
 
             StateHolderController shc = factory.getStateController().getStateHolderController(aRunData.getRequest());
 
-            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(ScreenTemplateAccessorFactory.class);
+            ScreenTemplateAccessorFactory screenFactory = sm.getAccessorFactory(ScreenTemplateAccessorFactory.class);
 
             // Bound to the state holder of the current request. It is disposed once setting the
             // template is done, whether or not that succeeds.

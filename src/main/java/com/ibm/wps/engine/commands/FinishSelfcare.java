@@ -43,9 +43,9 @@ public class FinishSelfcare extends UMCommand {
 
             StateManagerService sms = (StateManagerService)ServiceManager.getService(StateManagerService.class, true);
             StateManager sm = sms.getStateManager();
-            StateAccessorFactory factory = (StateAccessorFactory)sm.getAccessorFactory(StateAccessorFactory.class);
+            StateAccessorFactory factory = sm.getAccessorFactory(StateAccessorFactory.class);
             StateHolderController shc = factory.getStateController().getStateHolderController(aRunData.getRequest());
-            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(ScreenTemplateAccessorFactory.class);
+            ScreenTemplateAccessorFactory screenFactory = sm.getAccessorFactory(ScreenTemplateAccessorFactory.class);
             // Bound to the state holder of this request. It is released with dispose after the
             // template is set or setting it fails.
             ScreenTemplateAccessorController screenController = screenFactory.getScreenTemplateAccessorController(shc);

@@ -114,7 +114,7 @@ public class InvalidateRememberMeCookieCmd extends Command {
         EngineURL engineURL;
 
         // SMART_COPY builds a URL from the current state without performing the pending action.
-        engineURL = ((URLAccessorFactory)StateHelper.getStateManager().getAccessorFactory(URLAccessorFactory.class)).newURL(
+        engineURL = StateHelper.getStateManager().getAccessorFactory(URLAccessorFactory.class).newURL(
             request, response, oldState, Constants.SMART_COPY);
         returnURL = engineURL.toString();
         // The string is taken before dispose(), since the URL object is released afterwards.

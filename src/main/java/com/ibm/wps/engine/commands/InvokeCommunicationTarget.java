@@ -84,7 +84,7 @@ public class InvokeCommunicationTarget extends Command {
                 // Both casts assume the definition's locator and found target have these types. A
                 // ClassCastException is not among the caught exceptions and propagates to the
                 // caller.
-                CommunicationEndpointLocator locator = (CommunicationEndpointLocator) portletWindow
+                CommunicationEndpointLocator locator = portletWindow
                                             .getPortletDefinition().getEndpointProvider().getLocator();
                 CommunicationTarget commTarget = (CommunicationTarget) locator
                         .findByName(commTargetNameValue);
@@ -163,7 +163,7 @@ public class InvokeCommunicationTarget extends Command {
             wpsUrl = getNewURL(request, response);
             StateHolderController shc = wpsUrl.getState();
 
-            EngineActionAccessorFactory factory = (EngineActionAccessorFactory) StateHelper.getStateManager().getAccessorFactory(EngineActionAccessorFactory.class);
+            EngineActionAccessorFactory factory = StateHelper.getStateManager().getAccessorFactory(EngineActionAccessorFactory.class);
             EngineActionAccessorController controller = factory.getActionAccessorController(
                 request, InvokeCommunicationTarget.class.getSimpleName(), shc );
 

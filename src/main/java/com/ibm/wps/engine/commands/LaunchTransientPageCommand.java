@@ -37,13 +37,13 @@ public class LaunchTransientPageCommand extends Command {
                     aRunData.getResponse(), page, extensionNode, null, null);
             StateHolderController state = StateHelper.getCurrentStateController(aRunData.getRequest());
             if (redirect != null && Boolean.valueOf(redirect[0]).booleanValue()) {
-                RedirectAccessorController ctrl = ((RedirectAccessorFactory) StateHelper.getStateManager()
-                        .getAccessorFactory(RedirectAccessorFactory.class)).getRedirectController(state);
+                RedirectAccessorController ctrl = StateHelper.getStateManager()
+                        .getAccessorFactory(RedirectAccessorFactory.class).getRedirectController(state);
                 ctrl.setRedirectSelection(launched);
                 ctrl.dispose();
             } else {
-                SelectionAccessorController ctrl = ((SelectionAccessorFactory) StateHelper.getStateManager()
-                        .getAccessorFactory(SelectionAccessorFactory.class)).getSelectionController(state);
+                SelectionAccessorController ctrl = StateHelper.getStateManager()
+                        .getAccessorFactory(SelectionAccessorFactory.class).getSelectionController(state);
                 ctrl.setSelection(launched);
                 ctrl.dispose();
             }

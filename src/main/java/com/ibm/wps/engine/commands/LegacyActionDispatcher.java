@@ -230,7 +230,7 @@ public class LegacyActionDispatcher extends AbstractActionDispatcher {
     protected static LegacyPortletAccessorController getPortletController(final StateHolderController aController, final ObjectID aId, final StateManager aStateManager) throws StateException, StateManagerException {
 
         // Each factory is looked up by its class and cast to that type.
-        final PortletAccessorFactory factory = (PortletAccessorFactory) aStateManager.getAccessorFactory(PortletAccessorFactory.class);
+        final PortletAccessorFactory factory = aStateManager.getAccessorFactory(PortletAccessorFactory.class);
         return factory.getLegacyPortletAccessorController(aId, aController);
     }
 
@@ -243,7 +243,7 @@ public class LegacyActionDispatcher extends AbstractActionDispatcher {
      */
     protected static SoloAccessorController getSoloController(final StateHolderController aController, final StateManager aStateManager) throws StateException {
 
-        final SoloAccessorFactory factory = (SoloAccessorFactory) aStateManager.getAccessorFactory(SoloAccessorFactory.class);
+        final SoloAccessorFactory factory = aStateManager.getAccessorFactory(SoloAccessorFactory.class);
         return factory.getSoloAccessorController(aController);
     }
 
@@ -256,7 +256,7 @@ public class LegacyActionDispatcher extends AbstractActionDispatcher {
      */
     protected static StatePartitionAccessor getStatePartitionAccessor(StateHolder aStateHolder, StateManager aStateManager) throws StateException {
 
-        final StatePartitionAccessorFactory statePartitionAccessorFactory = (StatePartitionAccessorFactory) aStateManager.getAccessorFactory(StatePartitionAccessorFactory.class);
+        final StatePartitionAccessorFactory statePartitionAccessorFactory = aStateManager.getAccessorFactory(StatePartitionAccessorFactory.class);
         return statePartitionAccessorFactory.getStatePartitionAccessor(aStateHolder);
     }
 
@@ -269,7 +269,7 @@ public class LegacyActionDispatcher extends AbstractActionDispatcher {
      */
     protected static RedirectAccessorController getRedirectController(final StateHolderController aController, final StateManager aStateManager) throws StateException {
 
-        final RedirectAccessorFactory factory = (RedirectAccessorFactory) aStateManager.getAccessorFactory(RedirectAccessorFactory.class);
+        final RedirectAccessorFactory factory = aStateManager.getAccessorFactory(RedirectAccessorFactory.class);
         return factory.getRedirectController(aController);
     }
 }

@@ -579,10 +579,10 @@ public abstract class LoginUser extends Command
 				{		
 					screenTemplate = "Login";
 					
-					StateAccessorFactory stateAccFact = (StateAccessorFactory)StateHelper.getStateManager().getAccessorFactory(StateAccessorFactory.class);
+					StateAccessorFactory stateAccFact = StateHelper.getStateManager().getAccessorFactory(StateAccessorFactory.class);
 					StateAccessorController controller = stateAccFact.getStateController();
 					StateHolderController stateHolderController = controller.getStateHolderController(data.getRequest());
-					ScreenTemplateAccessorFactory screenTemplateAccFact = (ScreenTemplateAccessorFactory)StateHelper.getStateManager().getAccessorFactory(ScreenTemplateAccessorFactory.class);
+					ScreenTemplateAccessorFactory screenTemplateAccFact = StateHelper.getStateManager().getAccessorFactory(ScreenTemplateAccessorFactory.class);
 					ScreenTemplateAccessorController screenTemplateController = screenTemplateAccFact.getScreenTemplateAccessorController(stateHolderController);
 					// The login screen is selected in the current request's state rather than by
 					// redirect, so this same response renders it. Any failure here is only traced.
@@ -631,11 +631,11 @@ public abstract class LoginUser extends Command
 		try
 		{
 			
-			URLAccessorFactory urlAccessFact = (URLAccessorFactory)StateHelper.getStateManager().getAccessorFactory(URLAccessorFactory.class);
-			StateAccessorFactory stateAccFact = (StateAccessorFactory)StateHelper.getStateManager().getAccessorFactory(StateAccessorFactory.class);
+			URLAccessorFactory urlAccessFact = StateHelper.getStateManager().getAccessorFactory(URLAccessorFactory.class);
+			StateAccessorFactory stateAccFact = StateHelper.getStateManager().getAccessorFactory(StateAccessorFactory.class);
 			StateAccessorController controller = stateAccFact.getStateController();
 			StateHolderController stateHolderController = controller.getStateHolderController(data.getRequest());
-			ScreenTemplateAccessorFactory screenTemplateAccFact = (ScreenTemplateAccessorFactory)StateHelper.getStateManager().getAccessorFactory(ScreenTemplateAccessorFactory.class);
+			ScreenTemplateAccessorFactory screenTemplateAccFact = StateHelper.getStateManager().getAccessorFactory(ScreenTemplateAccessorFactory.class);
 			ScreenTemplateAccessorController screenTemplateController = screenTemplateAccFact.getScreenTemplateAccessorController(stateHolderController);
 			screenTemplateController.setScreenTemplate(screenTemplate);
 			// The URL copies the current state with the screen template applied and is marked
@@ -782,15 +782,15 @@ public abstract class LoginUser extends Command
 		try
 		{
 			
-			StateAccessorFactory stateAccFact = (StateAccessorFactory)StateHelper.getStateManager().getAccessorFactory(StateAccessorFactory.class);
+			StateAccessorFactory stateAccFact = StateHelper.getStateManager().getAccessorFactory(StateAccessorFactory.class);
 			StateAccessor stateAcc = stateAccFact.getState();
 			StateHolder stateHolder = stateAcc.getStateHolder(data.getRequest());
 			// Only the state holder is kept. The accessor is released once the holder has been
 			// read.
 			stateAcc.dispose();
 			
-			URLAccessorFactory urlAccFact = (URLAccessorFactory)StateHelper.getStateManager().getAccessorFactory(URLAccessorFactory.class);
-			SelectionAccessorFactory selectionAccFact = (SelectionAccessorFactory)StateHelper.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
+			URLAccessorFactory urlAccFact = StateHelper.getStateManager().getAccessorFactory(URLAccessorFactory.class);
+			SelectionAccessorFactory selectionAccFact = StateHelper.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
 			
 			EngineURL url = urlAccFact.newURL(data.getRequest(),data.getResponse(),stateHolder, Constants.SMART_COPY);
 			// The selection is set on the URL's own state, not on the request's.
@@ -929,7 +929,7 @@ public abstract class LoginUser extends Command
 				String destinationURL = null;
 				try
 				{
-					URLAccessorFactory urlAccFact = (URLAccessorFactory)StateHelper.getStateManager().getAccessorFactory(URLAccessorFactory.class);
+					URLAccessorFactory urlAccFact = StateHelper.getStateManager().getAccessorFactory(URLAccessorFactory.class);
 					EngineURL url = urlAccFact.newURL(data.getRequest(),data.getResponse(),null);
 					if(isAuthenticatedThroughTai)
 					{

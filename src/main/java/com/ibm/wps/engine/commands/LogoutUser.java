@@ -184,14 +184,14 @@ public abstract class LogoutUser extends Command implements LogoutCommand, SafeE
                         String logoutTemplate = "LoggedOut";
 
                         
-                         URLAccessorFactory urlAccessorFactory = (URLAccessorFactory) StateHelper.getStateManager().getAccessorFactory(
+                         URLAccessorFactory urlAccessorFactory = StateHelper.getStateManager().getAccessorFactory(
                                 URLAccessorFactory.class);
 
                         	HttpServletRequest httpRequest = data.getRequest();
                         	
 							StateHolderController stateHolderController = StateHelper.getStateManager().newState();
 							
-							ScreenTemplateAccessorFactory screenTemplateAccessorFactory = (ScreenTemplateAccessorFactory) StateHelper.getStateManager().getAccessorFactory(ScreenTemplateAccessorFactory.class); 
+							ScreenTemplateAccessorFactory screenTemplateAccessorFactory = StateHelper.getStateManager().getAccessorFactory(ScreenTemplateAccessorFactory.class); 
 							ScreenTemplateAccessorController screenTemplateAccessorController = screenTemplateAccessorFactory.getScreenTemplateAccessorController(stateHolderController);
 							screenTemplateAccessorController.setScreenTemplate(logoutTemplate);
                             

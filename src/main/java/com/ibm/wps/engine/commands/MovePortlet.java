@@ -263,7 +263,7 @@ public class MovePortlet extends Command {
     		StateHolderController stateHolderController = engineURL.getState();
 
     		StateManager stateManager = StateHelper.getStateManager();
-    		MovePortletActionAccessorFactory movePortletActionAccessorFactory = (MovePortletActionAccessorFactory) stateManager.getAccessorFactory(MovePortletActionAccessorFactory.class);
+    		MovePortletActionAccessorFactory movePortletActionAccessorFactory = stateManager.getAccessorFactory(MovePortletActionAccessorFactory.class);
     		MovePortletActionAccessorController movePortletActionController = movePortletActionAccessorFactory.getMovePortletActionController(aRequest, stateHolderController);
             movePortletActionController.setLayoutModelID(aLayoutModelID);
             movePortletActionController.setPortletID(aLayoutControlID);

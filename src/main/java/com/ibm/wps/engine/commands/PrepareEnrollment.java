@@ -44,11 +44,11 @@ public class PrepareEnrollment extends UMCommand {
 
             StateManager sm = sms.getStateManager();
 
-            StateAccessorFactory factory = (StateAccessorFactory)sm.getAccessorFactory(StateAccessorFactory.class);
+            StateAccessorFactory factory = sm.getAccessorFactory(StateAccessorFactory.class);
 
             StateHolderController shc = factory.getStateController().getStateHolderController(aRunData.getRequest());
 
-            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(ScreenTemplateAccessorFactory.class);
+            ScreenTemplateAccessorFactory screenFactory = sm.getAccessorFactory(ScreenTemplateAccessorFactory.class);
 
             ScreenTemplateAccessorController screenController = screenFactory.getScreenTemplateAccessorController(shc);
 

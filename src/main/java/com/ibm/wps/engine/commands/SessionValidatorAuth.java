@@ -88,13 +88,13 @@ public class SessionValidatorAuth extends SessionValidator
             try
             {
                StateManager manager = StateHelper.getStateManager();
-               StateAccessorFactory factory = (StateAccessorFactory)manager.getAccessorFactory(StateAccessorFactory.class);
+               StateAccessorFactory factory = manager.getAccessorFactory(StateAccessorFactory.class);
                
                StateAccessorController controller = factory.getStateController();
 
                StateHolderController stateHolderController = controller.getStateHolderController(data.getRequest());
                
-               ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)manager.getAccessorFactory(ScreenTemplateAccessorFactory.class);
+               ScreenTemplateAccessorFactory screenFactory = manager.getAccessorFactory(ScreenTemplateAccessorFactory.class);
                
                ScreenTemplateAccessorController screenController = screenFactory.getScreenTemplateAccessorController(stateHolderController);
                // Switches the request's screen template to "Error".

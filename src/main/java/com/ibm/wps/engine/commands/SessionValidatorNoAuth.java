@@ -44,13 +44,13 @@ public class SessionValidatorNoAuth extends SessionValidator
          {
             // switch to the error screen
             StateManager manager = StateHelper.getStateManager();
-            StateAccessorFactory factory = (StateAccessorFactory)manager.getAccessorFactory(StateAccessorFactory.class);
+            StateAccessorFactory factory = manager.getAccessorFactory(StateAccessorFactory.class);
             
             controller = factory.getStateController();
 
             StateHolderController stateHolderController = controller.getStateHolderController(data.getRequest());
             
-            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)manager.getAccessorFactory(ScreenTemplateAccessorFactory.class);
+            ScreenTemplateAccessorFactory screenFactory = manager.getAccessorFactory(ScreenTemplateAccessorFactory.class);
             
             screenController = screenFactory.getScreenTemplateAccessorController(stateHolderController);
             screenController.setScreenTemplate("Error");                  

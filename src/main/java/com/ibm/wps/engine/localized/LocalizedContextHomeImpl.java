@@ -483,7 +483,7 @@ public class LocalizedContextHomeImpl implements LocalizedContextHome
         
         // Lookup and insert are separate steps; two callers that miss at once may both build a
         // context, and the later put replaces the earlier one.
-        LocalizedContext context = (LocalizedContext) contextCache.get(key);
+        LocalizedContext context = contextCache.get(key);
         if (context == null)
         {
             // The key is parsed only when no enumeration was supplied. When both are given, the

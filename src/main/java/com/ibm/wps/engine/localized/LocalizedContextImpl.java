@@ -274,7 +274,7 @@ public class LocalizedContextImpl implements LocalizedContext, Instantiator<Disp
 			final int fallbacksLength = lastResortFallbacks.size();
 			for (int count = 0; count < fallbacksLength && desc == null; count++) {
 				desc = aLocalized.getDescription(
-						(Locale) lastResortFallbacks.get(count));
+						lastResortFallbacks.get(count));
 			}
 			if (desc == null) {
 				// last resort, return an empty string for portal
@@ -554,7 +554,7 @@ public class LocalizedContextImpl implements LocalizedContext, Instantiator<Disp
 			// Remember that we know this has at least one locale. let's try them
 			final int localesLength = locales.size();
 			for (int count = 0; count < localesLength && title == null; count++)
-				title = aLocalized.getTitle((Locale) locales.get(count));
+				title = aLocalized.getTitle(locales.get(count));
 		}
 		if (title == null) {
 			// Either we didn't have any preferred languages, or none of them had
@@ -563,7 +563,7 @@ public class LocalizedContextImpl implements LocalizedContext, Instantiator<Disp
 			final int fallbacksLength = lastResortFallbacks.size();
 			for (int count = 0; count < fallbacksLength && title == null; count++) {
 				title = aLocalized.getTitle(
-						(Locale) lastResortFallbacks.get(count));
+						lastResortFallbacks.get(count));
 			}
 			if (title == null) {
 				// If all else fails, and the localized object is actually
@@ -625,7 +625,7 @@ public class LocalizedContextImpl implements LocalizedContext, Instantiator<Disp
 
 		if (locElements > 0) {
 
-			result = (List<Locale>) listMappings.get(cacheKey);
+			result = listMappings.get(cacheKey);
 
 			if (result == null) {
 
@@ -645,7 +645,7 @@ public class LocalizedContextImpl implements LocalizedContext, Instantiator<Disp
 				if (sz > 1) {
 					try {
 						DisposableQValueComparator comparator = 
-							(DisposableQValueComparator) comparators.get();
+							comparators.get();
 						comparator.reset(qValueMap);
 						try {
 							java.util.Collections.sort(result, comparator);

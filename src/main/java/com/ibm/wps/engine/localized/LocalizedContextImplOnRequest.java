@@ -162,7 +162,7 @@ public class LocalizedContextImplOnRequest
 		if (resourceBundleCache == null)
 			resourceBundleCache = Collections.newHashMap();
 
-		ResourceBundle result = (ResourceBundle) resourceBundleCache.get(aKey);
+		ResourceBundle result = resourceBundleCache.get(aKey);
 
 		if (result == null) {
 

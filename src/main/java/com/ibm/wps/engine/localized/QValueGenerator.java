@@ -339,7 +339,7 @@ public class QValueGenerator implements DebugParser {
     public Map<Locale, Integer> getQValueMap(Iterator<Locale> range, String session) {
         // Same caching rule as the Enumeration overload. Maps from either overload share the same
         // session keys.
-        Map<Locale, Integer> result = (Map<Locale, Integer>) cache.get(session);
+        Map<Locale, Integer> result = cache.get(session);
         if (result == null) {
             result = computeQValueMap(range);
             cache.put(session, result);
@@ -394,7 +394,7 @@ public class QValueGenerator implements DebugParser {
                 } else {
                     // This holds because stored distances start at 1 and no value placed so far
                     // exceeds aQ.
-                    assert aQvalues.get(loc).intValue() < ( (Integer) entry.getValue()).intValue() + aQ : "Expansion hierarchy corrupted.";
+                    assert aQvalues.get(loc).intValue() < ( entry.getValue()).intValue() + aQ : "Expansion hierarchy corrupted.";
                 }
             }
         }

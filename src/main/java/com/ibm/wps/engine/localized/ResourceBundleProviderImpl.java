@@ -84,7 +84,7 @@ public class ResourceBundleProviderImpl implements ResourceBundleProvider, Debug
         if (isLoggingFine)
             LOGGER.entry(LOG_LEVEL, "getBundle(locale)", new Object[] {locale});
         
-        ResourceBundle bundle = (ResourceBundle)cache.get(locale);
+        ResourceBundle bundle = cache.get(locale);
         if (bundle == null) {
             bundle = loadBundle(locale);
             if (isValid(bundle, locale)) {

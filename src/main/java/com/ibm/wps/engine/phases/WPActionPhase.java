@@ -414,7 +414,7 @@ public class WPActionPhase extends AbstractActionPhase
                            new Object[]{req.getRequestURI()});
 
             // access denied: switch to the not authorized screen
-            final ScreenTemplateAccessorFactory screenTemplateAccessorFactory = (ScreenTemplateAccessorFactory)stateManager
+            final ScreenTemplateAccessorFactory screenTemplateAccessorFactory = stateManager
                                                                                                                            .getAccessorFactory(ScreenTemplateAccessorFactory.class);
             final StateHolderController stateHolderController = StateHelper.getCurrentStateController(req);
             final ScreenTemplateAccessorController screenTemplateAccessorController = screenTemplateAccessorFactory
@@ -727,7 +727,7 @@ public class WPActionPhase extends AbstractActionPhase
      * reflect the state at that moment.
      */
     protected EngineURL getBaseURL(final StateManager stateManager) throws StateException {
-        final URLAccessorFactory urlAF = (URLAccessorFactory)stateManager
+        final URLAccessorFactory urlAF = stateManager
                                                                                    .getAccessorFactory(URLAccessorFactory.class);
         return urlAF.newURL(this.request, this.response, SMART_COPY);
     }
@@ -936,7 +936,7 @@ public class WPActionPhase extends AbstractActionPhase
         if (fragmentSelection != null && fragmentSelection.getRenderMode() != RenderMode.FULL_PAGE_RENDERING
             && fragmentSelection.getDependencyCollector().getDependants().isEmpty()) {
             fragmentSelectionService
-                                    .setFragmentSelection((SelectionAccessorFactory)stateManager
+                                    .setFragmentSelection(stateManager
                                                                                                     .getAccessorFactory(SelectionAccessorFactory.class),
                                                           url.getState(), fragmentSelection);
             if (LOGGER.isLogging(112)) {
@@ -956,7 +956,7 @@ public class WPActionPhase extends AbstractActionPhase
      */
     protected ObjectID getSelection(final StateHolder stateHolder, final StateManager stateManager)
     throws StateException {
-        final SelectionAccessorFactory selectionAccessorFactory = (SelectionAccessorFactory)stateManager
+        final SelectionAccessorFactory selectionAccessorFactory = stateManager
                                                                                                                          .getAccessorFactory(SelectionAccessorFactory.class);
         assert selectionAccessorFactory != null;
 
@@ -1063,8 +1063,8 @@ public class WPActionPhase extends AbstractActionPhase
             LOGGER.entry(LOG_LEVEL, "getFriendlyRedirectURL(req, resp, manager)");
         }
         // The state accessor is disposed after use, also when the lookup fails.
-        final StateAccessor stateAccessor = ((StateAccessorFactory)stateManager
-            .getAccessorFactory(StateAccessorFactory.class)).getStateAccessor();
+        final StateAccessor stateAccessor = stateManager
+            .getAccessorFactory(StateAccessorFactory.class).getStateAccessor();
         try {
             return getFriendlyRedirectURL(request, response, stateAccessor.getStateHolder(request), stateManager);
         } finally {
@@ -1244,7 +1244,7 @@ public class WPActionPhase extends AbstractActionPhase
 
         final String redirectURL;
 
-        final StaticPageResourceTargetAccessorFactory staticPageResourceAF = (StaticPageResourceTargetAccessorFactory)stateManager
+        final StaticPageResourceTargetAccessorFactory staticPageResourceAF = stateManager
                                                                                                                                                                         .getAccessorFactory(StaticPageResourceTargetAccessorFactory.class);
         assert staticPageResourceAF != null;
 
@@ -1611,7 +1611,7 @@ public class WPActionPhase extends AbstractActionPhase
 
             try {
                 // Register the information provider proxy for the render phase
-                final InformationProviderFactory infoProviderFactory = (InformationProviderFactory)stateMgr
+                final InformationProviderFactory infoProviderFactory = stateMgr
                                                                                                                                                    .getAccessorFactory(InformationProviderFactory.class);
                 // The proxy is reset with the selection as it stands after all actions. It is
                 // registered with the Disposer under the provider attribute name, and the
@@ -1653,7 +1653,7 @@ public class WPActionPhase extends AbstractActionPhase
             final StateHolderController stateHolderController = StateHelper
                                                                                                                .getCurrentStateController(request);
             // Create Portlet Accessor:
-            final PortletTargetAccessorFactory ptaFactory = (PortletTargetAccessorFactory)stateManager
+            final PortletTargetAccessorFactory ptaFactory = stateManager
                                                                                                                                                    .getAccessorFactory(PortletTargetAccessorFactory.class);
             final PortletTargetAccessor portletAccessor = ptaFactory
                 .getPortletTargetAccessor(stateHolderController);
@@ -1708,7 +1708,7 @@ public class WPActionPhase extends AbstractActionPhase
             LOGGER.entry(112, "processEngineActions", StateHelper.writeState(srcStateHolderController));
         }
 
-        final EngineActionAccessorFactory engineActionAccessorFactory = (EngineActionAccessorFactory)stateMgr
+        final EngineActionAccessorFactory engineActionAccessorFactory = stateMgr
                                                                                                                                                                  .getAccessorFactory(EngineActionAccessorFactory.class);
 
         final EngineActionListAccessor engineActionListAccessor = engineActionAccessorFactory
@@ -1734,7 +1734,7 @@ public class WPActionPhase extends AbstractActionPhase
 
                 // The list ID selects the action manager and also identifies the execution record.
                 final String registeredActionListID = engineActionListAccessor.getId();
-                final ActionManagerAccessorFactory actionManagerAF = (ActionManagerAccessorFactory)stateMgr
+                final ActionManagerAccessorFactory actionManagerAF = stateMgr
                                                                                                                                                         .getAccessorFactory(ActionManagerAccessorFactory.class);
 
                 // retrieve action manager
@@ -1828,7 +1828,7 @@ public class WPActionPhase extends AbstractActionPhase
                 return false;
             }
             boolean shadowsCreated = false;
-            final PortletAccessorFactory portletAF = (PortletAccessorFactory)stateMgr
+            final PortletAccessorFactory portletAF = stateMgr
                                                                                                              .getAccessorFactory(PortletAccessorFactory.class);
             PortletWindow portletWindow = null;
             PortletAccessor someAccessor = null;
@@ -1924,7 +1924,7 @@ public class WPActionPhase extends AbstractActionPhase
 
         // get locale
         final LocaleAccessorFactory laf =
-            (LocaleAccessorFactory)stateManager.getAccessorFactory(LocaleAccessorFactory.class);
+            stateManager.getAccessorFactory(LocaleAccessorFactory.class);
         final LocaleAccessor la = laf.getLocaleAccessor(stateHolderController);
 
         try {
@@ -1966,7 +1966,7 @@ public class WPActionPhase extends AbstractActionPhase
         ObjectID portletWindowID = null;
 
         try {
-            final PortletTargetAccessorFactory ptaFactory = (PortletTargetAccessorFactory)stateMgr
+            final PortletTargetAccessorFactory ptaFactory = stateMgr
                                                                                                                                                    .getAccessorFactory(PortletTargetAccessorFactory.class);
             final PortletTargetAccessor targetPA = ptaFactory.getPortletTargetAccessor(srcStateHolderController);
 
@@ -1992,7 +1992,7 @@ public class WPActionPhase extends AbstractActionPhase
                     portletWindowID = targetPA.getObjectID();
                     req.setAttribute("com.ibm.wps.engine.PortletTargetID", portletWindowID);
 
-                    final ActionManagerAccessorFactory actionManagerAF = (ActionManagerAccessorFactory)stateMgr
+                    final ActionManagerAccessorFactory actionManagerAF = stateMgr
                                                                                                                                                             .getAccessorFactory(ActionManagerAccessorFactory.class);
 
                     final String registeredActionListID = targetPA.getActionId();
@@ -2234,7 +2234,7 @@ public class WPActionPhase extends AbstractActionPhase
     throws StateException, IOException {
         // Determine final redirect
         final RedirectAccessorFactory redirectAF =
-            (RedirectAccessorFactory)stateMgr.getAccessorFactory(RedirectAccessorFactory.class);
+            stateMgr.getAccessorFactory(RedirectAccessorFactory.class);
         final RedirectAccessor redirectAccessor = redirectAF.getRedirectAccessor(srcState);
         final ObjectID redirectSelection = redirectAccessor.getRedirectSelection();
         // The redirect selection is cleared from the state, then a copy of the current state is
@@ -2249,7 +2249,7 @@ public class WPActionPhase extends AbstractActionPhase
             // select according to redirect
             EngineURL url = getBaseURL(stateMgr);
 
-            final SelectionAccessorFactory selectionAccessorFactory = (SelectionAccessorFactory)StateHelper
+            final SelectionAccessorFactory selectionAccessorFactory = StateHelper
                                                                                                                                             .getStateManager()
                                                                                                                                             .getAccessorFactory(SelectionAccessorFactory.class);
             final SelectionAccessorController selectionAccessorController = selectionAccessorFactory
@@ -2379,12 +2379,12 @@ public class WPActionPhase extends AbstractActionPhase
 
         // Check if we need to locate the current theme
         final RunData runData = RunData.from(req);
-        final StatePartitionAccessorFactory stateFactory = (StatePartitionAccessorFactory)stateMgr
+        final StatePartitionAccessorFactory stateFactory = stateMgr
                                                                                                                                  .getAccessorFactory(StatePartitionAccessorFactory.class);
         // All accessors in this method are disposed at its end.
         final StatePartitionAccessor stateAccessor = stateFactory.getStatePartitionAccessor(srcStateHolderController);
 
-        final ThemeTemplateAccessorFactory themeAccessorFactory = (ThemeTemplateAccessorFactory)stateMgr
+        final ThemeTemplateAccessorFactory themeAccessorFactory = stateMgr
                                                                                                                                                                   .getAccessorFactory(ThemeTemplateAccessorFactory.class);
         final ThemeTemplateAccessorController themeAccessorController = themeAccessorFactory
             .getThemeTemplateAccessorController(srcStateHolderController);
@@ -2409,7 +2409,7 @@ public class WPActionPhase extends AbstractActionPhase
         }
 
         // check for screen template  -> "Home"
-        screenTemplateAccessorFactory = (ScreenTemplateAccessorFactory)stateMgr
+        screenTemplateAccessorFactory = stateMgr
                                                                                                                              .getAccessorFactory(ScreenTemplateAccessorFactory.class);
         screenTemplateAccessor = screenTemplateAccessorFactory.getScreenTemplateAccessor(srcStateHolderController);
 

@@ -406,7 +406,7 @@ public abstract class WPBaseRenderPhase extends WPAbstractRenderPhase
       cLogger.entry(111, "setContentLocationHeader");
     }
 
-    final URLAccessorFactory urlAccessorFactory = (URLAccessorFactory) stateManager
+    final URLAccessorFactory urlAccessorFactory = stateManager
           .getAccessorFactory(URLAccessorFactory.class);
     final EngineURL url = urlAccessorFactory.newURL(request, response, null);
 

@@ -43,7 +43,7 @@ public class WPEmptyActionPhase extends UrlGenerationPhaseImpl implements Action
     {
         // The action phase hands out a StateAccessorController, where the empty render phase hands
         // out a plain StateAccessor.
-        return ((StateAccessorFactory) stateManager.getAccessorFactory(StateAccessorFactory.class)).getStateAccessorController();
+        return stateManager.getAccessorFactory(StateAccessorFactory.class).getStateAccessorController();
     }
 
     public RenderPhase next(final StateManager stateManager) throws StateException, StateNotWriteableException, StateNotInRequestException, StateManagerException, UnknownAccessorTypeException, CannotInstantiateAccessorException, StorageException, IOException, PhaseException

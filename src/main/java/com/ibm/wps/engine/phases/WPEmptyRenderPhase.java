@@ -36,7 +36,7 @@ public class WPEmptyRenderPhase extends UrlGenerationPhaseImpl implements Render
     public StateAccessor getStateAccessor(final StateManager stateManager) throws UnknownAccessorTypeException, CannotInstantiateAccessorException
     {
         // Unlike the action phase, this returns a StateAccessor, not a controller.
-        return ((StateAccessorFactory) stateManager.getAccessorFactory(StateAccessorFactory.class)).getStateAccessor();
+        return stateManager.getAccessorFactory(StateAccessorFactory.class).getStateAccessor();
     }
 
     public TerminalPhase next(final StateManager stateManager) throws PhaseException, UnknownAccessorTypeException, CannotInstantiateAccessorException, StateNotInRequestException, StateManagerException

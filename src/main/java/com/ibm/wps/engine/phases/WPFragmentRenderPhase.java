@@ -248,7 +248,7 @@ public class WPFragmentRenderPhase extends WPBaseRenderPhase implements Constant
 
         if (layoutNode instanceof PortletWindow) {
 
-            PortletAccessorFactory factory = (PortletAccessorFactory) stateManager
+            PortletAccessorFactory factory = stateManager
                 .getAccessorFactory(PortletAccessorFactory.class);
 
             PortletAccessor accessor = factory.getPortletAccessor(layoutNode

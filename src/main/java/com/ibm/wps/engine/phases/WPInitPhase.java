@@ -276,7 +276,7 @@ public class WPInitPhase extends AbstractPhaseManager implements Constants,
         }
 
         StaticPageResourceTargetAccessorFactory staticPageResourceTargetAccessorFactory =
-            (StaticPageResourceTargetAccessorFactory) aStateManager
+            aStateManager
                 .getAccessorFactory(StaticPageResourceTargetAccessorFactory.class);
 
         assert staticPageResourceTargetAccessorFactory != null;
@@ -337,7 +337,7 @@ public class WPInitPhase extends AbstractPhaseManager implements Constants,
                     // later Pluto usage.
 
                     InformationProviderFactory informationProviderFactory =
-                        (InformationProviderFactory) aStateManager
+                        aStateManager
                             .getAccessorFactory(InformationProviderFactory.class);
 
                     ContentNode selectedContentNode =

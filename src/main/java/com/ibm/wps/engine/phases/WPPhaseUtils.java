@@ -443,10 +443,10 @@ public class WPPhaseUtils
 
         session = null;
         spaFactory =
-            (StatePartitionAccessorFactory) stateManager.getAccessorFactory(
+            stateManager.getAccessorFactory(
                 StatePartitionAccessorFactory.class);
         spmFactory =
-            (StatePartitionMapFactory) stateManager.getAccessorFactory(
+            stateManager.getAccessorFactory(
                 StatePartitionMapFactory.class);
 
         stateDomain = spaFactory.getStatePartitionAccessor(root).getStatePartitionId();

@@ -296,7 +296,7 @@ public class WPRenderPhase extends WPBaseRenderPhase
     {
         
         ThemeTemplateAccessorFactory factory = 
-            (ThemeTemplateAccessorFactory) aStateManager.getAccessorFactory(ThemeTemplateAccessorFactory.class);
+            aStateManager.getAccessorFactory(ThemeTemplateAccessorFactory.class);
         ThemeTemplateAccessor ttAccessor = factory.getThemeTemplateAccessor(aState);
         
         String templateNameString = ttAccessor.getThemeTemplate();
@@ -448,7 +448,7 @@ public class WPRenderPhase extends WPBaseRenderPhase
             request.setAttribute("com.ibm.wps.model.content.resource.isolated", new HashMap());
             
             ExpansionStatesAccessorFactory factory = 
-                (ExpansionStatesAccessorFactory) aStateManager.getAccessorFactory(ExpansionStatesAccessorFactory.class);
+                aStateManager.getAccessorFactory(ExpansionStatesAccessorFactory.class);
             
             // Stored under the key that processPostRendering removes again. Both places must use
             // the same string.
@@ -577,7 +577,7 @@ public class WPRenderPhase extends WPBaseRenderPhase
             LOGGER.entry(112, "selectDisplayablePortlets", allPortlets);
         }
         
-        PortletAccessorFactory factory = (PortletAccessorFactory) stateManager.getAccessorFactory(PortletAccessorFactory.class);
+        PortletAccessorFactory factory = stateManager.getAccessorFactory(PortletAccessorFactory.class);
         
         // loop through all portlets on the page, to find if there is a portlet in a maximized state.
         boolean maximizedFound = false;

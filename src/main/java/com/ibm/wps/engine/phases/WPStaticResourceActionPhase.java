@@ -197,7 +197,7 @@ public class WPStaticResourceActionPhase extends AbstractActionPhase {
      * A target URI can only validly be determined if the state contains a static page resource that can be referenced by the caller. If this is not the case, the
      * accessor is unable to provide a URI and thus indicates such a condition by a null return value.
      */
-    final StaticPageResourceTargetAccessorFactory theFactory = (StaticPageResourceTargetAccessorFactory) aManager
+    final StaticPageResourceTargetAccessorFactory theFactory = aManager
         .getAccessorFactory(StaticPageResourceTargetAccessorFactory.class);
     assert theFactory != null;
 

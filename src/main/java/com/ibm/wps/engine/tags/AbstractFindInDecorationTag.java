@@ -158,7 +158,7 @@ public abstract class AbstractFindInDecorationTag<T extends Decoration> implemen
         if (loggable) {
             LOGGER.entering(LOG_CLASS, "setPageContext(aPageContext)", new Object[] { aPageContext });
         }
-        pageContext = (PageContext) aPageContext;
+        pageContext = aPageContext;
         try {
             // A StateManagerException is only logged and stateManager keeps its previous value. On
             // a fresh instance that is null, so doStartTag then fails inside its Throwable catch
@@ -209,7 +209,7 @@ public abstract class AbstractFindInDecorationTag<T extends Decoration> implemen
         // including exceptions.
         ResourceURLAccessor resourceURLAccessor = null;
         try {
-            URLAccessorFactory urlAccessorFactory = (URLAccessorFactory) stateManager
+            URLAccessorFactory urlAccessorFactory = stateManager
                     .getAccessorFactory(URLAccessorFactory.class);
             resourceURLAccessor = urlAccessorFactory.newResourceURL((HttpServletRequest) pageContext.getRequest(),
                     (HttpServletResponse) pageContext.getResponse());

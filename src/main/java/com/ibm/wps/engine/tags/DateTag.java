@@ -93,7 +93,7 @@ public class DateTag extends TagSupport
 	private final static Logger LOGGER = LogManager.getLogManager().getLogger(DateTag.class);
 	
 	private static final PortalLocalizedContextHome PORTAL_CTX_HOME =
-		(PortalLocalizedContextHome)LazyServiceProxy.createServiceProxy(PortalLocalizedContextHome.class, "portal:service/model/PortalLocalizedContextHome");
+		LazyServiceProxy.createServiceProxy(PortalLocalizedContextHome.class, "portal:service/model/PortalLocalizedContextHome");
 
     private final Dependencies dependencies;
 	

@@ -164,7 +164,7 @@ public class DumpTag extends TagSupport {
         }
       }
       if ((iSubject & DumpTag.CONTENT_MODEL) != 0) {
-        ModelUtil lModel = ModelUtil.from((ServletRequest) pageContext.getRequest());
+        ModelUtil lModel = ModelUtil.from(pageContext.getRequest());
         HTMLContentModelSerializer lHTMLCMS =
           (HTMLContentModelSerializer) ModelSerializerFactoryImpl
             .getInstance()
@@ -172,7 +172,7 @@ public class DumpTag extends TagSupport {
         lHTMLCMS.write(lModel.getContentModel(), lOut);
       }
       if ((iSubject & NAVIGATION_MODEL) != 0) {
-        ModelUtil lModel = ModelUtil.from((ServletRequest) pageContext.getRequest());
+        ModelUtil lModel = ModelUtil.from(pageContext.getRequest());
         HTMLNavigationModelSerializer lHTMLNavigationModelSerializer =
           (HTMLNavigationModelSerializer) ModelSerializerFactoryImpl
             .getInstance()
@@ -180,7 +180,7 @@ public class DumpTag extends TagSupport {
         lHTMLNavigationModelSerializer.write(lModel.getNavigationModel(), lOut);
       }
       if ((iSubject & NAVIGATION_SELECTION_MODEL) != 0) {
-        ModelUtil lModel = ModelUtil.from((ServletRequest) pageContext.getRequest());
+        ModelUtil lModel = ModelUtil.from(pageContext.getRequest());
         HTMLNavigationSelectionModelSerializer lSelection =
           (HTMLNavigationSelectionModelSerializer) ModelSerializerFactoryImpl
             .getInstance()
@@ -188,7 +188,7 @@ public class DumpTag extends TagSupport {
         lSelection.write(lModel.getNavigationSelectionModel(), lOut);
       }
       if ((iSubject & LAYOUT_MODEL) != 0) {
-        ModelUtil lModel = ModelUtil.from((ServletRequest) pageContext.getRequest());
+        ModelUtil lModel = ModelUtil.from(pageContext.getRequest());
         // better restrict to page
         NavigationNode lSelectedNode =
           (NavigationNode) lModel.getNavigationSelectionModel().getSelectedNode();

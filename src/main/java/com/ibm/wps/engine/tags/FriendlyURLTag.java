@@ -189,7 +189,7 @@ public class FriendlyURLTag extends TagSupport {
             {
                 LOGGER.text(112, "createFriendlyURL", "No node was set, using the current selection.");
             }
-            final NavigationNode selectedNode = (NavigationNode)this.getNavigationSelectionModel().getSelectedNode();
+            final NavigationNode selectedNode = this.getNavigationSelectionModel().getSelectedNode();
             // With no selected node, no selection is set here, and the URL keeps the empty copy's
             // state.
             if (selectedNode != null)
@@ -252,7 +252,7 @@ public class FriendlyURLTag extends TagSupport {
         }
 
         this.resetCustomAttributes();
-        this.friendlySelectionService = (FriendlySelectionService) Disposer.dispose(this.friendlySelectionService);
+        this.friendlySelectionService = Disposer.dispose(this.friendlySelectionService);
         this.navigationSelectionModel = null;
 
         final int endTag = super.doEndTag();
@@ -559,7 +559,7 @@ public class FriendlyURLTag extends TagSupport {
         // The service is also disposed here, not only after each tag use. setPageContext asserts that
         // both fields are null, so with assertions enabled, release has to clear them before a new
         // page context is set.
-        this.friendlySelectionService = (FriendlySelectionService) Disposer.dispose(this.friendlySelectionService);
+        this.friendlySelectionService = Disposer.dispose(this.friendlySelectionService);
         this.navigationSelectionModel = null;
         super.release();
     }

@@ -437,7 +437,7 @@ public class IfTag extends TagSupport implements DynamicAttributes
             {
                 NavigationNode current = null;
                 final NavigationSelectionModel selectionModel =
-                    (NavigationSelectionModel)navigationSelectionModelHome.getNavigationSelectionModelProvider().getNavigationSelectionModel(request, response);
+                    navigationSelectionModelHome.getNavigationSelectionModelProvider().getNavigationSelectionModel(request, response);
 
                 // this needs to go through list to find our current position
                 final Iterator iterator = selectionModel.iterator();
@@ -537,7 +537,7 @@ public class IfTag extends TagSupport implements DynamicAttributes
             {
                 NavigationNode current = null;
                 final NavigationSelectionModel selectionModel =
-                    (NavigationSelectionModel)navigationSelectionModelHome.getNavigationSelectionModelProvider().getNavigationSelectionModel(request, response);
+                    navigationSelectionModelHome.getNavigationSelectionModelProvider().getNavigationSelectionModel(request, response);
 
                 // this needs to go through list to find our current position
                 final Iterator iterator = selectionModel.iterator();
@@ -640,7 +640,7 @@ public class IfTag extends TagSupport implements DynamicAttributes
             {
                 boolean isMaximized = false;
                 final NavigationSelectionModel selectionModel =
-                    (NavigationSelectionModel)navigationSelectionModelHome.getNavigationSelectionModelProvider().getNavigationSelectionModel(request, response);
+                    navigationSelectionModelHome.getNavigationSelectionModelProvider().getNavigationSelectionModel(request, response);
                 final NavigationNode selectedNode = (NavigationNode)selectionModel.getSelectedNode();
                 if (selectedNode != null)
                 {
@@ -655,7 +655,7 @@ public class IfTag extends TagSupport implements DynamicAttributes
                             contentModelHome.getContentModelProvider().getContentModel(request, response).getLayoutModel(
                                 (ContentPage)selectedContentNode);
 						
-						PortletAccessorFactory paf = (PortletAccessorFactory)
+						PortletAccessorFactory paf =
 							stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
 						PortletListAccessor portletListAccessor = paf.getPortletListAccessor(getStateHolder());
 						final Collection maximizedList = portletListAccessor.getPortlets(WindowState.MAXIMIZED);
@@ -691,7 +691,7 @@ public class IfTag extends TagSupport implements DynamicAttributes
             // solo is active attribute check
             if (iPortletSolo != null)
             {
-            	SoloAccessorFactory saf = (SoloAccessorFactory) 
+            	SoloAccessorFactory saf =
             		stateManagerService.getAccessorFactory(SoloAccessorFactory.class);
             	SoloAccessor soloAccessor = saf.getSolo(getStateHolder());
                 ObjectID eid = soloAccessor.getSoloPortlet();
@@ -819,7 +819,7 @@ public class IfTag extends TagSupport implements DynamicAttributes
             // screen template attribute check
             if (iScreen != null)
             {
-            	final ScreenTemplateAccessorFactory stateFactory = (ScreenTemplateAccessorFactory) 
+            	final ScreenTemplateAccessorFactory stateFactory =
             		stateManagerService.getAccessorFactory(ScreenTemplateAccessorFactory.class);
                 final ScreenTemplateAccessor screenTemplateAccessor = stateFactory.getScreenTemplateAccessor(getStateHolder());
                 final String screenTemplate = screenTemplateAccessor.getScreenTemplate();
@@ -837,7 +837,7 @@ public class IfTag extends TagSupport implements DynamicAttributes
             // not screen template attribute check
             if (iNotScreen != null)
             {
-            	final ScreenTemplateAccessorFactory stateFactory = (ScreenTemplateAccessorFactory) 
+            	final ScreenTemplateAccessorFactory stateFactory =
         			stateManagerService.getAccessorFactory(ScreenTemplateAccessorFactory.class);
             	final ScreenTemplateAccessor screenTemplateAccessor = stateFactory.getScreenTemplateAccessor(getStateHolder());
                 final String screenTemplate = screenTemplateAccessor.getScreenTemplate();
@@ -862,7 +862,7 @@ public class IfTag extends TagSupport implements DynamicAttributes
             	// do this only if we have a valid LayoutControl
             	if (layoutControl != null)
             	{
-            		final PortletAccessorFactory pAccessorFactory = (PortletAccessorFactory)
+            		final PortletAccessorFactory pAccessorFactory =
             			stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
 
             		final PortletAccessor portletAccessor = pAccessorFactory.getPortletAccessor(layoutControl.getObjectID(), getStateHolder());
@@ -894,7 +894,7 @@ public class IfTag extends TagSupport implements DynamicAttributes
             	// do this only if we have a valid LayoutNode
             	if (layoutNode != null)
             	{
-            		final PortletAccessorFactory pAccessorFactory = (PortletAccessorFactory) 
+            		final PortletAccessorFactory pAccessorFactory =
             			stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
             		final PortletAccessor portletAccessor = pAccessorFactory.getPortletAccessor(layoutNode.getObjectID(), getStateHolder());
                 	final WindowState windowState = portletAccessor.getWindowState();
@@ -975,7 +975,7 @@ public class IfTag extends TagSupport implements DynamicAttributes
             // newwindow attribute check
             if (iNewWindow != null)
             {
-            	final StatePartitionAccessorFactory partionAccessorFactory = (StatePartitionAccessorFactory) 
+            	final StatePartitionAccessorFactory partionAccessorFactory =
         			stateManagerService.getAccessorFactory(StatePartitionAccessorFactory.class);
             	final StatePartitionAccessor  partionAccessor = partionAccessorFactory.getStatePartitionAccessor(getStateHolder());
                 final String statePartitionId = partionAccessor.getStatePartitionId();
@@ -995,7 +995,7 @@ public class IfTag extends TagSupport implements DynamicAttributes
             // showTools attribute check
             if (iShowTools != null)
             {
-            	final ShowToolsAccessorFactory showToolsFactory = (ShowToolsAccessorFactory) 
+            	final ShowToolsAccessorFactory showToolsFactory =
         			stateManagerService.getAccessorFactory(ShowToolsAccessorFactory.class);
             	final ShowToolsAccessor  showToolsAccessor = showToolsFactory.getShowToolsAccessor(getStateHolder());
                 // The body is skipped when the requested value differs from the state of the
@@ -1236,7 +1236,7 @@ public class IfTag extends TagSupport implements DynamicAttributes
     {
     	// Each accessor is disposed as soon as its value has been read. The same pattern is kept
     	// in every check above.
-    	final StateAccessorFactory stateAccessorFactory = (StateAccessorFactory)
+    	final StateAccessorFactory stateAccessorFactory =
     		stateManagerService.getAccessorFactory(StateAccessorFactory.class);
     	final StateAccessor stateAccessor = stateAccessorFactory.getStateAccessor();
     	final StateHolder stateHolder = stateAccessor.getStateHolder((HttpServletRequest)pageContext.getRequest());

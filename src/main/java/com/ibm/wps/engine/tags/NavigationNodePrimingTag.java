@@ -468,7 +468,7 @@ public class NavigationNodePrimingTag extends TagSupport
         else if(keys instanceof String[])
         {
             // Example: {"a","b"} becomes a list model of two keys, in array order.
-            this.metaDataKeys = ListModelHelper.from((String[]) (String[]) keys);
+            this.metaDataKeys = ListModelHelper.from((String[]) keys);
         }
         else if (keys instanceof String)
         {
@@ -514,7 +514,7 @@ public class NavigationNodePrimingTag extends TagSupport
         NavigationModelHome home = getNavigationModelHome();
         // The model is obtained per request and response, which is why it is an instance field set
         // in setPageContext.
-        return (NavigationModel<NavigationNode>) home.getNavigationModelProvider().getNavigationModel(r, s);
+        return home.getNavigationModelProvider().getNavigationModel(r, s);
     }
 
     private NavigationModelHome getNavigationModelHome() throws NamingException
@@ -789,7 +789,7 @@ public class NavigationNodePrimingTag extends TagSupport
     
            ContentMetaDataModelHome cmdmHome = getContentMetaDataModelHome();
         
-           final MetaData md = (MetaData) cmdmHome.getContentMetaDataModelProvider()
+           final MetaData md = cmdmHome.getContentMetaDataModelProvider()
                               .getContentMetaDataModel(pageContext.getRequest(), pageContext.getResponse()).getMetaData(node);
            renderMode = (String)md.getValue("com.ibm.portal.rendertype");
     

@@ -162,7 +162,7 @@ public class NavigationShiftParameters {
             NavigationShiftAccessorFactory navShiftAccFac = null;
             try
             {
-                navShiftAccFac = (NavigationShiftAccessorFactory)StateHelper.getStateManager().getAccessorFactory(NavigationShiftAccessorFactory.class);
+                navShiftAccFac = StateHelper.getStateManager().getAccessorFactory(NavigationShiftAccessorFactory.class);
             }
             catch(StateException e)
             {

@@ -588,7 +588,7 @@ public class NavigationUrlTag extends TagSupport implements DisposableURL {
 			// Retrieve the selection accessor for the new url's state.
 			//
 			StateManager        sm     = getStateManager();
-			SelectionAccessorFactory saf  = (SelectionAccessorFactory)sm.getAccessorFactory(SelectionAccessorFactory.class);
+			SelectionAccessorFactory saf  = sm.getAccessorFactory(SelectionAccessorFactory.class);
 			// The controller must be disposed even when setSelection fails, hence the finally
 			// block.
 			SelectionAccessorController sac  = saf.getSelectionAccessorController((engineurl).getState());
@@ -614,7 +614,7 @@ public class NavigationUrlTag extends TagSupport implements DisposableURL {
 
 	private StateHolder getCurrentState(HttpServletRequest request) throws UnknownAccessorTypeException, CannotInstantiateAccessorException, StateManagerException, StateNotInRequestException {
 		StateManager sm = getStateManager();
-		StateAccessorFactory accessorfactory = (StateAccessorFactory)sm.getAccessorFactory(StateAccessorFactory.class);
+		StateAccessorFactory accessorfactory = sm.getAccessorFactory(StateAccessorFactory.class);
 		StateAccessor ca = accessorfactory.getStateAccessor();
 		StateHolder result = null;
 		try {
@@ -660,7 +660,7 @@ public class NavigationUrlTag extends TagSupport implements DisposableURL {
 
 		// Retrieve the expansion states accessor for the new url's state.
 		//
-		ExpansionStatesAccessorFactory esaf = (ExpansionStatesAccessorFactory)sm.getAccessorFactory(ExpansionStatesAccessorFactory.class);
+		ExpansionStatesAccessorFactory esaf = sm.getAccessorFactory(ExpansionStatesAccessorFactory.class);
 		ExpansionStatesAccessorController esac  = esaf.getExpansionStatesAccessorController((engineURL).getState());
 		
 		try
@@ -720,7 +720,7 @@ public class NavigationUrlTag extends TagSupport implements DisposableURL {
 							// SerializationException raised below still returns this engine URL.
 							url = engineURL;
 							StateManager sm = getStateManager();
-							EngineActionAccessorFactory factory = (EngineActionAccessorFactory)sm.getAccessorFactory(
+							EngineActionAccessorFactory factory = sm.getAccessorFactory(
 									EngineActionAccessorFactory.class );
 							EngineActionAccessorController controller = 
 								factory.getActionAccessorController( request, "LaunchTransientPageCommand", engineURL.getState() );
@@ -762,18 +762,18 @@ public class NavigationUrlTag extends TagSupport implements DisposableURL {
 		// Create a new url.
         // Retrieve the state holder.
     	StateManager 				 sm = getStateManager();
-        URLAccessorFactory            uaf     = (URLAccessorFactory)sm.getAccessorFactory(URLAccessorFactory.class);
+        URLAccessorFactory            uaf     = sm.getAccessorFactory(URLAccessorFactory.class);
         EngineURL engineURL;
 
 		// The three branches differ only in URL context: null defers to getURLContext's default,
 		// otherwise relative URLs are allowed or disallowed. SMART_COPY starts the new URL from
 		// the current request's state.
 		if (iAllowRelativeURL == null) {
-			engineURL = (EngineURL)uaf.newURL(request, response, getCurrentState(request), getURLContext(null), Constants.SMART_COPY);
+			engineURL = uaf.newURL(request, response, getCurrentState(request), getURLContext(null), Constants.SMART_COPY);
 		} else if (iAllowRelativeURL.booleanValue()) {
-			engineURL = (EngineURL)uaf.newURL(request, response, getCurrentState(request), getURLContext(URLContextConstants.ALLOW_RELATIVE_URLS), Constants.SMART_COPY);
+			engineURL = uaf.newURL(request, response, getCurrentState(request), getURLContext(URLContextConstants.ALLOW_RELATIVE_URLS), Constants.SMART_COPY);
 		} else {
-			engineURL = (EngineURL)uaf.newURL(request, response, getCurrentState(request), getURLContext(URLContextConstants.DISALLOW_RELATIVE_URLS), Constants.SMART_COPY);
+			engineURL = uaf.newURL(request, response, getCurrentState(request), getURLContext(URLContextConstants.DISALLOW_RELATIVE_URLS), Constants.SMART_COPY);
 		}
 
 
@@ -783,7 +783,7 @@ public class NavigationUrlTag extends TagSupport implements DisposableURL {
        {
 		   if (iThemeTemplate != null)
            {
-               ThemeTemplateAccessorFactory themeTemplatefactory = (ThemeTemplateAccessorFactory)sm.getAccessorFactory(ThemeTemplateAccessorFactory.class);
+               ThemeTemplateAccessorFactory themeTemplatefactory = sm.getAccessorFactory(ThemeTemplateAccessorFactory.class);
                ThemeTemplateAccessorController themeTemplateAccessor = themeTemplatefactory.getThemeTemplateAccessorController(engineURL.getState());
 
 			    // A theme value that is blank after trimming clears the theme template instead of
@@ -797,7 +797,7 @@ public class NavigationUrlTag extends TagSupport implements DisposableURL {
 
 		   // If we are expected to change (or remove) the screen template we do so.
 		   //
-           ScreenTemplateAccessorFactory stlfactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(ScreenTemplateAccessorFactory.class);
+           ScreenTemplateAccessorFactory stlfactory = sm.getAccessorFactory(ScreenTemplateAccessorFactory.class);
 		   if (iScreenTemplate != null) {
 			   // Only the exact empty string removes the screen template; a whitespace-only value
 			   // is set as given.
@@ -878,7 +878,7 @@ public class NavigationUrlTag extends TagSupport implements DisposableURL {
 		// Leaves iURL in place, so the bound variable can be written again before doEndTag
 		// disposes it.
 		if (iURL != null)
-			result = ((DisposableURL)iURL).writeCopy(writer);
+			result = iURL.writeCopy(writer);
 		return result;
 	}
 

@@ -154,9 +154,9 @@ public class PageDeleteCustomizationTag extends UrlParentTagBase {
         // obtained. In every other case the result is null.
         if (((PageInstanceProvider)contentModel).getPageInstance().isImplicit() && stateManagerService != null) {
             // we can continue since this page instance is implicit
-            EngineURL createURL = ((URLAccessorFactory)stateManagerService.getAccessorFactory(URLAccessorFactory.class)).newURL(request, response, null);
+            EngineURL createURL = stateManagerService.getAccessorFactory(URLAccessorFactory.class).newURL(request, response, null);
             // now create the action and marshall the parameters
-            ((EngineActionAccessorFactory)stateManagerService.getAccessorFactory(EngineActionAccessorFactory.class)).getActionController(request,DELETEPAGECUSTOMIZATIONCMD,createURL.getState()).dispose();
+            stateManagerService.getAccessorFactory(EngineActionAccessorFactory.class).getActionController(request,DELETEPAGECUSTOMIZATIONCMD,createURL.getState()).dispose();
             url = createURL; // publish the action as an URL
         }
         if (debugLogging) {

@@ -70,7 +70,7 @@ public class PortletBackTag extends UrlParentTagBase {
         try {
             RunData runData = RunData.from(this.pageContext.getRequest());
             /* Set up the URL Tag.  */
-            URL backURL = (URL) createURL(this.pageContext,
+            URL backURL = createURL(this.pageContext,
                 runData,
                 null,
                 this.iAllowRelativeURL);
@@ -133,14 +133,14 @@ public class PortletBackTag extends UrlParentTagBase {
 
 
                 StateManager stateMgr = StateHelper.getStateManager();
-                StateAccessorFactory stateAccFac = (StateAccessorFactory) stateMgr.getAccessorFactory(StateAccessorFactory.class);
+                StateAccessorFactory stateAccFac = stateMgr.getAccessorFactory(StateAccessorFactory.class);
                 StateAccessor stateAcc = stateAccFac.getState();
                 StateHolder tgroupStateHolder = stateAcc.getStateHolder(httpRequest);
                 // The accessor is disposed right away; only the holder it returned is used below.
                 stateAcc.dispose();
 
                 // only proceed if no state partition is being processed
-                StatePartitionAccessorFactory statePartitionFac = (StatePartitionAccessorFactory) stateMgr.getAccessorFactory(StatePartitionAccessorFactory.class);
+                StatePartitionAccessorFactory statePartitionFac = stateMgr.getAccessorFactory(StatePartitionAccessorFactory.class);
                 StatePartitionAccessor statePartitionAccessor = statePartitionFac.getStatePartitionAccessor(tgroupStateHolder);
                 String spid = statePartitionAccessor.getStatePartitionId();
                 statePartitionAccessor.dispose();
@@ -166,7 +166,7 @@ public class PortletBackTag extends UrlParentTagBase {
 
                     // in case the mode is null, get the current mode of the portlet in the state holder
                     if (currentMode == null) {
-                        PortletAccessorFactory portletFactory = (PortletAccessorFactory) stateMgr.getAccessorFactory(PortletAccessorFactory.class);
+                        PortletAccessorFactory portletFactory = stateMgr.getAccessorFactory(PortletAccessorFactory.class);
                         PortletAccessor portletAccessor = portletFactory.getPortlet(control.getObjectID(), tgroupStateHolder);
                         // Converted to the legacy Portlet.Mode so that the comparison with the
                         // HELP, EDIT and CONFIGURE constants below works.
@@ -177,7 +177,7 @@ public class PortletBackTag extends UrlParentTagBase {
                     // else it returns null
                     if (currentMode == Portlet.Mode.HELP || currentMode == Portlet.Mode.EDIT || currentMode == Portlet.Mode.CONFIGURE) {
 
-                        URLAccessorFactory urlAccFac = (URLAccessorFactory) stateMgr.getAccessorFactory(URLAccessorFactory.class);
+                        URLAccessorFactory urlAccFac = stateMgr.getAccessorFactory(URLAccessorFactory.class);
                         EngineURL engineurl;
                         // A null flag passes no relative-URL context, so the factory default
                         // applies. TRUE and FALSE pass the explicit flag. All three variants use
@@ -200,7 +200,7 @@ public class PortletBackTag extends UrlParentTagBase {
                                 Constants.SMART_COPY);
                         }
 
-                        PortletAccessorFactory portletAccFac = (PortletAccessorFactory) stateMgr.getAccessorFactory(PortletAccessorFactory.class);
+                        PortletAccessorFactory portletAccFac = stateMgr.getAccessorFactory(PortletAccessorFactory.class);
 
                         // restore the previous mode and window state in the URL's state
                         LegacyPortletAccessorController portletContr = portletAccFac.getLegacyPortletAccessorController(control.getObjectID(), engineurl.getState());

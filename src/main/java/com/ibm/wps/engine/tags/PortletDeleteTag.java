@@ -182,8 +182,8 @@ public class PortletDeleteTag extends UrlParentTagBase {
                     // applied.
                     if (engineURL instanceof EngineURL) {
                         StateManager sm = StateHelper.getStateManager();
-                        ThemeTemplateAccessorFactory ptAF = (ThemeTemplateAccessorFactory) sm.getAccessorFactory(ThemeTemplateAccessorFactory.class);
-                        ThemeTemplateAccessorController pt = ptAF.getThemeTemplateAccessorController((((EngineURL) engineURL).getState()));
+                        ThemeTemplateAccessorFactory ptAF = sm.getAccessorFactory(ThemeTemplateAccessorFactory.class);
+                        ThemeTemplateAccessorController pt = ptAF.getThemeTemplateAccessorController((engineURL.getState()));
                         pt.setThemeTemplate(iThemeTemplate);
                         // The controller is disposed once the template is set on the URL's state.
                         pt.dispose();
@@ -270,7 +270,7 @@ public class PortletDeleteTag extends UrlParentTagBase {
             throw new IllegalArgumentException("ContentNode cannot be null");
         if (iLayoutNode != null) {
             ObjectID oid = getIdentification().deserialize(iLayoutNode);
-            layoutNode = (LayoutNode) (modelUtil.getContentModel().getLayoutModel((ContentPage) aContentNode).getLocator().findByID(oid));
+            layoutNode = (LayoutNode) (modelUtil.getContentModel().getLayoutModel(aContentNode).getLocator().findByID(oid));
         } else {
             layoutNode = (LayoutNode) pageContext.getRequest().getAttribute("com.ibm.wps.composition.element");
         }

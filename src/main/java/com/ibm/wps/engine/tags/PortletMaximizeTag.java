@@ -128,7 +128,7 @@ public class PortletMaximizeTag extends UrlParentTagBase
         int action = SKIP_BODY;
         try
         {
-            final RunData rdata = RunData.from((ServletRequest) pageContext.getRequest());
+            final RunData rdata = RunData.from(pageContext.getRequest());
             final URL url = createURL(pageContext, rdata, iAllowRelativeURL);
             if (url != null)
             {
@@ -186,7 +186,7 @@ public class PortletMaximizeTag extends UrlParentTagBase
                                                           request,
                                                           true);
 
-        final StateAccessor stateAccessor = ((StateAccessorFactory) iStateManagerService.getAccessorFactory(StateAccessorFactory.class)).getStateAccessor();
+        final StateAccessor stateAccessor = iStateManagerService.getAccessorFactory(StateAccessorFactory.class).getStateAccessor();
         final StateHolder stateHolder = stateAccessor.getStateHolder(request);
         // The accessor is disposed as soon as the state holder is read. The holder itself is used
         // throughout the rest of the method.
@@ -194,7 +194,7 @@ public class PortletMaximizeTag extends UrlParentTagBase
         
         if (supportsWindowState) 
         {
-            final StatePartitionAccessor statePartitionAccessor = ((StatePartitionAccessorFactory) iStateManagerService.getAccessorFactory(StatePartitionAccessorFactory.class)).getStatePartitionAccessor(stateHolder);
+            final StatePartitionAccessor statePartitionAccessor = iStateManagerService.getAccessorFactory(StatePartitionAccessorFactory.class).getStatePartitionAccessor(stateHolder);
             final String statePartitionID = statePartitionAccessor.getStatePartitionId();
             statePartitionAccessor.dispose();
             
@@ -205,7 +205,7 @@ public class PortletMaximizeTag extends UrlParentTagBase
         
         if (supportsWindowState) 
         {
-            final SoloAccessor soloAccessor = ((SoloAccessorFactory) iStateManagerService.getAccessorFactory(SoloAccessorFactory.class)).getSoloAccessor(stateHolder);
+            final SoloAccessor soloAccessor = iStateManagerService.getAccessorFactory(SoloAccessorFactory.class).getSoloAccessor(stateHolder);
             if (soloAccessor.getSoloPortlet() != null)
                 supportsWindowState = false;
             // The solo accessor is disposed after it has been checked.
@@ -214,7 +214,7 @@ public class PortletMaximizeTag extends UrlParentTagBase
         
         if (supportsWindowState)
         {
-            final URLAccessorFactoryEx urlFactory = (URLAccessorFactoryEx) iStateManagerService.getAccessorFactory(URLAccessorFactoryEx.class);
+            final URLAccessorFactoryEx urlFactory = iStateManagerService.getAccessorFactory(URLAccessorFactoryEx.class);
             // A null value uses the factory default. True passes ALLOW_RELATIVE_URLS and false
             // passes DISALLOW_RELATIVE_URLS.
             if (absolute == null)
@@ -226,7 +226,7 @@ public class PortletMaximizeTag extends UrlParentTagBase
             
             // The controller works on url.getState(), which is the state the generated URL will
             // carry.
-            final PortletAccessorController portletAccessorController = ((PortletAccessorFactory) iStateManagerService.getAccessorFactory(PortletAccessorFactory.class)).getPortletAccessorController(control.getObjectID(), url.getState());
+            final PortletAccessorController portletAccessorController = iStateManagerService.getAccessorFactory(PortletAccessorFactory.class).getPortletAccessorController(control.getObjectID(), url.getState());
             if (portletAccessorController.getWindowState() != WindowState.MAXIMIZED)
             {
                 portletAccessorController.setWindowState(WindowState.MAXIMIZED);

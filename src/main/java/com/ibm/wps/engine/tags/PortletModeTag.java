@@ -175,7 +175,7 @@ public abstract class PortletModeTag extends UrlParentTagBase
             ContentNode selectedContentNode = selectedNode.getContentNode();
 
             StateManager stateMgr = StateHelper.getStateManager();
-            StateAccessorFactory factory = (StateAccessorFactory) stateMgr.getAccessorFactory(StateAccessorFactory.class);
+            StateAccessorFactory factory = stateMgr.getAccessorFactory(StateAccessorFactory.class);
             StateAccessor state = factory.getState();
             StateHolder holder = state.getStateHolder(request);
             // The accessor is disposed as soon as the holder is obtained. Only the holder is used
@@ -183,7 +183,7 @@ public abstract class PortletModeTag extends UrlParentTagBase
             state.dispose();
 
             if (currentMode == null) {
-                PortletAccessorFactory paf = (PortletAccessorFactory) stateMgr.getAccessorFactory(PortletAccessorFactory.class);
+                PortletAccessorFactory paf = stateMgr.getAccessorFactory(PortletAccessorFactory.class);
                 PortletAccessor pa = paf.getPortlet(control.getObjectID(), holder);
                 currentMode1 = PortletModeHelper.convertFromPortletMode(pa.getPortletMode());
                 pa.dispose();
@@ -243,7 +243,7 @@ public abstract class PortletModeTag extends UrlParentTagBase
                 }
                 else if ( currentMode1 == Portlet.Mode.HELP )
                 {
-                    StatePartitionAccessorFactory spaf = (StatePartitionAccessorFactory)stateMgr.getAccessorFactory(StatePartitionAccessorFactory.class);
+                    StatePartitionAccessorFactory spaf = stateMgr.getAccessorFactory(StatePartitionAccessorFactory.class);
                     StatePartitionAccessor spa = spaf.getStatePartitionAccessor(holder);
                     String currentPartId = spa.getStatePartitionId();
                     // Currently inside a Window.... so additional windows are not allowed
@@ -258,7 +258,7 @@ public abstract class PortletModeTag extends UrlParentTagBase
 
             if (createLink)
             {
-                URLAccessorFactory urlAccessorFactory = (URLAccessorFactory) stateMgr.getAccessorFactory(URLAccessorFactory.class);                    
+                URLAccessorFactory urlAccessorFactory = stateMgr.getAccessorFactory(URLAccessorFactory.class);                    
                 
                 // Create the URL.
                 if( allowRelativeURL == null) {
@@ -271,7 +271,7 @@ public abstract class PortletModeTag extends UrlParentTagBase
                     result = urlAccessorFactory.newURL(request, response, holder, URLContextConstants.DISALLOW_RELATIVE_URLS, Constants.SMART_COPY);
                 }
                 // Set the ContentNode selection in the URL.
-                SelectionAccessorFactory selectionAccessorFactory = (SelectionAccessorFactory) stateMgr.getAccessorFactory(SelectionAccessorFactory.class);
+                SelectionAccessorFactory selectionAccessorFactory = stateMgr.getAccessorFactory(SelectionAccessorFactory.class);
                 // Selection and mode are written into the new URL's own state, not into the
                 // request's holder.
                 SelectionAccessorController selectionAccessor = selectionAccessorFactory.getSelectionController(result.getState());
@@ -279,14 +279,14 @@ public abstract class PortletModeTag extends UrlParentTagBase
                 selectionAccessor.dispose();
                 
                 // Set the Portlet Modes on the URL.
-                PortletAccessorFactory paf = (PortletAccessorFactory) stateMgr.getAccessorFactory(PortletAccessorFactory.class);
+                PortletAccessorFactory paf = stateMgr.getAccessorFactory(PortletAccessorFactory.class);
                 PortletAccessorController pac = paf.getPortletController(control.getObjectID(), result.getState());
                 pac.setPortletMode(PortletModeHelper.convertToPortletMode(mode));
 
                 // Set the 'wants new window' flag.
                 if ((wantsNewWindow != null) && wantsNewWindow.booleanValue())
                 {
-                    StatePartitionAccessorFactory spaf = (StatePartitionAccessorFactory)stateMgr.getAccessorFactory(StatePartitionAccessorFactory.class);
+                    StatePartitionAccessorFactory spaf = stateMgr.getAccessorFactory(StatePartitionAccessorFactory.class);
                     StatePartitionAccessorController spac = spaf.getStatePartitionAccessorController(result.getState());
                     spac.includeStatePartitionId();
                     spac.dispose();

@@ -215,10 +215,10 @@ public abstract class PortletMoveTag extends UrlParentTagBase
                 // right after use.
                 if (href instanceof EngineURL)
                 {
-                    ThemeTemplateAccessorFactory factory = (ThemeTemplateAccessorFactory) StateHelper.getStateManager()
+                    ThemeTemplateAccessorFactory factory = StateHelper.getStateManager()
                             .getAccessorFactory(ThemeTemplateAccessorFactory.class);
                     ThemeTemplateAccessorController themeTemplateAccessorController = factory
-                            .getThemeTemplateAccessorController(((EngineURL)href).getState());
+                            .getThemeTemplateAccessorController(href.getState());
                     themeTemplateAccessorController.setThemeTemplate(iThemeTemplate);
                     themeTemplateAccessorController.dispose();
                 }

@@ -119,7 +119,7 @@ public class PortletRenderTag extends UrlParentTagBase implements DynamicAttribu
             final StateManager stateManager = StateHelper.getStateManager();
             final StateHolder stateHolder = this.getStateHolder();
 
-            final PortletAccessorFactory portletAccessorFactory = (PortletAccessorFactory) stateManager
+            final PortletAccessorFactory portletAccessorFactory = stateManager
                     .getAccessorFactory(PortletAccessorFactory.class);
             final PortletAccessor portletAccessor = portletAccessorFactory.getPortletAccessor(composeElement.getObjectID(),
                     stateHolder);

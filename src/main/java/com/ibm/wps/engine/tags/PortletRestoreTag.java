@@ -126,20 +126,20 @@ public class PortletRestoreTag extends UrlParentTagBase
 			throw new java.lang.IllegalStateException("PortletRestoreTag: Control cannot be found!");
 		}
 
-		StateAccessorFactory stateAccessorFactory = (StateAccessorFactory) iStateManagerService.getAccessorFactory(StateAccessorFactory.class);
+		StateAccessorFactory stateAccessorFactory = iStateManagerService.getAccessorFactory(StateAccessorFactory.class);
 		StateAccessor stateAccessor = stateAccessorFactory.getStateAccessor();
 		StateHolder stateHolder = stateAccessor.getStateHolder(request);
 		// Only the holder is needed from the accessor, so the accessor is disposed at once while
 		// stateHolder stays in use.
 		stateAccessor.dispose();
-		PortletAccessorFactory portletAccessorFactory = (PortletAccessorFactory) iStateManagerService.getAccessorFactory(PortletAccessorFactory.class);
+		PortletAccessorFactory portletAccessorFactory = iStateManagerService.getAccessorFactory(PortletAccessorFactory.class);
 
 		
 		PortletAccessor portletAccessor = portletAccessorFactory.getPortletAccessor(control.getObjectID(), stateHolder);
 
 		if (!WindowState.NORMAL.equals(portletAccessor.getWindowState())) {
 			//The portlet state is one of MAXIMIZED or MINIMIZED.  Thus a restore URL is needed.
-			URLAccessorFactoryEx urlAccessorFactoryEx = (URLAccessorFactoryEx) iStateManagerService.getAccessorFactory(URLAccessorFactoryEx.class);
+			URLAccessorFactoryEx urlAccessorFactoryEx = iStateManagerService.getAccessorFactory(URLAccessorFactoryEx.class);
 			// A null allowRelativeURL leaves the relative-URL choice to the factory. TRUE and
 			// FALSE force it either way.
 			if (allowRelativeURL == null) {

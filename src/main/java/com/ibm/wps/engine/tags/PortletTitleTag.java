@@ -47,7 +47,7 @@ public class PortletTitleTag extends TagSupport {
             throw new IllegalStateException("PortletTitleTag: Control cannot be found!");
          }
 
-         PortletDefinition portletDefinition = (PortletDefinition)((PortletWindow)control).getPortletEntity().getPortletDefinition();
+         PortletDefinition portletDefinition = ((PortletWindow)control).getPortletEntity().getPortletDefinition();
          // Active portlets that are not standard render their title through the container; all
          // others take it from the definition's language set.
          if (portletDefinition.isActive() && !portletDefinition.isStandard()) {

@@ -460,7 +460,7 @@ public class SetTag extends AbstractTag {
             }
 
             // A null accessor leaves value null, so doEndTag removes var from the scope.
-            SharedStateAccessor sharedStateAccessor = (SharedStateAccessor) portletAccessorFactory.getSharedStateAccessor(bucketID,
+            SharedStateAccessor sharedStateAccessor = portletAccessorFactory.getSharedStateAccessor(bucketID,
                                                                                                                           stateHolder);
             if (sharedStateAccessor != null) {
                try {
@@ -526,7 +526,7 @@ public class SetTag extends AbstractTag {
       resolver = null;
       sharedStateMapper = null;
       exception = null;
-      stateManagerService = (StateManagerService) Disposer.dispose(stateManagerService);
+      stateManagerService = Disposer.dispose(stateManagerService);
       contentModel = null;
       navigationNode = null;
       contentNode = null;
@@ -652,7 +652,7 @@ public class SetTag extends AbstractTag {
 
          /* Initialize the local variables. */
          sharedStateMapper = portalSharedStateMapperHome.getSharedStateMapper(aRequest, aResponse);
-         stateManagerService = (StateManagerService) Disposer.dispose(stateManagerService);
+         stateManagerService = Disposer.dispose(stateManagerService);
          stateManagerService = portalStateManagerServiceHome.getPortalStateManagerService(aRequest, aResponse);
          contentModel = portalContentModelProvider.getContentModel(aRequest, aResponse);
          navigationSelectionModel = portalNavigationSelectionModelProvider.getNavigationSelectionModel(aRequest, aResponse);
@@ -668,7 +668,7 @@ public class SetTag extends AbstractTag {
          if ( contentNode instanceof ContentPage ) {
             portletModel = portalPortletModelProvider.getPortletModel((ContentPage) contentNode, aRequest, aResponse);
          }
-         StateAccessorFactory stateAccessorFactory = (StateAccessorFactory) stateManagerService.getAccessorFactory(StateAccessorFactory.class);
+         StateAccessorFactory stateAccessorFactory = stateManagerService.getAccessorFactory(StateAccessorFactory.class);
          StateAccessor accessor = stateAccessorFactory.getStateAccessor();
          try {
             // The accessor is disposed in finally once the state holder is obtained, even if
@@ -737,7 +737,7 @@ public class SetTag extends AbstractTag {
          assert navigationSelectionModel != null;
          try{
         	 /* Initialize the local reference to the shared state accessor factory. */
-             portletAccessorFactory = (PortletAccessorFactory) stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
+             portletAccessorFactory = stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
              assert portletAccessorFactory != null;
          }
          catch ( Exception e ) {
@@ -770,7 +770,7 @@ public class SetTag extends AbstractTag {
 
          /* Initialize the local variables. */
          sharedStateMapper = portletSharedStateMapperProvider.getSharedStateMapper(aRequest, aResponse);
-         stateManagerService = (StateManagerService) Disposer.dispose(stateManagerService);
+         stateManagerService = Disposer.dispose(stateManagerService);
          PortletStateManager portletStateManager = portletStateManagerService.getPortletStateManager(aRequest, aResponse);
          // The portlet state manager also serves as the state manager service, so
          // setPageContext(PageContext) can get the PortletAccessorFactory from it just as on the

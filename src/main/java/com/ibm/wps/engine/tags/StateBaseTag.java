@@ -381,7 +381,7 @@ public class StateBaseTag implements Tag, java.io.Serializable
 					"markup: [{0}]", new Object[] { markup });
 	    	}
 			
-			return (TagWriter)MARKUP2WRITER.get(markup);
+			return MARKUP2WRITER.get(markup);
 		}
 		else
 		{
@@ -475,7 +475,7 @@ public class StateBaseTag implements Tag, java.io.Serializable
     	serCtrl = null;
     	
     	// Dispose the old context.
-        stateAccessor = (StateAccessor)Disposer.dispose(stateAccessor);
+        stateAccessor = Disposer.dispose(stateAccessor);
     }
     
 	/**
@@ -529,7 +529,7 @@ public class StateBaseTag implements Tag, java.io.Serializable
     	
     	// A reused handler must not keep the controller or accessor of a previous page.
     	serCtrl = null;
-    	stateAccessor = (StateAccessor)Disposer.dispose(stateAccessor);
+    	stateAccessor = Disposer.dispose(stateAccessor);
     	
     	try
     	{
@@ -560,7 +560,7 @@ public class StateBaseTag implements Tag, java.io.Serializable
 	    	{
 	    		// Read the accessors from the service.
 	    		UrlEncodingStrategyAccessorFactory urlEncStgyAccFctry =
-	    			(UrlEncodingStrategyAccessorFactory)
+
 		    			psm.getAccessorFactory(
 		    				UrlEncodingStrategyAccessorFactory.class);
 		    	
@@ -593,7 +593,7 @@ public class StateBaseTag implements Tag, java.io.Serializable
 	    	// The previous accessor was disposed at the start, so only one accessor is held at a
 	    	// time.
 	    	StateAccessorFactory stateAccFctry =
-	    		(StateAccessorFactory)
+
 	    			psm.getAccessorFactory(
 	    				StateAccessorFactory.class);
 	    	
@@ -709,7 +709,7 @@ public class StateBaseTag implements Tag, java.io.Serializable
 			{
 				// Read the accessor.
 				SelectionAccessorFactory accessorFactory =
-					(SelectionAccessorFactory)
+
 						pmSvcLo.getAccessorFactory(
 							SelectionAccessorFactory.class);
 				assert accessorFactory != null;

@@ -57,7 +57,7 @@ public abstract class UrlParentTagBase extends TagSupport{
         // stays null, so the next call tries again.
         if(stateHolder == null){
             try{
-                StateAccessorFactory stateFactory = (StateAccessorFactory) 
+                StateAccessorFactory stateFactory =
                 StateHelper.getStateManager().getAccessorFactory( StateAccessorFactory.class );
                 StateAccessor stateAcc = stateFactory.getState();
                 stateHolder = stateAcc.getStateHolder((HttpServletRequest) pageContext.getRequest());

@@ -52,7 +52,7 @@ public class UrlTag extends
 					new Object[] { aUrlState, aStateManagerService });
 		}
 
-		final ScreenTemplateAccessorFactory screenTemplateAccessorFactory = (ScreenTemplateAccessorFactory) aStateManagerService
+		final ScreenTemplateAccessorFactory screenTemplateAccessorFactory = aStateManagerService
 				.getAccessorFactory(ScreenTemplateAccessorFactory.class);
 		final ScreenTemplateAccessorController screenTemplateAccessorController = screenTemplateAccessorFactory
 				.getScreenTemplateAccessorController(aUrlState);

@@ -168,7 +168,7 @@ public class WriterTag implements
 	}
 
 	if (cachedEscapeWriter == null) {
-	    cachedEscapeWriter = (ResettableEscapeWriter<? super Writer>) escapeWriterPool
+	    cachedEscapeWriter = escapeWriterPool
 		    .get();
 
 	    if (bIsLogging) {

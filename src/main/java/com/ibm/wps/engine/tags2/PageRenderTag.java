@@ -317,7 +317,7 @@ public class PageRenderTag extends UrlParentTagBase implements Constants {
                     SoloAccessor soloAccessor;
                     StateManager manager = StateHelper.getStateManager();
                     StateHolder state = getStateHolder();
-                    SoloAccessorFactory soloFactory = (SoloAccessorFactory) manager.getAccessorFactory(SoloAccessorFactory.class);
+                    SoloAccessorFactory soloFactory = manager.getAccessorFactory(SoloAccessorFactory.class);
                     // The accessor is read once and disposed right away; only the solo ID is kept.
                     soloAccessor = soloFactory.getSolo(state);
                     ObjectID soloPortlet = soloAccessor.getSoloPortlet();
@@ -412,7 +412,7 @@ public class PageRenderTag extends UrlParentTagBase implements Constants {
 
         StateManager manager = StateHelper.getStateManager();
         StateHolder state = getStateHolder();
-        PortletAccessorFactory portletFactory = (PortletAccessorFactory) manager.getAccessorFactory(PortletAccessorFactory.class);
+        PortletAccessorFactory portletFactory = manager.getAccessorFactory(PortletAccessorFactory.class);
         PortletListAccessor portletListAccessor = portletFactory.getPortlets(state);
         Collection portletList = portletListAccessor.getPortlets(WindowState.MAXIMIZED);
         // The list is taken before dispose and only read afterwards.

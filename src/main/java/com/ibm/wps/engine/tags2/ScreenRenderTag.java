@@ -47,13 +47,13 @@ public class ScreenRenderTag extends TagSupport {
             /////////// query the screen to be rendered ////////////////////////////////
             StateManager mgr = StateHelper.getStateManager();
             /** get the state */
-            StateAccessorFactory stateAccFac = (StateAccessorFactory) mgr.getAccessorFactory(StateAccessorFactory.class);
+            StateAccessorFactory stateAccFac = mgr.getAccessorFactory(StateAccessorFactory.class);
             StateAccessor stateCtrl = stateAccFac.getState();
             // Assumes an HTTP request; a ClassCastException would end up in the Throwable handler
             // and only be logged.
             StateHolder state = stateCtrl.getStateHolder((HttpServletRequest) pageContext.getRequest());
             /** get the ScreenTemplateAccessor */
-            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory) mgr.getAccessorFactory(ScreenTemplateAccessorFactory.class);
+            ScreenTemplateAccessorFactory screenFactory = mgr.getAccessorFactory(ScreenTemplateAccessorFactory.class);
             ScreenTemplateAccessor screenAccessor = screenFactory.getScreenTemplateAccessor(state);
 
             if (logger.isLogging(112))

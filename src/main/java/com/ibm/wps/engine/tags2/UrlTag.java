@@ -177,7 +177,7 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
 				if (iCommand.equalsIgnoreCase("ChangeLanguage") 
                     && aName != null
                     && aName.equalsIgnoreCase("locale")) {
-				    final LocaleAccessorFactory localeAccessorFactory = (LocaleAccessorFactory) this.stateManagerService.getAccessorFactory(LocaleAccessorFactory.class);
+				    final LocaleAccessorFactory localeAccessorFactory = this.stateManagerService.getAccessorFactory(LocaleAccessorFactory.class);
 					final LocaleAccessorController localeController = localeAccessorFactory.getLocaleAccessorController(((EngineURL) iURL).getState());
 					localeController.setLocale(LocaleUtils.parseLocale(aValue));
 					localeController.dispose();
@@ -282,7 +282,7 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
         try {
             final HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
             final HttpServletResponse response = (HttpServletResponse) pageContext.getResponse();
-            final StateAccessorFactory saf = (StateAccessorFactory) this.stateManagerService.getAccessorFactory(StateAccessorFactory.class);
+            final StateAccessorFactory saf = this.stateManagerService.getAccessorFactory(StateAccessorFactory.class);
             final StateAccessor stateAccessor = saf.getStateAccessor();
             
             final StateHolder stateHolder;
@@ -302,7 +302,7 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
             // below.
             stateAccessor.dispose();
             
-            final URLAccessorFactoryEx uaf = (URLAccessorFactoryEx) this.stateManagerService.getAccessorFactory(URLAccessorFactoryEx.class);
+            final URLAccessorFactoryEx uaf = this.stateManagerService.getAccessorFactory(URLAccessorFactoryEx.class);
             
             final EngineURL result;
             // This must run before the page mode and show tools blocks below, because it can set
@@ -350,7 +350,7 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
             // A null value leaves the copied edit mode untouched. TRUE or FALSE sets it
             // explicitly. The controller is disposed even if setActive throws.
             if (iPageEditMode != null) {
-        		final PageModeAccessorFactory pmaf =(PageModeAccessorFactory) this.stateManagerService.getAccessorFactory(PageModeAccessorFactory.class);
+        		final PageModeAccessorFactory pmaf =this.stateManagerService.getAccessorFactory(PageModeAccessorFactory.class);
                // Set the Edit mode for the URL generation 
                PageModeAccessorController pageModeController = pmaf.getPageModeAccessorController(result.getState());
                try {
@@ -361,7 +361,7 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
             }
             
             if (iShowTools != null) {
-                final ShowToolsAccessorFactory stfa =(ShowToolsAccessorFactory) this.stateManagerService.getAccessorFactory(ShowToolsAccessorFactory.class);
+                final ShowToolsAccessorFactory stfa =this.stateManagerService.getAccessorFactory(ShowToolsAccessorFactory.class);
                 // Set the showTools mode for the URL generation 
                 ShowToolsAccessorController showToolsController = stfa.getShowToolsAccessorController(result.getState());
                 try {
@@ -372,7 +372,7 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
             }
             
             if (iScreen != null) {
-                final ScreenTemplateAccessorFactory factory =(ScreenTemplateAccessorFactory) this.stateManagerService.getAccessorFactory(ScreenTemplateAccessorFactory.class);
+                final ScreenTemplateAccessorFactory factory =this.stateManagerService.getAccessorFactory(ScreenTemplateAccessorFactory.class);
                 // setScreen trims the value, so an empty or whitespace-only attribute removes the
                 // screen template instead of setting it.
                 if (iScreen.length() > 0) {
@@ -385,7 +385,7 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
             }
 
             if (iThemeTemplate != null) {
-                final ThemeTemplateAccessorFactory factory =(ThemeTemplateAccessorFactory) this.stateManagerService.getAccessorFactory(ThemeTemplateAccessorFactory.class);
+                final ThemeTemplateAccessorFactory factory =this.stateManagerService.getAccessorFactory(ThemeTemplateAccessorFactory.class);
                 final ThemeTemplateAccessorController controller = 
                       factory.getThemeTemplateAccessorController(result.getState());
                 // An empty value after trimming clears the theme template by passing null.
@@ -408,7 +408,7 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
                         || iCommand.equalsIgnoreCase("LogoutUserAuth") 
                         || iCommand.equalsIgnoreCase("LogoutUserNoAuth")) {
                     
-                    final LogoutActionAccessorFactory factory =(LogoutActionAccessorFactory) this.stateManagerService.getAccessorFactory(LogoutActionAccessorFactory.class);
+                    final LogoutActionAccessorFactory factory =this.stateManagerService.getAccessorFactory(LogoutActionAccessorFactory.class);
                     final LogoutActionAccessorController controller = 
                       factory.newLogoutActionController(request, result.getState());
                     controller.dispose();
@@ -416,13 +416,13 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
                         || iCommand.equalsIgnoreCase("LoginUserAuth") 
                         || iCommand.equalsIgnoreCase("LoginUserNoAuth")) {
                     
-                    final LoginActionAccessorFactory factory =(LoginActionAccessorFactory) this.stateManagerService.getAccessorFactory(LoginActionAccessorFactory.class);
+                    final LoginActionAccessorFactory factory =this.stateManagerService.getAccessorFactory(LoginActionAccessorFactory.class);
                     final LoginActionAccessorController controller = 
                         factory.newLoginActionController(request, result.getState());
                     controller.dispose();
                 }
                 else if (iCommand.equalsIgnoreCase("ShowTools")) {
-                    final ShowToolsAccessorFactory stfa =(ShowToolsAccessorFactory) this.stateManagerService.getAccessorFactory(ShowToolsAccessorFactory.class);
+                    final ShowToolsAccessorFactory stfa =this.stateManagerService.getAccessorFactory(ShowToolsAccessorFactory.class);
                     final ShowToolsAccessorController showToolsController = stfa.getShowToolsAccessorController(result.getState());
                     if (showToolsController.isActive()) {
                         showToolsController.setActive(false);
@@ -432,7 +432,7 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
                     }
                     showToolsController.dispose();
                 } else if (iCommand.equalsIgnoreCase("ChangeLanguage")) {
-                    final LocaleAccessorFactory localeAccessorFactory =(LocaleAccessorFactory) this.stateManagerService.getAccessorFactory(LocaleAccessorFactory.class);
+                    final LocaleAccessorFactory localeAccessorFactory =this.stateManagerService.getAccessorFactory(LocaleAccessorFactory.class);
                     final LocaleAccessorController localeController = 
                       localeAccessorFactory.getLocaleAccessorController(result.getState());
                     // The locale comes from the deprecated commandParam attribute. addPathData can
@@ -441,7 +441,7 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
                     localeController.dispose();
                 } else {
                     // All other commands become engine actions
-                    final EngineActionAccessorFactory factory =(EngineActionAccessorFactory) this.stateManagerService.getAccessorFactory(EngineActionAccessorFactory.class);
+                    final EngineActionAccessorFactory factory =this.stateManagerService.getAccessorFactory(EngineActionAccessorFactory.class);
                     // The controller is kept in a field instead of being disposed here, so that
                     // addPathData can still add action parameters until the tag ends. It is
                     // disposed by releaseURL on the next doStartTag or on release.
@@ -601,12 +601,12 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
 			logger.entry(112, "setEditState");
 		}
 		if (isKeepEditStateEnabled()) {
-	    	final StateAccessorFactory saf = (StateAccessorFactory) this.stateManagerService.getAccessorFactory(StateAccessorFactory.class);
+	    	final StateAccessorFactory saf = this.stateManagerService.getAccessorFactory(StateAccessorFactory.class);
 	    	StateAccessor stateAccessor = saf.getStateAccessor();
 	    	try {
 	    	// This reads the state of the incoming request, not the state of the URL being built.
 	    	StateHolder previousState = stateAccessor.getStateHolder((HttpServletRequest) this.pageContext.getRequest());
-			final ShowToolsAccessorFactory stfa =(ShowToolsAccessorFactory) this.stateManagerService.getAccessorFactory(ShowToolsAccessorFactory.class);
+			final ShowToolsAccessorFactory stfa =this.stateManagerService.getAccessorFactory(ShowToolsAccessorFactory.class);
 			ShowToolsAccessor showToolsAccessor = stfa.getShowToolsAccessor(previousState);
 			try {
 				if (showToolsAccessor.isActive()) {
@@ -620,7 +620,7 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
 				// throws.
 				Disposer.dispose(showToolsAccessor);
 			}
-			final PageModeAccessorFactory pmaf =(PageModeAccessorFactory) this.stateManagerService.getAccessorFactory(PageModeAccessorFactory.class);
+			final PageModeAccessorFactory pmaf =this.stateManagerService.getAccessorFactory(PageModeAccessorFactory.class);
 			PageModeAccessor pageModeAccessor = pmaf.getPageModeAccessor(previousState);
 			try {
 				if (pageModeAccessor.isActive(PageMode.EDIT)) {

@@ -142,7 +142,7 @@ public final class RestoreFavoritePageCommand extends Command
 	    StateHolderController state = StateHelper.getCurrentStateController (rd.getRequest());
 	    SelectionAccessorController selctrl = null;
 	    try {
-		SelectionAccessorFactory saf = (SelectionAccessorFactory)
+		SelectionAccessorFactory saf =
 		    smgr.getAccessorFactory (SelectionAccessorFactory.class);
 		selctrl = saf.getSelectionController (state);
 		selctrl.setSelection (launched);
@@ -231,7 +231,7 @@ public final class RestoreFavoritePageCommand extends Command
 	    String [] xpointparam = { oim.get (xpoint) };
 	    // The flag is stored as "true" or "false", which execute reads back with Boolean.valueOf.
 	    String [] selectparam = { String.valueOf (select) };
-	    EngineActionAccessorFactory aaf = (EngineActionAccessorFactory)
+	    EngineActionAccessorFactory aaf =
 		StateHelper.getStateManager().getAccessorFactory (EngineActionAccessorFactory.class);
 	    // The action is bound to the abbreviated name of this command's class.
 	    aac = aaf.getActionController (req, Loader.abbreviateCommand (CLASS_NAME), state);

@@ -150,7 +150,7 @@ public final class SavePageAsFavoriteCommand extends Command {
     try {
       StateManager smgr = StateHelper.getStateManager();
       StateHolder state = StateHelper.getCurrentState(rd.getRequest());
-      selacc = ((SelectionAccessorFactory)smgr.getAccessorFactory(SelectionAccessorFactory.class)).
+      selacc = smgr.getAccessorFactory(SelectionAccessorFactory.class).
           getSelection(state);
       page = selacc.getSelection();
     } catch (Exception x) {
@@ -183,7 +183,7 @@ public final class SavePageAsFavoriteCommand extends Command {
     }
 
     try {
-      EngineActionAccessorFactory aaf = (EngineActionAccessorFactory)StateHelper.getStateManager().getAccessorFactory(EngineActionAccessorFactory.class);
+      EngineActionAccessorFactory aaf = StateHelper.getStateManager().getAccessorFactory(EngineActionAccessorFactory.class);
       // CAUTION: this may be a derived state - whatever we do on it, will
       // have consequences for the current state as well !!!!
       aac = aaf.getActionController(req, Loader.abbreviateCommand(CLASS_NAME), state);

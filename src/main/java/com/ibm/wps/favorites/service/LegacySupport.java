@@ -217,7 +217,7 @@ public final class LegacySupport {
 		    // storeContexts keys the data by the favorite's mapped entity, so data is found here
 		    // only when this base entity is that same entity.
 		    byte[] data = PrefsHelper.retrieveLegacyContext(entity);
-		    context = (Map) PrefsHelper.deserialize(data, null);
+		    context = PrefsHelper.deserialize(data, null);
 		}
 		catch (Exception x) {
 		    LOGGER.message(100, MTHrec, FavoritesMessages.LSH_FAILED_TO_RESTORE_1, new Object[] { pihi }, x);

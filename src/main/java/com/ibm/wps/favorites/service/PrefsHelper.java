@@ -196,7 +196,7 @@ final class PrefsHelper {
 					target.setPreferenceReadOnly(name, source.isPreferenceReadOnly(name));
 				} else {
 					// The legacy path copies values only, with no read-only flags.
-					target.setPreference(name, (Object) source.getPreferenceValueAsObject(name)); /* may return either String or byte[] */
+					target.setPreference(name, source.getPreferenceValueAsObject(name)); /* may return either String or byte[] */
 				}
 			}
 			target.store();

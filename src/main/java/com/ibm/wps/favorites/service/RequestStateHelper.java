@@ -161,7 +161,7 @@ final class RequestStateHelper {
 			 * Fetch any request state stored for the base PortletEntity.
 			 */
 
-			Map rsmap = (Map) PrefsHelper.deserialize(PrefsHelper.retrieveRequestState(bpeid), null);
+			Map rsmap = PrefsHelper.deserialize(PrefsHelper.retrieveRequestState(bpeid), null);
 
 			// retrieveRequestState gives null when no preference is stored, and deserialize passes
 			// null through.

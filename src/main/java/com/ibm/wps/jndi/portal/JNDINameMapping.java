@@ -50,7 +50,7 @@ public class JNDINameMapping {
             // IOException from any file leaves the mapping empty.
             Properties props = new Properties();
             while (e.hasMoreElements()) {
-                URL url = (URL) e.nextElement();
+                URL url = e.nextElement();
 
                 if (logger.isLogging(110))
                     logger.text(110, "<static initializer>", "Reading locale to DB2 collation mapping file {0}.", new Object[] { url });

@@ -109,7 +109,7 @@ public class LoggerConfig implements Constants
      */
     public final Logger[] getLoggers(final String method)
     {
-        final Logger[] result = (Logger[])this.loggers.get(method);
+        final Logger[] result = this.loggers.get(method);
         return (result != null) ? result : DEFAULT_LOGGER;
     }
 

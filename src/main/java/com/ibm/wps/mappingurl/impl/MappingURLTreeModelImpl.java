@@ -594,7 +594,7 @@ public class MappingURLTreeModelImpl
       List childList = childContext.getChildren();
       if (childList == null) {   
         // children are not cached
-        List newRucs = ((URLMappingContextHome)getURLMappingContextHome()).findChildren(childContext.getContextInstance());
+        List newRucs = getURLMappingContextHome().findChildren(childContext.getContextInstance());
         if (newRucs.size() > 0) {
           cachedChildren = new LinkedList();
           Iterator i = newRucs.iterator();
@@ -653,7 +653,7 @@ public class MappingURLTreeModelImpl
     if (newContext == null) {
       if (logger.isLogging(111)) logger.text(111, "getContextImpl", "Context with id " + aID + " could not be found in context cache");
       try {
-        URLMappingContext urlc = (URLMappingContext)(getURLMappingContextHome().find(aID));
+        URLMappingContext urlc = (getURLMappingContextHome().find(aID));
         if (urlc != null) {
           if (logger.isLogging(111)) logger.text(111, "getContextImpl", "Context with id :"+aID+" obtained from db and added to context cache");
                     

@@ -53,7 +53,7 @@ public class PerUserModelWrapper implements MappingURLTreeModel, RuntimeMappingU
     throws ModelException {
     // The principal is created before the null checks because the final fields must be assigned
     // first. Both failures throw the same CREATE_USER_MODEL_0 message.
-    this.iACPrincipal = ACManager.getAccessControl().createPrincipal((User) user);
+    this.iACPrincipal = ACManager.getAccessControl().createPrincipal(user);
     this.iModel = model;
     this.vproot = vproot;
     if (iACPrincipal == null)

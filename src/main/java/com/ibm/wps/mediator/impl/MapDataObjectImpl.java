@@ -267,7 +267,7 @@ public class MapDataObjectImpl extends DynamicEDataObjectImpl implements Map {
 		else if (key instanceof Integer){
 			// The Integer is a position in the full inherited feature list. An out-of-range value
 			// throws IndexOutOfBoundsException from List.get.
-			return (EStructuralFeature) this.eClass.getEAllStructuralFeatures().get(((Integer) key).intValue());
+			return this.eClass.getEAllStructuralFeatures().get(((Integer) key).intValue());
 		} else if (key instanceof EStructuralFeature)
 			return (EStructuralFeature) key;
 		return null;

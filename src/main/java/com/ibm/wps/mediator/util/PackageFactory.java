@@ -76,7 +76,7 @@ public class PackageFactory {
 			if (currentChar == 32 || currentChar == 10 || currentChar == 9) {
 				continue;
 			} else {
-				ret.append((char)currentChar);
+				ret.append(currentChar);
 			}
 		}
 		

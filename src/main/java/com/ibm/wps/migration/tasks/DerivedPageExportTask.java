@@ -273,7 +273,7 @@ public class DerivedPageExportTask extends XmlFilterTask
         boolean updated = false;
         
         // only search for <composition> when migrating from 4.2
-        m_isWP42 = new Boolean((String)(getProject().getProperty("IS_WP42X"))).booleanValue();
+        m_isWP42 = new Boolean((getProject().getProperty("IS_WP42X"))).booleanValue();
              
         // the request only needs reordering if the export contains duplicate id map entries
         if (checkDuplicateID(docExport.getDocumentElement()) == true)

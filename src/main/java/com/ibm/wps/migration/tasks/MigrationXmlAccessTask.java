@@ -160,12 +160,12 @@ public class MigrationXmlAccessTask  extends XmlAccessTask {
                     String name= statusNodes[i].getAttribute("element");
                     if (HelperString.isEmpty(name) == false) {
                         String refname= statusNodes[i].getAttribute("refname");
-                        Element removeNode= (Element) XMLSearch.getChildWithAttribValue(startNode, false, name, "handle", refname);
+                        Element removeNode= XMLSearch.getChildWithAttribValue(startNode, false, name, "handle", refname);
                         if ( removeNode == null ) {
-                            removeNode = (Element) XMLSearch.getChildWithAttribValue(startNode,false,name,"name",refname); 
+                            removeNode = XMLSearch.getChildWithAttribValue(startNode,false,name,"name",refname); 
                         }
 				        if ( removeNode == null ) {
-				    	    removeNode = (Element) XMLSearch.getChildWithAttribValue(startNode,false,name,"globalid",refname); 
+				    	    removeNode = XMLSearch.getChildWithAttribValue(startNode,false,name,"globalid",refname); 
 				        }
                         if (removeNode != null) {
                             startNode.removeChild(removeNode);

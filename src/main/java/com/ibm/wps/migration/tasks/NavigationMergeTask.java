@@ -91,7 +91,7 @@ public class NavigationMergeTask extends XmlMergeTask
 
     // Only the places directly below the component named "Home" are examined. Components elsewhere
     // under the root composition are left as they are.
-    Element home = (Element) XMLSearch.getChildWithAttribValue(rootComposition, false, "component", "name", "Home");
+    Element home = XMLSearch.getChildWithAttribValue(rootComposition, false, "component", "name", "Home");
 
     // The places are taken as a snapshot, so removing a place from home does not shift the indexes
     // of the loop.
@@ -309,7 +309,7 @@ public class NavigationMergeTask extends XmlMergeTask
       String themeref = element.getAttribute("themeref");
 
       // The theme is looked up in the merge document and imported into the input document.
-      Element themeNode = (Element) XMLSearch.getChildWithAttribValue(navContainer, false, "theme", "handle", themeref);
+      Element themeNode = XMLSearch.getChildWithAttribValue(navContainer, false, "theme", "handle", themeref);
 
       if (themeNode != null && !addedThemes.contains(themeref))
       {
@@ -422,7 +422,7 @@ public class NavigationMergeTask extends XmlMergeTask
 
       // Now we should try to get the Composition element that has a @name of
       // Root.Composition
-      Element rootComposition = (Element) XMLSearch.getChildWithAttribValue(mergeContainer, false, "composition", "name",
+      Element rootComposition = XMLSearch.getChildWithAttribValue(mergeContainer, false, "composition", "name",
           "Root.Composition");
       if (rootComposition != null)
       {

@@ -58,7 +58,7 @@ public class QueryReportTask extends XmlFilterTask
     // With no start time, the root's "update" attribute is used as the start of the last run.
     String lastrunTime = (startTime == null ? root.getAttribute("update") : startTime);
 
-    return (Element) XMLSearch.getChildWithAttribValue(root, false, "Run", "start", lastrunTime);
+    return XMLSearch.getChildWithAttribValue(root, false, "Run", "start", lastrunTime);
   }
 
   /**

@@ -438,7 +438,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
     	final ObjectID userID = (aUser != null) ? aUser.getObjectID() : FakeOID.ANONYMOUS;
     	final String userName = (aUser != null) ? aUser.getUserID() : "anonymous";
 
-    	ModelList modelList = (ModelList)perUserLists.get (userID); 
+    	ModelList modelList = perUserLists.get (userID); 
     	if (modelList != null)
     	{
     		result.put("002 - model list exists for user: ",userName);
@@ -501,7 +501,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
             tObjectID = aUser.getObjectID();
         }
 
-        ModelList tTypeMap = (ModelList)perUserLists.get(tObjectID);
+        ModelList tTypeMap = perUserLists.get(tObjectID);
         if(tTypeMap != null)
         {
             try {
@@ -1021,7 +1021,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
 	 */
 	private void purgeRequestScopeModels(User aUser) {
 		// Only ISOLATED models are request scoped; LIVE models stay cached.
-		ModelList tModelList = (ModelList)perUserLists.get(aUser.getObjectID());
+		ModelList tModelList = perUserLists.get(aUser.getObjectID());
 		if (tModelList != null) {
 			tModelList.purgeList(IsolationMode.ISOLATED);
 		}
@@ -1048,7 +1048,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
 	 */
 	private void purgeSessionScopeModels(ObjectID aUserID) {
 		//get the list of models for the current user;
-		ModelList tModelList = (ModelList)perUserLists.get(aUserID);
+		ModelList tModelList = perUserLists.get(aUserID);
 		if (tModelList != null) {
 			// The content models of both modes and the isolated virtual portal models are cleared
 			// in their maps before the list is dropped. Code still holding this ModelList
@@ -1078,7 +1078,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
      */
     private void purgeSessionScopeModelsAnonymous(CacheKey aSessionID)
     {
-        ModelList tModelList = (ModelList)perUserLists.get(FakeOID.ANONYMOUS);
+        ModelList tModelList = perUserLists.get(FakeOID.ANONYMOUS);
         if (tModelList != null)
         {
             Map tMap = tModelList.getListForType(ModelType.NAVIGATIONSELECTION, IsolationMode.LIVE);
@@ -1205,7 +1205,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
         	final ObjectID tOID = tUser == null ? FakeOID.ANONYMOUS : tUser.getObjectID();
 
             // Invalidate the navigation selection model of the current user for the current session.
-        	final ModelList tModelList = (ModelList)perUserLists.get(tOID);
+        	final ModelList tModelList = perUserLists.get(tOID);
             if (tModelList != null)
             {
                 final Map tMap = tModelList.getListForType(ModelType.NAVIGATIONSELECTION, IsolationMode.LIVE);
@@ -1312,7 +1312,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
 	 */
 	public void sessionRemovedFromCache(String aSessionID) {
 		// The mapping is removed whether or not it pointed at a user.
-		final ObjectID tObjectID = (ObjectID)iSessionIDMapping.get(aSessionID);
+		final ObjectID tObjectID = iSessionIDMapping.get(aSessionID);
         iSessionIDMapping.remove(aSessionID);
 
 		if( tObjectID != null )
@@ -1515,7 +1515,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
      * @return a non null model list
      */
     private synchronized ModelList getModelList(final ObjectID aUserID, final ModelContext aContext) {
-		ModelList result = (ModelList)perUserLists.get( aUserID );
+		ModelList result = perUserLists.get( aUserID );
 
 		if( result == null ){
         	final boolean tIsAnonymous = ( aUserID == null ? true : aUserID.equals(FakeOID.ANONYMOUS) );

@@ -300,7 +300,7 @@ public class RuntimeModelWrapperFactory {
 	private final Class[] getMethodTypes(Method aMethod) {	
 	
 		String key = aMethod.toString();
-		Class[] ret = (Class[]) typeMap.get(key);
+		Class[] ret = typeMap.get(key);
 		if (ret == null) {
 			final Class[] tmp = aMethod.getParameterTypes();
 			ret = new Class[tmp.length + 1];
@@ -317,7 +317,7 @@ public class RuntimeModelWrapperFactory {
 	 * class are the ones that stay in the cache.
 	 */
 	private final Class[] getInterfaces(final Class aModelClass, final Class[] addOnInterfaces) {
-		Class[] ret = (Class[]) interfacesMap.get(aModelClass);
+		Class[] ret = interfacesMap.get(aModelClass);
 		if (ret == null) {
 			Set<Class> tmp = new HashSet<Class>();
 			exploreInterfaces(aModelClass, tmp);
@@ -325,7 +325,7 @@ public class RuntimeModelWrapperFactory {
 			// The array is sized for the mapped interfaces plus the add-ons. toArray fills the
 			// leading slots and arraycopy fills the rest. For example, 2 mapped interfaces and 1
 			// add-on give a length of 3, with the add-on at index 2.
-			ret = (Class[]) tmp.toArray(new Class[size + addOnInterfaces.length]);
+			ret = tmp.toArray(new Class[size + addOnInterfaces.length]);
 			if (addOnInterfaces.length > 0) {
 				System.arraycopy(addOnInterfaces, 0, ret, size, addOnInterfaces.length);
 			}
@@ -343,7 +343,7 @@ public class RuntimeModelWrapperFactory {
 		
 		final Class[] interfaces = aClass.getInterfaces(); 		
 		for (int i = 0; i < interfaces.length; i++) {
-			Class iface = (Class) interfaceMappings.get(interfaces[i].getName());
+			Class iface = interfaceMappings.get(interfaces[i].getName());
 			if (iface != null) {
 				aSet.add(iface);
 			}

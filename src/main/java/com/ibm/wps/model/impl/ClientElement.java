@@ -291,7 +291,7 @@ public class ClientElement extends AbstractNode implements com.ibm.portal.admin.
         String markupName = getMarkupName();
 
         if (markupName != null) {
-            supported =((String) markupName).equals(pName);
+            supported =markupName.equals(pName);
         }
 
         return supported;
@@ -305,7 +305,7 @@ public class ClientElement extends AbstractNode implements com.ibm.portal.admin.
         String markupName = getMarkupName();
 
         if ((markupName != null) && (pMarkup != null)) {
-            supported =((String) markupName).equals(pMarkup.toString());
+            supported =markupName.equals(pMarkup.toString());
         }
 
         return supported;

@@ -203,7 +203,7 @@ public class LocatorMapper {
     private final Class[] getMethodTypes(Method meth) {
         Class[] ret = null;
         String mname = meth.toString();
-        ret = (Class[]) typeMap.get(mname);
+        ret = typeMap.get(mname);
         if (ret == null) {
             Class[] params = meth.getParameterTypes();
             if (iMethodSet.contains(meth.getName())) {
@@ -228,11 +228,11 @@ public class LocatorMapper {
      * Computed once per class and cached. The array order comes from a HashSet and is unspecified.
      */
     private final Class[] getInterfaces(Class cls) {
-        Class[] ret = (Class[]) interfacesMap.get(cls);
+        Class[] ret = interfacesMap.get(cls);
         if (ret == null) {
             Set<Class> set = new HashSet<Class>();
             exploreLocatorInterfaces(cls, set);
-            ret = (Class[]) set
+            ret = set
                 .toArray(new Class[set.size()]);
             interfacesMap.put(cls, ret);
         }
@@ -247,7 +247,7 @@ public class LocatorMapper {
     private final void exploreLocatorInterfaces(Class cls, Set<Class> set) {
         Class[] interfaces = cls.getInterfaces();
         for (int i = 0; i < interfaces.length; i++) {
-            Class iclass = (Class) interfaceMappings.get(interfaces[i].getName());
+            Class iclass = interfaceMappings.get(interfaces[i].getName());
             if (iclass != null) {
                 set.add(iclass);
             }

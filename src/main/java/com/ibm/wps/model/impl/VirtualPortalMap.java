@@ -90,7 +90,7 @@ public class VirtualPortalMap implements VirtualPortalList, VirtualPortalLocator
             Map<ObjectID, VirtualPortalElement> map = new HashMap<ObjectID, VirtualPortalElement>(10);
             Iterator<VirtualPortalDescriptor> i = getVirtualPortalDescriptorHome().findAll().iterator();
             while (i.hasNext()) {
-                VirtualPortalDescriptor vpd = (VirtualPortalDescriptor) i.next();
+                VirtualPortalDescriptor vpd = i.next();
                 map.put(vpd.getObjectID(),new VirtualPortalElement(vpd));
             }
             iMap = map;

@@ -143,7 +143,7 @@ public class ModelInvalidator {
         if (mapping == null) {
             return (ListModel) iMappings.get(ResourceType.UNSPECIFIED);
         } else
-            return (ListModel) mapping;
+            return mapping;
     }
 
     /**

@@ -264,7 +264,7 @@ public final class UnifiedNavigationModelHelper {
         final StateHolderController state = modelURL.getState();
         
         final SelectionAccessorController selectionController = 
-            ((SelectionAccessorFactory)manager.getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessorController(state);
+            manager.getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessorController(state);
 
         // Set the selected node
         selectionController.setSelection(nav.getContentNode().getObjectID());
@@ -299,7 +299,7 @@ public final class UnifiedNavigationModelHelper {
         // The accessor is keyed by the portlet navigation node's own object ID, not by a content
         // node. A portlet node references a portlet window rather than a page.
         final PortletAccessorController portletController = 
-            ((PortletAccessorFactory)manager.getAccessorFactory(PortletAccessorFactory.class)).getPortletAccessorController(nav.getObjectID(), state);
+            manager.getAccessorFactory(PortletAccessorFactory.class).getPortletAccessorController(nav.getObjectID(), state);
 
         // Maximize the portlet window
         portletController.setWindowState(WindowState.MAXIMIZED);
@@ -313,6 +313,6 @@ public final class UnifiedNavigationModelHelper {
 
         // Both arguments are cast to HTTP types. A non-HTTP request raises ClassCastException,
         // while a null response passes the cast.
-        return ((URLAccessorFactory)manager.getAccessorFactory(URLAccessorFactory.class)).newURL((HttpServletRequest)request, (HttpServletResponse)response, Constants.SMART_COPY);
+        return manager.getAccessorFactory(URLAccessorFactory.class).newURL((HttpServletRequest)request, (HttpServletResponse)response, Constants.SMART_COPY);
     }
 }

@@ -79,7 +79,7 @@ public class LayoutModelWrapperFactoryImpl implements LayoutModelWrapperFactory,
 		}
 		
 		HttpServletRequest request = (HttpServletRequest)ctx.getValue("com.ibm.wps.engine.internal.request");		
-		LayoutModelContainer cont = (LayoutModelContainer) requestContainer.get();
+		LayoutModelContainer cont = requestContainer.get();
 		if(cont == null) {
 			// this thread has no container yet, create it lazily
 			if(cLogger.isLogging(112))
@@ -640,7 +640,7 @@ public class LayoutModelWrapperFactoryImpl implements LayoutModelWrapperFactory,
 			cLogger.entry(112,"endRequest",request);
 		 	 
 		// clear the container for this request
-		LayoutModelContainer cont = (LayoutModelContainer) requestContainer.get();
+		LayoutModelContainer cont = requestContainer.get();
 		if(cont != null) {
 			if(finest)
 				cLogger.text(112,"endRequest","Thread {0} clears the container",new Object[]{Thread.currentThread()});

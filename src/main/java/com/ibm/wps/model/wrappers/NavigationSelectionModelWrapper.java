@@ -48,7 +48,7 @@ public class NavigationSelectionModelWrapper<E extends Object & NavigationNode> 
     {
         // The cast is unchecked, so a node of another type only fails where the caller uses it as
         // E.
-        return (E) iModel.getSelectedNode(iCtx);
+        return iModel.getSelectedNode(iCtx);
     }
 
     public Iterator<E> iterator() throws ModelException

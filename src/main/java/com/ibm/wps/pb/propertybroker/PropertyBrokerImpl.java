@@ -256,8 +256,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		Wire w;
 		try {
 			// Event handlers have no PortletRequest, so the wire is loaded with a null request.
-			w = WireImpl.loadWire(null, (com.ibm.portal.puma.User) user,
-					(com.ibm.portal.ObjectID) wireId);
+			w = WireImpl.loadWire(null, user,
+					wireId);
 			if (log.isLogging(111)) {
 				log.text(111, "created", "loaded wire",
 						new Object[] { w });
@@ -338,8 +338,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		}
 		Wire w;
 		try {
-			w = WireImpl.loadWire(null, (com.ibm.portal.puma.User) user,
-					(com.ibm.portal.ObjectID) wireId);
+			w = WireImpl.loadWire(null, user,
+					wireId);
 			if (log.isLogging(111)) {
 				log.text(111, "modified", "loaded wire",
 						new Object[] { w });
@@ -1359,7 +1359,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			throws PropertyBrokerException {
 		com.ibm.portal.ObjectID pageId = PortletUtils.getPageId(request);
 		com.ibm.portal.puma.User user = PortletUtils.getUser(request);
-		com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) ((Principal) user)
+		com.ibm.portal.ObjectID userId = ((Principal) user)
 				.getObjectID();
 		com.ibm.portal.ObjectID sourcePiid = PortletUtils.getPiid(request);
 		return this.getWires(request, user, pageId, sourcePiid, property);
@@ -1385,7 +1385,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		if (log.isLogging(111)) {
 			log.entry(111, "getWires", new Object[] { request, property });
 		}
-		com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) ((Principal) user)
+		com.ibm.portal.ObjectID userId = ((Principal) user)
 				.getObjectID();
 		if (log.isLogging(111)) {
 			log.text(111, "getWires", "pageId: " + pageId
@@ -1513,7 +1513,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			throw new PropertyBrokerException(
 					PropertyBrokerMessages.FAILED_TO_CREATE_WIRE_0);
 		}
-		com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) ((Principal) user)
+		com.ibm.portal.ObjectID userId = ((Principal) user)
 				.getObjectID();
 		// Only the load timestamp is removed. The next lazyLoadWires for this page or user reloads
 		// from storage and picks up the new wire.
@@ -1557,7 +1557,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		com.ibm.portal.ObjectID tcpid = PortletUtils.getCpid(request
 				.getPortletSettings());
 		com.ibm.portal.ObjectID pageId = PortletUtils.getPageId(request);
-		com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) ((Principal) PortletUtils
+		com.ibm.portal.ObjectID userId = ((Principal) PortletUtils
 				.getUser(request)).getObjectID();
 		wi.setSourcePortletId(spiid); 
 		wi.setTargetPortletId(tpiid);
@@ -1692,7 +1692,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			throw new PropertyBrokerException(
 					PropertyBrokerMessages.FAILED_TO_DELETE_WIRE_0);
 		}
-		com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) ((Principal) user)
+		com.ibm.portal.ObjectID userId = ((Principal) user)
 				.getObjectID();
 		com.ibm.portal.ObjectID pageId = PortletUtils.getPageId(request);
 		this.booleanRWLock.request_write();
@@ -2183,7 +2183,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		Date loadedGlobal = null;
 		this.booleanRWLock.request_read();
 		loadedGlobal = (Date) pageToLoadedGlobalWiresTimestampMap.get(pageId);
-		com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) ((Principal) user).getObjectID();
+		com.ibm.portal.ObjectID userId = ((Principal) user).getObjectID();
 		this.booleanRWLock.release_read();
 		
 		// A missing timestamp means this VM never loaded the page or cleanWireMaps dropped it.
@@ -2988,13 +2988,13 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 				log.text(111, "deleted", "deleted page",
 						new Object[] { user, pageId });
 			}
-			com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) user
+			com.ibm.portal.ObjectID userId = user
 					.getObjectID();
-			cleanWireMaps(userId, (com.ibm.portal.ObjectID) pageId);
+			cleanWireMaps(userId, pageId);
 			// Two stamps are needed. The first marks the page and the global wires under the
 			// anonymous user, and the second marks this user's personal wires.
-			updateWireDMap(true, (com.ibm.portal.ObjectID) pageId, userId);
-			updateWireDMap(false, (com.ibm.portal.ObjectID) pageId, userId);
+			updateWireDMap(true, pageId, userId);
+			updateWireDMap(false, pageId, userId);
 		}
 
 		public void modified(User user, ObjectID pageId) {
@@ -3002,11 +3002,11 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 				log.text(112, "modified", "modified page",
 						new Object[] { user, pageId });
 			}
-			com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) user
+			com.ibm.portal.ObjectID userId = user
 					.getObjectID();
-			cleanWireMaps(userId, (com.ibm.portal.ObjectID) pageId);
-			updateWireDMap(true, (com.ibm.portal.ObjectID) pageId, userId);
-			updateWireDMap(false, (com.ibm.portal.ObjectID) pageId, userId);
+			cleanWireMaps(userId, pageId);
+			updateWireDMap(true, pageId, userId);
+			updateWireDMap(false, pageId, userId);
 		}
 
 
@@ -3015,11 +3015,11 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 				log.text(111, "contentModified", "modified page",
 						new Object[] { user, pageId });
 			}
-			com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) user
+			com.ibm.portal.ObjectID userId = user
 					.getObjectID();
-			cleanWireMaps(userId, (com.ibm.portal.ObjectID) pageId);
-			updateWireDMap(true, (com.ibm.portal.ObjectID) pageId, userId);
-			updateWireDMap(false, (com.ibm.portal.ObjectID) pageId, userId);
+			cleanWireMaps(userId, pageId);
+			updateWireDMap(true, pageId, userId);
+			updateWireDMap(false, pageId, userId);
 		}
 
 		public void administrationFailed(User user, ObjectID pageId, WpsException exception) {

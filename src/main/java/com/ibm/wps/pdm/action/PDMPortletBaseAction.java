@@ -168,7 +168,7 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 
 		// if pdmAction is non-null, direct to the login page, and start the
 		// entire process over.
-		String reqAct = (String)pRequest.getParameter("pdmAction");
+		String reqAct = pRequest.getParameter("pdmAction");
 		// The "stopRedirect" request attribute suppresses the login redirect. Without it, any
 		// request carrying a pdmAction parameter is sent to the login page and never reaches
 		// super.execute.
@@ -658,7 +658,7 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 				log.trace("getBaseObjectFromSearchResult", com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, 
 					"object found");
 				
-			object = (Base) ciService.getItem(cEnv, modelPath);
+			object = ciService.getItem(cEnv, modelPath);
                 }
                 else
                 {
@@ -696,7 +696,7 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 						sr = (SearchResult) i.next();
 
 					// retrieve the object by it's path
-					modelPath = (sr == null) ? null : ((SearchResult) sr).getModelPath();
+					modelPath = (sr == null) ? null : sr.getModelPath();
 					
 					// get rid of the leading portion of the library, leaving only the //User/Folder/Document.doc
 					modelPath = (modelPath == null) ? null : modelPath.substring(cEnv.getLibraryPath().length());
@@ -711,7 +711,7 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 							log.trace("getBaseObjectFromSearchResult", com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, 
 								"object found by uuid, get renamed object");
 				
-						object = (Base) ciService.getItem(cEnv, modelPath);
+						object = ciService.getItem(cEnv, modelPath);
 					}
 				}
 			}
@@ -1089,7 +1089,7 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 					// stable workspace version exists in a sandbox    	
 		    		// Replace the draft copy in the sandbox with the doc from the stable workspace 
 					// so that we don't get two copies.
-					Base baseObj = (Base) ciService.getItem(cEnv, child.getModelPath());
+					Base baseObj = ciService.getItem(cEnv, child.getModelPath());
 					
 					if (ContentItem.class.isInstance(baseObj))
 					{
@@ -1168,7 +1168,7 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 				{
 					if (ContentItem.class.isInstance(documents[i-1]))
 					{
-						prevContentDoc = (ContentItem) documents[i-1];
+						prevContentDoc = documents[i-1];
 					}
 					// Once a match has a predecessor the search stops, even when that predecessor
 					// is not a ContentItem and the result stays null. A match at index 0 does not
@@ -1216,7 +1216,7 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 				{
 					if (ContentItem.class.isInstance(documents[i+1]))
 					{
-						nextContentDoc = (ContentItem) documents[i+1];
+						nextContentDoc = documents[i+1];
 					}
 					break;
 				}
@@ -1473,7 +1473,7 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 				{
 						if (SearchResult.class.isInstance(documents[i-1]))
 						{
-							Base base = getBaseObjectFromSearchResult(pRequest, cEnv, (SearchResult) documents[i-1]);
+							Base base = getBaseObjectFromSearchResult(pRequest, cEnv, documents[i-1]);
 							if (ContentItem.class.isInstance(base)) 
 							{
 								prevContentDoc = (ContentItem)base;
@@ -1483,7 +1483,7 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 						{
 							if (ContentItem.class.isInstance(documents[i-1]))
 							{
-								prevContentDoc = (ContentItem)((SearchResult)documents[i-1]);
+								prevContentDoc = (ContentItem)(documents[i-1]);
 							}
 						}
 						if (documents[i-1] instanceof ContentItem)
@@ -1536,7 +1536,7 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 				{
 						if (SearchResult.class.isInstance(documents[i+1]))
 						{
-							Base base = getBaseObjectFromSearchResult(pRequest, cEnv, (SearchResult) documents[i+1]);
+							Base base = getBaseObjectFromSearchResult(pRequest, cEnv, documents[i+1]);
 							if (ContentItem.class.isInstance(base)) 
 							{
 								nextContentDoc = (ContentItem)base;
@@ -1546,7 +1546,7 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 						{
 							if (ContentItem.class.isInstance(documents[i+1]))
 							{
-								nextContentDoc = (ContentItem)((SearchResult)documents[i+1]);
+								nextContentDoc = (ContentItem)(documents[i+1]);
 							}
 						}
 

@@ -47,7 +47,7 @@ public class PDMToggleTreeAction extends PDMPortletBaseAction
 		ActionForward forward = null; 
 	        // The showTree value is passed on unchecked. An absent parameter gives null, and the
 	        // same value is later handed to the error filter.
-	        String isTreeShown = (String)pRequest.getParameter("showTree");
+	        String isTreeShown = pRequest.getParameter("showTree");
 		
 		// The tree state is saved before any view lookup, so it is kept even when the lookup or
 		// bean creation fails.

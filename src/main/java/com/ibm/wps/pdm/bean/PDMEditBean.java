@@ -66,11 +66,11 @@ public class PDMEditBean extends PDMBaseBean implements Serializable {
 	    	// new Boolean(String) is true only for "true" in any case. Any other value present
 	    	// turns the flag off.
 	    	if (ps.getAttribute("pdmUpdates") != null) 
-	    		pdmUpdates = new Boolean((String) ps.getAttribute("pdmUpdates"));
+	    		pdmUpdates = new Boolean(ps.getAttribute("pdmUpdates"));
 	    setPdmUpdates(pdmUpdates.booleanValue());
 	    Boolean pdmEditors = new Boolean(true);
 			if (ps.getAttribute("pdmEditors") != null)
-	    		pdmEditors = new Boolean((String) ps.getAttribute("pdmEditors"));
+	    		pdmEditors = new Boolean(ps.getAttribute("pdmEditors"));
 	    setPdmEditors(pdmEditors.booleanValue());
 	    String numDocs =  (String) pd.getAttribute("numDocs");
 	    Integer pdmPagination = null;

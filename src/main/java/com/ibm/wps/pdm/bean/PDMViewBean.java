@@ -1560,7 +1560,7 @@ public class PDMViewBean extends PDMPortletBaseBean implements Serializable
 		}
 		else if(Version.class.isInstance(object))
 		{
-			setCurrFolder((Base)((Base)object).getContainer());
+			setCurrFolder(((Base)object).getContainer());
 			setCurrDoc((ContentItem)object);
 		}
 		else if(SearchView.class.isInstance(object) || DataView.class.isInstance(object))

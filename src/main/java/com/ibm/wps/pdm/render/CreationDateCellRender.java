@@ -30,7 +30,7 @@ public class CreationDateCellRender extends HTMLDefaultCellRenderer {
 
 		// documentFactory constructs either a HTML Document or a HTML Document Fragment
 		HTMLDocumentFragmentWrapper doc =
-			(HTMLDocumentFragmentWrapper) rc
+			rc
 				.getDocumentFactory()
 				.createHTMLDocumentFragmentWrapper();
 
@@ -60,7 +60,7 @@ public class CreationDateCellRender extends HTMLDefaultCellRenderer {
 
 					displayDateCreated =
 						dateFormatter.format(
-							(java.util.Date) ci.getDate("created"));
+							ci.getDate("created"));
 
 				} catch (NumberFormatException e) {
 					// If formatting throws NumberFormatException, the unformatted toString of

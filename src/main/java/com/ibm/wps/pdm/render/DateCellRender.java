@@ -32,7 +32,7 @@ public class DateCellRender extends HTMLDefaultCellRenderer {
 
 		// documentFactory constructs either a HTML Document or a HTML Document Fragment
 		HTMLDocumentFragmentWrapper doc =
-			(HTMLDocumentFragmentWrapper) rc
+			rc
 				.getDocumentFactory()
 				.createHTMLDocumentFragmentWrapper();
 
@@ -97,7 +97,7 @@ public class DateCellRender extends HTMLDefaultCellRenderer {
 		if (HierarchyItem.class.isInstance(object)) {
 			displayDateCreated =
 				dateFormatter.format(
-					(java.util.Date) ((HierarchyItem) object).getDate(propertyName));
+					((HierarchyItem) object).getDate(propertyName));
 		} else if (SearchResult.class.isInstance(object)) {
 			displayDateCreated =
 				dateFormatter.format(
@@ -122,7 +122,7 @@ public class DateCellRender extends HTMLDefaultCellRenderer {
 		DateFormat dateFormatter = DateFormat.getDateTimeInstance(dateStyle, timeStyle, locale);
 
 		String displayDateCreated =
-			dateFormatter.format((java.util.Date) ci.getDate(propertyName));
+			dateFormatter.format(ci.getDate(propertyName));
 
 		return (displayDateCreated);
 	}

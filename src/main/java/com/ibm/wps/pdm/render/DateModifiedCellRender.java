@@ -30,7 +30,7 @@ public class DateModifiedCellRender extends HTMLDefaultCellRenderer {
 
 		// documentFactory constructs either a HTML Document or a HTML Document Fragment
 		HTMLDocumentFragmentWrapper doc =
-			(HTMLDocumentFragmentWrapper) rc.getDocumentFactory().createHTMLDocumentFragmentWrapper();
+			rc.getDocumentFactory().createHTMLDocumentFragmentWrapper();
 		
 		// Use the methods in the doc to append output to the response
 		doc.createBuffers();
@@ -83,7 +83,7 @@ public class DateModifiedCellRender extends HTMLDefaultCellRenderer {
 
 			String displayDateCreated =
 				dateFormatter.format(
-					(java.util.Date) ci.getDate("lastModified"));
+					ci.getDate("lastModified"));
 
 			doc.appendToContentBuffer(displayDateCreated);
 		} else {
@@ -113,7 +113,7 @@ public class DateModifiedCellRender extends HTMLDefaultCellRenderer {
 
 			String displayDateCreated =
 				dateFormatter.format(
-					(java.util.Date) sr.getDate("lastModified"));
+					sr.getDate("lastModified"));
 
 			doc.appendToContentBuffer(displayDateCreated);
 		} else {

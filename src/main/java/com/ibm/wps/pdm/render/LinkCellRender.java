@@ -29,7 +29,7 @@ public class LinkCellRender extends HTMLDefaultCellRenderer {
 	{
 
 		// documentFactory constructs either a HTML Document or a HTML Document Fragment
-		HTMLDocumentFragmentWrapper doc = (HTMLDocumentFragmentWrapper) rc.getDocumentFactory().createHTMLDocumentFragmentWrapper();
+		HTMLDocumentFragmentWrapper doc = rc.getDocumentFactory().createHTMLDocumentFragmentWrapper();
 		
 		// Use the methods in the doc to append output to the response
 		doc.createBuffers();

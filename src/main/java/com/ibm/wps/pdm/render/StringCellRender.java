@@ -29,7 +29,7 @@ public class StringCellRender extends HTMLDefaultCellRenderer
                                                                               
 		// documentFactory constructs either a HTML Document or a HTML Document Fragment
 		HTMLDocumentFragmentWrapper doc =
-			(HTMLDocumentFragmentWrapper) rc
+			rc
 				.getDocumentFactory()
 				.createHTMLDocumentFragmentWrapper();
                                                                               

@@ -60,13 +60,13 @@ public class PDMButtonRenderer extends HTMLButtonRenderer
 
             // setup variables
             WButton button = (WButton) renderObject;
-            HTMLDocumentFragmentWrapper doc = (HTMLDocumentFragmentWrapper) rc.getDocumentFactory()
+            HTMLDocumentFragmentWrapper doc = rc.getDocumentFactory()
                 .createHTMLDocumentFragmentWrapper();
             // The buffers are created before any appendToContentBuffer or appendToHeadBuffer call
             // below.
             doc.createBuffers();
-            String imageURL = (String) button.getAttribute("imageURL");
-            String imageAltText = (String) button.getAttribute("imageAltText");
+            String imageURL = button.getAttribute("imageURL");
+            String imageAltText = button.getAttribute("imageAltText");
             String text = "";            
 
             // trim button text

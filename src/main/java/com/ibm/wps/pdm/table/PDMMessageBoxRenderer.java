@@ -63,7 +63,7 @@ public IOutput render(RenderingContext rc, Object renderObject) throws RendererE
 	    HTMLElement messageElement = doc.createSPANElement();
 		
 	    // Render Anchor for messages
-	    String anchorHash = (String)rc.getParameter("wclAnchorHash");
+	    String anchorHash = rc.getParameter("wclAnchorHash");
 		
 	    // Add anchor if anchorHash parameter was in the URL
 	    if (anchorHash != null)
@@ -141,7 +141,7 @@ public IOutput render(RenderingContext rc, Object renderObject) throws RendererE
 		    // get the current locale "right-to-left indicator"
 		    boolean isRTL = false;
 		    // A null orientation is treated as left-to-right.
-		    ComponentOrientation orientation = getComponentOrientation(rc,(WMessageBox)message);
+		    ComponentOrientation orientation = getComponentOrientation(rc,message);
 		    if(orientation != null){
 		    	if(orientation.equals(ComponentOrientation.RIGHT_TO_LEFT)){
 		    		isRTL = true;
@@ -198,7 +198,7 @@ public IOutput render(RenderingContext rc, Object renderObject) throws RendererE
 		    image.setBorder("0");
 		    image.setAlign("absmiddle");
 
-		    renderDirection(rc,(WMessageBox)message,messageDivElement);
+		    renderDirection(rc,message,messageDivElement);
 
 		    messageDivElement.appendChild(br.cloneNode(false));
                            
@@ -240,11 +240,11 @@ public IOutput render(RenderingContext rc, Object renderObject) throws RendererE
 			HTMLElement spanText = doc.createSPANElement();
 		    
 			if (type == 1)
-			    renderCssStyles(rc, (WMessageBox)message, spanText, "wpsFieldErrorText"); 
+			    renderCssStyles(rc, message, spanText, "wpsFieldErrorText"); 
 			else if (type == 2)
-			    renderCssStyles(rc, (WMessageBox)message, spanText, "wpsFieldWarningText");
+			    renderCssStyles(rc, message, spanText, "wpsFieldWarningText");
 			else if (type == 3 )
-			    renderCssStyles(rc, (WMessageBox)message, spanText, "wpsFieldInfoText");
+			    renderCssStyles(rc, message, spanText, "wpsFieldInfoText");
 
 			// Message text goes in as markup, like the &nbsp; entities below, whereas the ID above
 			// uses createTextNode.
@@ -252,7 +252,7 @@ public IOutput render(RenderingContext rc, Object renderObject) throws RendererE
 			messageDivElement.appendChild(spanText);
                                        
                                        // Add buttons if message in iteration is a question!!!
-			AStyleInfo messageStyle = getStyleInfo (rc, (WMessageBox)message);
+			AStyleInfo messageStyle = getStyleInfo (rc, message);
 			StyleDescriptor msgButtonDescriptor = null;
 			StyleDescriptor msgButtonMouseOverDescriptor = null;
 			// Without message-box style info, no button descriptors are copied.

@@ -84,7 +84,7 @@ public class InitUtil {
 		Enumeration eProps = ps.getAttributeNames();
 		while (eProps.hasMoreElements()) {
 			String attName = (String)eProps.nextElement();
-			String attValue = (String)ps.getAttribute(attName);
+			String attValue = ps.getAttribute(attName);
 			props.setProperty(attName, attValue);				
 		}
 		// load portlet data properties
@@ -262,13 +262,13 @@ public class InitUtil {
 			ppe.setACFServiceActive(new Boolean(ps.getAttribute("pdmACFService")).booleanValue());
 		
 		// Use the default folder if it exists, otherwise use root
-		String defaultFolderPath = (String)ps.getAttribute("defaultFolder");
+		String defaultFolderPath = ps.getAttribute("defaultFolder");
 		String defaultFolderName = null;
 		if( defaultFolderPath != null ){
 			// Convert the relative path to internal
 			defaultFolderPath = PDMUtils.decodeInternal(defaultFolderPath);				
 			if(ciService.exists(cEnv, defaultFolderPath)){
-				Base defaultFolder = (Base)ciService.getItem(cEnv, defaultFolderPath);
+				Base defaultFolder = ciService.getItem(cEnv, defaultFolderPath);
 				if(defaultFolder!= null){
 					defaultFolderName = defaultFolder.getName();
 				}
@@ -289,7 +289,7 @@ public class InitUtil {
 		// Check the portlet setting
 		if(ps.getAttribute("pdmShowFolderTree") != null)
 		{
-			showTree = new Boolean((String)ps.getAttribute("pdmShowFolderTree")).booleanValue();
+			showTree = new Boolean(ps.getAttribute("pdmShowFolderTree")).booleanValue();
 		}
 		// Check the portlet data
 		if(showTree == true && pd.getAttribute("pdmDisplayFolderTree") != null)
@@ -300,7 +300,7 @@ public class InitUtil {
 		boolean desktopIncluded = false;
 		if(ps.getAttribute("Desktop") != null)
 		{
-			String desktop = (String)ps.getAttribute("Desktop");
+			String desktop = ps.getAttribute("Desktop");
 			// Only the exact, case-sensitive value "DesktopOn" includes the desktop.
 			if (desktop.equals("DesktopOn"))
 				desktopIncluded = true;
@@ -313,7 +313,7 @@ public class InitUtil {
 		// Check the portlet setting
 		if(ps.getAttribute("pdmShowTools") != null)
 		{
-			showTools = new Boolean((String)ps.getAttribute("pdmShowTools")).booleanValue();
+			showTools = new Boolean(ps.getAttribute("pdmShowTools")).booleanValue();
 		}
 
 		// Check the portlet data
@@ -329,7 +329,7 @@ public class InitUtil {
 		// Registration defaults to on. Every call either registers the library or removes it, so
 		// turning the setting off unregisters it on the next initialisation.
 		if(ps.getAttribute("pdmSearchCenter") != null)
-			isRegistered = new Boolean((String)ps.getAttribute("pdmSearchCenter")).booleanValue();
+			isRegistered = new Boolean(ps.getAttribute("pdmSearchCenter")).booleanValue();
 		
 		if (isRegistered) {
 			SearchCenterRegistrationUtil.registerLibraryWithSearchCenter(projectGUID, activeContentLibrary.getLibraryPath(), activeContentLibrary.getTitle(), pRequest, ppe);

@@ -69,7 +69,7 @@ public class PDMPortalURLUtil {
 		
 		try {
 			ModelUtil modelUtil = ModelUtil.from(pRequest);
-			NavigationModel navigationModel = (NavigationModel) modelUtil.getNavigationModel();
+			NavigationModel navigationModel = modelUtil.getNavigationModel();
 			IdentifiableNavigationNode navigationNode = (IdentifiableNavigationNode) navigationModel.getLocator().findByID(pageID);
 	        navigationNodeID = navigationNode.getObjectID();
 		} catch (ModelException me) {
@@ -140,7 +140,7 @@ public class PDMPortalURLUtil {
 			StateHolder stateHolder = stateManager.newState();
 			
 			// Construct the base URL for the link
-			URLAccessorFactory urlFactory = (URLAccessorFactory) stateManager.getAccessorFactory(URLAccessorFactory.class);
+			URLAccessorFactory urlFactory = stateManager.getAccessorFactory(URLAccessorFactory.class);
 			// The HTTP and HTTPS ports are both set to the request's port, and the public and
 			// protected homes are both set to the current servlet path.
 			ServerContext serverContext = new PDMServerContext(String.valueOf(httpPort), hostName, contextPath, servletPath);
@@ -155,7 +155,7 @@ public class PDMPortalURLUtil {
 			EngineURL engineURL = urlFactory.newURL(serverContext, secure, isProtected, stateHolder, Constants.SMART_COPY);
 			
 			// Set the current screen
-			SelectionAccessorFactory selectionFactory = (SelectionAccessorFactory) stateManager.getAccessorFactory(SelectionAccessorFactory.class);
+			SelectionAccessorFactory selectionFactory = stateManager.getAccessorFactory(SelectionAccessorFactory.class);
 			// The selection is written into the URL's own state, so it becomes part of
 			// engineURL.toString().
 			SelectionAccessorController selectionController = selectionFactory.getSelectionController(engineURL.getState());

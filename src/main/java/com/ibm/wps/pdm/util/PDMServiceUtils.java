@@ -22,7 +22,7 @@ public class PDMServiceUtils {
 	 */
 	private static List getAllFolders(ContentAPIEnvironment ce, DMContentItemService ciService, String path, List folders) throws DMServiceException {
 	
-		Base base = (Base) ciService.getItem(ce, path);
+		Base base = ciService.getItem(ce, path);
 		
 		if(Folder.class.isInstance(base))
 		{
@@ -81,7 +81,7 @@ public class PDMServiceUtils {
 	 */
 	public static List getSubFoldersFromPath(ContentAPIEnvironment cEnv, DMContentItemService ciService, String parentPath) throws DMServiceException
 	{
-		Base parentObject = (Base) ciService.getItem(cEnv, parentPath);
+		Base parentObject = ciService.getItem(cEnv, parentPath);
 		return getSubFoldersFromBase(parentObject);
 	}
 	

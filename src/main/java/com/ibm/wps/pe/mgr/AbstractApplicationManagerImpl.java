@@ -805,7 +805,7 @@ public abstract class AbstractApplicationManagerImpl implements ApplicationManag
                 }
 
                 // The module is looked up by the object ID stored on the application.
-                WebModuleDescriptor wd = (WebModuleDescriptor)webModHome.find( oid2 );
+                WebModuleDescriptor wd = webModHome.find( oid2 );
 
                 setWebModuleStateInWPS( wd, state, false );
 

@@ -66,7 +66,7 @@ public class PortletApplicationManagerImpl extends AbstractApplicationManagerImp
         try {
             // The web module state is set before the application state, so the application is
             // marked started only after its module.
-            WebModuleDescriptor webDesc = (WebModuleDescriptor) webModHome.find(appDesc.getWebModuleDescriptorObjectID());
+            WebModuleDescriptor webDesc = webModHome.find(appDesc.getWebModuleDescriptorObjectID());
             setWebModuleState(webDesc, true, false);
 
             setApplicationStateInWPS(appDesc, true, true);

@@ -102,7 +102,7 @@ class PortletContainerImpl implements PortletContainer, DirectPortletInvocation,
 
         // Rendering goes through the serial render manager, which was given this container in
         // init. The window must be the portal's own PortletWindow type, or the cast fails.
-        serialRenderManager.performService((com.ibm.wps.pe.om.window.PortletWindow)window, request, response);
+        serialRenderManager.performService(window, request, response);
     
         if (logger.isLogging(112)) logger.exit(112, "renderPortlet");    
     }
@@ -421,7 +421,7 @@ class PortletContainerImpl implements PortletContainer, DirectPortletInvocation,
 
         if (logger.isLogging(112)) logger.entry(112, "includePortletTitle", new Object[] { portletWindow, request, response});
     
-        PortletDefinition portletDefinition = (PortletDefinition) portletWindow.getPortletEntity().getPortletDefinition();
+        PortletDefinition portletDefinition = portletWindow.getPortletEntity().getPortletDefinition();
        
         HttpServletRequest wrappedRequest;
         // write the title of the JSR portlet for the request locale

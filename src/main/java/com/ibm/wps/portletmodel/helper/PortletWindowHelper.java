@@ -105,7 +105,7 @@ public class PortletWindowHelper {
                     // window. The loop ends only on reaching a window with no replace ID.
                     while (!rootWindowFound) {
                         ObjectID replacedId = window.getReplaceObjectID();
-                        window = (ComponentInstance) DatastoreUtil.getComponentInstanceHome().find(
+                        window = DatastoreUtil.getComponentInstanceHome().find(
                                 replacedId);
                         if (window.getReplaceObjectID() == null) {
                             pwid = window.getObjectID();

@@ -47,7 +47,7 @@ public class ActionProviderImpl implements ResettableActionProvider {
     public IterableListModel getActions() {
         // Actions are null until reset(Collection) is called. The collection is wrapped on each
         // call, not copied here.
-        return (IterableListModel) ListModelHelper.from(iActions);
+        return ListModelHelper.from(iActions);
     }
 
     

@@ -220,7 +220,7 @@ public class CommunicationEndpointProviderImpl implements ResettableCommunicatio
      * {@inheritDoc}
      */
     public IterableListModel<? extends CommunicationSource> getSources() {
-        return (IterableListModel) ListModelHelper.from(iCommSources);
+        return ListModelHelper.from(iCommSources);
     }
 
 
@@ -228,7 +228,7 @@ public class CommunicationEndpointProviderImpl implements ResettableCommunicatio
      * {@inheritDoc}
      */
     public IterableListModel<? extends CommunicationTarget> getTargets() {
-        return (IterableListModel) ListModelHelper.from(iCommTargets);
+        return ListModelHelper.from(iCommTargets);
     }
 
 

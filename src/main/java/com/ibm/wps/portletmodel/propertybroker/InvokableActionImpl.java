@@ -226,7 +226,7 @@ public class InvokableActionImpl extends ActionImpl implements InvokableAction, 
                 // Each output parameter is dumped as its own entry; a null list shows as NONE.
                 if (iOutputParameters != null) {
                     for (Iterator i = iOutputParameters.iterator(); i.hasNext();) {
-                        Object impl = (Object)i.next();
+                        Object impl = i.next();
                         dumpObject("Output parameter", impl);//$NON-NLS-1$
                     }
                 } else {

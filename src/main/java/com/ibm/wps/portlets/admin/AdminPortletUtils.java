@@ -116,7 +116,7 @@ public class AdminPortletUtils
         String stringUrl = null;
         try {
             StateManager statemanager = smService.getStateManager();
-            URLAccessorFactory urlAccFactory = (URLAccessorFactory) statemanager.getAccessorFactory(URLAccessorFactory.class);
+            URLAccessorFactory urlAccFactory = statemanager.getAccessorFactory(URLAccessorFactory.class);
             ResourceURLAccessor resourceUrlAcc = urlAccFactory.newResourceURL(request);
             URL url = resourceUrlAcc.getResourceURL(filename, PortalResources.TYPE_FILES);
             url.write(sw);

@@ -35,7 +35,7 @@ public class ClientList
     {
         // The list keeps the order returned by findAllOrdered; ClientManager takes the neighbours
         // for moving a client from this order.
-        ClientDescriptor[] clients = (ClientDescriptor[]) DatastoreUtil.getClientDescriptorHome().findAllOrdered().toArray(new ClientDescriptor[0]);
+        ClientDescriptor[] clients = DatastoreUtil.getClientDescriptorHome().findAllOrdered().toArray(new ClientDescriptor[0]);
         for( int n = 0; n < clients.length; n++ )
         {
             list.addElement(clients[n]);

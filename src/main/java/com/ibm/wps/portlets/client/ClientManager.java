@@ -320,13 +320,13 @@ public class ClientManager extends PortletAdapter implements ActionListener
         // The log comes from the portlet that raised the event; it may be null, so every log call
         // is guarded by the two flags.
         PortletLog      log =  ((ClientManager)((Event)aEvent).getPortlet()).getPortletLog();
-        boolean         isErrorEnabled = log != null && ((PortletLog)log).isErrorEnabled();
-        boolean         isDebugEnabled = log != null && ((PortletLog)log).isDebugEnabled();
+        boolean         isErrorEnabled = log != null && log.isErrorEnabled();
+        boolean         isDebugEnabled = log != null && log.isDebugEnabled();
 
         // ---------------------------------------------------------------
         // Get the action parameter
         // ---------------------------------------------------------------
-        String action = (String)request.getParameter(ACTION);
+        String action = request.getParameter(ACTION);
         ClientList clientList = null;
 
         // ---------------------------------------------------------------
@@ -340,7 +340,7 @@ public class ClientManager extends PortletAdapter implements ActionListener
                 String key = (String)en.nextElement();
                 // The "" prefix makes a null parameter print as "null" instead of failing the
                 // concatenation.
-                String value = "" + (String)request.getParameter(key);
+                String value = "" + request.getParameter(key);
                 log.debug("   Key=" + key + ", value=[" + value + "]");
             }
         }
@@ -417,7 +417,7 @@ public class ClientManager extends PortletAdapter implements ActionListener
             else if( action.equalsIgnoreCase(ACTION_MOVE_UP) )
             {
                 // Save the client ID in the session
-                String oid = (String)request.getParameter(FIELD_SELECTION);
+                String oid = request.getParameter(FIELD_SELECTION);
                 // Stored before the selection is checked, so the same client stays selected on the
                 // next render even when the move is refused.
                 session.setAttribute(ATTRIBUTE_CLIENT, readObjectID(oid));
@@ -501,7 +501,7 @@ public class ClientManager extends PortletAdapter implements ActionListener
             else if( action.equalsIgnoreCase(ACTION_MOVE_DOWN) )
             {
                 // Save the client ID in the session
-                String oid = (String)request.getParameter(FIELD_SELECTION);
+                String oid = request.getParameter(FIELD_SELECTION);
                 session.setAttribute(ATTRIBUTE_CLIENT, readObjectID(oid));
 
                 if( oid != null && !oid.equals("") )
@@ -574,14 +574,14 @@ public class ClientManager extends PortletAdapter implements ActionListener
             // ---------------------------------------------------------------
             else if (action.equalsIgnoreCase(ACTION_CREATE_OK))
             {
-                String  manufacturer = (String)request.getParameter(FIELD_EDIT_MANUFACTURER);
-                String  model = (String)request.getParameter(FIELD_EDIT_MODEL);
-                String  version = (String)request.getParameter(FIELD_EDIT_VERSION);
-                String  userAgent = (String)request.getParameter(FIELD_EDIT_USERAGENT);
-                String  markupType = (String)request.getParameter(FIELD_EDIT_MARKUPTYPE);
-                String  markupVersion = (String)request.getParameter(FIELD_EDIT_MARKUPVERSION);
-                String  relativePosition = (String)request.getParameter(FIELD_EDIT_ORDER);
-                String  capabilityList = (String)request.getParameter(FIELD_EDIT_CAPABILITIES);
+                String  manufacturer = request.getParameter(FIELD_EDIT_MANUFACTURER);
+                String  model = request.getParameter(FIELD_EDIT_MODEL);
+                String  version = request.getParameter(FIELD_EDIT_VERSION);
+                String  userAgent = request.getParameter(FIELD_EDIT_USERAGENT);
+                String  markupType = request.getParameter(FIELD_EDIT_MARKUPTYPE);
+                String  markupVersion = request.getParameter(FIELD_EDIT_MARKUPVERSION);
+                String  relativePosition = request.getParameter(FIELD_EDIT_ORDER);
+                String  capabilityList = request.getParameter(FIELD_EDIT_CAPABILITIES);
                 // The capabilities arrive as one comma-separated field; stringToList drops blanks
                 // and surrounding spaces.
                 List   capsList = stringToList(capabilityList);
@@ -690,7 +690,7 @@ public class ClientManager extends PortletAdapter implements ActionListener
             // ---------------------------------------------------------------
             else if( action.equalsIgnoreCase(ACTION_EDIT) )
             {
-                String selection = (String)request.getParameter(FIELD_SELECTION);
+                String selection = request.getParameter(FIELD_SELECTION);
 
                 // The selection must be a single non-empty ID; an empty value gives a warning and
                 // no state change.
@@ -738,14 +738,14 @@ public class ClientManager extends PortletAdapter implements ActionListener
                 // The client comes from the session, where ACTION_EDIT stored it, not from a
                 // request field; get returns null when the attribute is missing.
                 ClientDescriptor client = clientList.get((ObjectID)session.getAttribute(ATTRIBUTE_CLIENT));
-                String  manufacturer = (String)request.getParameter(FIELD_EDIT_MANUFACTURER);
-                String  model = (String)request.getParameter(FIELD_EDIT_MODEL);
-                String  version = (String)request.getParameter(FIELD_EDIT_VERSION);
-                String  userAgent = (String)request.getParameter(FIELD_EDIT_USERAGENT);
-                String  markupType = (String)request.getParameter(FIELD_EDIT_MARKUPTYPE);
-                String  markupVersion = (String)request.getParameter(FIELD_EDIT_MARKUPVERSION);
-                String  relativePosition = (String)request.getParameter(FIELD_EDIT_ORDER);
-                String  capabilityList = (String)request.getParameter(FIELD_EDIT_CAPABILITIES);
+                String  manufacturer = request.getParameter(FIELD_EDIT_MANUFACTURER);
+                String  model = request.getParameter(FIELD_EDIT_MODEL);
+                String  version = request.getParameter(FIELD_EDIT_VERSION);
+                String  userAgent = request.getParameter(FIELD_EDIT_USERAGENT);
+                String  markupType = request.getParameter(FIELD_EDIT_MARKUPTYPE);
+                String  markupVersion = request.getParameter(FIELD_EDIT_MARKUPVERSION);
+                String  relativePosition = request.getParameter(FIELD_EDIT_ORDER);
+                String  capabilityList = request.getParameter(FIELD_EDIT_CAPABILITIES);
                 List   capsList = stringToList(capabilityList);
 
                 // If client, userAgent, markupType or relativePosition is null there was an error.
@@ -876,7 +876,7 @@ public class ClientManager extends PortletAdapter implements ActionListener
             {
                 // A multi-selection arrives as repeated FIELD_SELECTION values; no values at all
                 // gives a warning.
-                String[] oids = (String[])request.getParameterValues(FIELD_SELECTION);
+                String[] oids = request.getParameterValues(FIELD_SELECTION);
 
                 if( oids == null )
                 {

@@ -34,7 +34,7 @@ public class MarkupList
     {
         // The order from findAll is discarded by the sort below, except among names the collator
         // treats as equal.
-        MarkupDescriptor[] markups = (MarkupDescriptor[]) ((MarkupDescriptorInternalHome) DatastoreUtil.getMarkupDescriptorHome()).findAll().toArray(new MarkupDescriptor[0]);
+        MarkupDescriptor[] markups = ((MarkupDescriptorInternalHome) DatastoreUtil.getMarkupDescriptorHome()).findAll().toArray(new MarkupDescriptor[0]);
         for( int n = 0; n < markups.length; n++ )
         {
             list.addElement(markups[n]);

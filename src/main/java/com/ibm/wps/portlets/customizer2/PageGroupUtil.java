@@ -699,7 +699,7 @@ public class PageGroupUtil implements Serializable{
             // affected.
             if ( changePageFlag ) {
                 ModifyPageCommand mpc = new ModifyPageCommand();
-                mpc.setUser((User) RunData.from(request).getUser());
+                mpc.setUser(RunData.from(request).getUser());
                 mpc.setPage(ObjectKey.getObjectKey(newPageID));
                 mpc.setActiveFlag(false);
                 mpc.setPageMap(PageMap.from(RunData.from(request)));

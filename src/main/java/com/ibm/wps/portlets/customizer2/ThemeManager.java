@@ -465,7 +465,7 @@ public class ThemeManager extends PortletAdapter implements ActionListener {
                 if (stub != null) {
                     // The object key string is the same id form stored in
                     // SKINS_FOR_SELECTED_THEME_IDS and in DEFAULT_SKIN_FOR_SELECTED_THEME.
-                    String newDefaultSkinId = (String) ((ObjectID) stub.getObjectKey()).toString();
+                    String newDefaultSkinId = ((ObjectID) stub.getObjectKey()).toString();
                     String defaultSkinForThemeText = buildDefaultSkinText(request, null, newDefaultSkinId, true);
                     session.setAttribute(DEFAULT_SKIN_FOR_SELECTED_THEME_TEXT, defaultSkinForThemeText);
                 }
@@ -917,7 +917,7 @@ public class ThemeManager extends PortletAdapter implements ActionListener {
     /* Get the User from the PortletRequest. */
     private User getUser(PortletRequest request) {
         RunData runData = getRunData(request);
-        return (User) runData.getUser();
+        return runData.getUser();
     }
 
     /** Return the RunData object given a request. */
@@ -1151,7 +1151,7 @@ public class ThemeManager extends PortletAdapter implements ActionListener {
                         log.error("ADD theme - InstallThemeCommand failed.", ex);
                 }
                 ThemeDescriptorStub newStub = cmd.getNewThemeStub();
-                session.setAttribute(SELECTED_THEME, (String) ((ObjectID) newStub.getObjectKey()).toString());
+                session.setAttribute(SELECTED_THEME, ((ObjectID) newStub.getObjectKey()).toString());
                 // The ids collected by AddSkin and RemoveSkin on this form become the new theme's
                 // skins. null leaves the theme without skins.
                 Vector ids = (Vector) session.getAttribute(SKINS_FOR_SELECTED_THEME_IDS);
@@ -1474,7 +1474,7 @@ public class ThemeManager extends PortletAdapter implements ActionListener {
 
                 resetThemeSessionAttributes(session);
                 // The new skin becomes the selection that the main page preselects.
-                session.setAttribute(SELECTED_SKIN, (String) ((ObjectID) cmd.getNewSkinStub().getObjectKey()).toString());
+                session.setAttribute(SELECTED_SKIN, ((ObjectID) cmd.getNewSkinStub().getObjectKey()).toString());
             }
         } else if ((whichSubmit != null) && whichSubmit.equals("Cancel")) {
             resetThemeSessionAttributes(session);

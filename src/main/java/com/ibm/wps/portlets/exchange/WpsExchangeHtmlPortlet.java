@@ -85,8 +85,8 @@ public class WpsExchangeHtmlPortlet extends WpsMVCIframePortlet implements Actio
       String userName = null;
       String password = null;
       if (authMethod.equalsIgnoreCase("UseSSO")) {
-      		userName = (String)getSSOUserName(context, request);
-      		password = (String)getSSOPassword(context, request);
+      		userName = getSSOUserName(context, request);
+      		password = getSSOPassword(context, request);
 		} else if (authMethod.equalsIgnoreCase("UsePW")) {
    		userName = (String)instancedata.getAttribute("username");
    		password = (String)instancedata.getAttribute("password");

@@ -79,7 +79,7 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
     portlet = getPortlet();
     // use the portlet log so you can log the log entries using the JetSpeed log mechanism.
     portletLog = portlet.getPortletConfig().getContext().getLog();
-    portData = (PortletData) request.getData();
+    portData = request.getData();
     userName = (String) portData.getAttribute("userName");
     password = (String) portData.getAttribute("password");
     strAlias = userName;
@@ -116,7 +116,7 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
       while (fred.hasMoreElements())
       {
         String fredParam = (String)fred.nextElement();
-        String checkItValue = (String) request.getParameter(fredParam);
+        String checkItValue = request.getParameter(fredParam);
         if (fredParam.equals("password"))
         {
           // never write the password to the log
@@ -149,7 +149,7 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
           + ".eml";
       if (action.getName().equalsIgnoreCase("composeMail"))
       {
-        String checkIt = (String) request.getParameter("send.x");
+        String checkIt = request.getParameter("send.x");
         if (checkIt != null)
         {
           setupAndSendMail(request, extension);
@@ -178,8 +178,8 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
       
       if (action.getName().equalsIgnoreCase("manageFolders"))
       {
-        String operation = (String) request.getParameter("operation");
-        String folderName = (String) request.getParameter("folderName");
+        String operation = request.getParameter("operation");
+        String folderName = request.getParameter("folderName");
         folderName = encodeTheUrl(folderName);
         if (operation != null)
         {
@@ -189,7 +189,7 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
           }
           if (operation.equals("rename"))
           {
-            String oldFolder = (String) request.getParameter("oldFolderName");
+            String oldFolder = request.getParameter("oldFolderName");
             oldFolder = encodeTheUrl(oldFolder);
             renameFolder(oldFolder, folderName);
           }
@@ -202,20 +202,20 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
         return;
       }   
             
-      String[] messageNumber = (String[]) request.getParameterValues("messageNumber");
+      String[] messageNumber = request.getParameterValues("messageNumber");
       for (int z = 0; z < messageNumber.length; z++)
       {
 
-        String contentsLink = (String) request.getParameter("contentsLink" + messageNumber[z]);
-        String deleteMailSelected = (String) request.getParameter("deleteMailSelected.x");
-        String doItSelected = (String) request.getParameter("doItSelected.x");
+        String contentsLink = request.getParameter("contentsLink" + messageNumber[z]);
+        String deleteMailSelected = request.getParameter("deleteMailSelected.x");
+        String doItSelected = request.getParameter("doItSelected.x");
         if (deleteMailSelected != null)
         {
           deleteMailItem(contentsLink);
         }
         if (doItSelected != null)
         {
-          String moveToSelected = (String) request.getParameter("moveToSelected");
+          String moveToSelected = request.getParameter("moveToSelected");
           moveToFolder(contentsLink, moveToSelected);
         }
       }
@@ -230,33 +230,33 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
   {
 
     try {
-      String serverName = (String) request.getParameter("serverName");
-      String userName = (String) request.getParameter("userName");
-      String password = (String) request.getParameter("password");
-      String maxPerDisplay = (String) request.getParameter("maxPerDisplay");
-      String fromAddress = (String) request.getParameter("fromAddress");
-      String secureConn = (String) request.getParameter("secureConnection");
-      String cannedGlobalMessage = (String) request.getParameter("cannedGlobalMessage");
-      String keyCannedMessage1 = (String) request.getParameter("keyCannedMessage1");
-      String keyCannedMessage2 = (String) request.getParameter("keyCannedMessage2");
-      String keyCannedMessage3 = (String) request.getParameter("keyCannedMessage3");
-      String keyCannedMessage4 = (String) request.getParameter("keyCannedMessage4");
-      String keyCannedMessage5 = (String) request.getParameter("keyCannedMessage5");
-      String cannedMessage1 = (String) request.getParameter("cannedMessage1");
-      String cannedMessage2 = (String) request.getParameter("cannedMessage2");
-      String cannedMessage3 = (String) request.getParameter("cannedMessage3");
-      String cannedMessage4 = (String) request.getParameter("cannedMessage4");
-      String cannedMessage5 = (String) request.getParameter("cannedMessage5");
-      String keyCannedEmailName1 = (String) request.getParameter("keyCannedEmailName1");
-      String keyCannedEmailName2 = (String) request.getParameter("keyCannedEmailName2");
-      String keyCannedEmailName3 = (String) request.getParameter("keyCannedEmailName3");
-      String keyCannedEmailName4 = (String) request.getParameter("keyCannedEmailName4");
-      String keyCannedEmailName5 = (String) request.getParameter("keyCannedEmailName5");
-      String cannedEmailName1 = (String) request.getParameter("cannedEmailName1");
-      String cannedEmailName2 = (String) request.getParameter("cannedEmailName2");
-      String cannedEmailName3 = (String) request.getParameter("cannedEmailName3");
-      String cannedEmailName4 = (String) request.getParameter("cannedEmailName4");
-      String cannedEmailName5 = (String) request.getParameter("cannedEmailName5");
+      String serverName = request.getParameter("serverName");
+      String userName = request.getParameter("userName");
+      String password = request.getParameter("password");
+      String maxPerDisplay = request.getParameter("maxPerDisplay");
+      String fromAddress = request.getParameter("fromAddress");
+      String secureConn = request.getParameter("secureConnection");
+      String cannedGlobalMessage = request.getParameter("cannedGlobalMessage");
+      String keyCannedMessage1 = request.getParameter("keyCannedMessage1");
+      String keyCannedMessage2 = request.getParameter("keyCannedMessage2");
+      String keyCannedMessage3 = request.getParameter("keyCannedMessage3");
+      String keyCannedMessage4 = request.getParameter("keyCannedMessage4");
+      String keyCannedMessage5 = request.getParameter("keyCannedMessage5");
+      String cannedMessage1 = request.getParameter("cannedMessage1");
+      String cannedMessage2 = request.getParameter("cannedMessage2");
+      String cannedMessage3 = request.getParameter("cannedMessage3");
+      String cannedMessage4 = request.getParameter("cannedMessage4");
+      String cannedMessage5 = request.getParameter("cannedMessage5");
+      String keyCannedEmailName1 = request.getParameter("keyCannedEmailName1");
+      String keyCannedEmailName2 = request.getParameter("keyCannedEmailName2");
+      String keyCannedEmailName3 = request.getParameter("keyCannedEmailName3");
+      String keyCannedEmailName4 = request.getParameter("keyCannedEmailName4");
+      String keyCannedEmailName5 = request.getParameter("keyCannedEmailName5");
+      String cannedEmailName1 = request.getParameter("cannedEmailName1");
+      String cannedEmailName2 = request.getParameter("cannedEmailName2");
+      String cannedEmailName3 = request.getParameter("cannedEmailName3");
+      String cannedEmailName4 = request.getParameter("cannedEmailName4");
+      String cannedEmailName5 = request.getParameter("cannedEmailName5");
       if (serverName != null)      
          {
           if (serverName.startsWith("http://"))
@@ -420,11 +420,11 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
   private void draftMail(PortletRequest request, String extension)
   {
         System.getProperty("line.separator");    			
-		String strTo = (String) request.getParameter("to");
-		String strCc = (String) request.getParameter("cc");
-		String strBcc = (String) request.getParameter("bcc");
-		String strSubject = (String) request.getParameter("subject");
-		String strBody = (String) request.getParameter("body");		
+		String strTo = request.getParameter("to");
+		String strCc = request.getParameter("cc");
+		String strBcc = request.getParameter("bcc");
+		String strSubject = request.getParameter("subject");
+		String strBody = request.getParameter("body");		
         PortletSession session = request.getPortletSession();
         WpsExchangeEditBean exchangeEditBean = (WpsExchangeEditBean) session.getAttribute("exchangeEditBean");
         String draftList = exchangeEditBean.getDraftList();        
@@ -433,7 +433,7 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
           strSubject = "No Subject";
         }
         // make sure we don't overwrite anything in the drafts folder
-        String replaceDraft = (String) request.getParameter("replaceDraft");                
+        String replaceDraft = request.getParameter("replaceDraft");                
         if (replaceDraft == null)
         {
           int nextNumber = 1;        
@@ -477,13 +477,13 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
    */
   private void setupAndSendMail(PortletRequest request, String extension)
   {
-    PortletData portData = (PortletData) request.getData();
+    PortletData portData = request.getData();
     String strSubURL = "";
-        String strTo = (String) request.getParameter("to");
-        String strCc = (String) request.getParameter("cc");
-        String strBcc = (String) request.getParameter("bcc");
-        String strSubject = (String) request.getParameter("subject");
-        String strBody = (String) request.getParameter("body");
+        String strTo = request.getParameter("to");
+        String strCc = request.getParameter("cc");
+        String strBcc = request.getParameter("bcc");
+        String strSubject = request.getParameter("subject");
+        String strBody = request.getParameter("body");
         if (strSubject == null || strSubject.equals(""))
         {
           strSubject = "No Subject";
@@ -515,7 +515,7 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
       }
       sendDavInfo(outboxURL+strSubject+extension, infoToSend, "message", "IPM.Note");
         moveItem(outboxURL+strSubject+extension, strSubURL);
-        String replaceDraft = (String) request.getParameter("replaceDraft");
+        String replaceDraft = request.getParameter("replaceDraft");
         if (replaceDraft != null)
         {
           deleteMailItem(replaceDraft);
@@ -578,15 +578,15 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
    */
   private void setupAndCreateAppt(PortletRequest request, String extension)
   {
-    PortletData portData = (PortletData) request.getData();
+    PortletData portData = request.getData();
     PortletSession session = request.getPortletSession();
     WpsExchangeEditBean exchangeEditBean = (WpsExchangeEditBean) session.getAttribute("exchangeEditBean");
-        String startHour = (String) request.getParameter("startHour");
-        String startMinute = (String) request.getParameter("startMinute");
-        String startAmPm = (String) request.getParameter("startAmPm");
-        String stopHour = (String) request.getParameter("stopHour");
-        String stopMinute = (String) request.getParameter("stopMinute");
-        String stopAmPm = (String) request.getParameter("stopAmPm");
+        String startHour = request.getParameter("startHour");
+        String startMinute = request.getParameter("startMinute");
+        String startAmPm = request.getParameter("startAmPm");
+        String stopHour = request.getParameter("stopHour");
+        String stopMinute = request.getParameter("stopMinute");
+        String stopAmPm = request.getParameter("stopAmPm");
         Calendar startTime = Calendar.getInstance(request.getLocale());
         startTime.set(Calendar.HOUR, new Integer(startHour).intValue());
         startTime.set(Calendar.MINUTE, new Integer(startMinute).intValue());    
@@ -595,21 +595,21 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
         stopTime.set(Calendar.HOUR, new Integer(stopHour).intValue());
         stopTime.set(Calendar.MINUTE, new Integer(stopMinute).intValue());
         stopTime.set(Calendar.AM_PM, new Integer(stopAmPm).intValue());
-        String yearText = (String) request.getParameter("year");
-        String monthText = (String) request.getParameter("month");
+        String yearText = request.getParameter("year");
+        String monthText = request.getParameter("month");
         if (monthText.length() < 2)
         {
           monthText = "0"+monthText;
         }
-        String dateText = (String) request.getParameter("day");
+        String dateText = request.getParameter("day");
         if (dateText.length() < 2)
         {
           dateText = "0"+dateText;
         }
-        String location = (String) request.getParameter("meetingLocation");
-        String allDayEvent = (String) request.getParameter("allDayEvent");
-        String subject = (String) request.getParameter("subject");
-        String details = (String) request.getParameter("body");
+        String location = request.getParameter("meetingLocation");
+        String allDayEvent = request.getParameter("allDayEvent");
+        String subject = request.getParameter("subject");
+        String details = request.getParameter("body");
         if (subject == null || subject.equals(""))
         {
           subject = "No Subject";
@@ -699,41 +699,41 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
    */
   private void setupAndCreateContact(PortletRequest request, String extension)
   {
-    PortletData portData = (PortletData) request.getData();
+    PortletData portData = request.getData();
     PortletSession session = request.getPortletSession();
     WpsExchangeEditBean exchangeEditBean = (WpsExchangeEditBean) session.getAttribute("exchangeEditBean");      
-        String lastName = (String) request.getParameter("lastName");
-        String firstName = (String) request.getParameter("firstName");
-        String middleName = (String) request.getParameter("middleName");
+        String lastName = request.getParameter("lastName");
+        String firstName = request.getParameter("firstName");
+        String middleName = request.getParameter("middleName");
         
-        String jobTitle = (String) request.getParameter("jobTitle");
-        String companyName = (String) request.getParameter("companyName");
+        String jobTitle = request.getParameter("jobTitle");
+        String companyName = request.getParameter("companyName");
         
-    		String homeStreet = (String) request.getParameter("homeStreet");
-    		String homeCity = (String) request.getParameter("homeCity");
-    		String homeState = (String) request.getParameter("homeState");
-    		String homePostalCode = (String) request.getParameter("homePostalCode");
-    		String homeCountry = (String) request.getParameter("homeCountry");
+    		String homeStreet = request.getParameter("homeStreet");
+    		String homeCity = request.getParameter("homeCity");
+    		String homeState = request.getParameter("homeState");
+    		String homePostalCode = request.getParameter("homePostalCode");
+    		String homeCountry = request.getParameter("homeCountry");
     		
-    		String businessStreet = (String) request.getParameter("businessStreet");
-    		String businessCity = (String) request.getParameter("businessCity");
-    		String businessState = (String) request.getParameter("businessState");
-    		String businessPostalCode = (String) request.getParameter("businessPostalCode");
-    		String businessCountry = (String) request.getParameter("businessCountry");
+    		String businessStreet = request.getParameter("businessStreet");
+    		String businessCity = request.getParameter("businessCity");
+    		String businessState = request.getParameter("businessState");
+    		String businessPostalCode = request.getParameter("businessPostalCode");
+    		String businessCountry = request.getParameter("businessCountry");
     		
-    		String busPhone = (String) request.getParameter("busPhone");
-    		String homePhone = (String) request.getParameter("homePhone");
-    		String cellPhone = (String) request.getParameter("cellPhone");
-    		String fax = (String) request.getParameter("faxNumber");
-    		String pager = (String) request.getParameter("pagerNumber");
+    		String busPhone = request.getParameter("busPhone");
+    		String homePhone = request.getParameter("homePhone");
+    		String cellPhone = request.getParameter("cellPhone");
+    		String fax = request.getParameter("faxNumber");
+    		String pager = request.getParameter("pagerNumber");
 
-    		String emailAddress = (String) request.getParameter("emailAddress");
-    		String emailAddress2 = (String) request.getParameter("emailAddress2");	
+    		String emailAddress = request.getParameter("emailAddress");
+    		String emailAddress2 = request.getParameter("emailAddress2");	
     		
-    		String department = (String) request.getParameter("department");
-    		String officeNumber = (String) request.getParameter("officeNumber");
-    		String managerName = (String) request.getParameter("managerName");
-    		String assistantName = (String) request.getParameter("assistantName");
+    		String department = request.getParameter("department");
+    		String officeNumber = request.getParameter("officeNumber");
+    		String managerName = request.getParameter("managerName");
+    		String assistantName = request.getParameter("assistantName");
     		
       String lastModTime = findLastModTime(session);		        
       String infoToSend =
@@ -814,12 +814,12 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
    */
   private void setupAndCreateNoteOrTask(PortletRequest request, String extension)
   {
-	PortletData portData = (PortletData) request.getData();    
+	PortletData portData = request.getData();    
 	PortletSession session = request.getPortletSession();
     WpsExchangeEditBean exchangeEditBean = (WpsExchangeEditBean) session.getAttribute("exchangeEditBean");      
     request.getParameter("pimApplication");
-	String subject = (String) request.getParameter("subject");  		
-	String body = (String) request.getParameter("body");
+	String subject = request.getParameter("subject");  		
+	String body = request.getParameter("body");
 	if (subject == null || subject.equals(""))
 	{
 		subject = "NoSubject";
@@ -1178,7 +1178,7 @@ public class WpsExchangeActionListener extends AbstractMVCActionListener {
     int brSep = draftList.indexOf("<br>");
     while (brSep > -1)
     {
-      String draftListParse = (String) draftList.substring(0, brSep);
+      String draftListParse = draftList.substring(0, brSep);
       if (draftListParse.equals(strSubject))
       {
         match = true;

@@ -1105,12 +1105,12 @@ public abstract class WpsExchangeBaseController extends AbstractMVCController
          // it is converted. Example: ".../Inbox/Hi there" with "Inbox" keeps ".../Inbox/" and
          // converts "Hi there". At least one character must follow folderName or the substring
          // fails.
-         String serverInfo = unencoded.substring((int)0, (int)subjectLoc + 1);
+         String serverInfo = unencoded.substring(0, subjectLoc + 1);
          
          if (encodeIt)
-            converted = encodeBasedOnCharSet(unencoded.substring((int)subjectLoc + 1), charSet);
+            converted = encodeBasedOnCharSet(unencoded.substring(subjectLoc + 1), charSet);
          else
-            converted = Encoding.decode(unencoded.substring((int)subjectLoc + 1));
+            converted = Encoding.decode(unencoded.substring(subjectLoc + 1));
           portletLog.info(new StringBuffer().append("WpsExchangeBaseController::convertSubject:: returning ").append(serverInfo).append(converted).toString());
           return serverInfo + converted;  
       }

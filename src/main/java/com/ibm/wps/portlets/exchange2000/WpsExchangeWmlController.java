@@ -297,8 +297,8 @@ public class WpsExchangeWmlController extends WpsExchangeBaseController
         {
             // get pim
             
-            String folderForPim = (String) request.getPortletSettings().getAttribute("folderForPim");
-            String folderForExchange = (String) request.getPortletSettings().getAttribute("folderForExchange");
+            String folderForPim = request.getPortletSettings().getAttribute("folderForPim");
+            String folderForExchange = request.getPortletSettings().getAttribute("folderForExchange");
             
             // The fallback path is protocol, server, folderForExchange, user and folderForPim
             // joined by "/". protocol comes from doView for this request.
@@ -454,7 +454,7 @@ public class WpsExchangeWmlController extends WpsExchangeBaseController
         {   
             // Either paging button requires a numeric totalMessages parameter. A missing or
             // non-numeric value makes new Integer throw NumberFormatException.
-            int totalMessages = (new Integer((String)request.getParameter("totalMessages"))).intValue();
+            int totalMessages = (new Integer(request.getParameter("totalMessages"))).intValue();
             
             if (previousSelected != null)
             {
@@ -534,8 +534,8 @@ public class WpsExchangeWmlController extends WpsExchangeBaseController
         // The form must send cannedReply, since findMessage calls equals on it. The body is the
         // global message, the separator, the chosen canned message, the separator, then any typed
         // body.
-        String strBody = exchangeEditBean.getCannedGlobalMessage()+lineSep+findMessage(portData, (String)request.getParameter("cannedReply"), exchangeEditBean)+lineSep;
-        String otherStrBody = (String)request.getParameter("body");
+        String strBody = exchangeEditBean.getCannedGlobalMessage()+lineSep+findMessage(portData, request.getParameter("cannedReply"), exchangeEditBean)+lineSep;
+        String otherStrBody = request.getParameter("body");
         
         if (otherStrBody != null)
             strBody += otherStrBody;
@@ -573,7 +573,7 @@ public class WpsExchangeWmlController extends WpsExchangeBaseController
             // try again for submission url
             // go into xml folder, retrieve 
             // sendmsg property   
-            strSubURL = (String) findSubmissionURL(serverName, strAlias, userName, password, portData);    
+            strSubURL = findSubmissionURL(serverName, strAlias, userName, password, portData);    
         }
             
         if (strSubURL != null && ! strSubURL.equals(""))
@@ -1200,8 +1200,8 @@ public class WpsExchangeWmlController extends WpsExchangeBaseController
         if (urlString == null || urlString.equals(""))
         {
             // get pim & exchange
-            String folderForPim = (String) request.getPortletSettings().getAttribute("folderForPim");
-            String folderForExchange = (String) request.getPortletSettings().getAttribute("folderForExchange");
+            String folderForPim = request.getPortletSettings().getAttribute("folderForPim");
+            String folderForExchange = request.getPortletSettings().getAttribute("folderForExchange");
                         
             urlString = protocol + serverName + "/" + folderForExchange + "/" + userName + "/" + folderForPim;
             super.portletLog.info("WpsExchangeWmlController::doingCalendar:: couldn't find folder, so using default values for pim: " + urlString);
@@ -1348,8 +1348,8 @@ public class WpsExchangeWmlController extends WpsExchangeBaseController
         if (urlString == null || urlString.equals(""))
         {
             // get pim & exchange
-            String folderForPim = (String) request.getPortletSettings().getAttribute("folderForPim");
-            String folderForExchange = (String) request.getPortletSettings().getAttribute("folderForExchange");
+            String folderForPim = request.getPortletSettings().getAttribute("folderForPim");
+            String folderForExchange = request.getPortletSettings().getAttribute("folderForExchange");
             
             urlString = protocol + serverName + "/" + folderForExchange + "/" + userName + "/" + folderForPim;
             super.portletLog.info("WpsExchangeWmlController::doingContacts:: couldn't find folder, so using default values for pim: " + urlString);
@@ -1516,7 +1516,7 @@ public class WpsExchangeWmlController extends WpsExchangeBaseController
         
         String urlString = "";
                 
-        String folderForPim = (String) request.getPortletSettings().getAttribute("folderForPim");
+        String folderForPim = request.getPortletSettings().getAttribute("folderForPim");
         
         WpsExchangeFolderUtils wpsEFUtils = new WpsExchangeFolderUtils(portData, super.portletLog);
            
@@ -1534,7 +1534,7 @@ public class WpsExchangeWmlController extends WpsExchangeBaseController
         if (urlString == null || urlString.equals(""))
         {
             // get exchange part of url
-            String folderForExchange = (String) request.getPortletSettings().getAttribute("folderForExchange");
+            String folderForExchange = request.getPortletSettings().getAttribute("folderForExchange");
                 
             urlString = protocol + serverName + "/" + folderForExchange + "/" + userName + "/" + folderForPim;
             super.portletLog.info("WpsExchangeWmlController::doingNotesOrTask:: couldn't find folder, so using default values for pim: " + urlString);

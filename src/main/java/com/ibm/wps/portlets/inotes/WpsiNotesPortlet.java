@@ -125,7 +125,7 @@ implements ActionListener
 		}else{
 		    
 			// Uses the authMethod value to decide what form of authentication is in use
-			String authMethod = (String)(request.getPortletSettings().getAttribute("authMethod"));
+			String authMethod = (request.getPortletSettings().getAttribute("authMethod"));
 			if(authMethod == null){
 				authMethod = USE_PW;
 			}
@@ -273,7 +273,7 @@ implements ActionListener
 				if(NSF_Database == null){
 					NSF_Database = "";
 				}
-				String authMethod = (String)(req.getPortletSettings().getAttribute("authMethod"));
+				String authMethod = (req.getPortletSettings().getAttribute("authMethod"));
 				if(authMethod == null){
 					authMethod = USE_PW;
 				}
@@ -285,9 +285,9 @@ implements ActionListener
 				bean.setPimApplication(pimApplication);
 				
 				// Get other values from the descriptor...height,width,scrolling
-				bean.setHeight((String)(req.getPortletSettings().getAttribute("height")));
-				bean.setWidth((String)(req.getPortletSettings().getAttribute("width")));
-				bean.setScrolling((String)(req.getPortletSettings().getAttribute("scrolling")));
+				bean.setHeight((req.getPortletSettings().getAttribute("height")));
+				bean.setWidth((req.getPortletSettings().getAttribute("width")));
+				bean.setScrolling((req.getPortletSettings().getAttribute("scrolling")));
 
 			} 
 	    	catch (ClassNotFoundException cnfe) {
@@ -335,7 +335,7 @@ implements ActionListener
 					String userName = "";
 					boolean	fUpdateAll = false;
 					while(paramList.hasMoreElements()){
-						String paramElem = (String)paramList.nextElement().toString();
+						String paramElem = paramList.nextElement().toString();
 						if(paramElem.equals(UPDATE_ALL_BUTTON_TEXT )){
 							fUpdateAll = true;
 						}

@@ -628,7 +628,7 @@ public class InstallPortlet extends AbstractPortlet
 				ContentElement currentContentElement = (ContentElement)e.nextElement();
 				if (log.isDebugEnabled()) {
 					log.debug( "InstallPortlet.getMultipartElem():searching...: [" +
-											((ContentElement)currentContentElement).toString() +
+											currentContentElement.toString() +
 											"]" + "name=[" +
                                            currentContentElement.getName() + "], filename=[" +
 										   currentContentElement.getFileName() +

@@ -267,7 +267,7 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
 
     public void actionPerformed(ActionEvent event) {
 
-        PortletRequest request = (PortletRequest) event.getRequest();
+        PortletRequest request = event.getRequest();
         PortletSession session = request.getPortletSession();
         // The action name alone routes the event; only "localWar" is handled and any other name is
         // ignored.

@@ -143,8 +143,8 @@ import org.apache.jetspeed.portlet.event.ActionListener;
 	   private void performAction(ActionEvent event) throws Exception {
 		   
 		   if (log.isDebugEnabled()) log.debug("Manage Groups Portlet : actionPerformed is called ***"); 
-		   PortletRequest request = (PortletRequest) ((org.apache.jetspeed.portlet.event.Event)event).getRequest();
-   		   String currentAction = (String) request.getParameter("currentAction");
+		   PortletRequest request = ((org.apache.jetspeed.portlet.event.Event)event).getRequest();
+   		   String currentAction = request.getParameter("currentAction");
      		   if (currentAction != null && currentAction.equals(ACTION_SAVE)) {
      			
      			// Apply all changes to the group
@@ -279,7 +279,7 @@ import org.apache.jetspeed.portlet.event.ActionListener;
 			// Remove any new groups
 			((javax.servlet.http.HttpServletRequest)request).getSession().removeAttribute("newGroups");
 			((javax.servlet.http.HttpServletRequest)request).getSession().removeAttribute("selectedGroup");
-			String nameContains = (String) request.getParameter("nameContainsGroup");
+			String nameContains = request.getParameter("nameContainsGroup");
 			((javax.servlet.http.HttpServletRequest)request).getSession().setAttribute("nameContainsGroup", nameContains);
 			searchForGroup(request, "searchGroupResult", null);
 			((javax.servlet.http.HttpServletRequest)request).getSession().setAttribute(STATE,STATE_MAIN);
@@ -288,7 +288,7 @@ import org.apache.jetspeed.portlet.event.ActionListener;
      	
      		if (currentAction != null && currentAction.equals(ACTION_DELETE_GROUP)) {
  			
- 			String groupId = (String) request.getParameter("groupList");
+ 			String groupId = request.getParameter("groupList");
  			if (log.isDebugEnabled()) log.debug("Manage Groups Portlet : try to delete a Group whose id is "+groupId+" ***");
  			if (groupId != null && !groupId.equals("")) {
  				Group group = GroupManager.instance().findById(groupId);
@@ -338,8 +338,8 @@ import org.apache.jetspeed.portlet.event.ActionListener;
 
      		if (currentAction != null && currentAction.equals(ACTION_GET_USER)) {
 			if (log.isDebugEnabled()) log.debug("Manage Groups Portlet : try to search for users for member ***");
-			String nameContains = (String) request.getParameter("nameContains_User");
-			String restrictGroup = (String) request.getParameter("restrictToGroup");
+			String nameContains = request.getParameter("nameContains_User");
+			String restrictGroup = request.getParameter("restrictToGroup");
 			((javax.servlet.http.HttpServletRequest)request).getSession().setAttribute("nameContains_Membership", nameContains);
 			((javax.servlet.http.HttpServletRequest)request).getSession().setAttribute("restrictToGroup_Membership", restrictGroup);
 			((javax.servlet.http.HttpServletRequest)request).getSession().setAttribute("searchUserOrGroup","getUserAction");
@@ -348,7 +348,7 @@ import org.apache.jetspeed.portlet.event.ActionListener;
 
 		if (currentAction != null && currentAction.equals(ACTION_GET_GROUP_MEM)) {
 			if (log.isDebugEnabled()) log.debug("Manage Groups Portlet : try to search for groups for member ***");
-			String nameContains = (String) request.getParameter("Membership_nameContains_Group");
+			String nameContains = request.getParameter("Membership_nameContains_Group");
 			((javax.servlet.http.HttpServletRequest)request).getSession().setAttribute("searchUserOrGroup","getGroupActionMEM");
 			((javax.servlet.http.HttpServletRequest)request).getSession().setAttribute("nameContains_Membership", nameContains);
 			searchForGroup(request,"searchResult_Membership","nameContains_Membership");
@@ -454,7 +454,7 @@ import org.apache.jetspeed.portlet.event.ActionListener;
 	  if (members==null) members = new Vector();
 	  if (addMember==null) addMember = new Vector();
 	  
-	  String[] add = (String[]) request.getParameterValues("membersSearchResult");
+	  String[] add = request.getParameterValues("membersSearchResult");
    	  
       for (int i=0; i<add.length; i++) {
       	
@@ -500,7 +500,7 @@ import org.apache.jetspeed.portlet.event.ActionListener;
 		if (members==null) members = new Vector();
 		if (addMember==null) addMember = new Vector();
 		if (deleteMember==null) deleteMember = new Vector();
-		String[] delete = (String[]) request.getParameterValues("membershipList");
+		String[] delete = request.getParameterValues("membershipList");
 		for (int i=0; i<delete.length; i++) {
 			String temp = delete[i];
 			if (log.isDebugEnabled()) log.debug("Manage Groups Portlet:try to delete user/group to Group, principle id is  "+temp+" ***");
@@ -543,7 +543,7 @@ import org.apache.jetspeed.portlet.event.ActionListener;
    		RunData runData = null;
    		try {
    			runData = RunData.from(request);
-   			User user = (User) runData.getUser();
+   			User user = runData.getUser();
    			Group newGroup = getNewGroup(newGroupName);
    			ObjectID objectId = newGroup.getObjectID();
    			friendlyName = UserDescriptor.findName(objectId);
@@ -578,7 +578,7 @@ import org.apache.jetspeed.portlet.event.ActionListener;
 		RunData runData = null;
 		try {
 			runData = RunData.from(request);
-			User user = (User) runData.getUser();
+			User user = runData.getUser();
 			hasManagePermission = AccessControl.hasPermission(user, Permission.MANAGE, objectType, objectId);
    		} catch (DataBackendException dbe) {
    			if (log.isErrorEnabled()) log.error("ManageGroup:AccessControl.hasPermission  ", dbe);
@@ -593,7 +593,7 @@ import org.apache.jetspeed.portlet.event.ActionListener;
 		RunData runData = null;
 		try {
 			runData = RunData.from(request);
-			User user = (User) runData.getUser();
+			User user = runData.getUser();
 			hasCreatePermission = AccessControl.hasPermission(user, Permission.CREATE, ObjectType.USER_GROUP, com.ibm.wps.util.ObjectID.ANY);
    		} catch (DataBackendException dbe) {
    			if (log.isErrorEnabled()) log.error("ManageGroup:AccessControl.hasPermission  ", dbe);

@@ -418,10 +418,10 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 			//if there is permission to create a new user
 			boolean hasCreatePermission=false;
 			try{
-				User user=(User)runData.getUser();
+				User user=runData.getUser();
 				// Create permission is checked again at action time, not taken from the flag set
 				// in doView. A backend failure leaves it false, which denies.
-				hasCreatePermission=AccessControl.hasPermission((User)user, Permission.CREATE , ObjectType.USER, com.ibm.wps.util.ObjectID.ANY 	);
+				hasCreatePermission=AccessControl.hasPermission(user, Permission.CREATE , ObjectType.USER, com.ibm.wps.util.ObjectID.ANY 	);
 			}
 			catch(DataBackendException dbe){
 				//////error happened
@@ -452,7 +452,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 				//an list item must be selected before a user controller can be processed
 					return;
 				}
-					User selectedUser= (User)UserManager.instance().findById(id);	      
+					User selectedUser= UserManager.instance().findById(id);	      
 		    	
 		    	ObjectID objectID=((Principal)selectedUser).getObjectID();
 		    	// Without manage permission on the chosen user the action ends silently and the
@@ -498,7 +498,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 		// A null or empty id skips the delete, but the selection is still cleared and the list
 		// refreshed below.
 		if (id != null && !id.equals("") ){
-			User cu=(User)UserManager.instance().findById(id);	      
+			User cu=UserManager.instance().findById(id);	      
        		ObjectID objectID=((Principal)cu).getObjectID();
       		if (!checkManagePermission(request,ObjectType.USER,objectID)){
 				ErrorBean error = new ErrorBean("DELETE_USER_FAILED","nls.manageusererrors",ErrorBean.ERROR);
@@ -640,7 +640,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 		String friendlyName="";
 		try{
 			RunData runData = RunData.from(request);
-				User user=(User)runData.getUser();
+				User user=runData.getUser();
 				User newUser=this.getNewUser(newUserUid);
 				ObjectID objectId=((Principal)newUser).getObjectID();
 				friendlyName=UserDescriptor.findName(objectId);
@@ -703,7 +703,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 				//remove this user
 				newUsers.remove(i);
 				//add the updated user to vector
-				User theUser=(User)UserManager.instance().findById(id);
+				User theUser=UserManager.instance().findById(id);
 				newUsers.add(theUser);
 				break;
 			}
@@ -722,7 +722,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 	private boolean isSelfDeletion(PortletRequest request){
 		String selectedUserId=request.getParameter("userSearchResult");
 		RunData runData=RunData.from(request);
-		User currentUser=(User)runData.getUser();
+		User currentUser=runData.getUser();
 		String currentUserId=((Principal)currentUser).getId();
 		if (selectedUserId.equals(currentUserId)){
 			//self-deletion 
@@ -740,8 +740,8 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 		boolean hasManagePermission=false;
 		try{
 			RunData runData = RunData.from(request);
-			User user=(User)runData.getUser();
-			hasManagePermission=AccessControl.hasPermission((User)user, Permission.MANAGE , objectType, objectId		);
+			User user=runData.getUser();
+			hasManagePermission=AccessControl.hasPermission(user, Permission.MANAGE , objectType, objectId		);
 		}
 		catch(DataBackendException dbe){
 			//////error happened
@@ -761,8 +761,8 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 		boolean hasCreatePermission=false;
 		try{
 			RunData runData = RunData.from(request);
-			User user=(User)runData.getUser();
-			hasCreatePermission=AccessControl.hasPermission((User)user, Permission.CREATE , ObjectType.USER, com.ibm.wps.util.ObjectID.ANY 	);
+			User user=runData.getUser();
+			hasCreatePermission=AccessControl.hasPermission(user, Permission.CREATE , ObjectType.USER, com.ibm.wps.util.ObjectID.ANY 	);
 		}
 		catch(DataBackendException dbe){
 			//////error happened

@@ -24,7 +24,7 @@ public class MarkupList {
 	private Vector list = new Vector();
 	
 	public MarkupList(Locale locale) throws DataBackendException {
-		MarkupDescriptor[] markups = (MarkupDescriptor[]) ((MarkupDescriptorInternalHome) DatastoreUtil.getMarkupDescriptorHome()).findAll().toArray(new MarkupDescriptor[0]);		
+		MarkupDescriptor[] markups = ((MarkupDescriptorInternalHome) DatastoreUtil.getMarkupDescriptorHome()).findAll().toArray(new MarkupDescriptor[0]);		
         for (int n = 0; n<markups.length; n++) {
         	list.addElement(markups[n]);
         }

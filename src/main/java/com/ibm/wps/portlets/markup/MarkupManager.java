@@ -602,7 +602,7 @@ public class MarkupManager extends PortletAdapter implements ActionListener {
     /** The languages of the portal, as the language home lists them. */
     private static LanguageDescriptor[] getLanguages() throws PortletException {
         try {
-            return (LanguageDescriptor[]) ((LanguageDescriptorInternalHome) DatastoreUtil.getLanguageDescriptorHome()).findAll().toArray(new LanguageDescriptor[0]);
+            return ((LanguageDescriptorInternalHome) DatastoreUtil.getLanguageDescriptorHome()).findAll().toArray(new LanguageDescriptor[0]);
         } catch (DataBackendException e) {
             throw new PortletException(e.getMessage(), e);
         }

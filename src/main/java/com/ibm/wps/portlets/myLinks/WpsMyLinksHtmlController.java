@@ -221,7 +221,7 @@ public class WpsMyLinksHtmlController extends WpsMyLinksBaseController {
             }
             
             // QuickLinks button
-            button = (String) ((Event) anEvent).getRequest().getParameter("QuickLinks_button.x");
+            button = ((Event) anEvent).getRequest().getParameter("QuickLinks_button.x");
             if (button != null || imageParameter.equals("QuickLinks_button")) {
                 if (getPortletLog().isDebugEnabled())
                     getPortletLog().debug("WpsMyLinksHtmlController.doActionEvent(): QuickLinks button");
@@ -237,13 +237,13 @@ public class WpsMyLinksHtmlController extends WpsMyLinksBaseController {
             
             // Delete button
             button =
-                (String) ((Event) anEvent).getRequest().getParameter("Delete_button.x");
+                ((Event) anEvent).getRequest().getParameter("Delete_button.x");
             // Removes both halves of the selected link; its index is not reused.
             if (button != null || imageParameter.equals("Delete_button")) {
                 if (getPortletLog().isDebugEnabled())
                     getPortletLog().debug("WpsMyLinksHtmlController.doActionEvent(): Delete button");
                 PortletData data = ((Event) anEvent).getRequest().getData();
-                String key = (String) ((Event) anEvent).getRequest().getParameter("myLinks");
+                String key = ((Event) anEvent).getRequest().getParameter("myLinks");
                 if (key != null) {
                     data.removeAttribute(key + ".name");
                     data.removeAttribute(key + ".url");
@@ -257,7 +257,7 @@ public class WpsMyLinksHtmlController extends WpsMyLinksBaseController {
             }
             
             // Select OnChange
-            String value = (String) ((Event) anEvent).getRequest().getParameter("myLinks");
+            String value = ((Event) anEvent).getRequest().getParameter("myLinks");
             // Any request carrying "myLinks", including a Delete, also stores that value as the
             // edit key for the next doEdit.
             if (value != null) {
@@ -274,7 +274,7 @@ public class WpsMyLinksHtmlController extends WpsMyLinksBaseController {
             }
             
             // Add button
-            button = (String) ((Event) anEvent).getRequest().getParameter("Add_button.x");
+            button = ((Event) anEvent).getRequest().getParameter("Add_button.x");
             if (button != null || imageParameter.equals("Add_button")) {
                 if (getPortletLog().isDebugEnabled())
                     getPortletLog().debug("WpsMyLinksHtmlController.doActionEvent(): Add button");
@@ -320,7 +320,7 @@ public class WpsMyLinksHtmlController extends WpsMyLinksBaseController {
                 
                 // Editing is done as add-then-delete: the new entry gets a fresh index and, once it
                 // is stored, the old key's pair is removed.
-                String editKey = (String) ((Event) anEvent).getRequest().getParameter("Edit_key");
+                String editKey = ((Event) anEvent).getRequest().getParameter("Edit_key");
                 if (added && editKey.length() > 0) {
                     data.removeAttribute(editKey + ".name");
                     data.removeAttribute(editKey + ".url");

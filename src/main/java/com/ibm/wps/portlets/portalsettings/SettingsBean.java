@@ -789,7 +789,7 @@ public class SettingsBean implements Serializable {
         // The user is taken from the RunData of the current request, so the commands run on behalf
         // of whoever sent it.
         RunData runData = RunData.from(request);
-        return (User) runData.getUser();
+        return runData.getUser();
     }
 
 

@@ -209,14 +209,14 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
         debug("PublishPortlet: Processing publish portlet action");
 		
 		// get the submitted button reference for the current (publishing portlet selection) page
-		String _currentAction = (String)request.getParameter("currentAction");
+		String _currentAction = request.getParameter("currentAction");
 		if (_currentAction != null) {
 			
 			// process the citic set params of this page
 			PublishBean publishBean = (PublishBean)session.getAttribute("publishBean");
 			RegistryBean registryBean = (RegistryBean)session.getAttribute("registryBean");
 			
-			String _businessType = (String)request.getParameter("businessType");
+			String _businessType = request.getParameter("businessType");
 			
 			if (_businessType != null && !_businessType.equals("")) {
 				// Integer.parseInt throws NumberFormatException on non-numeric input. Type 1 means
@@ -226,20 +226,20 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
 				publishBean.setPublishBusinessType(businessType);
 				// 1 = new business, 0 = existing business
 				if (businessType == 1) {
-					String _newBusiness = (String)request.getParameter("newBusiness");
+					String _newBusiness = request.getParameter("newBusiness");
 					if (_newBusiness != null) {
 						publishBean.setSelectedBiz(_newBusiness);
 					}
 				}
 				else if (businessType == 0) {
-					String _oldBusiness = (String)request.getParameter("oldBusiness");
+					String _oldBusiness = request.getParameter("oldBusiness");
 					if (_oldBusiness != null) {
 						publishBean.setSelectedBiz(_oldBusiness);
 					}
 				}
 			}
 			
-			String _registry = (String)request.getParameter("registry");
+			String _registry = request.getParameter("registry");
 			
 			// -1 stands for "no registry selected" and is stored even when the parameter is
 			// absent, clearing an earlier choice.
@@ -400,7 +400,7 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
         debug("PublishPortlet: Processing get portlets action");
 	
 		// get the submitted button reference for the current ("get portlets" browser) page
-		String _currentAction = (String)request.getParameter("currentAction");
+		String _currentAction = request.getParameter("currentAction");
 	
 		if (_currentAction != null) {
 			int currentAction = Integer.parseInt(_currentAction);
@@ -410,8 +410,8 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
 					
 					PublishBean publishBean = (PublishBean)session.getAttribute("publishBean");
 					
-					String keyList = (String)request.getParameter("pp_formobjectkeys");
-					String nameList = (String)request.getParameter("pp_formobjectnames");
+					String keyList = request.getParameter("pp_formobjectkeys");
+					String nameList = request.getParameter("pp_formobjectnames");
 					
 					ArrayList newList = new ArrayList();
 					
@@ -689,7 +689,7 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
         debug("PublishPortlet: Processing edit portlet action");
 		
 		// get the submitted button reference for the current (editing portlet details) page
-		String _currentAction = (String)request.getParameter("currentAction");
+		String _currentAction = request.getParameter("currentAction");
 		
 		if (_currentAction != null) {
 			int currentAction = Integer.parseInt(_currentAction);
@@ -784,7 +784,7 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
         debug("PublishPortlet: Processing select locale action");
 		
 		// get the submitted button reference for the current (selecting portlet version) page
-		String _currentAction = (String)request.getParameter("currentAction");
+		String _currentAction = request.getParameter("currentAction");
 		
 		if (_currentAction != null) {
 			int currentAction = Integer.parseInt(_currentAction);
@@ -849,7 +849,7 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
         debug("PublishPortlet: Processing unpublish portlets action");
 		
 		// get the submitted button reference for the current (selecting portlets for unpublishing) page
-		String _currentAction = (String)request.getParameter("currentAction");
+		String _currentAction = request.getParameter("currentAction");
 		
 		if (_currentAction != null) {
 			int currentAction = Integer.parseInt(_currentAction);
@@ -873,13 +873,13 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
 					publishBean.setUnpublishRegistry(regIndex);
 				}
 			}
-			String takePrefix = (String) request.getParameter("takePrefix");
+			String takePrefix = request.getParameter("takePrefix");
 			if (takePrefix == null) {
 				takePrefix = "";
 			}
 			publishBean.setTakePrefix(takePrefix);
 			
-			String prefix = (String) request.getParameter("prefix");
+			String prefix = request.getParameter("prefix");
 			
 			switch (currentAction) {
 				case 0:
@@ -958,7 +958,7 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
         debug("PublishPortlet: Processing authentication action");
 
 		// get the submitted button reference for the current (authentication) page
-		String _currentAction = (String)request.getParameter("currentAction");
+		String _currentAction = request.getParameter("currentAction");
 		
 		if (_currentAction != null) {
 			int currentAction = Integer.parseInt(_currentAction);
@@ -994,7 +994,7 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
         debug("PublishPortlet: Processing set authentication action");
 
 		// get the submitted button reference
-		String _currentAction = (String)request.getParameter("currentAction");
+		String _currentAction = request.getParameter("currentAction");
 
 		if (_currentAction != null) {
 			int currentAction = Integer.parseInt(_currentAction);
@@ -1060,45 +1060,45 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
 					PortletRequest request, 
 					PortletSession session) {
         debug("::  PublishPortlet.doUDDIBind  ::");
-		String _currentAction = (String)request.getParameter("currentAction");
+		String _currentAction = request.getParameter("currentAction");
 		if(_currentAction != null){
 			int currentAction = Integer.parseInt(_currentAction);
 			
 			PublishBean publishBean = (PublishBean) session.getAttribute("publishBean");
 			RegistryBean registryBean = (RegistryBean) session.getAttribute("registryBean");
 			
-			String registryStr = (String)request.getParameter("registry");
+			String registryStr = request.getParameter("registry");
 			if (registryStr != null && !registryStr.equals("")) {
 				publishBean.setInstallRegistry(Integer.parseInt(registryStr));
 			}
 			
-			String listType = (String)request.getParameter("listType");
+			String listType = request.getParameter("listType");
 			if (listType != null) {
 				publishBean.setInstallListType(listType);
 			}
 		
-			String installBiz = (String)request.getParameter("business");
+			String installBiz = request.getParameter("business");
 			if (installBiz != null && !installBiz.equals("")) {
 				publishBean.setInstallBiz(Integer.parseInt(installBiz));
 			}
 			
-			String takePrefix = (String) request.getParameter("takePrefix");
+			String takePrefix = request.getParameter("takePrefix");
 			if (takePrefix == null) {
 				takePrefix = "";
 			}
 			publishBean.setTakePrefix(takePrefix);
 			
-			String prefix = (String) request.getParameter("prefix");
+			String prefix = request.getParameter("prefix");
 			
 			// The business, registry, list type and prefix parameters above are stored before the
 			// switch, so every action keeps the current form choices.
-			String[] serviceIdxStr = (String[])request.getParameterValues("portlets");
+			String[] serviceIdxStr = request.getParameterValues("portlets");
 			
 			switch(currentAction){
 				case 0:
 					debug("UDDIinstall:: installing selected portlets");	
 					
-					String dataTransfer = (String) request.getParameter("allowLocalDataTransfer");
+					String dataTransfer = request.getParameter("allowLocalDataTransfer");
 					if (dataTransfer == null) {
 						dataTransfer = "";
 					}
@@ -1251,7 +1251,7 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
 						PortletSession session) {
         debug("PublishPortlet: Manage business action");
 		// get the submitted button reference for the current (manage businesses) page
-		String _currentAction = (String)request.getParameter("currentAction");
+		String _currentAction = request.getParameter("currentAction");
 		
 		if (_currentAction != null) {
 			
@@ -1259,7 +1259,7 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
 			PublishBean publishBean = (PublishBean)session.getAttribute("publishBean");
 			RegistryBean registryBean = (RegistryBean)session.getAttribute("registryBean");
 			
-			String _registry = (String)request.getParameter("registry");
+			String _registry = request.getParameter("registry");
 			int regIndex = -1;
 			if (_registry != null && !_registry.equals("")) {
 				regIndex = Integer.parseInt(_registry);
@@ -1326,7 +1326,7 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
 						PortletSession session) {
         debug("PublishPortlet: Processing add business action");
 		// get the submitted button reference for the current (adding a business) page
-		String _currentAction = (String)request.getParameter("currentAction");
+		String _currentAction = request.getParameter("currentAction");
 
 		if (_currentAction != null) {
 			int currentAction = Integer.parseInt(_currentAction);

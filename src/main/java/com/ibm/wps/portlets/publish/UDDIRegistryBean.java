@@ -208,7 +208,7 @@ public class UDDIRegistryBean
 					//get the puma user 
 					UserManager umPumaUserManager = UserManager.instance();
 					String sUserId = session.getUser().getID();
-	 				currentuser = (User) umPumaUserManager.findById(sUserId);
+	 				currentuser = umPumaUserManager.findById(sUserId);
 				} 
 	 		
 	 		// call query registry 
@@ -248,7 +248,7 @@ public class UDDIRegistryBean
 						//get the puma user 
 						UserManager umPumaUserManager = UserManager.instance();
 						String sUserId = session.getUser().getID();
-						currentuser = (User) umPumaUserManager.findById(sUserId);
+						currentuser = umPumaUserManager.findById(sUserId);
 		 		  } 
 				
 				// call query registry 
@@ -332,7 +332,7 @@ public class UDDIRegistryBean
 			//get the puma user 
 			UserManager umPumaUserManager = UserManager.instance();
 			String sUserId = session.getUser().getID();
-			currentuser = (User) umPumaUserManager.findById(sUserId);
+			currentuser = umPumaUserManager.findById(sUserId);
 		} 
 		   
 		// Create the command for adding the registry
@@ -366,7 +366,7 @@ public class UDDIRegistryBean
 				//get the puma user 
 				UserManager umPumaUserManager = UserManager.instance();
 				String sUserId = session.getUser().getID();
-				currentuser = (User) umPumaUserManager.findById(sUserId);
+				currentuser = umPumaUserManager.findById(sUserId);
 			} 
 			   
 			// Create the command for modifying the registry
@@ -401,7 +401,7 @@ public class UDDIRegistryBean
 			//get the puma user 
 			UserManager umPumaUserManager = UserManager.instance();
 			String sUserId = session.getUser().getID();
-			currentuser = (User) umPumaUserManager.findById(sUserId);
+			currentuser = umPumaUserManager.findById(sUserId);
 		} 
 		
 		// Create the command for removing the registry

@@ -175,7 +175,7 @@ public class Util {
     public static final String bizPrefix = "%";
 
     private static int MAX_ROWS = 0;
-    private static String accessPointSuffix = "/" + ((NameValuePairs)Config.getParameters()).getString("uri.context.path") + "/rpirouter";
+    private static String accessPointSuffix = "/" + Config.getParameters().getString("uri.context.path") + "/rpirouter";
     private static String protocolDelimiter = "://";
 
     public static String getNewActionURI(PortletResponse res, String actionName) {
@@ -827,7 +827,7 @@ public class Util {
 	    deployCmd.setProxyPortletName("IBM_ProxyPortlet_" + mss.nameString);
 
 	    // User stuff
-	    User user = (User)runData.getUser();
+	    User user = runData.getUser();
 	    deployCmd.setUser(user);
 
 	    debug(log, "Portlet=" + deployCmd.getProxyPortletName());

@@ -77,7 +77,7 @@ public class WpsSametimeHtmlController extends AbstractPortletController
 
         boolean autoURL = false; //as a default, its false
         String sametimeBaseURL = null;
-        sametimeBaseURL = (String)request.getPortletSettings().getAttribute("sametimeBase");
+        sametimeBaseURL = request.getPortletSettings().getAttribute("sametimeBase");
         if (null == sametimeBaseURL)
         {
             getPortletLog().error("init - the following init Parameter is missing: sametimeBase");   
@@ -110,8 +110,8 @@ public class WpsSametimeHtmlController extends AbstractPortletController
         // Get the server name from the preferences.
         String servername = (String)instancedata.getAttribute ("servername");
         String port = (String)instancedata.getAttribute ("port");
-        String height = (String)request.getPortletSettings().getAttribute("height");
-        String width = (String)request.getPortletSettings().getAttribute("width");
+        String height = request.getPortletSettings().getAttribute("height");
+        String width = request.getPortletSettings().getAttribute("width");
         // A name holding only whitespace is treated like a missing one.
         if (servername == null || servername.trim().equals(""))
         {
@@ -221,7 +221,7 @@ public class WpsSametimeHtmlController extends AbstractPortletController
         DefaultPortletAction action = (DefaultPortletAction) event.getAction();
         if (action != null)
         {           
-            PortletRequest request = (PortletRequest) event.getRequest();
+            PortletRequest request = event.getRequest();
             getPortletLog().error("Sametime ACTION: " + action.getName());
             getPortletLog().error("Sametime ACTION.mode: " + request.getMode());
       

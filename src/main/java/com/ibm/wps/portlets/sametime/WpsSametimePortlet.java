@@ -51,7 +51,7 @@ public class WpsSametimePortlet extends MVCPortlet implements ActionListener
     {
         // The request is taken from the event so that the controller is chosen for this particular
         // request.
-        PortletRequest request = (PortletRequest)event.getRequest();
+        PortletRequest request = event.getRequest();
         PortletController controller = null;
         String markup =null;
         try

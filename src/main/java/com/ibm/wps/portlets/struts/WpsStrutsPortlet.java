@@ -225,7 +225,7 @@ implements ActionListener, PortletPageListener, MessageListener {
     public ServletContext getServletContextWrapper() {
         // Usable only between init and destroy, since getActionServlet() is null outside that
         // span.
-        return (ServletContext) getActionServlet().getServletContext();
+        return getActionServlet().getServletContext();
     }
 
     /**
@@ -238,7 +238,7 @@ implements ActionListener, PortletPageListener, MessageListener {
         if (actionServlet == null) {
             return super.getServletContext();
         }
-        return (ServletContext) actionServlet.getServletContext();
+        return actionServlet.getServletContext();
     }
 
     public PortletContext getPortletContext() {
@@ -262,7 +262,7 @@ implements ActionListener, PortletPageListener, MessageListener {
         // report a value set after that.
         setCommonsLogFactory();
         
-        PortletContext portletContext = (PortletContext) portletConfig.getContext();
+        PortletContext portletContext = portletConfig.getContext();
 
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "portletConfig is "+portletConfig+", portletContext is "+portletContext );
 
@@ -376,7 +376,7 @@ implements ActionListener, PortletPageListener, MessageListener {
 
         // Only traces the settings. The full dump runs only at TRACE level, since it walks every
         // attribute.
-        String filterChain = (String) portletSettings.getAttribute("FilterChain");
+        String filterChain = portletSettings.getAttribute("FilterChain");
 
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "existing filterChain is " + filterChain);
 
@@ -385,7 +385,7 @@ implements ActionListener, PortletPageListener, MessageListener {
 
             while (portletAttributeNames.hasMoreElements()) {
                 String nextName = (String ) portletAttributeNames.nextElement();
-                String value = (String ) portletSettings.getAttribute(nextName);
+                String value = portletSettings.getAttribute(nextName);
                 s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "portletSetting: " + nextName + "=" + value);
             }
         }
@@ -398,7 +398,7 @@ implements ActionListener, PortletPageListener, MessageListener {
      * the wrapped context.
      */
     protected WpsActionServlet createActionServlet(ServletContext wrappedContext, PortletConfig portletConfig, WpsStrutsInfo strutsInfo) {
-    	return new WpsActionServlet(wrappedContext, (PortletConfig) portletConfig, strutsInfo);
+    	return new WpsActionServlet(wrappedContext, portletConfig, strutsInfo);
     }
 
     /**
@@ -408,7 +408,7 @@ implements ActionListener, PortletPageListener, MessageListener {
                                       PortletConfig portletConfig, WpsStrutsInfo strutsInfo) {
         String methodName = "readInitParameters";
         // get the servlet mapping for Struts
-        String servletMapping = (String ) portletConfig.getInitParameter("struts-servlet-mapping");
+        String servletMapping = portletConfig.getInitParameter("struts-servlet-mapping");
         // When struts-servlet-mapping is absent, the mapping already in strutsInfo is kept.
         if (servletMapping != null) {
             strutsInfo.setStrutsServletMapping(servletMapping);
@@ -420,14 +420,14 @@ implements ActionListener, PortletPageListener, MessageListener {
 
         // ModuleSearchPath wins; SubApplicationSearchPath is read only when ModuleSearchPath is
         // missing.
-        String moduleSearchPath = (String ) portletConfig.getInitParameter("ModuleSearchPath");
+        String moduleSearchPath = portletConfig.getInitParameter("ModuleSearchPath");
 
         if (moduleSearchPath != null) {
             s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "module search path is " + moduleSearchPath);
             WpsStrutsUtil.setModuleSearchPath(moduleSearchPath);
         }
         else {
-            moduleSearchPath = (String ) portletConfig.getInitParameter("SubApplicationSearchPath");
+            moduleSearchPath = portletConfig.getInitParameter("SubApplicationSearchPath");
             if (moduleSearchPath != null) {
                 s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "sub application search path is " + moduleSearchPath);
                 WpsStrutsUtil.setModuleSearchPath(moduleSearchPath);
@@ -438,25 +438,25 @@ implements ActionListener, PortletPageListener, MessageListener {
         WpsStrutsUtil.parseModuleSearchPath();
 
         // Each mode label is optional. getModeMappings runs after all four have been applied.
-        String editModeLabel = (String ) portletConfig.getInitParameter("EditModeLabel");
+        String editModeLabel = portletConfig.getInitParameter("EditModeLabel");
         if (editModeLabel != null) {
             s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "edit mode label is " + editModeLabel);
             WpsStrutsUtil.setModePrefix("edit", editModeLabel);
         }
 
-        String configureModeLabel = (String ) portletConfig.getInitParameter("ConfigureModeLabel");
+        String configureModeLabel = portletConfig.getInitParameter("ConfigureModeLabel");
         if (configureModeLabel != null) {
             s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "configure mode label is " + configureModeLabel);
             WpsStrutsUtil.setModePrefix("configure", configureModeLabel);
         }
 
-        String helpModeLabel = (String ) portletConfig.getInitParameter("HelpModeLabel");
+        String helpModeLabel = portletConfig.getInitParameter("HelpModeLabel");
         if (helpModeLabel != null) {
             s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "help mode label is " + helpModeLabel);
             WpsStrutsUtil.setModePrefix("help", helpModeLabel);
         }
 
-        String viewModeLabel = (String ) portletConfig.getInitParameter("ViewModeLabel");
+        String viewModeLabel = portletConfig.getInitParameter("ViewModeLabel");
         if (viewModeLabel != null) {
             s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "view mode label is " + viewModeLabel);
             WpsStrutsUtil.setModePrefix("view", viewModeLabel);
@@ -465,7 +465,7 @@ implements ActionListener, PortletPageListener, MessageListener {
 
         // Unlike the module and welcome search paths, the includes path is parsed only when the
         // parameter is present.
-        String includeSearchPath = (String ) portletConfig.getInitParameter("IncludesSearchPath");
+        String includeSearchPath = portletConfig.getInitParameter("IncludesSearchPath");
         if (includeSearchPath != null) {
             s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "includesSearchPath is " + includeSearchPath);
             WpsStrutsUtil.setIncludeSearchPath(includeSearchPath);
@@ -476,7 +476,7 @@ implements ActionListener, PortletPageListener, MessageListener {
         // compared ignoring case. UseGroupsForAccess, LastModifiedSupported and HideParamsInRender
         // need "true"; NamescopeFormName, UsePortalsLocale, ProcessingPhaseSupported and
         // CheckFileExistence need "false". Other values, such as "yes", are ignored.
-        String useGroupsForAccess = (String ) portletConfig.getInitParameter("UseGroupsForAccess");
+        String useGroupsForAccess = portletConfig.getInitParameter("UseGroupsForAccess");
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "useGroupsForAccess is " + useGroupsForAccess);
         if ((useGroupsForAccess != null) && (useGroupsForAccess.equalsIgnoreCase("true"))) {
             s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "set WpsStrutsUtil.useGroupsForAccess to true");
@@ -484,13 +484,13 @@ implements ActionListener, PortletPageListener, MessageListener {
         }
 
         // These WpsStrutsUtil settings are made through static calls, not kept in this instance.
-        String commandsPrefix = (String ) portletConfig.getInitParameter("CommandsPrefix");
+        String commandsPrefix = portletConfig.getInitParameter("CommandsPrefix");
         if (commandsPrefix != null) {
             s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "command prefix is " + commandsPrefix);
             WpsStrutsUtil.setCommandsPrefix(commandsPrefix);
         }
 
-        String namescopeFormName = (String ) portletConfig.getInitParameter("NamescopeFormName");
+        String namescopeFormName = portletConfig.getInitParameter("NamescopeFormName");
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "namescopeFormName is " + namescopeFormName);
         if ((namescopeFormName != null) &&
             ("false".equalsIgnoreCase(namescopeFormName))) {
@@ -498,7 +498,7 @@ implements ActionListener, PortletPageListener, MessageListener {
             PortletApiUtils.setNamescopeForm(false);
         }
 
-        String usePortalsLocale = (String ) portletConfig.getInitParameter("UsePortalsLocale");
+        String usePortalsLocale = portletConfig.getInitParameter("UsePortalsLocale");
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "usePortalsLocale is " + usePortalsLocale);
         if ((usePortalsLocale != null) &&
             ("false".equalsIgnoreCase(usePortalsLocale))) {
@@ -506,7 +506,7 @@ implements ActionListener, PortletPageListener, MessageListener {
             m_usePortalsLocale = false;
         }
 
-        String supportLastModified = (String ) portletConfig.getInitParameter("LastModifiedSupported");
+        String supportLastModified = portletConfig.getInitParameter("LastModifiedSupported");
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "supportLastModified is " + supportLastModified);
         if ((supportLastModified != null) &&
             ("true".equalsIgnoreCase(supportLastModified))) {
@@ -514,7 +514,7 @@ implements ActionListener, PortletPageListener, MessageListener {
             m_lastModifiedSupported = true;
         }
 
-        String processingPhase = (String ) portletConfig.getInitParameter("ProcessingPhaseSupported");
+        String processingPhase = portletConfig.getInitParameter("ProcessingPhaseSupported");
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "processingPhase is " + processingPhase);
         if ((processingPhase != null) &&
             ("false".equalsIgnoreCase(processingPhase))) {
@@ -523,7 +523,7 @@ implements ActionListener, PortletPageListener, MessageListener {
         }
 
 
-        String hideParameters = (String ) portletConfig.getInitParameter("HideParamsInRender");
+        String hideParameters = portletConfig.getInitParameter("HideParamsInRender");
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "hideParameters is " + hideParameters);
         if ((hideParameters != null) &&
             ("true".equalsIgnoreCase(hideParameters))) {
@@ -532,14 +532,14 @@ implements ActionListener, PortletPageListener, MessageListener {
         }
 
         // Parsed even when the parameter is absent.
-        String welcomeFileSearchPath = (String ) portletConfig.getInitParameter("WelcomeFileSearchPath");
+        String welcomeFileSearchPath = portletConfig.getInitParameter("WelcomeFileSearchPath");
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "welcomeFileSearchPath is " + welcomeFileSearchPath);
         if (welcomeFileSearchPath != null) {
             WpsStrutsUtil.setWelcomeFileSearchPath(welcomeFileSearchPath);
         }
         WpsStrutsUtil.parseWelcomeFileSearchPath();
 
-        String checkFileExistence = (String ) portletConfig.getInitParameter("CheckFileExistence");
+        String checkFileExistence = portletConfig.getInitParameter("CheckFileExistence");
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "check file existence is " + checkFileExistence);
         if ((checkFileExistence != null) && (checkFileExistence.equalsIgnoreCase("false"))) {
             WpsStrutsUtil.setCheckFileExistence(false);
@@ -898,7 +898,7 @@ implements ActionListener, PortletPageListener, MessageListener {
                 if (strutsAction.startsWith(":"))
                     strutsAction = strutsAction.substring(1);
                 // the action string is encoded - decode it
-                String strutsPath = (String ) BaseImplUtil.decode(strutsAction, portletRequest);
+                String strutsPath = BaseImplUtil.decode(strutsAction, portletRequest);
                 s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "Portlet Action received is " + strutsPath);
                 try {
                     processStrutsAction(portletRequest, strutsPath);
@@ -915,7 +915,7 @@ implements ActionListener, PortletPageListener, MessageListener {
 
 
     public PortletLog getPortletLog() {
-        return ((PortletContext) getPortletConfig().getContext()).getLog();
+        return getPortletConfig().getContext().getLog();
     }
 
     protected void migratePseudoResponse(PortletResponse pseudoResponse, PortletResponse targetResponse) {
@@ -1006,7 +1006,7 @@ implements ActionListener, PortletPageListener, MessageListener {
         	s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "Error, could not find module config for "  +
         			pathData.getStrutsPath() );
     		
-        ModuleContext context = new ModuleContext((WpsActionServlet )getActionServlet(), mc);
+        ModuleContext context = new ModuleContext(getActionServlet(), mc);
 
         ViewCommandExecutionContext ece = createCommandExecutionContext(getPortletContext(), context, getServletContextWrapper());
 
@@ -1266,7 +1266,7 @@ implements ActionListener, PortletPageListener, MessageListener {
             s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "found attribute " + attributeName);
 
             if (attributeName.startsWith("welcome_file")) {
-                attributeValue = (String) portletSettings.getAttribute(attributeName);
+                attributeValue = portletSettings.getAttribute(attributeName);
                 welcomeFileList.add(attributeValue);
             }
         }
@@ -1406,7 +1406,7 @@ implements ActionListener, PortletPageListener, MessageListener {
                 // Only "true" or "false", in any case, change CSS protection on the wrapper. If
                 // the value is absent or anything else, the wrapper keeps its own setting.
                 // Failures here are ignored.
-                String protectCss = (String ) portletSettings.getAttribute("security.css.protection");
+                String protectCss = portletSettings.getAttribute("security.css.protection");
                 if ("false".equalsIgnoreCase(protectCss)) {
                     s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "security.css.protection value is false");
                     if (IStrutsPortletRequestWrapper_setSecurityCssProtection != null) {
@@ -1641,7 +1641,7 @@ implements ActionListener, PortletPageListener, MessageListener {
         ServletContext strutsServletContext = servletContext;
 
         // check to see if the servlet context is namescoped
-        String namescopeServletContext = (String ) portletConfig.getInitParameter("NamescopeServletContext");
+        String namescopeServletContext = portletConfig.getInitParameter("NamescopeServletContext");
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "Namescope ServletContext is " + namescopeServletContext);
         if ((namescopeServletContext != null) &&
             ("true".equalsIgnoreCase(namescopeServletContext))) {
@@ -1666,7 +1666,7 @@ implements ActionListener, PortletPageListener, MessageListener {
         String methodName = "initPlugin";
 
         s_traceLogger.entry(WpsStrutsTraceLogger.TRACE, methodName);
-        String initCommandManagerPlugin = (String ) portletConfig.getInitParameter("CommandManagerPlugin");
+        String initCommandManagerPlugin = portletConfig.getInitParameter("CommandManagerPlugin");
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "command manager plugin is " + initCommandManagerPlugin);
         if (initCommandManagerPlugin != null) {
             try  {
@@ -1699,7 +1699,7 @@ implements ActionListener, PortletPageListener, MessageListener {
         String methodName = "destroyPlugin";
 
         s_traceLogger.entry(WpsStrutsTraceLogger.TRACE, methodName);
-        String cmPlugin = (String ) portletConfig.getInitParameter("CommandManagerPlugin");
+        String cmPlugin = portletConfig.getInitParameter("CommandManagerPlugin");
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "command manager plugin is " + cmPlugin);
         if (cmPlugin != null) {
             try  {

@@ -3687,7 +3687,7 @@ public static ModuleConfig getModuleConfig(HttpServletRequest request)
         }
         // The built key is reused as the looked-up value. When the setting is missing this sets
         // welcomeFile to null, and the next pass rebuilds the key from PREFIX.
-        welcomeFile = (String) settings.getAttribute(welcomeFile);
+        welcomeFile = settings.getAttribute(welcomeFile);
         if (welcomeFile != null)
         {
       break;
@@ -3701,7 +3701,7 @@ public static ModuleConfig getModuleConfig(HttpServletRequest request)
         {
               s_traceLogger.text(WpsStrutsTraceLogger.TRACE, "getWelcomeFile", "look for welcome file " + welcomeFilePage);
         }
-        welcomeFile = (String) settings.getAttribute(welcomeFilePage);
+        welcomeFile = settings.getAttribute(welcomeFilePage);
         if (welcomeFile != null)
         {
       break;

@@ -406,7 +406,7 @@ public abstract class WpsStrutsViewCommand implements IViewCommand, Serializable
                    )
                 {
                     String name = (String) attributeEnumeration.nextElement();
-                    Object value = (Object) httpRequest.getAttribute(name);
+                    Object value = httpRequest.getAttribute(name);
 
                     // isInstance is false for null and true for subclasses and implementers, so
                     // null attributes are never saved by type.

@@ -143,7 +143,7 @@ public class WpsStrutsViewXmlCommand extends WpsStrutsFilteredViewCommand {
             // for the request locale. Any failure is logged and the literal "home" is used.
             try {
                ResourceBundle rb = ResourceBundle.getBundle("nls.engine",locale);
-               homeMsg = (String)rb.getString("link.home");
+               homeMsg = rb.getString("link.home");
             }
             catch (MissingResourceException mre)
             {

@@ -196,7 +196,7 @@ public class WpsSyncPim extends WpsSyncConfig {
                         showAdd = false;
                     }
 
-                    String deviceDescription = (String)ids[i].getDescription(); //get the device description
+                    String deviceDescription = ids[i].getDescription(); //get the device description
                     adminOrDeviceProf[i] = deviceDescription;
                     portletLog.info("WpsSyncPim::setAdminOrDeviceProfileData:: deviceDescription added: " + adminOrDeviceProf[i]);
                 }
@@ -294,7 +294,7 @@ public class WpsSyncPim extends WpsSyncConfig {
             String[] pimAdminProfiles = new String[adminIds.length];
             for (int i=0; i<adminIds.length; i++){
 
-                pimAdminProfilesDescription[i] = (String)adminIds[i].getDescription(); //get the profile descriptions
+                pimAdminProfilesDescription[i] = adminIds[i].getDescription(); //get the profile descriptions
                 
                 Map testProf = container.getProfile(adminIds[i]);
                 pimAdminProfiles[i] = (String)testProf.get("PROF_NAME");
@@ -1142,7 +1142,7 @@ public class WpsSyncPim extends WpsSyncConfig {
         boolean valid = false;
         // determine if this user is a valid user or not
         // get syncGroup identities from custom portlet settings
-        String syncGroupString = (String)request.getPortletSettings().getAttribute("syncGroup");
+        String syncGroupString = request.getPortletSettings().getAttribute("syncGroup");
         Vector syncGroupVector = new Vector(5, 2);
         if (syncGroupString != null && !syncGroupString.equals("")) {
             // there is at least one syncGroup identity, so set it/them
@@ -1248,7 +1248,7 @@ public class WpsSyncPim extends WpsSyncConfig {
             portletLog.info("UserManager created");
 
             try {
-                pumaUser = (User)(userManager.findById(objectId));
+                pumaUser = (userManager.findById(objectId));
             }
             catch (Exception e) {
                 portletLog.error("UserManager.findById(" + objectId + ") failed " + e.toString());

@@ -552,7 +552,7 @@ public class WpsSyncTimezoneUtil {
 		// The "-07:00) Mountain Standard Time" part
 		for ( int i = 0; i < zones.length; i++ ) {
 			// The description of the time frame (e.g., Mountain Standard Time)
-			String timeZoneNameText = (String) getText(propText+zones[i++]  , locale);
+			String timeZoneNameText = getText(propText+zones[i++]  , locale);
 			// The GMT offset (e.g. -07:00)
 			String abbrevT = zones[i++];
 			// Each pass consumes one entry: the two i++ inside plus the loop's own i++ step over

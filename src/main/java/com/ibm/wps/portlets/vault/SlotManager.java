@@ -304,7 +304,7 @@ public class SlotManager {
 				list.add(slotCfg);
 			}
 
-			String vault = (String) request.getParameter("vault_name");
+			String vault = request.getParameter("vault_name");
 			// If vault_name is missing or blank, the first key from the bean's vault-name map is
 			// used. That map must then hold at least one entry.
 			if ((vault == null) || (!(containsChar(vault)))) {

@@ -275,7 +275,7 @@ public class VaultPortlet extends AbstractAdminPortlet implements ActionListener
         logRequestParameters(portletRequest);
 
         PortletSession portletSession = (PortletSession) portletRequest.getSession();
-        String thisAction = (String) portletRequest.getParameter(ACTION);
+        String thisAction = portletRequest.getParameter(ACTION);
         String nextPage = null;
         
         // A request without an action parameter changes neither the page nor the bean.
@@ -311,7 +311,7 @@ public class VaultPortlet extends AbstractAdminPortlet implements ActionListener
         //action select task
         if (thisAction.equalsIgnoreCase(ACT_SELECT_TASK)) {
         	beanUpdate.resetSlotUpdate(portletRequest, portletSession);
-            String task = (String) portletRequest.getParameter(TASK);
+            String task = portletRequest.getParameter(TASK);
             if(task!=null){
                 if(task.equals(TASK_ADD_SEG)) nextPage = JSP_ADD_SEG;
                 if(task.equals(TASK_ADD_SLOT)) nextPage = JSP_ADD_SLOT;
@@ -403,7 +403,7 @@ public class VaultPortlet extends AbstractAdminPortlet implements ActionListener
 			// so one submit advances only one step: add slot to step 2, or step 2 to step 3 once a
 			// locale is chosen.
 			if(((String) portletSession.getAttribute("vault_next_page")).equals(JSP_ADD_SLOT_2)) {
-	             String langCountry = (String) portletRequest.getParameter(SELECTED_LOCALE);
+	             String langCountry = portletRequest.getParameter(SELECTED_LOCALE);
 	             if(langCountry != null) {
 	             	portletSession.setAttribute(SELECTED_LOCALE, langCountry);
 	             	nextPage = JSP_ADD_SLOT_3;
@@ -417,7 +417,7 @@ public class VaultPortlet extends AbstractAdminPortlet implements ActionListener
     	//action locale_descript (ADD DESC / NEXT)
 		if (thisAction.equalsIgnoreCase(ACT_LOCALE_DESC)) {
 			String langCountry = (String) portletSession.getAttribute(SELECTED_LOCALE);
-			String description = (String) portletRequest.getParameter(SLOT_DESCRIPTION);
+			String description = portletRequest.getParameter(SLOT_DESCRIPTION);
 
 			//find the selected locale among the supported ones, else use the request locale
 			Locale selectedLocale = null;
@@ -477,7 +477,7 @@ public class VaultPortlet extends AbstractAdminPortlet implements ActionListener
      	if(lastPage != null && lastPage.equals(JSP_ADD_SLOT)) {
         	//take descriptions set with locale from previous bean
      		Locale prefLocale = (Locale) request.getSession().getAttribute(PREFERRED_LOCALE);
-		    String slotDescription = (String) request.getParameter(SLOT_DESCRIPTION);
+		    String slotDescription = request.getParameter(SLOT_DESCRIPTION);
 		    if (slotDescription == null) { slotDescription = ""; }
 		    try{
 			   	LocaleDescriptions localeDescriptions = (LocaleDescriptions) request.getSession().getAttribute(LOCALE_DESC_BEAN);
@@ -519,19 +519,19 @@ public class VaultPortlet extends AbstractAdminPortlet implements ActionListener
 
 		if(returnBoole && lastPage.equals(JSP_ADD_SLOT)) {
 			//check for null / accidental submit of forms on slot addition
-			String existRes = (String) request.getParameter(EXISTING_RESOURCE);
+			String existRes = request.getParameter(EXISTING_RESOURCE);
 			if(existRes == null) { existRes = ""; }
 			existRes.trim();
-			String newRes = (String) request.getParameter(NEW_RESOURCE);
+			String newRes = request.getParameter(NEW_RESOURCE);
 			if(newRes == null) { newRes = ""; }
 			newRes.trim();
-			String slotName = (String) request.getParameter(SLOT_NAME);
+			String slotName = request.getParameter(SLOT_NAME);
 			if(slotName == null) { slotName = ""; }
 			slotName.trim();
-			String segName = (String) request.getParameter(SEG_NAME);
+			String segName = request.getParameter(SEG_NAME);
 			if(segName == null) { segName = ""; }
 			segName.trim();
-			String newOrExist = (String) request.getParameter("new_or_existing");
+			String newOrExist = request.getParameter("new_or_existing");
 			newOrExist.trim();
 			
 			String selectedRes = "";
@@ -557,19 +557,19 @@ public class VaultPortlet extends AbstractAdminPortlet implements ActionListener
     		//this is set in slot add mode and uid pw mode, check whether password matches / is equal
     		//if sharing is set to yes (ie. shared)
     		
-        	String shared = (String) request.getParameter(SHARED);
+        	String shared = request.getParameter(SHARED);
         	if(shared == null) { shared = ""; }
         	shared.trim();
 
-        	String userID = (String) request.getParameter(SHARED_USER_ID);
+        	String userID = request.getParameter(SHARED_USER_ID);
         	if(userID == null) { userID = ""; }
         	userID.trim();
 
-        	String password = (String) request.getParameter(SHARED_PASSWORD);
+        	String password = request.getParameter(SHARED_PASSWORD);
         	if(password == null) { password = ""; }
         	password.trim();
         	
-        	String confirmPassword = (String) request.getParameter(CONFIRM_PASSWORD);
+        	String confirmPassword = request.getParameter(CONFIRM_PASSWORD);
         	if(confirmPassword == null) { confirmPassword = ""; }
         	confirmPassword.trim();
         	

@@ -85,7 +85,7 @@ public class WpsMailStore implements Serializable {
         Properties props = new Properties();
 		props.put("mail.smtp.host",ivSMTPHost);		
 		ivSession = Session.getInstance(props, null);	
-         ivStore = (Store) ivSession.getStore(ivProtocol);
+         ivStore = ivSession.getStore(ivProtocol);
         // Close the store before connecting it with the configured account.
          ivStore.close();
          ivStore.connect(ivHost, ivPort, ivUser, ivPassword);
@@ -481,7 +481,7 @@ public class WpsMailStore implements Serializable {
             if (jMailMessage.isMimeType("multipart/*")) {
           	      MimeMessage mime = (MimeMessage) jMailMessage;
         	        mp = (Multipart)mime.getContent();
-        	        BodyPart bp = (BodyPart)mp.getBodyPart(0);
+        	        BodyPart bp = mp.getBodyPart(0);
 			sb.append( bp.getContent());
         	    } else {
                 sb.append((String)jMailMessage.getContent());
@@ -498,7 +498,7 @@ public class WpsMailStore implements Serializable {
         if (jMailMessage.isMimeType("multipart/*")) {
   	      MimeMessage mime = (MimeMessage) jMailMessage;
 	        mp = (Multipart)mime.getContent();
-	        BodyPart bp = (BodyPart)mp.getBodyPart(0);
+	        BodyPart bp = mp.getBodyPart(0);
 			sb.append( "<PRE class=\"wpsPortletText\">" );
 			sb.append( escapeHTML(bp.getContent()));
 			sb.append( "</PRE>" );            

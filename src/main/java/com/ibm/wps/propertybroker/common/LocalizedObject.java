@@ -98,7 +98,7 @@ public abstract class LocalizedObject {
 		// map.
 		LocaleIterator it = new LocaleIterator(aLocale, Localizer.getDefault());
 		while (it.hasNext() && result == null) {
-		    Locale itLocale = (Locale) it.next();
+		    Locale itLocale = it.next();
 		    if(log.isLogging(112)) {
 			log.exit(112, "getLocalizedString", "itLocale = "+itLocale);
 		    }

@@ -109,7 +109,7 @@ public class PropertyDispatcherImpl implements PropertyDispatcher {
         PortletDefinition portletDef = sourceWindow.getPortletDefinition();
         String eventPropDbName = EventMapper.getPublishingEventPropertyDBName(eventName);
 
-        CommunicationEndpointLocator locator = (CommunicationEndpointLocator) portletDef.getEndpointProvider()
+        CommunicationEndpointLocator locator = portletDef.getEndpointProvider()
                 .getLocator();
         CommunicationEndpoint commEndpoint = locator.findByName(eventPropDbName);
 
@@ -158,7 +158,7 @@ public class PropertyDispatcherImpl implements PropertyDispatcher {
 
         PortletDefinition portletDef = targetWindow.getPortletDefinition();
         String eventActionDbName = EventMapper.getProcessingEventActionDBName(eventName);
-        CommunicationEndpointLocator locator = (CommunicationEndpointLocator) portletDef.getEndpointProvider()
+        CommunicationEndpointLocator locator = portletDef.getEndpointProvider()
                 .getLocator();
         CommunicationEndpoint commEndpoint = locator.findByName(eventActionDbName);
 
@@ -266,13 +266,13 @@ public class PropertyDispatcherImpl implements PropertyDispatcher {
             // dispatched directly
             WireLocator wireLocator = ModelAccessor.getInstance().getWireLocatorForPage(request, response, pageId);
             if (wireLocator != null) {
-                Wire wire = (Wire) wireLocator.findByID(wireId);
+                Wire wire = wireLocator.findByID(wireId);
                 if (logDebug) {
                     cLogger.text(112, "dispatchWire", "window: " + sourceWindow);
                     cLogger.text(112, "dispatchWire", "wire: " + wire);
                 }
 
-                CommunicationEndpointLocator locator = (CommunicationEndpointLocator) sourceWindow
+                CommunicationEndpointLocator locator = sourceWindow
                         .getPortletDefinition().getEndpointProvider().getLocator();
                 CommunicationEndpoint sourceEndpoint = (CommunicationEndpoint) locator.findByID(wire
                         .getSourceEndpointID());
@@ -324,7 +324,7 @@ public class PropertyDispatcherImpl implements PropertyDispatcher {
         // window,
         // and select the action.
         PortletDefinition definition = targetWindow.getPortletDefinition();
-        CommunicationEndpointLocator locator = (CommunicationEndpointLocator) definition.getEndpointProvider()
+        CommunicationEndpointLocator locator = definition.getEndpointProvider()
                 .getLocator();
         CommunicationEndpoint commTarget = locator.findByName(actionName);
 
@@ -385,7 +385,7 @@ public class PropertyDispatcherImpl implements PropertyDispatcher {
                 wire.getTargetPortletWindowID(), wire.getTargetPageID());
 
         if (targetWindow != null) {
-            CommunicationEndpointLocator locator = (CommunicationEndpointLocator) targetWindow.getPortletDefinition()
+            CommunicationEndpointLocator locator = targetWindow.getPortletDefinition()
                     .getEndpointProvider().getLocator();
             CommunicationTarget target = (CommunicationTarget) locator.findByID(wire.getTargetEndpointID());
 
@@ -426,7 +426,7 @@ public class PropertyDispatcherImpl implements PropertyDispatcher {
             // line only.
             if (sourceWindow != null && targetWindow != null) { // extra safety
                 PortletDefinition sourcePortletDef = sourceWindow.getPortletDefinition();
-                CommunicationEndpointLocator locator = (CommunicationEndpointLocator) sourcePortletDef
+                CommunicationEndpointLocator locator = sourcePortletDef
                         .getEndpointProvider().getLocator();
                 CommunicationSource wireSource = (CommunicationSource) locator
                         .findByID(wire.getSourceEndpointID());
@@ -547,7 +547,7 @@ public class PropertyDispatcherImpl implements PropertyDispatcher {
 
         /* here we dispatch the wired action ... */
         PortletDefinition targetWindowDef = actionData.getTargetPortletWindow().getPortletDefinition();
-        CommunicationEndpointLocator locator = (CommunicationEndpointLocator) targetWindowDef.getEndpointProvider()
+        CommunicationEndpointLocator locator = targetWindowDef.getEndpointProvider()
                 .getLocator();
 
         CommunicationEndpoint commEndpoint = (CommunicationEndpoint) locator.findByID(actionData

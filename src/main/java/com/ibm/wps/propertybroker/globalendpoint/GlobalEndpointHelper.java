@@ -88,7 +88,7 @@ public class GlobalEndpointHelper {
         CommunicationEndpointProvider servletCep = ((CommunicationEndpointLayerProvider) servletDefinition)
                 .getCommunicationEndpointLayer();
 
-        PBPortletAction entry = (PBPortletAction) cPBPortletActionHome.find(pabinstance
+        PBPortletAction entry = cPBPortletActionHome.find(pabinstance
                 .getPortletActionObjectID());
 
         String uniqueActionName = entry.getActionName();

@@ -360,7 +360,7 @@ public class GlobalEndpointModelImpl implements RuntimeGlobalEndpointModel, Runt
             cLogger.exit(112, "findTargetPagesByCommunicationDatatype()", targets);
         }
 
-        return (IterableListModel) targets;
+        return targets;
     }
 
 
@@ -437,7 +437,7 @@ public class GlobalEndpointModelImpl implements RuntimeGlobalEndpointModel, Runt
             cLogger.entry(112, "getCurrentUser()");
         }
 
-        User user = (User) cPumaHome.getProfile().getCurrentUser();
+        User user = cPumaHome.getProfile().getCurrentUser();
 
         if (user == null) {
             try {

@@ -44,7 +44,7 @@ public class CommunicationTargetActivationUtil
         }
 
         // get the action object out of the portlet registry
-        final CommunicationEndpointLocator cel = (CommunicationEndpointLocator) PortletRegistry.getInstance()
+        final CommunicationEndpointLocator cel = PortletRegistry.getInstance()
                 .getPortletDefinition(portletId).getEndpointProvider().getLocator();
 
         final CommunicationEndpoint cep = cel.findByName(actionName);
@@ -96,7 +96,7 @@ public class CommunicationTargetActivationUtil
         }
         
         // get the action object out of the portlet registry
-        final CommunicationEndpointLocator cel = (CommunicationEndpointLocator) PortletRegistry.getInstance()
+        final CommunicationEndpointLocator cel = PortletRegistry.getInstance()
                 .getPortletDefinition(portletId).getEndpointProvider().getLocator();
 
         final CommunicationEndpoint cep = cel.findByName(actionName);
@@ -157,7 +157,7 @@ public class CommunicationTargetActivationUtil
         int counter = 0;
         
         // get the action object out of the portlet registry
-        final CommunicationEndpointLocator cel = (CommunicationEndpointLocator) PortletRegistry.getInstance()
+        final CommunicationEndpointLocator cel = PortletRegistry.getInstance()
                 .getPortletDefinition(portletId).getEndpointProvider().getLocator();
         
         final CommunicationEndpoint cep = cel.findByName(actionName);

@@ -102,7 +102,7 @@ public class CredentialVaultServiceProvider extends com.ibm.wps.sso.credentialva
                 // The casts leave every type unchanged. They fix the superclass overload that
                 // takes com.ibm.portal.ObjectID, so the call cannot shift to the
                 // com.ibm.wps.util.ObjectID variant.
-                return CredentialVaultServiceProvider.super.createSlot(slotName, (ObjectID) segmentId, (Map) properties, (Map) attributes, maxLength, shared, hidden, (PortletRequest) request);
+                return CredentialVaultServiceProvider.super.createSlot(slotName, segmentId, properties, attributes, maxLength, shared, hidden, request);
             }
         };
         try {

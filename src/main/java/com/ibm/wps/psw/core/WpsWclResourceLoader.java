@@ -75,7 +75,7 @@ public class WpsWclResourceLoader extends WclPortletResourceLoader
         try {
         	StateManager sm = service.getStateManager(); 
         	_urlAccessorFactory =
-            (URLAccessorFactory)sm.getAccessorFactory(URLAccessorFactory.class);
+            sm.getAccessorFactory(URLAccessorFactory.class);
         }
         
         catch (StateManagerException e) {

@@ -85,7 +85,7 @@ public class WpsWclUtils {
     
                 // Casting through Object lets the compiler accept the cast. A page of another type
                 // throws ClassCastException, which the catch below turns into a null result.
-                WJspPage jspPage = (WJspPage)(Object)pageManager.getPage(tc, pageName);
+                WJspPage jspPage = (WJspPage)pageManager.getPage(tc, pageName);
     
                 if (logger.isLogging(111))
                 logger.text(111, "getWCLObject", "WCL JSP Page: " + jspPage);

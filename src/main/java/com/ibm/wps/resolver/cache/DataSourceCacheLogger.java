@@ -41,7 +41,7 @@ public class DataSourceCacheLogger<K, V> implements Cache<K, V> {
 
     @SuppressWarnings("unchecked")
     public V get(final Object aKey) {
-        return (V) delegate.get(aKey);
+        return delegate.get(aKey);
     }
 
     public ObjectID getObjectID() {

@@ -201,8 +201,8 @@ public class HtmlSerializerContentHandler extends XhtmlSerializerContentHandler
         if (lEntry != null) {
             if (bIsLogging) LOGGER.log(LOG_LEVEL, "Mapping from [{0}], [{1}] to [{2}], [{3}].",
                     new Object[] { aPublicId, aSystemId, lEntry.getKey(), lEntry.getValue()});
-            docType = (String) lEntry.getKey();
-            super.startDTD(aName, (String) lEntry.getKey(), (String) lEntry.getValue());
+            docType = lEntry.getKey();
+            super.startDTD(aName, lEntry.getKey(), lEntry.getValue());
 
         }
         else {

@@ -22,7 +22,7 @@ public abstract class AbstractHttpHeaderImpl implements HttpHeader
 
     public String getParameter(String aName)
     {
-        return (String) getParameters().get(aName);
+        return getParameters().get(aName);
     }
 
     public String getParameter(String aName, String aDefault)

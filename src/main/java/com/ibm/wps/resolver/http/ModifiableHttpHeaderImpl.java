@@ -75,7 +75,7 @@ public class ModifiableHttpHeaderImpl extends AbstractHttpHeaderImpl implements 
     public String removeName(String aName)
     {
         // Same as removeParameter.
-        return (String) parameters.remove(aName);
+        return parameters.remove(aName);
     }
 
     public boolean removeNames()
@@ -94,7 +94,7 @@ public class ModifiableHttpHeaderImpl extends AbstractHttpHeaderImpl implements 
 
     public String removeParameter(String aName)
     {
-        return (String) parameters.remove(aName);
+        return parameters.remove(aName);
     }
 
     public boolean retainNames(Collection<String> aNames)
@@ -104,7 +104,7 @@ public class ModifiableHttpHeaderImpl extends AbstractHttpHeaderImpl implements 
 
     public String setParameter(String aName, String aValue)
     {
-        return (String) parameters.put(aName, aValue);
+        return parameters.put(aName, aValue);
     }
 
     /**
@@ -120,7 +120,7 @@ public class ModifiableHttpHeaderImpl extends AbstractHttpHeaderImpl implements 
     public String setValue(String aName, String aValue)
     {
         // Same as setParameter.
-        return (String) parameters.put(aName, aValue);
+        return parameters.put(aName, aValue);
     }
 
     /**

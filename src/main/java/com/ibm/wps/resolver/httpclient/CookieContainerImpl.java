@@ -1360,7 +1360,7 @@ public class CookieContainerImpl implements DebugParser, CookieContainer, Serial
             cacheKey.setKey(name, domain, path);
             // The old entry is removed before its key is rewritten, because TreeMap order depends
             // on name, domain and path. Reusing the removed instance avoids creating a new one.
-            Cookie containedCookie = (Cookie) cookies.remove(cacheKey);
+            Cookie containedCookie = cookies.remove(cacheKey);
             Cookie obValue = containedCookie != null ? containedCookie : new CookieImpl();
             CookieImpl  cookie = null;
             if (obValue instanceof CookieImpl)

@@ -70,7 +70,7 @@ public class AbstractPortletFactory {
 			if (!StringUtils.isStringNonEmpty(serviceID))
 				throw new ServiceNotFoundException(iKey);
 
-			oResult = (T) Helper.getService(iType, serviceID,
+			oResult = Helper.getService(iType, serviceID,
 					ctx);
 		} catch (final URISyntaxException oExc) {
 			// Checked failures from URI parsing, model access and service lookup are each mapped

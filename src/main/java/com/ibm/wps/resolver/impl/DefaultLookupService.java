@@ -98,7 +98,7 @@ public class DefaultLookupService implements LookupService, com.ibm.portal.resol
         }
         // The lookup is case-insensitive because keys and the queried mode are both upper-cased. A
         // null or unregistered mode falls back to the default, which may itself be null.
-        final LookupService result = (LookupService) mode2service.get(box(aMode));
+        final LookupService result = mode2service.get(box(aMode));
         return result != null ? result :  defaultService;
     }    
     

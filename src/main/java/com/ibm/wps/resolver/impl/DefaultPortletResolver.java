@@ -72,7 +72,7 @@ public class DefaultPortletResolver implements ResolutionService, com.ibm.portal
                         new Object[] {aPocURI, aPortletWindowID, aParams});
             }
 
-            final PortletAccessorFactory factory = (PortletAccessorFactory) aStateManager
+            final PortletAccessorFactory factory = aStateManager
                     .getAccessorFactory(PortletAccessorFactory.class);
             final PortletAccessorController portletAccessorController = 
                 factory.getPortletAccessorController(aPortletWindowID, aController);

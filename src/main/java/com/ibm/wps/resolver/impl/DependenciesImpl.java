@@ -38,17 +38,17 @@ public class DependenciesImpl implements ResourceDataSourceFactoryImpl.Dependenc
     public DependenciesImpl(final ContentOperationsRegistryDependencies aDependencies) {
         // The homes are used only here to obtain the providers; only the providers are kept. The
         // casts throw ClassCastException if the registry returns another type for a key.
-        final ContentModelHome contentModelHome = (ContentModelHome) aDependencies.getDependency(
+        final ContentModelHome contentModelHome = aDependencies.getDependency(
             ContentModelHome.class, null); 
         this.contentModelProvider = contentModelHome.getContentModelProvider();
         // Identification and PumaHome are stored as returned by the registry, without a home in
         // between.
-        this.identification = (Identification) aDependencies.getDependency(
+        this.identification = aDependencies.getDependency(
             Identification.class, null); 
-        final PortletModelHome portletModelHome = (PortletModelHome) aDependencies.getDependency(
+        final PortletModelHome portletModelHome = aDependencies.getDependency(
             PortletModelHome.class, null); 
         this.portletModelProvider = portletModelHome.getPortletModelProvider();
-        this.pumaHome = (PumaHome) aDependencies.getDependency(PumaHome.class, null);
+        this.pumaHome = aDependencies.getDependency(PumaHome.class, null);
     }
     
     /**

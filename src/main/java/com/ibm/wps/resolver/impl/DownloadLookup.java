@@ -398,7 +398,7 @@ public class DownloadLookup extends AbstractLookup
        digest=null;
        digestCacheValue=null;
        dataSourceKey.clear();
-       dataSource=(DataSource) Disposer.dispose(dataSource);
+       dataSource=Disposer.dispose(dataSource);
        
        super.dispose();
        

@@ -247,7 +247,7 @@ public class PortletActionResolver implements ResolutionService, com.ibm.portal.
                         LOGGER.text(LOG_LEVEL, "resolve(res, uri, verb, params, acceptedBindings, ctx)", "Encoding an action for portlet-window [{0}] on page [{1}].", new Object[] { windowOID,
                                 portletUri.getPageID() });
 
-                    final PortletTargetAccessorFactory portletTargetAccessorFactory = (PortletTargetAccessorFactory)
+                    final PortletTargetAccessorFactory portletTargetAccessorFactory =
                         stateMngr.getAccessorFactory(PortletTargetAccessorFactory.class);
 
                     PortletTargetAccessorController portletTargetCtrl = null;
@@ -263,7 +263,7 @@ public class PortletActionResolver implements ResolutionService, com.ibm.portal.
                         portletTargetCtrl.dispose();
                     }
 
-                    final PortletAccessorFactory portletAccessorFactory = (PortletAccessorFactory)
+                    final PortletAccessorFactory portletAccessorFactory =
                         stateMngr.getAccessorFactory(PortletAccessorFactory.class);
 
                     PortletAccessorController portletAccessorCtrl = null;

@@ -273,8 +273,8 @@ public class RenderEventResolver implements ResolutionService {
 
 				// The accessor controller is bound to the state holder controller of res and is
 				// released in the inner finally, whatever the listener does.
-				PortletAccessorController resolution = ((PortletAccessorFactory) stateManager
-						.getAccessorFactory(PortletAccessorFactory.class))
+				PortletAccessorController resolution = stateManager
+						.getAccessorFactory(PortletAccessorFactory.class)
 						.getPortletAccessorController(objectID, res
 								.getStateHolderController());
 

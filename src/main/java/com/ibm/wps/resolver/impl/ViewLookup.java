@@ -188,7 +188,7 @@ public class ViewLookup extends AbstractLookup
                 final boolean isProtected = isProtected();
                 final boolean isSecureLocal = isSecure();
 
-                final URLAccessorFactory fct0 = (URLAccessorFactory) stateManagerService
+                final URLAccessorFactory fct0 = stateManagerService
                         .getAccessorFactory(URLAccessorFactory.class);
                 localEngineURL = fct0.newURL(serverContext, URL_CTX, isSecureLocal, isProtected,
                         null, com.ibm.portal.state.Constants.EMPTY_COPY);
@@ -445,10 +445,10 @@ public class ViewLookup extends AbstractLookup
             params.remove("stateURL");
 
             // get accessor factories
-            selectionFct = (SelectionAccessorFactory) stateManagerService
+            selectionFct = stateManagerService
                     .getAccessorFactory(SelectionAccessorFactory.class);
 
-            localeFct = (LocaleAccessorFactory) stateManagerService
+            localeFct = stateManagerService
                     .getAccessorFactory(LocaleAccessorFactory.class);
 
             // remove some parameters

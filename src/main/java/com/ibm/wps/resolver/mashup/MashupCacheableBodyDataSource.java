@@ -109,7 +109,7 @@ public class MashupCacheableBodyDataSource extends DefaultDataSource implements 
 		this.handlerCopy.dispose();
 		// The field takes whatever Disposer returns. reset asserts this field is null, so the
 		// stored value decides whether the instance can be reset again.
-		this.pocService = (PocService)Disposer.dispose(this.pocService);
+		this.pocService = Disposer.dispose(this.pocService);
 		this.locCtx = null;
 		this.ctx = null;
 

@@ -58,11 +58,11 @@ public class MashupDataSinkFactoryParameters implements MashupDataSinkFactory.Pa
 		// Built from the COR dependencies, with null as the second argument of every lookup.
 		// Nothing here checks the results, so a missing service surfaces only when its getter's
 		// result is used.
-		this.configService = (ConfigService) deps.getDependency(
+		this.configService = deps.getDependency(
 				ConfigService.class, null);
-		this.corPocServiceHome = (CorPocServiceHome) deps.getDependency(
+		this.corPocServiceHome = deps.getDependency(
 				CorPocServiceHome.class, null);
-		this.timeService = (TimeService) deps.getDependency( TimeService.class, null );
+		this.timeService = deps.getDependency( TimeService.class, null );
 	}
 
 	/**

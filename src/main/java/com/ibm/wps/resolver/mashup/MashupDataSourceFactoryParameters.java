@@ -38,11 +38,11 @@ public class MashupDataSourceFactoryParameters implements MashupDataSourceFactor
     loggerConfig = LoggerConfig.SINGLETON;
     processor = MashupSitemapProcessor.SINGLETON; 
     // Each lookup passes null as the second argument and casts the result to the requested type.
-    timeService = (TimeService) params.getDependency(TimeService.class, null);
-    localizedContextHome = (CorLocalizedContextHome) params.getDependency(CorLocalizedContextHome.class,
+    timeService = params.getDependency(TimeService.class, null);
+    localizedContextHome = params.getDependency(CorLocalizedContextHome.class,
         null);
-    pocServiceHome = (CorPocServiceHome) params.getDependency(CorPocServiceHome.class, null);
-    configService=(ConfigService) params.getDependency(ConfigService.class, null);
+    pocServiceHome = params.getDependency(CorPocServiceHome.class, null);
+    configService=params.getDependency(ConfigService.class, null);
   }
   
   

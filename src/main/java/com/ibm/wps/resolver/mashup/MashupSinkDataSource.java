@@ -298,7 +298,7 @@ public class MashupSinkDataSource extends AbstractMashupDataSource {
         }
        
         final String m;
-        final String xMethodOverride = (String) aHeaders.getValue("X-Method-Override");
+        final String xMethodOverride = aHeaders.getValue("X-Method-Override");
         
         if (StringUtils.isStringNonEmpty(xMethodOverride)) {
             if (bIsLogging) {

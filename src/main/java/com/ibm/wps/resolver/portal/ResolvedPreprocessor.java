@@ -651,7 +651,7 @@ public class ResolvedPreprocessor implements PreProcessor, Constants,
 
 		try {
 
-			final SelectionAccessorFactory factory = (SelectionAccessorFactory) stateService
+			final SelectionAccessorFactory factory = stateService
 					.getAccessorFactory(SelectionAccessorFactory.class);
 			final SelectionAccessor accessor = factory
 					.getSelectionAccessor(aController);
@@ -889,7 +889,7 @@ public class ResolvedPreprocessor implements PreProcessor, Constants,
 						.getPortalStateManagerService(aReq, aResp);
 				assert stateService != null;
 				try {
-					SelectionAccessorFactory factory = (SelectionAccessorFactory) stateService.getAccessorFactory(SelectionAccessorFactory.class);
+					SelectionAccessorFactory factory = stateService.getAccessorFactory(SelectionAccessorFactory.class);
 					SelectionAccessorController controller = factory.getSelectionAccessorController(aController);
 					try {
 					// The navigation node must implement Identifiable, or this cast throws

@@ -193,7 +193,7 @@ public class RequestDispatcherDataSource
     dispatcher = null;
     headers.clear();
     // The request is handed to Disposer and replaced by whatever Disposer returns.
-    request = (ResourceHttpServletRequest) Disposer.dispose( request );
+    request = Disposer.dispose( request );
     response = null;
     // -1 marks the instance as disposed until the next reset sets 200.
     statusCode = -1;

@@ -215,7 +215,7 @@ public class RequestDispatcherNoHeadersDataSource extends DefaultDataSource impl
 
 		dispatcher = null;
 		// Fields go back to their unknown values so the instance can be reset and reused.
-		request = (ResourceHttpServletRequest)Disposer.dispose(request);
+		request = Disposer.dispose(request);
 		response = null;
 		cachePolicy = CacheControlDataSource.CACHE_POLICY.UNDEFINED;
 		cacheScope = CacheControlDataSource.CACHE_SCOPE.UNDEFINED;

@@ -64,19 +64,19 @@ public class ResourceDataSourceFactoryDependencies implements ResourceDataSource
     public ResourceDataSourceFactoryDependencies(final ContentOperationsRegistryDependencies aDepCtx) {
         // Each service is looked up once here and afterwards only returned by the getters; none is
         // checked for null.
-        servletContext = (ServletContext) aDepCtx.getDependency(ServletContext.class, null);
+        servletContext = aDepCtx.getDependency(ServletContext.class, null);
 
         // The config service must be fetched before codecSeparator is read from it, and a missing
         // one fails that read with NullPointerException. An absent key falls back to "/!ut/p".
-        configService = (ConfigService) aDepCtx.getDependency(ConfigService.class, null);
-        corPocServiceHome = (CorPocServiceHome) aDepCtx.getDependency(CorPocServiceHome.class, null);
+        configService = aDepCtx.getDependency(ConfigService.class, null);
+        corPocServiceHome = aDepCtx.getDependency(CorPocServiceHome.class, null);
         codecSeparator = configService.getParameters().getString("wps.mappingurl.portal_url_identifier", "/!ut/p");
 
-        timeService = (TimeService) aDepCtx.getDependency(TimeService.class, null);
+        timeService = aDepCtx.getDependency(TimeService.class, null);
         // Only the cache factory is kept; the CacheManagerService is used once here and dropped. A
         // missing cache manager fails at the getCacheFactory call.
-        final CacheManagerService cs = (CacheManagerService)aDepCtx.getDependency(CacheManagerService.class, null);
-        ebService = (EventBrokerService) aDepCtx.getDependency(EventBrokerService.class, null);
+        final CacheManagerService cs = aDepCtx.getDependency(CacheManagerService.class, null);
+        ebService = aDepCtx.getDependency(EventBrokerService.class, null);
         cacheFactory = cs.getCacheFactory();
     }
 

@@ -246,8 +246,8 @@ public class CorPocServiceHomeImpl
             final PortletContext portletCtx = (PortletContext) ctx;
             // These casts assume the portlet context carries JSR request and response objects. Any
             // other type throws ClassCastException here.
-            rv = getPortletPocService((javax.portlet.PortletRequest) portletCtx.getRequest(),
-                (javax.portlet.PortletResponse) portletCtx.getResponse());
+            rv = getPortletPocService(portletCtx.getRequest(),
+                portletCtx.getResponse());
         }
         else if (ctx instanceof com.ibm.wps.resolver.PortletContext) {
             final com.ibm.wps.resolver.PortletContext portletCtx = (com.ibm.wps.resolver.PortletContext) ctx;

@@ -109,26 +109,26 @@ public abstract class PocServiceOnRequestImpl extends PocServiceImpl {
 
         /** The COR home. */
         private static final ContentOperationsRegistryHome COR_HOME =
-            (ContentOperationsRegistryHome)LazyServiceProxy.createServiceProxy(ContentOperationsRegistryHome.class,
+            LazyServiceProxy.createServiceProxy(ContentOperationsRegistryHome.class,
                 "portal:service/resolver/ContentOperationsRegistryService");
 
         /** The portal context home. */
         private static final PortalLocalizedContextHome PORTAL_CTX_HOME =
-            (PortalLocalizedContextHome)LazyServiceProxy.createServiceProxy(PortalLocalizedContextHome.class,
+            LazyServiceProxy.createServiceProxy(PortalLocalizedContextHome.class,
                 "portal:service/model/PortalLocalizedContextHome");
 
         /** The portlet context home. */
         private static final PortletLocalizedContextHome PORTLET_CTX_HOME =
-            (PortletLocalizedContextHome)LazyServiceProxy.createPortletServiceProxy(PortletLocalizedContextHome.class,
+            LazyServiceProxy.createPortletServiceProxy(PortletLocalizedContextHome.class,
                 "portletservice/" + PortletLocalizedContextHome.class.getName());
 
         /** The PUMA home. */
         private static final PumaHome PUMA_HOME =
-            (PumaHome)LazyServiceProxy.createServiceProxy(PumaHome.class, "portal:service/usermanagement/Puma");
+            LazyServiceProxy.createServiceProxy(PumaHome.class, "portal:service/usermanagement/Puma");
 
         /** The state manager service home. */
         private static final StateManagerServiceHome STATE_HOME =
-            (StateManagerServiceHome)LazyServiceProxy.createServiceProxy(StateManagerServiceHome.class,
+            LazyServiceProxy.createServiceProxy(StateManagerServiceHome.class,
                 "portal:service/state/cor/StateManagerServiceHome");
 
         /** The context factory. */
@@ -566,7 +566,7 @@ public abstract class PocServiceOnRequestImpl extends PocServiceImpl {
         // clears it, so this cache lives for a single request only.
         if (pageID == null) {
             SelectionAccessorFactory accessorFactory =
-                (SelectionAccessorFactory)stateManagerService.getAccessorFactory(SelectionAccessorFactory.class);
+                stateManagerService.getAccessorFactory(SelectionAccessorFactory.class);
             SelectionAccessor selectionAccessor = accessorFactory.getSelectionAccessor(getStateHolder());
             try {
                 pageID = selectionAccessor.getSelection();
@@ -716,7 +716,7 @@ public abstract class PocServiceOnRequestImpl extends PocServiceImpl {
         // The accessor is disposed in finally once the holder has been obtained. The returned
         // holder is still used after its accessor has been released.
         StateAccessorFactory accessorFactory =
-            (StateAccessorFactory)stateManagerService.getAccessorFactory(StateAccessorFactory.class);
+            stateManagerService.getAccessorFactory(StateAccessorFactory.class);
         StateAccessor stateAccessor = accessorFactory.getStateAccessor();
         try {
             return stateAccessor.getStateHolder(request);
@@ -733,7 +733,7 @@ public abstract class PocServiceOnRequestImpl extends PocServiceImpl {
     @Override
     protected StateHolderController getStateHolderController() throws StateException {
         StateAccessorFactory factory =
-            (StateAccessorFactory)stateManagerService.getAccessorFactory(StateAccessorFactory.class);
+            stateManagerService.getAccessorFactory(StateAccessorFactory.class);
         StateAccessorController controller = factory.getStateAccessorController();
         try {
             return controller.getStateHolderController(getRequest());

@@ -409,7 +409,7 @@ public class ContentHandlerView
 	{
 		// The processor is bound to req and rsp here. The caller must dispose it, as
 		// handleRedirect(Source, ...) does in its finally block.
-		RedirectProcessor ans = (RedirectProcessor) pool.get();
+		RedirectProcessor ans = pool.get();
 	
 		boolean bound = false;
 		try {

@@ -259,7 +259,7 @@ public class ContentHandlerVirtualPortal
 	
 		try {
 			VirtualPortalIDParser parser = (
-				(ParserAccessorFactory) stateSvc.getAccessorFactory(
+				stateSvc.getAccessorFactory(
 					ParserAccessorFactory.class
 				)
 			).newVirtualPortalIDParser();

@@ -104,7 +104,7 @@ public class DisposableResponseWrapper extends HttpServletResponseWrapper implem
         // gone back through Disposer.
         servletOutputStream = null;
         printWriter = null;
-        delegate = (ResettableResponseStream) Disposer.dispose(delegate);
+        delegate = Disposer.dispose(delegate);
         if (bIsLogging)
             LOGGER.exiting(LOG_CLASS, "dispose()");
     }

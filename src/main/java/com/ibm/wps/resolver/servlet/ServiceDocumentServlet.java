@@ -97,8 +97,8 @@ public class ServiceDocumentServlet extends HttpServlet implements Constants {
     	assert (req instanceof HttpServletRequest);
     	assert (resp instanceof HttpServletResponse);
         
-        HttpServletRequest httpReq = (HttpServletRequest)req;
-        HttpServletResponse httpResp = (HttpServletResponse)resp;
+        HttpServletRequest httpReq = req;
+        HttpServletResponse httpResp = resp;
 
 		final boolean log = LOGGER.isLogging(ServiceDocumentServlet.LOG_LEVEL);
 		final String methodName = "service(req, resp)";
@@ -159,7 +159,7 @@ public class ServiceDocumentServlet extends HttpServlet implements Constants {
 				throws InputMediatorException, SAXException, IOException, InvalidStringRepresentationException, UnknownAccessorTypeException, CannotInstantiateAccessorException, StateManagerException {
     	
         StateManagerService stateManService = (StateManagerService)ServiceManager.getService(StateManagerService.class, true);
-		ParserAccessorFactory parseFactory = (ParserAccessorFactory) stateManService.getStateManager().getAccessorFactory(ParserAccessorFactory.class);
+		ParserAccessorFactory parseFactory = stateManService.getStateManager().getAccessorFactory(ParserAccessorFactory.class);
 	    // The state manager service is disposed as soon as the parser factory is obtained. Only
 	    // the factory is used after this.
 	    stateManService.dispose();

@@ -47,33 +47,33 @@ public class ServletDependencies extends ContentHandlerServlet.DefaultContext im
 	 * POC_HOME backs three getters: the data source factory, the request digest cache and the POC
 	 * service home.
 	 */
-	private static final PortalPocServiceHome POC_HOME = (PortalPocServiceHome)
+	private static final PortalPocServiceHome POC_HOME =
 	LazyServiceProxy.createServiceProxy(PortalPocServiceHome.class, "portal:service/resolver/PocService");
 	
-	private static final ContentOperationsRegistryHome COR_HOME = (ContentOperationsRegistryHome)
+	private static final ContentOperationsRegistryHome COR_HOME =
 		LazyServiceProxy.createServiceProxy(ContentOperationsRegistryHome.class, "portal:service/resolver/ContentOperationsRegistryService");
 	
-	private static final Identification ID_HOME = (Identification)
+	private static final Identification ID_HOME =
 		LazyServiceProxy.createServiceProxy(Identification.class, "portal:service/Identification");
 	
-	private static final PortalLocalizedContextHome PORTAL_CTX_HOME = (PortalLocalizedContextHome)
+	private static final PortalLocalizedContextHome PORTAL_CTX_HOME =
 		LazyServiceProxy.createServiceProxy(PortalLocalizedContextHome.class, "portal:service/model/PortalLocalizedContextHome");
 	
-	private static final PortalStateManagerServiceHome PORTAL_STATE_HOME = (PortalStateManagerServiceHome)
+	private static final PortalStateManagerServiceHome PORTAL_STATE_HOME =
 		LazyServiceProxy.createServiceProxy(PortalStateManagerServiceHome.class, "portal:service/state/PortalStateManager");
 	
-	private static final ActionProtectionServiceHome ACTION_PROTECTION_HOME = (ActionProtectionServiceHome)
+	private static final ActionProtectionServiceHome ACTION_PROTECTION_HOME =
 		LazyServiceProxy.createServiceProxy(ActionProtectionServiceHome.class, "portal:service/engine/ActionProtectionService");
 
 	// portlet service proxy for accessing the localized context from the portlet environment
-	private static final PortletLocalizedContextHome PORTLET_CTX_HOME = (PortletLocalizedContextHome) 
+	private static final PortletLocalizedContextHome PORTLET_CTX_HOME =
 		LazyServiceProxy.createPortletServiceProxy (PortletLocalizedContextHome.class, 
 				"portletservice/com.ibm.portal.portlet.service.model.PortletLocalizedContextHome");
 	
-	private static final PumaHome PUMA_HOME = (PumaHome) 
+	private static final PumaHome PUMA_HOME =
 		LazyServiceProxy.createServiceProxy(PumaHome.class, "portal:service/usermanagement/Puma");
 	
-	private static final StateManagerServiceHome STATE_HOME = (StateManagerServiceHome)
+	private static final StateManagerServiceHome STATE_HOME =
 		LazyServiceProxy.createServiceProxy(StateManagerServiceHome.class, "portal:service/state/cor/StateManagerServiceHome");
 
 	private ContextFactory contextFactory;

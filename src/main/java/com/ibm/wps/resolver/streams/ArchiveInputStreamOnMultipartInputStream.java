@@ -125,11 +125,11 @@ public class ArchiveInputStreamOnMultipartInputStream extends AbstractArchiveInp
         me = mis.getNextEntry();
         if (me != null) {
             try {
-                String value = (String)me.getValue("Last-Modified");
+                String value = me.getValue("Last-Modified");
                 if (StringUtils.isStringNonEmpty(value))
                     lastModified = parseHttpDate(value);
 
-                value = (String)me.getValue("Content-Disposition");
+                value = me.getValue("Content-Disposition");
                 if (StringUtils.isStringNonEmpty(value)) {
 
                     ContentDisposition cd = new ContentDisposition(value);
@@ -137,7 +137,7 @@ public class ArchiveInputStreamOnMultipartInputStream extends AbstractArchiveInp
 
                     // without a file name, fall back to the URI header
                     if (!StringUtils.isStringNonEmpty(path))
-                        if (StringUtils.isStringNonEmpty(value = (String)me.getValue("URI")))
+                        if (StringUtils.isStringNonEmpty(value = me.getValue("URI")))
                             path = new URI(value).getSchemeSpecificPart();
 
                     // A trailing '/' or '\' marks a directory, as in "dir\". The path is then

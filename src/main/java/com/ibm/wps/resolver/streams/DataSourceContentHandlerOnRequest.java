@@ -187,7 +187,7 @@ public class DataSourceContentHandlerOnRequest extends TeeDataSourceContentHandl
     this.request = null;
     this.response = null;
     // Keeps whatever Disposer.dispose returns for the service.
-    this.pocService = (PortalPocService) Disposer.dispose(this.pocService);
+    this.pocService = Disposer.dispose(this.pocService);
   }
 
   @Override

@@ -459,7 +459,7 @@ public class FormDataInputStreamImpl extends FormDataInputStream implements Debu
 
         @Override
         public final String getValue(String key) {
-            return (String) delegate.getValue(key);
+            return delegate.getValue(key);
         }
 
         @Override
@@ -589,7 +589,7 @@ public class FormDataInputStreamImpl extends FormDataInputStream implements Debu
             // A missing or empty header leaves cd null, which causes getNextEntry to skip the
             // part. A malformed header throws ParseException from the ContentDisposition
             // constructor.
-            String val = (String) delegate.getValue("Content-Disposition");
+            String val = delegate.getValue("Content-Disposition");
             if (StringUtils.isStringNonEmpty(val)) {
                 cd = new ContentDisposition(val);
             } else {

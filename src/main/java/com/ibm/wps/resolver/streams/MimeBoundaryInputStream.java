@@ -573,7 +573,7 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
   protected InputStream getTransferEncodingStream(Entry entry) throws IOException
   {
     InputStream decoder;
-    final String encoding = (String)entry.getValue("Content-Transfer-Encoding");
+    final String encoding = entry.getValue("Content-Transfer-Encoding");
     // Without the header the raw bytes up to the boundary are returned undecoded.
     if (encoding == null)
     {

@@ -270,7 +270,7 @@ public class MimeBoundaryOutputStream extends MultipartOutputStream implements D
         // stream
         OutputStream out;
         // Without this header the body goes to the output unencoded.
-        String encoding = (String) aEntry.getValue(CONTENT_TRANSFER_ENCODING_HEADER);
+        String encoding = aEntry.getValue(CONTENT_TRANSFER_ENCODING_HEADER);
         if (null == encoding) {
             // default, 7bit
             out = streamProxy;

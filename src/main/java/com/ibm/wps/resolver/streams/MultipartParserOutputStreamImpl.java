@@ -35,7 +35,7 @@ implements MimeConstants
          */
         public String removeHeader(String aName)
         {
-            return (String) getHeaders().remove(aName);
+            return getHeaders().remove(aName);
         }
     }
 

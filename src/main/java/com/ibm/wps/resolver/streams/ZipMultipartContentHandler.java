@@ -99,7 +99,7 @@ public class ZipMultipartContentHandler extends DefaultMultipartContentHandler i
 
         String name = null;
 
-        final String disposition = (String) entry.getValue("Content-Disposition");
+        final String disposition = entry.getValue("Content-Disposition");
         if (StringUtils.isStringNonEmpty(disposition))
         {
             name = new ContentDisposition(disposition).getParameter("filename");
@@ -107,7 +107,7 @@ public class ZipMultipartContentHandler extends DefaultMultipartContentHandler i
 
         if (!StringUtils.isStringNonEmpty(name))
         {
-            name = (String) entry.getValue("Content-Location");
+            name = entry.getValue("Content-Location");
         }
 
         if (bIsLogging)
@@ -136,12 +136,12 @@ public class ZipMultipartContentHandler extends DefaultMultipartContentHandler i
             if (StringUtils.isStringNonEmpty(name))
             {
                 final ZipEntry zipEntry = new ZipEntry(name);
-                final String description = (String) entry.getValue("Content-Description");
+                final String description = entry.getValue("Content-Description");
                 if (StringUtils.isStringNonEmpty(description))
                 {
                     zipEntry.setComment(description);
                 }
-                final String lastModified = (String) entry.getValue("Last-Modified");
+                final String lastModified = entry.getValue("Last-Modified");
                 if (StringUtils.isStringNonEmpty(lastModified))
                 {
                     // Without this reset, the index left over from the previous part would make

@@ -69,13 +69,13 @@ public class LayoutNodeRenderTag implements Tag {
             }
             PortalStateManagerService pss=pssHome.getPortalStateManagerService(request, response);
 
-            StateAccessorFactory sAccFact=(StateAccessorFactory)pss.getAccessorFactory(StateAccessorFactory.class);
+            StateAccessorFactory sAccFact=pss.getAccessorFactory(StateAccessorFactory.class);
             StateAccessor stateAccessor=sAccFact.getStateAccessor();
             StateHolder stateHolder=stateAccessor.getStateHolder(request);
             // Only the state holder is needed, so the accessor is disposed right after.
             stateAccessor.dispose();
 
-            SelectionAccessorFactory selAccFact=(SelectionAccessorFactory)pss.getAccessorFactory(SelectionAccessorFactory.class);
+            SelectionAccessorFactory selAccFact=pss.getAccessorFactory(SelectionAccessorFactory.class);
             SelectionAccessor selAccessor=selAccFact.getSelectionAccessor(stateHolder);
 
             ObjectID pageID=selAccessor.getSelection();

@@ -145,7 +145,7 @@ public class ResolvedUrlTag extends AbstractTag
         resettableOut = null;
         params = null;
         usedIn = null;
-        pocURL = (PocURL) Disposer.dispose(pocURL);
+        pocURL = Disposer.dispose(pocURL);
     }
     
     /**

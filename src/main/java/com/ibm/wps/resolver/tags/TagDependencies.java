@@ -47,17 +47,17 @@ public class TagDependencies
 	 * which service the proxy stands for.
 	 */
 	public TagDependencies() {
-		pocHome = (CorPocServiceHome)
+		pocHome =
 			LazyServiceProxy.createServiceProxy(
 				CorPocServiceHome.class,
 				"portal:service/resolver/CorPocServiceHome");		
 		
-		portalStateHome = (PortalStateManagerServiceHome)
+		portalStateHome =
 			LazyServiceProxy.createServiceProxy(
 				PortalStateManagerServiceHome.class,
 				"portal:service/state/PortalStateManager");
 				
-		portletStateHome = (PortletStateManagerService)
+		portletStateHome =
 			LazyServiceProxy.createPortletServiceProxy(
 				PortletStateManagerService.class,
 				"portletservice/com.ibm.portal.state.service.PortletStateManagerService");

@@ -217,8 +217,8 @@ public class WpUrlBean implements StateUrlBean, Disposable, UrlBean, Constants, 
             // get the selection from the uri and set this on
             // the state
             //----------------------------------------------------------
-            final SelectionAccessorController wAccessor = ((SelectionAccessorFactory) stateService.getAccessorFactory(
-                    SelectionAccessorFactory.class)).getSelectionAccessorController(wControl);
+            final SelectionAccessorController wAccessor = stateService.getAccessorFactory(
+                    SelectionAccessorFactory.class).getSelectionAccessorController(wControl);
 
             wAccessor.setSelection(wUri);
 

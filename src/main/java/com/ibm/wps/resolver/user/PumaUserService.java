@@ -33,7 +33,7 @@ public class PumaUserService implements UserService
 	public static class DefaultParameters implements Parameters
 	{
 		private final PumaHome pumaHome =   
-			(PumaHome) LazyServiceProxy.createServiceProxy(PumaHome.class, "portal:service/usermanagement/Puma");
+			LazyServiceProxy.createServiceProxy(PumaHome.class, "portal:service/usermanagement/Puma");
 		
 		public DefaultParameters()
 		{

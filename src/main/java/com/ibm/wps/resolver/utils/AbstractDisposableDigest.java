@@ -113,7 +113,7 @@ public abstract class AbstractDisposableDigest implements DisposableDigest, Dige
 
 		try
 		{
-			final CharWriter CHAR_WRITER = (CharWriter) charWriterPool.get();
+			final CharWriter CHAR_WRITER = charWriterPool.get();
 
 			CHAR_WRITER.reset();
 			try

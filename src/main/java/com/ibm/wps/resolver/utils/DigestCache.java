@@ -177,7 +177,7 @@ public class DigestCache
 		// The flag is refreshed on every lookup so that a changed log level takes effect. The on*
 		// hooks read this flag instead of querying the logger.
 		bIsLogging = LOGGER.isLoggable(LOG_LEVEL);
-		DigestCacheValue result = (DigestCacheValue) delegate.get(aKey);
+		DigestCacheValue result = delegate.get(aKey);
 		if(null == result)
 		{
 			try

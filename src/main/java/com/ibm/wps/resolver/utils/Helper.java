@@ -417,7 +417,7 @@ public class Helper {
 			final String fname = "getPortletWindow(windowID, pageID)";
 			PortletWindow window = null;
 			// A missing node or a node that is not a page yields null instead of an exception.
-			ContentNode cNode = (ContentNode)contentModel.getLocator().findByID(pageID);
+			ContentNode cNode = contentModel.getLocator().findByID(pageID);
 			if (cNode != null) {
 				if (cNode instanceof ContentPage) {
 					final ContentPage cp = (ContentPage)cNode;
@@ -731,7 +731,7 @@ public class Helper {
 		@SuppressWarnings("deprecation")
 		public static String getServiceID(final String key, final MetaData<String, ? extends Map.Entry<String, String>> md) {
 			assert md != null : "(md != null)";
-			return (String) md.getValue(key); 
+			return md.getValue(key); 
 		}
 		
 		@SuppressWarnings("deprecation")
@@ -813,7 +813,7 @@ public class Helper {
 				} else if (ResourceType.NAVIGATION_NODE.equals(resType)) {
 					// For a navigation node, the page comes from uri.getPageID(), while resID
 					// names the window's layout control on that page.
-					final ContentNode cNode = (ContentNode)cm.getLocator().findByID(uri.getPageID());
+					final ContentNode cNode = cm.getLocator().findByID(uri.getPageID());
 					if (cNode != null) {
 						if (cNode instanceof ContentPage) {
 							final ContentPage cp = (ContentPage)cNode;
@@ -1064,7 +1064,7 @@ public class Helper {
 				if (log) {
 					LOGGER.text(LOG_LEVEL, "setPathInfo(state, pageID, pathInfo, stateMapper, stateService)", "ScopeID [{0}] for page [{1}].", new Object[] {scopeID, pageID});
 				} // end if
-				final PortletAccessorFactory pFct = (PortletAccessorFactory)stateSvc.getAccessorFactory(PortletAccessorFactory.class);
+				final PortletAccessorFactory pFct = stateSvc.getAccessorFactory(PortletAccessorFactory.class);
 				assert pFct != null : "(fct != null)";
 				final SharedStateAccessorController scCtrl = pFct.getSharedStateAccessorController(scopeID, sharedState);
 				try {
@@ -1136,7 +1136,7 @@ public class Helper {
 		 */
 		public static final NavigationNode setResolveSelection(final SelectionAccessorController selCtrl, final ObjectID selId, final NavigationModel<NavigationNode> model, final Set<Binding> acceptedBindings, final Map<String, String[]> params) throws ResolutionException, StateException, ObjectNotFoundException, ModelException {
 			assert selCtrl != null : "(selCtrl != null)";
-			NavigationNode selectedNode = (NavigationNode)model.getLocator().findByID(selId);
+			NavigationNode selectedNode = model.getLocator().findByID(selId);
 			if (selectedNode != null) {
 				// The node found by ID is replaced by the renderable node the standard selection
 				// resolver maps it to. If that mapping yields null, setSelection clears the
@@ -1211,7 +1211,7 @@ public class Helper {
 		public static void setSelection(final StateHolderController sharedState, final ObjectID selectedNode, final Map<String, String[]> params, final StateManagerService stateSvc) throws CannotInsertSelectionNodeException, UnknownAccessorTypeException, CannotInstantiateAccessorException {	
 			// The controller is disposed in the finally block, so it is released even when
 			// setSelection or putAll throws.
-			final SelectionAccessorController selCtrl = ((SelectionAccessorFactory)stateSvc.getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessorController(sharedState);
+			final SelectionAccessorController selCtrl = stateSvc.getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessorController(sharedState);
 			try {
 				selCtrl.setSelection(selectedNode);
 				if (params != null ? !params.isEmpty() : false) {
@@ -1234,7 +1234,7 @@ public class Helper {
 		 */
 		public static void setSelection(final StateHolderController sharedState, final ObjectID selectedNode, final StateManagerService stateSvc) throws CannotInsertSelectionNodeException, UnknownAccessorTypeException, CannotInstantiateAccessorException {
 			// As above, the controller is released even if setting the selection throws.
-			final SelectionAccessorController selCtrl = ((SelectionAccessorFactory)stateSvc.getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessorController(sharedState);
+			final SelectionAccessorController selCtrl = stateSvc.getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessorController(sharedState);
 			try {
 				selCtrl.setSelection(selectedNode);
 			} finally {

@@ -238,7 +238,7 @@ public class HttpServletRequestDigestImpl
 	    try
 		{
 		// The borrowed writer is returned in the finally block below even if hashing throws.
-		final CharWriter tailWriter = (CharWriter) charWriterPool.get();
+		final CharWriter tailWriter = charWriterPool.get();
 		// A pooled writer may still hold text from an earlier use.
 		tailWriter.reset();
 		try

@@ -920,7 +920,7 @@ public class ModifiableDigestCacheKey extends AbstractDigestCacheKey
                 // Get the name from the cookie.
                 String pName = pCookie.getName();
                 // Determine whether to ignore the cookie.
-                Boolean pIgnore = (Boolean)aIgnoreCookies.unFct(pName);
+                Boolean pIgnore = aIgnoreCookies.unFct(pName);
                 // Make a decision based upon the result.
                 if (pIgnore != null && !pIgnore)
                 {

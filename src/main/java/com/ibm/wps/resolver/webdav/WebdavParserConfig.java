@@ -81,7 +81,7 @@ public class WebdavParserConfig extends ParserConfig
     protected String getLocalName( String qName, Method method )
     {
         String localName = super.getLocalName( qName, method );
-        String dashedName = (String) dashedProps.get( localName );
+        String dashedName = dashedProps.get( localName );
         // Names absent from the map pass through unchanged.
         return dashedName == null ? localName : dashedName;
     }

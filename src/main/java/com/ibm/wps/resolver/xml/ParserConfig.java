@@ -194,7 +194,7 @@ public class ParserConfig implements DebugParser
 			{
 				// The raw SAX local name is looked up as given, so only names equal to a
 				// registered lower-cased key are dispatched; others are ignored.
-				Element element = (Element)ParserConfig.this.rMethods.get(localName);
+				Element element = ParserConfig.this.rMethods.get(localName);
 
 				if (element != null)
 				{
@@ -322,7 +322,7 @@ public class ParserConfig implements DebugParser
 
 			try
 			{
-				Element element = (Element)ParserConfig.this.rMethods.get(localName);
+				Element element = ParserConfig.this.rMethods.get(localName);
 
 				if (element != null)
 				{

@@ -114,7 +114,7 @@ public class XMLBaseContentHandlerImpl extends ResettableXmlFilterImpl implement
 	 */
 	public URL getBaseURL() {
 		// Null when no base was set and no xml:base has been seen.
-		return (URL) stack.peek();
+		return stack.peek();
 	}
 
 	/*
@@ -148,7 +148,7 @@ public class XMLBaseContentHandlerImpl extends ResettableXmlFilterImpl implement
 		if (bIsLogging)
 			LOGGER.entering(LOG_CLASS, "resolve(href)", new Object[] { anHref });
 
-		final URL baseURL = (URL) stack.peek();
+		final URL baseURL = stack.peek();
 		if (bIsLogging)
 			LOGGER
 					.logp(LOG_LEVEL, LOG_CLASS, "resolve(href)",
@@ -246,7 +246,7 @@ public class XMLBaseContentHandlerImpl extends ResettableXmlFilterImpl implement
 	public void startElement(String aUri, String aLocalName, String aQName, Attributes attributes)
 			throws SAXException {
 		// A new element inherits its parent's base unless it has its own non-empty xml:base.
-		URL url = (URL) stack.peek();
+		URL url = stack.peek();
 		String href = attributes.getValue("xml:base");
 		if (StringUtils.isStringNonEmpty(href))
 			try {

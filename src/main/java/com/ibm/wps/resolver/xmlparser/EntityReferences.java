@@ -190,7 +190,7 @@ public class EntityReferences implements DebugParser {
     public boolean write(Writer out, CharData data) throws IOException {
         // On a match, exactly the replacement's slice is written. On a miss, nothing is written
         // and false is returned.
-        final CharData entityDefinition = (CharData) this.entities.get(this.key.reset(data));
+        final CharData entityDefinition = this.entities.get(this.key.reset(data));
         if (entityDefinition != null) {
             out.write(entityDefinition.getData(), entityDefinition.getBegin(), entityDefinition.getSize());
             return true;

@@ -197,7 +197,7 @@ abstract class LayoutHandling extends AbstractBean
 			CompositionMetrics cm = node.getMetrics( );
 			// The Object cast selects String.valueOf(Object), so a missing orientation value
 			// prints as "null".
-			String orient = ( cm != null ) ? String.valueOf( (Object)cm.getValue( "ORIENTATION" ) ) : "";
+			String orient = ( cm != null ) ? String.valueOf( cm.getValue( "ORIENTATION" ) ) : "";
 			
 			args = new Object[] { orient };
 			sb.append( TraceHelper.format( "MSG_ID_LAYOUT_DETAILS_CONTAINER_1", args, "MSG_ID_LAYOUT_DETAILS_CONTAINER_1" ) );
@@ -323,7 +323,7 @@ abstract class LayoutHandling extends AbstractBean
 		    			cm = node.getMetrics( );
 		    			if ( cm != null )
 		    				{
-		    				value = String.valueOf( (Object)cm.getValue( "ORIENTATION" ) );
+		    				value = String.valueOf( cm.getValue( "ORIENTATION" ) );
 		    				}
 						}
 					break;

@@ -56,7 +56,7 @@ final class ContentModelMarshall
 		WireModel wm = new WireModel( miw );
 		
 		RuntimeContentModel model = Butler.getContentModel( session );
-		wm.setRoot( ServerMarshall.wireIdOf( (Object)model.getRoot( ctx ) ) );
+		wm.setRoot( ServerMarshall.wireIdOf( model.getRoot( ctx ) ) );
 		
 		//Read the ObjectIDs of the selected nodes.
 		if( null != nodes )

@@ -256,12 +256,12 @@ final class LayoutModelMarshall
 
 		//Composition node, default flag
 		Flags flags = new Flags();
-		flags.setFlag(8, layoutModel.isModifiable(ctx, (LayoutNode) node));
-		flags.setFlag(16, layoutModel.getModifiableFlag(ctx, (LayoutNode) node));
-		flags.setFlag(32, layoutModel.isDeletable(ctx, (LayoutNode) node));
-		flags.setFlag(64, layoutModel.getDeletableFlag(ctx, (LayoutNode) node));
-		flags.setFlag(512, layoutModel.hasContainerChild(ctx, (LayoutNode) node));
-		flags.setFlag(1024, layoutModel.hasControlChild(ctx, (LayoutNode) node));
+		flags.setFlag(8, layoutModel.isModifiable(ctx, node));
+		flags.setFlag(16, layoutModel.getModifiableFlag(ctx, node));
+		flags.setFlag(32, layoutModel.isDeletable(ctx, node));
+		flags.setFlag(64, layoutModel.getDeletableFlag(ctx, node));
+		flags.setFlag(512, layoutModel.hasContainerChild(ctx, node));
+		flags.setFlag(1024, layoutModel.hasControlChild(ctx, node));
 		wo.addData("LayoutModel.nodeFlags", new Integer(flags.hashCode()));
 	}
 
@@ -274,7 +274,7 @@ final class LayoutModelMarshall
 		//Composition metrics as a whole
 		HashMap metrics = new HashMap();
 
-		CompositionMetrics compositionMetrics = ((LayoutNode) node).getMetrics();
+		CompositionMetrics compositionMetrics = node.getMetrics();
 
 		if (compositionMetrics != null) {
 

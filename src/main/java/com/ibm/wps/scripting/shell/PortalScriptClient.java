@@ -201,7 +201,7 @@ public class PortalScriptClient
 		// Declared to return Throwable but always throws. Callers use it as a statement, so the
 		// compiler still treats their catch block as falling through. That is why result locals
 		// are initialised to null.
-		throw (RuntimeException)rmbx.getTargetException();
+		throw rmbx.getTargetException();
 	}
 
 	/**

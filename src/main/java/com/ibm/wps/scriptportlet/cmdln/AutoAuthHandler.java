@@ -83,7 +83,7 @@ public class AutoAuthHandler implements AuthHandler
 		get.setConfig(defaultRequestConfig);
 		logger.logf(Messages.getString("AutoAuthHandler.6"), getSanitizedAuthUri(uri, autoLoginPath, user)); //$NON-NLS-1$
 		
-		JSONObject response = (JSONObject)client.execute(get, new StringResponseHandler(), context);
+		JSONObject response = client.execute(get, new StringResponseHandler(), context);
 		
 		String error = (String)response.get("error"); //$NON-NLS-1$
 		Integer statusCode = (Integer)response.get("statusCode"); //$NON-NLS-1$

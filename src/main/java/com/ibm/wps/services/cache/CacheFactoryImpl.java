@@ -300,7 +300,7 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
 		if (name == null || name.length() < 1) {
 			return null;
 		}
-		return (Object) findByID((ObjectID) cacheIDs.get(name));
+		return findByID((ObjectID) cacheIDs.get(name));
 	}
 
 	public Iterator iterator() {

@@ -60,7 +60,7 @@ public class MemoryEfficientCache implements Cache {
             int cacheLifetime) {
         
         // Integer division rounds down. Example: size 23 gives maxSize 20, which is 4 blocks of 5.
-        maxSize = (int) (size / BLOCKSIZE) * BLOCKSIZE;
+        maxSize = (size / BLOCKSIZE) * BLOCKSIZE;
 
         name = cache_name;
         this.myObjectID = cache_id;

@@ -73,13 +73,13 @@ public class VaultSegmentConfigImpl extends VaultSegmentConfig {
 
   public static VaultSegmentConfig retrieve(com.ibm.wps.util.ObjectID slotId) throws DataBackendException {
     com.ibm.wps.datastore.VaultSegmentConfig vs;
-    vs = (com.ibm.wps.datastore.VaultSegmentConfig)getHome().find(slotId);
+    vs = getHome().find(slotId);
     return (vs != null) ? new VaultSegmentConfigImpl(vs, null) : null;
   }
 
   public static VaultSegmentConfig retrieve(com.ibm.portal.ObjectID slotId) throws DataBackendException {
     com.ibm.wps.datastore.VaultSegmentConfig vs;
-    vs = (com.ibm.wps.datastore.VaultSegmentConfig)getHome().find(slotId);
+    vs = getHome().find(slotId);
     return (vs != null) ? new VaultSegmentConfigImpl(vs, null) : null;
   }
 

@@ -395,7 +395,7 @@ public class VaultServiceImpl extends VaultService
         User user = getPortalUserObject(userDN);
 
         List slots =
-        CredentialSlot.findUserMapped((ObjectID) user.getObjectID());
+        CredentialSlot.findUserMapped(user.getObjectID());
 
         return getIterator(slots);
 
@@ -411,7 +411,7 @@ public class VaultServiceImpl extends VaultService
     public Iterator listUserMappedVaultSlots(String userDN, ObjectID piid) throws DataBackendException
     {
         User user = getPortalUserObject(userDN);
-        List slots = CredentialSlot.findUserMapped((ObjectID) user.getObjectID(), piid);
+        List slots = CredentialSlot.findUserMapped(user.getObjectID(), piid);
         return getIterator(slots);
     }
 
@@ -884,7 +884,7 @@ public class VaultServiceImpl extends VaultService
             throw new VaultServiceException(VaultServiceMessages.CREDENTIAL_NOT_RETRIEVED_NON_EXISTENT_SEGMENT_2, new Object[] { vaultSlot.getSegmentObjectID(), vaultSlot.getVaultSlotKey() });
         }
         String dn= new String();
-        if(user!=null) dn=((User)user).getId();
+        if(user!=null) dn=user.getId();
         if(vaultSlot.referencesSystemCredential()){
             dn =systemCredUserDN;
         }
@@ -967,9 +967,9 @@ public class VaultServiceImpl extends VaultService
     {
         
         User user = getPortalUserObject(userDN);
-        List assignedSlots = getList(CredentialSlot.findUserMapped((ObjectID) user.getObjectID()));
+        List assignedSlots = getList(CredentialSlot.findUserMapped(user.getObjectID()));
 
-        List ownedSlots = getList(CredentialSlot.findUserMapped((ObjectID) user.getObjectID(), piid));
+        List ownedSlots = getList(CredentialSlot.findUserMapped(user.getObjectID(), piid));
         
         List adminDefinedSlots = getList(CredentialSlot.findAdminDefined());
         

@@ -247,7 +247,7 @@ public class EventListenerPlugpointRegistry implements IRegistryChangeListener, 
             // that fails to load give count 2.
             Class[] interfaces = new Class[currentEventHandlerDescriptor.getExplicitEvents().size()];
             int count = 0;
-            for (String interfaceString : (Collection<String>) currentEventHandlerDescriptor.getExplicitEvents()) {
+            for (String interfaceString : currentEventHandlerDescriptor.getExplicitEvents()) {
                 Object listenerInterface = null;
                 try {
                     if (trace) {

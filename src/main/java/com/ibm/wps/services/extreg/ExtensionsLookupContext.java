@@ -338,7 +338,7 @@ public class ExtensionsLookupContext extends GenericPortalJNDIContext {
                 				logger.exit(111, "getExtensionObject(IExtension iExtension)","ordinal: " + defaultOrdinal);
                 			}
 
-                			returnValue = (ExtensionInfo)new ExtensionInfo(obj,defaultOrdinal);
+                			returnValue = new ExtensionInfo(obj,defaultOrdinal);
                 			break;
                 		}
                 	} 

@@ -458,7 +458,7 @@ public class FinderServiceImpl extends FinderService implements Constants {
         String key = aScreenClass == null ? "*" : aScreenClass;
 
         // Look up a mapping for the screen class, otherwise use the key itself
-        String file = (String) aMappings.get(key);
+        String file = aMappings.get(key);
         if (file != null) {
             if (traceEnabled) {
                 cLogger.text(110, "findTemplate",
@@ -493,7 +493,7 @@ public class FinderServiceImpl extends FinderService implements Constants {
         // template
         if ((path == null || path == "NULL") && aMappings.get("*") != null) {
             // Check if a mapping for * was defined
-            file = (String) aMappings.get("*");
+            file = aMappings.get("*");
             // Second, check if we have a match in our cache
             path = cacheLookup(aContext, aRoot, aProfile, aLocale, aOption, file);
             // The second pass retries with the file mapped to "*" and goes through the same cache,

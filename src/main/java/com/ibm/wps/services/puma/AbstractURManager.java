@@ -527,7 +527,7 @@ public abstract class AbstractURManager implements UserManagement {
 		if (dn ==null) {
 			// On a cache miss the descriptor's name is taken as the DN. It is cached together with
 			// the OID, so the next lookup of this OID skips the database.
-			PrincipalDescriptor desc = (PrincipalDescriptor)iUserHome.find(id);
+			PrincipalDescriptor desc = iUserHome.find(id);
 			// An OID with no datastore entry ends here; the repository is never searched.
 			if (desc ==null) {
 				if (logger.isLogging(112))
@@ -565,7 +565,7 @@ public abstract class AbstractURManager implements UserManagement {
 		// and add the dn to the cache
 		if (dn ==null) {
 			// Same cache-then-datastore resolution as findGroupById.
-			PrincipalDescriptor desc = (PrincipalDescriptor)iUserHome.find(id);
+			PrincipalDescriptor desc = iUserHome.find(id);
 			if (desc ==null) {
 				if (logger.isLogging(112))
 					logger.text(112, "findUserById", new StringBuffer("OID ").append(id).append(" was not found").toString());

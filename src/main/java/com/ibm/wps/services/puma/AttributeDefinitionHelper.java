@@ -200,7 +200,7 @@ public class AttributeDefinitionHelper
         while (it.hasNext())
         {
             AttributeWrapper wrapper = new AttributeWrapper();
-            AttributeDefinition dev = (AttributeDefinition) it.next();
+            AttributeDefinition dev = it.next();
             Map map = dev.getMetaData();
             Object obj = map.get("multiValued");
 
@@ -227,7 +227,7 @@ public class AttributeDefinitionHelper
         AttributeDefinitionIterator it = aSet.iterator();
         while (it.hasNext())
         {
-            AttributeDefinition dev = (AttributeDefinition) it.next();
+            AttributeDefinition dev = it.next();
             Map map = dev.getMetaData();
             Object obj = map.get("requiredForMemberTypes");
             if (obj != null)

@@ -707,7 +707,7 @@ public class PumaServiceImpl extends PumaService {
 		// object.
 		if ( this.xmlAccessScriptingUser == null) {
 
-			final PrincipalDescriptor userDescriptor = (PrincipalDescriptor)
+			final PrincipalDescriptor userDescriptor =
 				(this.iUserHome.find( ObjectIDConstants.XML_ACCESS_SCRIPTING_USER));
 
 			this.xmlAccessScriptingUser = new com.ibm.wps.puma.User(userDescriptor.getName());
@@ -754,7 +754,7 @@ public class PumaServiceImpl extends PumaService {
 		if ( aRealm == null) {
 			final User result;
 			try {
-				result = (com.ibm.wps.puma.User) defUserManager.findUserById(aDN);
+				result = defUserManager.findUserById(aDN);
 			} catch (MemberNotFoundException e) {
                 return false;
 			}
@@ -923,7 +923,7 @@ public class PumaServiceImpl extends PumaService {
 		if ( result == null) {
 			// PUMA cache miss => direct database API access
 	          
-			 final PrincipalDescriptor principalDesc = (PrincipalDescriptor)
+			 final PrincipalDescriptor principalDesc =
 	                iUserHome.find(distinguishedName, resourceType);
 	                
 	         if (principalDesc != null) {
@@ -975,7 +975,7 @@ public class PumaServiceImpl extends PumaService {
 		   } 
 		   
 		 // An unknown object id raises DataBackendException rather than being ignored.
-		 final PrincipalDescriptor principalDesc = (PrincipalDescriptor)
+		 final PrincipalDescriptor principalDesc =
 	                iUserHome.find(objectID);
 	                
 	         if (principalDesc != null) {
@@ -1046,7 +1046,7 @@ public class PumaServiceImpl extends PumaService {
 		if ( aRealm == null) {
 			final Group result;
 			try {
-				result = (com.ibm.wps.puma.Group) defUserManager.findGroupById(aDN);
+				result = defUserManager.findGroupById(aDN);
 			} catch (MemberNotFoundException e) {
 				return false;
 			}
@@ -1237,7 +1237,7 @@ public class PumaServiceImpl extends PumaService {
 	       // which may leave that entry unconverted.
 	       if( member != null ){
 	           // retry storing the new name on a freshly loaded descriptor
-		       PrincipalDescriptor tmp = (PrincipalDescriptor) iUserHome.find( principal.getObjectID() );
+		       PrincipalDescriptor tmp = iUserHome.find( principal.getObjectID() );
 		       tmp.setName( principal.getName() );
 		       try {
 			       tmp.store();
@@ -1310,7 +1310,7 @@ public class PumaServiceImpl extends PumaService {
            if( isLogging ){cLogger.text( 112, "changeMappingOfWMMToOid" , "ConcurrentModificationException occured during store" + e.getMessage() ); }
 	       if( member != null ){
 	           // retry storing the new name on a freshly loaded descriptor
-		       PrincipalDescriptor tmp = (PrincipalDescriptor) iUserHome.find( principal.getObjectID() );
+		       PrincipalDescriptor tmp = iUserHome.find( principal.getObjectID() );
 		       tmp.setName( principal.getName() );
 		       try {
 			       tmp.store();

@@ -336,7 +336,7 @@ public class QueryHelper {
 			allLocalesList = Collections.unmodifiableList(localesList);
 			
 		}
-		return (List<Locale>)allLocalesList;
+		return allLocalesList;
 	}
     
     /**

@@ -52,7 +52,7 @@ public class ApplicationRegistryImpl2 extends ApplicationRegistry
         }
         // Checked only when assertions are enabled.
         assert ObjectModelRegistry.hasType(oid, ObjectTypeConstants.PORTLET_APPLICATION_DEFINITION);
-        PortletApplicationDefinition model = (PortletApplicationDefinition)modelCache.get(oid);
+        PortletApplicationDefinition model = modelCache.get(oid);
         // A null result, whether unknown id, JSR application or backend error, is not cached.
         // Every call for such an id reads the database again.
         if (model == null)
@@ -63,7 +63,7 @@ public class ApplicationRegistryImpl2 extends ApplicationRegistry
             }
             try
             {
-                ApplicationDescriptor appDescriptor = (ApplicationDescriptor)appHome.find(oid);
+                ApplicationDescriptor appDescriptor = appHome.find(oid);
                 if (appDescriptor != null)
                 {
                     model = createAndPutModel(appDescriptor);

@@ -103,7 +103,7 @@ public class ObjectModelRegistry {
 		// Each application is registered on its own. A null context root or a missing descriptor
 		// only logs or defers that one application.
 		while (appInfos.hasNext())
-			registerWASPortletApplication((ObjectName) appInfos.next());
+			registerWASPortletApplication(appInfos.next());
 
 		if (logMBeanAccess)
 			log.exit(112, "initMBeanAccess");
@@ -290,7 +290,7 @@ public class ObjectModelRegistry {
 		Identifiable model = null;
 
 		//we first check if an mbean resource exists for the given OID
-		model = (Identifiable) mbeanResources.get(id);
+		model = mbeanResources.get(id);
 		if (model != null) {
 			if (logPaths)
 				log.text(112, "getCachedModel", "Model for oid " + id + " found in local map");
@@ -299,7 +299,7 @@ public class ObjectModelRegistry {
 
 		// Reached only when no mbean model is registered for the id. The result is null when
 		// neither source has the id.
-		model = (Identifiable) dbResources.get(id);
+		model = dbResources.get(id);
 		if (model != null) {
 			if (logPaths)
 				log.text(112, "getCachedModel", "Model for oid " + id + " found in cache");
@@ -373,7 +373,7 @@ public class ObjectModelRegistry {
 		boolean logPaths = log.isLogging(112);
 
 		final String contextRoot = resource.getContextRoot();
-		ObjectName oName = (ObjectName) unregisteredApplications.get(contextRoot);
+		ObjectName oName = unregisteredApplications.get(contextRoot);
 		if (oName != null) {
 			if (logPaths)
 				log.text(112,
@@ -570,7 +570,7 @@ public class ObjectModelRegistry {
 		// in this array are removed from mbeanResources when the application stops.
 		resources.add(wad.getObjectID());
 		// This replaces any array stored earlier for the same context root.
-		resourcesForCtxRoot.put(contextRoot, (ObjectID[]) resources.toArray(new ObjectID[resources.size()]));
+		resourcesForCtxRoot.put(contextRoot, resources.toArray(new ObjectID[resources.size()]));
 
 		if (log.isLogging(110))
 			log.text(112, "registerWASPortletApplication<ObjectName, WebModuleDescriptor>",

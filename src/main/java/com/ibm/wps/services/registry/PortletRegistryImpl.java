@@ -104,7 +104,7 @@ public class PortletRegistryImpl extends PortletRegistry
 
     public PortletDescriptor getPortletDescriptor(ObjectID oid)
     {
-        return (PortletDescriptor) handler.getResource(oid);
+        return handler.getResource(oid);
     }
 
     private class PortletRegistryHandler
@@ -138,7 +138,7 @@ public class PortletRegistryImpl extends PortletRegistry
             {
                 for (Iterator<PortletDescriptor> it = getResources(); it.hasNext();)
                 {
-                    PortletDescriptor pd = (PortletDescriptor) it.next();
+                    PortletDescriptor pd = it.next();
                     // equals is called on each descriptor's application ID, so it must not be
                     // null; a null oid matches nothing.
                     if (pd.getApplicationDescriptorObjectID().equals(oid))
@@ -162,7 +162,7 @@ public class PortletRegistryImpl extends PortletRegistry
             {
                 for (Iterator<PortletDescriptor> it = getResources(); it.hasNext();)
                 {
-                    PortletDescriptor pd = (PortletDescriptor) it.next();
+                    PortletDescriptor pd = it.next();
                     // Same rule as above for the servlet descriptor ID.
                     if (pd.getServletDescriptorObjectID().equals(oid))
                     {
@@ -185,7 +185,7 @@ public class PortletRegistryImpl extends PortletRegistry
             {
                 for (Iterator<PortletDescriptor> it = getResources(); it.hasNext();)
                 {
-                    PortletDescriptor pd = (PortletDescriptor) it.next();
+                    PortletDescriptor pd = it.next();
                     list.add(getModel(pd.getObjectID()));
                 }
             }

@@ -60,7 +60,7 @@ public class PortletRegistryImpl2 extends PortletRegistry
         // oid must be a portlet definition ID; this is checked only when assertions are enabled.
         assert ObjectModelRegistry.hasType(oid, ObjectTypeConstants.PORTLET_DEFINITION);
 
-        PortletDefinition pd = (PortletDefinition) modelCache.get(oid);
+        PortletDefinition pd = modelCache.get(oid);
         // A missing descriptor or a store failure returns null and caches nothing, so the next
         // call queries the store again.
         if (pd == null)
@@ -103,7 +103,7 @@ public class PortletRegistryImpl2 extends PortletRegistry
         Collection<PortletDefinition> models = null;
         try
         {
-            ServletDescriptor rd = (ServletDescriptor) servHome.find(oid);
+            ServletDescriptor rd = servHome.find(oid);
             if (rd != null)
             {
                 Collection<PortletDescriptor> rds = portHome.findByServletDescriptor(rd);
@@ -137,7 +137,7 @@ public class PortletRegistryImpl2 extends PortletRegistry
         Collection<PortletDefinition> models = null;
         try
         {
-            ServletDescriptor rd = (ServletDescriptor) servHome.find(oid);
+            ServletDescriptor rd = servHome.find(oid);
             if (rd != null)
             {
                 models = convertToModel(portHome.findByServletDescriptor(rd));
@@ -198,7 +198,7 @@ public class PortletRegistryImpl2 extends PortletRegistry
 
     private PortletDefinition getModel(PortletDescriptor pd)
     {
-        PortletDefinition model = (PortletDefinition) modelCache.get(pd.getObjectID());
+        PortletDefinition model = modelCache.get(pd.getObjectID());
         if (model == null)
         {
             model = createAndPutModel(pd);

@@ -149,7 +149,7 @@ public class PortletSettingsEventHelper
 		// against the same old set. The event is sent after leaving the lock, so the container
 		// call never runs while this helper is locked.
 		synchronized (this) {
-			final ParameterSet oldParameterSet = (ParameterSet) currentPortletSettings.get(portletDefinitionID);
+			final ParameterSet oldParameterSet = currentPortletSettings.get(portletDefinitionID);
 			if( oldParameterSet != null ) {
 				if (logger.isLogging( 112 )) 
 					logger.text( 112, "checkPortletDefinitionChange", "portlet registered with old settings " + oldParameterSet );
@@ -206,7 +206,7 @@ public class PortletSettingsEventHelper
 			// An explicit oldParams overrides the stored baseline. Either way, the current set is
 			// stored as the new baseline when a baseline was found.
 			if( oldParams == null )
-				oldParameterSet = (ParameterSet)currentApplicationSettings.get(portletApplicationDefinitionID);
+				oldParameterSet = currentApplicationSettings.get(portletApplicationDefinitionID);
 			else
 				oldParameterSet = oldParams;
 			

@@ -93,7 +93,7 @@ public class RegistryServiceImpl extends RegistryService implements
 			Properties bucket = (Properties) i.next();
 			// get the key => get the class name => create new Bucket
 			String key = bucket.getQualifier();
-			String classname = (String) bucket.getString(BUCKET_CLASS_KEY);
+			String classname = bucket.getString(BUCKET_CLASS_KEY);
 			if (classname == null) {
 				logger
 						.message(

@@ -187,7 +187,7 @@ public class ReloadableBucket < E extends Resource > extends Bucket < E > {
 		// try to reload instance
 		try {
 			// retrieve entry
-			E e = (E) getNewEntry(id);
+			E e = getNewEntry(id);
 
 			synchronized (this) {
 				// An entry no longer found in the store is dropped locally.
@@ -245,7 +245,7 @@ public class ReloadableBucket < E extends Resource > extends Bucket < E > {
 		E e = null;
 		// A DataBackendException is treated as "not found" and yields null.
 		try {
-			e = (E) iHome.find(id);
+			e = iHome.find(id);
 		} catch (DataBackendException ex) {
 			// ignore exception, if this instance is not valid, it is already
 			// e = null

@@ -26,7 +26,7 @@ public class ThemeRegistry implements Observer {
 
 	public static ThemeDescriptor getEntry(ObjectID id) {
 		makeValid();
-		return (ThemeDescriptor) cBucket.getEntry(id);
+		return cBucket.getEntry(id);
 	}
 
 	public static Iterator < ThemeDescriptor > getEntries() {

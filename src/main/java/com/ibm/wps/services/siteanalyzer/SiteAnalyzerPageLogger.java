@@ -392,7 +392,7 @@ public class SiteAnalyzerPageLogger extends SiteAnalyzerLogger
                 (FriendlySelectionService) request.getAttribute(FriendlySelectionService.class.getName());
             if (fs != null) {
               NavigationNode navNode = 
-                  (NavigationNode)fs.getSearchableTreeModel().getLocator().findByID(id);
+                  fs.getSearchableTreeModel().getLocator().findByID(id);
               if (navNode != null) {
                   fs.write(writer, navNode);
               }

@@ -226,7 +226,7 @@ public class VirtualPortalMappingServiceImpl extends Service implements VirtualP
                 if (bDetata) {
                     logger.text(LOG_LEVEL, "getRealmDataForVirtualPortalID", "Get realm from database");
                 }
-                VirtualPortalDescriptor vpid = (VirtualPortalDescriptor)getVirtualPortalHome().find(_virtualPortalID);
+                VirtualPortalDescriptor vpid = getVirtualPortalHome().find(_virtualPortalID);
 
                 vpRealm = vpid.getRealm();
 
@@ -347,7 +347,7 @@ public class VirtualPortalMappingServiceImpl extends Service implements VirtualP
                     logger.text(LOG_LEVEL, "getLPIDForVirtualPortalID", "Get LPID from database");
                 }
 
-                VirtualPortalDescriptor vpid = (VirtualPortalDescriptor)getVirtualPortalHome().find(vpId);
+                VirtualPortalDescriptor vpid = getVirtualPortalHome().find(vpId);
 
                 lpID = vpid.getLPID();
 

@@ -312,7 +312,7 @@ public class CredentialSlot implements VaultSlotConfig, CredentialSlotConfig {
       throw new IllegalArgumentException("Object ID must not be null");
     }
 
-    VaultSlot slot = (VaultSlot)getHome().find(anObjectID);
+    VaultSlot slot = getHome().find(anObjectID);
     if (slot == null) {
       return null;
     }
@@ -325,7 +325,7 @@ public class CredentialSlot implements VaultSlotConfig, CredentialSlotConfig {
       throw new IllegalArgumentException("Object ID must not be null");
     }
 
-    VaultSlot slot = (VaultSlot)getHome().find(anObjectID);
+    VaultSlot slot = getHome().find(anObjectID);
     if (slot == null) {
       return null;
     }

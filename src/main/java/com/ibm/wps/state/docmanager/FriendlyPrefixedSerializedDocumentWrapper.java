@@ -49,7 +49,7 @@ public class FriendlyPrefixedSerializedDocumentWrapper implements SerializedDocu
      */
     private void calculatePrefix() throws IOException, ModelException {
 		if (this.objectID != null) {
-			NavigationNode node = (NavigationNode) this.friendlySelectionService.getSearchableTreeModel().getLocator().findByID(this.objectID);
+			NavigationNode node = this.friendlySelectionService.getSearchableTreeModel().getLocator().findByID(this.objectID);
 			if (node != null) {
 				friendlySelectionService.write(writer, node);
 			    if (cLogger.isLogging(112)) {

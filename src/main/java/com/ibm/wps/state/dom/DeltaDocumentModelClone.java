@@ -246,7 +246,7 @@ public class DeltaDocumentModelClone implements DocumentModel
    {
       try
       {
-         List list = (List)delegate.listPool.get();
+         List list = delegate.listPool.get();
          list.clear();
          return list;
       }

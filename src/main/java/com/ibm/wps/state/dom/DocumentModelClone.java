@@ -384,14 +384,14 @@ public class DocumentModelClone extends DocumentModelImpl implements DocumentMod
      * has been copied resolves to its copy, which keeps children of a copied node attached to it.
      */
     private Node internalGetParent(Node node) {
-        final Node result = (Node) this.parents.get(node);
+        final Node result = this.parents.get(node);
         if (result != null) {
             return unMask(result);
         }
         final Node parent = model.getParent(node);
         if (parent != null) {
             // return the clone of the parent, if there is one
-            final Node clone = (Node) clones.get(parent);
+            final Node clone = clones.get(parent);
             if (clone != null) {
                 return clone;
             }
@@ -451,7 +451,7 @@ public class DocumentModelClone extends DocumentModelImpl implements DocumentMod
     }
 
     private Node internalResolveNode(Node node) {
-        final Node result = (Node) clones.get(node);
+        final Node result = clones.get(node);
         if (result != null) {
             return result;
         }
@@ -492,7 +492,7 @@ public class DocumentModelClone extends DocumentModelImpl implements DocumentMod
             final List oldList = model.getChildren(node);
             this.children.put(result, mask(oldList));
         }
-        final AttributesImpl attributes = (AttributesImpl) this.attributes.get(node);
+        final AttributesImpl attributes = this.attributes.get(node);
         if (attributes != null) {
             this.attributes.remove(node);
             this.attributes.put(result, attributes);
@@ -613,7 +613,7 @@ public class DocumentModelClone extends DocumentModelImpl implements DocumentMod
         // Pooled clones are kept in deltaCloneList, so dispose can return them.
         if(deltaClonePool != null) {
             try {
-                clone = (DeltaDocumentModelClone)deltaClonePool.get();
+                clone = deltaClonePool.get();
                 deltaCloneList.add(clone);
             }
             catch(ObjectInstantiationException objectInstantiationException) {
@@ -636,7 +636,7 @@ public class DocumentModelClone extends DocumentModelImpl implements DocumentMod
         // Disposes in reverse order of creation, then empties the list so no clone is disposed
         // twice.
         for(int i = deltaCloneList.size() -1; i >= 0; i--){
-            ((DeltaDocumentModelClone)deltaCloneList.get(i)).dispose();
+            deltaCloneList.get(i).dispose();
         }
         deltaCloneList.clear();
     }

@@ -362,7 +362,7 @@ public class DocumentModelImpl implements
   public Node addAttribute(Node node, String url, String value) {
     // The AttributesImpl is created with the first attribute. Later calls go through the helper,
     // which replaces an attribute with the same url and adds one otherwise.
-    AttributesImpl attr = (AttributesImpl) attributes.get(node);
+    AttributesImpl attr = attributes.get(node);
     if (attr == null) {
       attr = newAttributes();
       attributes.put(node, attr);
@@ -420,9 +420,9 @@ public class DocumentModelImpl implements
   private void assertState(Node node) {
     assertState(node != null, "The node must not be null.");
 
-    List<Node> me = (List<Node>) children.get(node);
+    List<Node> me = children.get(node);
     if (me != null) {
-      assertStateChildren(node, (List<Node>) me);
+      assertStateChildren(node, me);
     }
 
     Attributes attr = (Attributes) attributes.get(node);
@@ -447,7 +447,7 @@ public class DocumentModelImpl implements
         assertState(child != other, "The node " + child + " occurs twice in the list " + children);
       }
       assertState(parents.containsKey(child), "The child " + child + " is not part of the model nodes.");
-      Node me = (Node) parents.get(child);
+      Node me = parents.get(child);
       // Identity comparison: the child's recorded parent must be this very node.
       assertState(node == me, "The parent of " + child + " (" + me + ") is not equal to " + node);
     }
@@ -512,7 +512,7 @@ public class DocumentModelImpl implements
   public List<Node> getChildren(Node node) {
     // Returns the model's own list, or null when the node has no children; changing the list
     // changes the model.
-    return (List<Node>) children.get(node);
+    return children.get(node);
   }
 
   /**
@@ -533,7 +533,7 @@ public class DocumentModelImpl implements
    */
   public Node getParent(Node node) {
     // NULL_NODE becomes null, and a node with no entry also yields null.
-    return unMask((Node) parents.get(node));
+    return unMask(parents.get(node));
   }
 
   /**
@@ -556,7 +556,7 @@ public class DocumentModelImpl implements
   public boolean hasChildren(Node node) {
     // The empty check covers a list emptied through the list returned by getChildren; insert and
     // remove drop the lists they empty themselves.
-    List<Node> list = (List<Node>) children.get(node);
+    List<Node> list = children.get(node);
     return list != null ? !list.isEmpty() : false;
   }
 
@@ -569,9 +569,9 @@ public class DocumentModelImpl implements
     // below show; the third is also the return value. The moved node is first taken out of its old
     // parent's list. That list is dropped from children once it empties, so a node keeps a
     // children entry only while it has a child.
-    Node oldParent = unMask((Node) parents.get(parent));
+    Node oldParent = unMask(parents.get(parent));
     if (oldParent != null) {
-      List<Node> nodes = (List<Node>) children.get(oldParent);
+      List<Node> nodes = children.get(oldParent);
       nodes = removeFromList(nodes, parent);
       // The emptied list stays in listList and goes back to listPool only on dispose.
       if (nodes != null && nodes.isEmpty()) { // reclaim an empty list
@@ -579,7 +579,7 @@ public class DocumentModelImpl implements
       }
     }
     parents.put(parent, child);
-    List<Node> nodes = (List<Node>) children.get(child);
+    List<Node> nodes = children.get(child);
     if (nodes == null) {
       nodes = newList();
       nodes.add(parent);
@@ -647,7 +647,7 @@ public class DocumentModelImpl implements
       // A pooled object can carry content from a previous model, so it is cleared before use.
       // Registering it in attrList is what lets dispose return it. Pool failures surface as the
       // unchecked NlsObjectInstantiationException.
-      AttributesImpl list = (AttributesImpl) attrPool.get();
+      AttributesImpl list = attrPool.get();
       list.clear();
       attrList.add(list);
 
@@ -665,7 +665,7 @@ public class DocumentModelImpl implements
   protected <T> List<T> newList() {
     try {
       // Cleared and tracked in listList for the same reasons as in newAttributes.
-      List list = (List) listPool.get();
+      List list = listPool.get();
       list.clear();
       listList.add(list);
 
@@ -727,8 +727,8 @@ public class DocumentModelImpl implements
   public Node remove(Node node) {
     // For a detached node this is NULL_NODE, and that raw value is returned, unlike getParent,
     // which maps NULL_NODE to null. removeFromList tolerates a missing list.
-    Node parent = (Node) parents.get(node);
-    List<Node> nodes = (List<Node>) children.get(parent);
+    Node parent = parents.get(node);
+    List<Node> nodes = children.get(parent);
     nodes = removeFromList(nodes, node);
     if (nodes != null && nodes.isEmpty()) { // reclaim an empty list
       children.remove(parent);
@@ -743,7 +743,7 @@ public class DocumentModelImpl implements
    * @see com.ibm.portal.state.dom.DocumentController#removeAttribute(com.ibm.portal.state.dom.Node, java.lang.String)
    */
   public Node removeAttribute(Node node, String name) {
-    AttributesImpl attr = (AttributesImpl) attributes.get(node);
+    AttributesImpl attr = attributes.get(node);
     if (attr != null) {
       int index = attr.getIndex(name);
       if (index >= 0) {
@@ -786,7 +786,7 @@ public class DocumentModelImpl implements
   public Node setAttributes(Node node, Attributes attrs) {
     int length = attrs.getLength();
 
-    AttributesImpl me = (AttributesImpl) attributes.get(node);
+    AttributesImpl me = attributes.get(node);
 
     // A node keeps an entry only while it has at least one attribute. An empty attrs never creates
     // an entry and removes an existing one. The removed AttributesImpl stays in attrList until

@@ -56,7 +56,7 @@ public class PPRUtils implements com.ibm.wps.state.utils.Constants, com.ibm.wps.
 
             // create encoding strategy
             StateManager stateManager = StateHelper.getStateManager();
-            UrlEncodingStrategyAccessorFactory urlAccessorFactory = (UrlEncodingStrategyAccessorFactory) stateManager
+            UrlEncodingStrategyAccessorFactory urlAccessorFactory = stateManager
                .getAccessorFactory(UrlEncodingStrategyAccessorFactory.class);
             urlAccessor = urlAccessorFactory.newUrlEncodingAccessor(request, response);
             createdAccessor = urlAccessor;
@@ -149,7 +149,7 @@ public class PPRUtils implements com.ibm.wps.state.utils.Constants, com.ibm.wps.
    public static BasicMap getStatePartitionMap(StateHolder stateHolder, StateManager stateManager,
       HttpSession session) throws UnknownAccessorTypeException, CannotInstantiateAccessorException {
       // read the accessor factory for accessing state partition information
-      StatePartitionAccessorFactory statePartitionAccessorFactory = (StatePartitionAccessorFactory) stateManager
+      StatePartitionAccessorFactory statePartitionAccessorFactory = stateManager
          .getAccessorFactory(StatePartitionAccessorFactory.class);
       // The factory lookups sit outside the try. The accessor is released only once the map lookup
       // is reached, and is released even if that lookup throws.
@@ -157,7 +157,7 @@ public class PPRUtils implements com.ibm.wps.state.utils.Constants, com.ibm.wps.
          .getStatePartitionAccessor(stateHolder);
 
       // read the state partition map from the session
-      StatePartitionMapFactory statePartitionMapFactory = (StatePartitionMapFactory) stateManager
+      StatePartitionMapFactory statePartitionMapFactory = stateManager
          .getAccessorFactory(StatePartitionMapFactory.class);
       try {
          // The map is looked up in the given session by the holder's partition id, so different

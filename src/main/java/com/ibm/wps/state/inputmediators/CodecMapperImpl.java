@@ -661,7 +661,7 @@ public class CodecMapperImpl implements CodecController, Constants, DebugParser
         /* Look up for this object ID is already in.  In this case, check if
          * the mapping is unique (the same) or should not be registered.
          */
-        final Factory anOldCodec = (Factory) factories.get(theObjectID);
+        final Factory anOldCodec = factories.get(theObjectID);
 
         // Registration is keyed by the factory's own ObjectID. The first factory stays registered;
         // an equal one is ignored and a different one is rejected.

@@ -149,7 +149,7 @@ public class KeyManagerFactoryImpl
             if ( LOGGER.isLogging(LOG_LEVEL) )
                 LOGGER.text(LOG_LEVEL, "getGroup", "Group requested for markup name \"" + markupName + "\"");
 
-            GroupFactory factory = (GroupFactory) groupFactories.get(markupName);
+            GroupFactory factory = groupFactories.get(markupName);
             if (factory != null)
                 return factory.newGroup(aRequest);
         }

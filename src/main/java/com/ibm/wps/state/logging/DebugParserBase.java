@@ -571,7 +571,7 @@ public abstract class DebugParserBase extends SAXGenerator {
             for (final String element : attribs)
             {
                 clearAttributes();
-                final String attr = (String) element;
+                final String attr = element;
 
                 addAttribute("name", attr);
 

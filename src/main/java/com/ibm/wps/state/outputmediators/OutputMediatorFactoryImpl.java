@@ -464,7 +464,7 @@ public class OutputMediatorFactoryImpl extends OutputMediatorFactoryBase
      */
     protected OutputMediator getOutputMediator(String markup) {
         // Keys are the property names returned by the "codec." subset and are matched exactly.
-        return (OutputMediator)markup2mediator.get(markup);
+        return markup2mediator.get(markup);
     }
 
     /**

@@ -59,7 +59,7 @@ public class ActionPhaseImpl extends UrlGenerationPhaseImpl implements ActionPha
     {
         // The action phase hands out the state accessor controller, unlike the read-only accessor
         // used by EmptyRenderPhase.
-        return ((StateAccessorFactory) manager.getAccessorFactory(StateAccessorFactory.class))
+        return manager.getAccessorFactory(StateAccessorFactory.class)
                 .getStateAccessorController();
     }
 

@@ -61,7 +61,7 @@ public class EmptyActionPhase extends UrlGenerationPhaseImpl implements ActionPh
     {
         // Same lookup as ActionPhaseImpl: the controller form of the state accessor, taken from
         // the manager's StateAccessorFactory.
-        return ((StateAccessorFactory) manager.getAccessorFactory(StateAccessorFactory.class))
+        return manager.getAccessorFactory(StateAccessorFactory.class)
                 .getStateAccessorController();
     }
 

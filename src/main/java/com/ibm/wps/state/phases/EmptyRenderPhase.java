@@ -49,7 +49,7 @@ public class EmptyRenderPhase extends UrlGenerationPhaseImpl implements RenderPh
     {
         // The render side takes the read-only state accessor rather than the controller used by
         // action phases.
-        return ((StateAccessorFactory) manager.getAccessorFactory(StateAccessorFactory.class))
+        return manager.getAccessorFactory(StateAccessorFactory.class)
                 .getStateAccessor();
     }
 

@@ -518,8 +518,8 @@ public class PhaseManagerImpl implements PhaseManager, Constants,com.ibm.wps.map
     {
         // Both factories come from the same state manager. The accessor is disposed in the finally
         // block even when the map lookup throws.
-        StatePartitionAccessor accessor = ((StatePartitionAccessorFactory) mgr.getAccessorFactory(StatePartitionAccessorFactory.class)).getStatePartitionAccessor(state);
-        StatePartitionMapFactory mapFactory = (StatePartitionMapFactory) mgr.getAccessorFactory(StatePartitionMapFactory.class);
+        StatePartitionAccessor accessor = mgr.getAccessorFactory(StatePartitionAccessorFactory.class).getStatePartitionAccessor(state);
+        StatePartitionMapFactory mapFactory = mgr.getAccessorFactory(StatePartitionMapFactory.class);
 
         try
         {
@@ -629,7 +629,7 @@ public class PhaseManagerImpl implements PhaseManager, Constants,com.ibm.wps.map
     protected UrlEncodingAccessor newUrlContext(StateManager mgr) throws StateException, ModelException, IOException
     {
         // Creates a new accessor on every call, bound to this manager's request and response.
-        return ((UrlEncodingStrategyAccessorFactory) mgr.getAccessorFactory(UrlEncodingStrategyAccessorFactory.class)).newUrlEncodingAccessor(request, response);
+        return mgr.getAccessorFactory(UrlEncodingStrategyAccessorFactory.class).newUrlEncodingAccessor(request, response);
     }
 
     /**
@@ -830,7 +830,7 @@ public class PhaseManagerImpl implements PhaseManager, Constants,com.ibm.wps.map
         try
         {
             // Lookup problems are only logged, and the request then keeps its current locale.
-            LocaleAccessorFactory accessorFactory = (LocaleAccessorFactory) stateManager.getAccessorFactory(LocaleAccessorFactory.class);
+            LocaleAccessorFactory accessorFactory = stateManager.getAccessorFactory(LocaleAccessorFactory.class);
 
             LocaleAccessor localeAccessor = accessorFactory.getLocaleAccessor(state);
 

@@ -68,7 +68,7 @@ public class RedirectActionPhaseImpl extends AbstractRedirectActionPhaseImpl imp
         if (topic != null) {
             // The URL is built for the state that triggered the redirect. Its protected and secure
             // flags come from the preprocessor redirect.
-            URLAccessorFactory urlFactory = (URLAccessorFactory) manager.getAccessorFactory(URLAccessorFactory.class);
+            URLAccessorFactory urlFactory = manager.getAccessorFactory(URLAccessorFactory.class);
             EngineURL url = urlFactory.newURL(this.getRequest(), this.getResponse(), topic, null);
             url.setProtected(this.getProtectedFlag());
             url.setSecure(this.getSecureFlag());

@@ -69,7 +69,7 @@ public class RenderPhaseImpl extends UrlGenerationPhaseImpl implements RenderPha
     public StateAccessor getStateAccessor(final StateManager stateManager) throws UnknownAccessorTypeException, CannotInstantiateAccessorException {
         // The cast relies on the manager returning an instance of the class it is asked for; the
         // accessor is whatever that factory hands out.
-        final StateAccessorFactory stateAccessorFactory = (StateAccessorFactory) stateManager.getAccessorFactory(StateAccessorFactory.class);
+        final StateAccessorFactory stateAccessorFactory = stateManager.getAccessorFactory(StateAccessorFactory.class);
 
         return stateAccessorFactory.getStateAccessor();
     }

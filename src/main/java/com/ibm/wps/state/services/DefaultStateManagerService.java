@@ -657,7 +657,7 @@ public class DefaultStateManagerService extends StateManagerServiceImpl implemen
     // context and then validates it, and a SelectorException is rewrapped as
     // NlsStateManagerException.
     try {
-      this.init(context, (Properties) params);
+      this.init(context, params);
     } catch (SelectorException e) {
       throw new NlsStateManagerException(e);
     }
@@ -767,7 +767,7 @@ public class DefaultStateManagerService extends StateManagerServiceImpl implemen
     // It initializes only the model factory, and a SelectorException is rewrapped like the other
     // failures.
     try {
-      this.init(context, (Properties) params);
+      this.init(context, params);
     } catch (SelectorException e) {
       throw new NlsStateManagerException(e);
     }

@@ -103,7 +103,7 @@ public class DefaultSuspendResumeFactory extends SuspendResumeFactoryImpl
 			try {
 				// A backend failure is wrapped in the checked source exception, which carries the
 				// principal's unique name.
-				principalDesc = (PrincipalDescriptor)home.find(principalId);
+				principalDesc = home.find(principalId);
 			} catch (DataBackendException e) {
 
 				throw new NlsCannotGetSourceException(principalId.getUniqueName(), e);
@@ -276,7 +276,7 @@ public class DefaultSuspendResumeFactory extends SuspendResumeFactoryImpl
 					PrincipalDescriptorHome.class,
 					null);
 			try {
-				principalDesc = (PrincipalDescriptor)home.find(principalId);
+				principalDesc = home.find(principalId);
 			} catch (DataBackendException e) {
 
 				throw new NlsCannotGetSinkException(principalId.getUniqueName(), e);

@@ -143,7 +143,7 @@ public class PortalStateManagerServiceOnRequest extends PortalStateManagerServic
 
             // Binds the pooled factory to the request and response set by the latest reset. Before
             // reset or after dispose, both are null.
-            fac.reset(request, response, (URLAccessorFactory) delegate.getAccessorFactory(URLAccessorFactory.class));
+            fac.reset(request, response, delegate.getAccessorFactory(URLAccessorFactory.class));
 
             // Level 112 is checked first so the exit trace is only built when it will be written.
             if (LOGGER.isLogging(112)) {

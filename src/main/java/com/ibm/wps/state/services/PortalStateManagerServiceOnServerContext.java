@@ -97,7 +97,7 @@ public class PortalStateManagerServiceOnServerContext extends PortalStateManager
                     this.profile,
                     this.isProtected,
                     this.isSecure,
-                    (URLAccessorFactory) delegate.getAccessorFactory(URLAccessorFactory.class));
+                    delegate.getAccessorFactory(URLAccessorFactory.class));
 
             if (LOGGER.isLogging(112)) {
                 LOGGER.exit(112, "getURLFactory()", tFactory);

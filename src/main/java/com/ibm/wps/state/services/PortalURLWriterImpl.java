@@ -91,10 +91,10 @@ public class PortalURLWriterImpl implements PortalURLWriter {
         oidMapper = context.getObjectIDMapper();
         request = context.getPortletRequest();
         response = context.getPortletResponse();
-        selectionFactory = (SelectionAccessorFactory)manager.getAccessorFactory(SelectionAccessorFactory.class);
-        localeFactory = (LocaleAccessorFactory)manager.getAccessorFactory(LocaleAccessorFactory.class);
-        portletFactory = (PortletAccessorFactory)manager.getAccessorFactory(PortletAccessorFactory.class);
-        soloFactory = (SoloAccessorFactory)manager.getAccessorFactory(SoloAccessorFactory.class);
+        selectionFactory = manager.getAccessorFactory(SelectionAccessorFactory.class);
+        localeFactory = manager.getAccessorFactory(LocaleAccessorFactory.class);
+        portletFactory = manager.getAccessorFactory(PortletAccessorFactory.class);
+        soloFactory = manager.getAccessorFactory(SoloAccessorFactory.class);
         
         // The parameter service is bound to this request and response, so a writer belongs to the
         // request it was built for.

@@ -475,7 +475,7 @@ public abstract class SessionSuspendResumeServiceImpl extends SessionSuspendResu
 				manager = getStateManager();
 							
 				// Getting the state holder of the request
-				StateAccessorFactory stateAccessorFactory = (StateAccessorFactory)manager.getAccessorFactory(StateAccessorFactory.class);
+				StateAccessorFactory stateAccessorFactory = manager.getAccessorFactory(StateAccessorFactory.class);
 				StateAccessor stateAccessor = stateAccessorFactory.getStateAccessor();
 				StateHolder holder = stateAccessor.getStateHolder(aRequest);
 				// The accessor is disposed right after use. Only the holder it returned is used
@@ -515,7 +515,7 @@ public abstract class SessionSuspendResumeServiceImpl extends SessionSuspendResu
 						state = writer.toString();
 					} else { //otherwise just get the pre-serialized state document
 						if (LOGGER.isLogging(112)) {  LOGGER.text(112, "storeStateInSession", "Storing pre-serialized state in session."); }
-						UrlEncodingStrategyAccessorFactory urlEncodingStrategyAccessorFactory = (UrlEncodingStrategyAccessorFactory) manager.getAccessorFactory(UrlEncodingStrategyAccessorFactory.class);
+						UrlEncodingStrategyAccessorFactory urlEncodingStrategyAccessorFactory = manager.getAccessorFactory(UrlEncodingStrategyAccessorFactory.class);
 						state = urlEncodingStrategyAccessorFactory.getUrlEncodingAccessor(aRequest).getSerializationController()
 								.add(holder, Boolean.FALSE).write(writer).toString();
 					}

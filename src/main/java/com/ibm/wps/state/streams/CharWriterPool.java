@@ -77,7 +77,7 @@ public class CharWriterPool implements ObjectPool<CharWriter>, Serializable
 
     public CharWriter get() throws ObjectInstantiationException
     {
-        return (CharWriter) pool.get();
+        return pool.get();
     }
 
     public void put(CharWriter aObject)

@@ -120,7 +120,7 @@ implements com.ibm.wps.state.services.Constants
 			   StateManagerException,
 			   StateNotInRequestException
 	{
-		StateAccessor stateAccessor = ((StateAccessorFactory) getStateManager().getAccessorFactory( StateAccessorFactory.class)).getStateAccessor();
+		StateAccessor stateAccessor = getStateManager().getAccessorFactory( StateAccessorFactory.class).getStateAccessor();
 		// The accessor is disposed on both paths, including when no state is in the request.
 		try
 		{
@@ -139,7 +139,7 @@ implements com.ibm.wps.state.services.Constants
 			   StateNotWriteableException,
 			   StateNotInRequestException{
 
-		StateAccessorController stateAccessorController =  ((StateAccessorFactory) getStateManager().getAccessorFactory( StateAccessorFactory.class)).getStateAccessorController();
+		StateAccessorController stateAccessorController =  getStateManager().getAccessorFactory( StateAccessorFactory.class).getStateAccessorController();
 		// Same pattern as getCurrentState: the controller accessor is released in finally.
 		try
 		{
@@ -153,10 +153,10 @@ implements com.ibm.wps.state.services.Constants
 
 	public static BasicMap getStatePartitionMap ( StateHolder stateHolder, StateManager stateManager, HttpSession httpSession ) throws UnknownAccessorTypeException, CannotInstantiateAccessorException
 	{
-		StatePartitionAccessorFactory spaf = (StatePartitionAccessorFactory) stateManager.getAccessorFactory( StatePartitionAccessorFactory.class );
+		StatePartitionAccessorFactory spaf = stateManager.getAccessorFactory( StatePartitionAccessorFactory.class );
 		StatePartitionAccessor spa = spaf.getStatePartitionAccessor( stateHolder );
 
-		StatePartitionMapFactory spmf = (StatePartitionMapFactory) stateManager.getAccessorFactory( StatePartitionMapFactory.class );
+		StatePartitionMapFactory spmf = stateManager.getAccessorFactory( StatePartitionMapFactory.class );
 		// The partition id comes from the given state holder; the partition accessor is disposed
 		// whether or not the map lookup throws.
 		try

@@ -68,7 +68,7 @@ public class TemplatesProviderImpl implements TemplatesProvider {
         } else {
             // The cache is keyed only by system ID, and entries are never removed. A later source
             // with the same ID but different content still gets the first compiled Templates.
-            templates = (Templates) templatesMap.get(systemId);
+            templates = templatesMap.get(systemId);
             if (templates != null) {
                 if (LOGGER.isLogging(112)) {
                     LOGGER.text(112, "getTemplates", "Templates object found in internal map.");

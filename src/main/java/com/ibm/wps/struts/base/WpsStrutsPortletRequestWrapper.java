@@ -225,7 +225,7 @@ public class WpsStrutsPortletRequestWrapper extends PortletRequestWrapper
 	    // filter out any strings
 	    if (values != null)
 	    {
-	    	values = (String[]) values.clone();
+	    	values = values.clone();
 	    	for (int i=0;i < values.length;i++)
 	    	{
 	    		values[i] = filter(values[i]);

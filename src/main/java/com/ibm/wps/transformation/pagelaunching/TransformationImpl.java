@@ -973,7 +973,7 @@ public class TransformationImpl implements Transformation, com.ibm.wps.pagelaunc
                     // those pages in the list, that have their
                     // sourceContentNodeID set to the requested pageDefinitionID
                     while (iterator.hasNext()) {
-                        currentObject = (Object) iterator.next();
+                        currentObject = iterator.next();
                         // Children that are not TransientContentNode are skipped here, whereas
                         // existsPage casts every child.
                         if (currentObject instanceof TransientContentNode) {
@@ -1584,7 +1584,7 @@ public class TransformationImpl implements Transformation, com.ibm.wps.pagelaunc
                     while(iterator.hasNext()) {
                         currentControlCompositionNode = (ControlCompositionNode) iterator.next();
                         // check, if current control equals the one we are looking for
-                        currentControlID = (ObjectID) currentControlCompositionNode.getObjectID();
+                        currentControlID = currentControlCompositionNode.getObjectID();
                         if(currentControlID.equals(controlID)) {
                             // if we find the according control, change the
                             // return value for "portletExists" to true
@@ -1926,7 +1926,7 @@ public class TransformationImpl implements Transformation, com.ibm.wps.pagelaunc
                 // ControlCompositionNode fails here.
                 LayoutControl ctrl = (LayoutControl) layoutNode;
                 PortletWindow win = (PortletWindow)layoutNode;
-                PortletEntity pe = (PortletEntity) win.getPortletEntity();
+                PortletEntity pe = win.getPortletEntity();
                 
                 // determine the portlet definition of the base portlet
                 ObjectID portletDefinitionID = pe.getPortletDefinition().getId();

@@ -84,7 +84,7 @@ public class ListSetImpl<T> extends AbstractList<T> implements ListSet<T>,
 				throw new NoSuchElementException();
 			}
 			isValid = true;
-			return (T)buffer[idx++];
+			return buffer[idx++];
 		}
 
 		/*
@@ -107,7 +107,7 @@ public class ListSetImpl<T> extends AbstractList<T> implements ListSet<T>,
 			if (idx <= 0) {
 				throw new NoSuchElementException();
 			}
-			return (T)buffer[--idx];
+			return buffer[--idx];
 		}
 
 		/*
@@ -197,7 +197,7 @@ public class ListSetImpl<T> extends AbstractList<T> implements ListSet<T>,
 					throw new NoSuchElementException();
 				}
 				isValid = true;
-				return (T)buffer[idx++];
+				return buffer[idx++];
 			}
 
 			/*
@@ -220,7 +220,7 @@ public class ListSetImpl<T> extends AbstractList<T> implements ListSet<T>,
 				if (idx <= off) {
 					throw new NoSuchElementException();
 				}
-				return (T)buffer[--idx];
+				return buffer[--idx];
 			}
 
 			/*

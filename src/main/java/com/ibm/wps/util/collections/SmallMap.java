@@ -180,7 +180,7 @@ public class SmallMap<K, V> extends AbstractMap<K, V> {
 
         /** {@inheritDoc} */
         public V getValue() {
-            return (V) values[curIdx];
+            return values[curIdx];
         }
 
         /** {@inheritDoc} */
@@ -193,7 +193,7 @@ public class SmallMap<K, V> extends AbstractMap<K, V> {
 
         /** {@inheritDoc} */
         public V setValue(V value) {
-            final V oldValue = (V) values[curIdx];
+            final V oldValue = values[curIdx];
             // Writes straight into the map's slot. This is not a structural change, so iteration
             // continues unaffected.
             values[curIdx] = value;
@@ -302,7 +302,7 @@ public class SmallMap<K, V> extends AbstractMap<K, V> {
 
             @Override
             protected V getCurrent() {
-                return (V) values[curIdx];
+                return values[curIdx];
             }
         }
 

@@ -44,7 +44,7 @@ public class EmptyObjectPool<E> implements ObjectPool<E>
         try
         {
             // Each call yields whatever the instantiator returns now, never a reused object.
-            return (E)objectFactory.newObject();
+            return objectFactory.newObject();
         }
         catch ( InstantiationException e )
         {

@@ -85,11 +85,11 @@ public class ObjectPoolStatistics implements DebugParser
                 addAttribute( "id", thread.getKey().toString() );
                 push( "thread", attributes );
 
-                for( Iterator<Map.Entry<Class, Map<Object, Exception>>> i2=((Map<Class, Map<Object, Exception>>)thread.getValue()).entrySet().iterator(); i2.hasNext(); ) {
+                for( Iterator<Map.Entry<Class, Map<Object, Exception>>> i2=thread.getValue().entrySet().iterator(); i2.hasNext(); ) {
 
                     Map.Entry<Class,Map<Object,Exception>> classes = i2.next();
                     clearAttributes();
-                    addAttribute( "name", ((Class)classes.getKey()).getCanonicalName() );
+                    addAttribute( "name", classes.getKey().getCanonicalName() );
                     push( "class", attributes );
 
                     for( Iterator<Map.Entry<Object,Exception>> i3 = classes.getValue().entrySet().iterator(); i3.hasNext(); ) {
@@ -101,7 +101,7 @@ public class ObjectPoolStatistics implements DebugParser
                         push( "object", attributes );
 
                         PrintWriter pw = new PrintWriter( getWriter() );
-                        ((Exception)objects.getValue()).printStackTrace( pw );
+                        objects.getValue().printStackTrace( pw );
                         pw.close();
 
                         pop();
@@ -130,7 +130,7 @@ public class ObjectPoolStatistics implements DebugParser
     {
         // Removing the reverse entry first yields the thread whose maps hold the object. Emptied
         // inner maps stay in place until compact runs.
-        Thread thread = (Thread)this.objects.remove( o );
+        Thread thread = this.objects.remove( o );
         Map classes = this.threads.get( thread );
         if ( classes != null )
         {

@@ -82,7 +82,7 @@ public class ValidatingObjectPool<E> implements ObjectPool<E>, DebugParser {
 
 	public synchronized E get() throws ObjectInstantiationException {
         assert this.delegate != null;
-		return (E) validateGet(this.delegate.get());
+		return validateGet(this.delegate.get());
 	}
 
     public XMLReader getDumpReader(final Map aArguments) {

@@ -138,8 +138,8 @@ public class CreateWsrpApplicationCmd extends AbstractCommand {
         try {
             // webModuleDescriptor must be set: it is passed to create() here and its GUID is read
             // below.
-            WSRPProducerDescriptor prodDesc = (WSRPProducerDescriptor) prodDescHome.find(producerID);
-            ad = (ApplicationDescriptor) appDescHome.create(webModuleDescriptor, prodDesc);
+            WSRPProducerDescriptor prodDesc = prodDescHome.find(producerID);
+            ad = appDescHome.create(webModuleDescriptor, prodDesc);
 
             String title = null;
             // Starts empty; the default group, title and GUID below are built from this value.

@@ -149,18 +149,18 @@ public class PropertyBrokerPermissionFactoryImpl extends BasePermissionFactoryIm
          // Slots are source definition, source page, target definition, target page. Both branches
          // keep this order so the two collections differ only in the page action.
          Permission[] permissions = new Permission[4];
-         permissions[0] = (Permission)accessControl.createPermission(Action.VIEW, sourcePortletDefinitionId);
-         permissions[1] = (Permission)accessControl.createPermission(Action.EDIT, sourcePageId);
-         permissions[2] = (Permission)accessControl.createPermission(Action.VIEW, targetPortletDefinitionId);
-         permissions[3] = (Permission)accessControl.createPermission(Action.EDIT, targetPageId);
+         permissions[0] = accessControl.createPermission(Action.VIEW, sourcePortletDefinitionId);
+         permissions[1] = accessControl.createPermission(Action.EDIT, sourcePageId);
+         permissions[2] = accessControl.createPermission(Action.VIEW, targetPortletDefinitionId);
+         permissions[3] = accessControl.createPermission(Action.EDIT, targetPageId);
     
          permCollection = getPermissionCollection(permissions);
     }else{
          Permission[] permissions = new Permission[4];
-         permissions[0] = (Permission)accessControl.createPermission(Action.VIEW, sourcePortletDefinitionId);
-         permissions[1] = (Permission)accessControl.createPermission(Action.PERSONALIZE, sourcePageId);
-         permissions[2] = (Permission)accessControl.createPermission(Action.VIEW, targetPortletDefinitionId);
-         permissions[3] = (Permission)accessControl.createPermission(Action.PERSONALIZE, targetPageId);
+         permissions[0] = accessControl.createPermission(Action.VIEW, sourcePortletDefinitionId);
+         permissions[1] = accessControl.createPermission(Action.PERSONALIZE, sourcePageId);
+         permissions[2] = accessControl.createPermission(Action.VIEW, targetPortletDefinitionId);
+         permissions[3] = accessControl.createPermission(Action.PERSONALIZE, targetPageId);
     
          permCollection = getPermissionCollection(permissions);
     }
@@ -192,18 +192,18 @@ public class PropertyBrokerPermissionFactoryImpl extends BasePermissionFactoryIm
     // user still demands PERSONALIZE on both pages, the same as creating it.
     if(requires_allocwire_permission){
          Permission[] permissions = new Permission[4];
-         permissions[0] = (Permission)accessControl.createPermission(Action.VIEW, sourcePortletDefinitionId);
-         permissions[1] = (Permission)accessControl.createPermission(Action.VIEW, sourcePageId);
-         permissions[2] = (Permission)accessControl.createPermission(Action.VIEW, targetPortletDefinitionId);
-         permissions[3] = (Permission)accessControl.createPermission(Action.VIEW, targetPageId);
+         permissions[0] = accessControl.createPermission(Action.VIEW, sourcePortletDefinitionId);
+         permissions[1] = accessControl.createPermission(Action.VIEW, sourcePageId);
+         permissions[2] = accessControl.createPermission(Action.VIEW, targetPortletDefinitionId);
+         permissions[3] = accessControl.createPermission(Action.VIEW, targetPageId);
     
          permCollection = getPermissionCollection(permissions);
     }else{
          Permission[] permissions = new Permission[4];
-         permissions[0] = (Permission)accessControl.createPermission(Action.VIEW, sourcePortletDefinitionId);
-         permissions[1] = (Permission)accessControl.createPermission(Action.PERSONALIZE, sourcePageId);
-         permissions[2] = (Permission)accessControl.createPermission(Action.VIEW, targetPortletDefinitionId);
-         permissions[3] = (Permission)accessControl.createPermission(Action.PERSONALIZE, targetPageId);
+         permissions[0] = accessControl.createPermission(Action.VIEW, sourcePortletDefinitionId);
+         permissions[1] = accessControl.createPermission(Action.PERSONALIZE, sourcePageId);
+         permissions[2] = accessControl.createPermission(Action.VIEW, targetPortletDefinitionId);
+         permissions[3] = accessControl.createPermission(Action.PERSONALIZE, targetPageId);
     
          permCollection = getPermissionCollection(permissions);
     }

@@ -490,7 +490,7 @@ public class CompositeApplicationCatalogImpl implements CompositeApplicationCata
     private Map cloneMap(Map map) {
         Map theClone = new HashMap(map.size());
         for (Iterator it = map.keySet().iterator(); it.hasNext();) {
-            Object key = (Object) it.next();
+            Object key = it.next();
             theClone.put(key, map.get(key));
         }
         return theClone;

@@ -203,10 +203,10 @@ public class CheckProducerInUseCommand extends AbstractWSRPCommand
          
          // The datastore is queried only when no descriptor was supplied through setProducer.
          if (iProducerDescriptor == null) {
-            iProducerDescriptor = (WSRPProducerDescriptor)prodDescHome.find(iProducerId);
+            iProducerDescriptor = prodDescHome.find(iProducerId);
          }
          
-         ApplicationDescriptor[] appDescrs = (ApplicationDescriptor[])appDescHome
+         ApplicationDescriptor[] appDescrs = appDescHome
             .findByWSRPProducer(iProducerDescriptor).toArray(new ApplicationDescriptor[0]);
          
          if ( logger.isLogging( 111 ) )

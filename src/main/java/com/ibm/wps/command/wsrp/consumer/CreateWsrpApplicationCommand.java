@@ -128,7 +128,7 @@ public class CreateWsrpApplicationCommand extends AuthorizedCommand {
         try {
             // Every application descriptor is loaded and scanned, so this lookup grows with the
             // total number of applications.
-            wd = findWebModuleByProducer((ApplicationDescriptor[]) ((ApplicationDescriptorInternalHome) appDescHome).findAll().toArray(new ApplicationDescriptor[0]), iProducerID);
+            wd = findWebModuleByProducer(((ApplicationDescriptorInternalHome) appDescHome).findAll().toArray(new ApplicationDescriptor[0]), iProducerID);
         }
         catch (DataBackendException e) {
             throwCommandFailedException(WsrpCommandMessages.ERROR_DATABASE_UPDATE_0, e);

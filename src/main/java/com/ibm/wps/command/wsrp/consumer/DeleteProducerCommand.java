@@ -185,11 +185,11 @@ public class DeleteProducerCommand extends AuthorizedCommand {
         /* Find cloned portlets for deletion at the producer */
         try {
         	// Find Producer Descriptor for the given Producer
-			prodDesc = (WSRPProducerDescriptor)prodDescHome.find(producer.getObjectID());
+			prodDesc = prodDescHome.find(producer.getObjectID());
 
 			if (prodDesc != null) {
 				// The first application belonging to the Producer Descriptor is the one to delete later
-				ApplicationDescriptor[] apps = (ApplicationDescriptor[])appDescHome.findByWSRPProducer(prodDesc).toArray(new ApplicationDescriptor[0]);
+				ApplicationDescriptor[] apps = appDescHome.findByWSRPProducer(prodDesc).toArray(new ApplicationDescriptor[0]);
 				
 				if (apps != null && apps.length > 0)
 					appDescr = apps[0];

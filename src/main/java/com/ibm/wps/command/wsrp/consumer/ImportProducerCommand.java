@@ -414,7 +414,7 @@ public class ImportProducerCommand extends AuthorizedCommand implements Localize
 		if (oid != null) {
 			// find out whether a descriptor with this OID exists in the DB
 			try {
-				producerDesc = (WSRPProducerDescriptor) prodDescHome.find(oid);
+				producerDesc = prodDescHome.find(oid);
 			} catch (DataBackendException dbe) {
 				throwCommandException(WsrpCommandMessages.ERROR_READING_FROM_DB_1, new Object[] { oid }, dbe);
 			}

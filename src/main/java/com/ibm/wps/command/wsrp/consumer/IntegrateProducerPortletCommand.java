@@ -180,7 +180,7 @@ public class IntegrateProducerPortletCommand extends AuthorizedCommand
             }
 
             // All application descriptors are loaded once and shared by both lookups below.
-            ApplicationDescriptor[] ads = (ApplicationDescriptor[])
+            ApplicationDescriptor[] ads =
                 ((ApplicationDescriptorInternalHome) appDescHome).findAll().toArray(new ApplicationDescriptor[0]);
 
             if (logger.isLogging(111))
@@ -238,7 +238,7 @@ public class IntegrateProducerPortletCommand extends AuthorizedCommand
 
                 // An existing application always reuses the web module it already points to.
                 wd =
-                    (WebModuleDescriptor) webModDescHome.find(
+                    webModDescHome.find(
                         ad.getWebModuleDescriptorObjectID());
                 if (logger.isLogging(111))
                 {

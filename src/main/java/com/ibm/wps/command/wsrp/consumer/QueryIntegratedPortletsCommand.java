@@ -221,7 +221,7 @@ public class QueryIntegratedPortletsCommand extends AuthorizedCommand implements
 
             // Collects every portlet of every application descriptor registered for the producer.
             // Filtering happens afterwards, in memory.
-            ApplicationDescriptor[] appdescr =  (ApplicationDescriptor[])appDescHome.findByWSRPProducer(ProducerRegistryImpl.getProducerDescriptor(objectId)).toArray(new ApplicationDescriptor[0]);
+            ApplicationDescriptor[] appdescr =  appDescHome.findByWSRPProducer(ProducerRegistryImpl.getProducerDescriptor(objectId)).toArray(new ApplicationDescriptor[0]);
             
             // store all portlets of the producer in a list
             for (int i1=0; i1 < appdescr.length ; i1++){

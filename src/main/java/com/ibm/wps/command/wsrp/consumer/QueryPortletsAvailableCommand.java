@@ -195,7 +195,7 @@ public class QueryPortletsAvailableCommand extends AuthorizedCommand {
 	             }
 	             else if (elem instanceof PortletStub) {
 		         	 oid = ((PortletStub)elem).getObjectID();
-					 pd = (PortletDescriptor)pDescHome.find((ObjectID)((PortletStub)elem).getObjectID());
+					 pd = (PortletDescriptor)pDescHome.find(((PortletStub)elem).getObjectID());
 	             }
 	             // No portlet descriptor for the ID: recorded with info 2 and not sent to any
 	             // producer.

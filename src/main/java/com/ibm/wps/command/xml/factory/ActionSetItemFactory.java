@@ -43,7 +43,7 @@ public class ActionSetItemFactory extends ItemFactory
   {
     // The resource home is looked up on every call; it is not cached in a field.
     ActionSetDescriptorHome capHome = (ActionSetDescriptorHome) ResourceHomeFactory.getResourceHome(ActionSetDescriptorHome.class, null);
-    ActionSetDescriptor asd = (ActionSetDescriptor) capHome.find(oid);
+    ActionSetDescriptor asd = capHome.find(oid);
     // An object ID with no stored descriptor gives null rather than an exception, so callers must
     // check the result.
     if (asd == null)

@@ -42,7 +42,7 @@ public class ApplicationItemFactory extends ItemFactory
   public ConfigItem loadItem(ConfigData configData, ObjectID oid) throws XmlCommandException, CommandException, DataBackendException
   {
     ApplicationDescriptorHome capHome = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null);
-    ApplicationDescriptor asd = (ApplicationDescriptor) capHome.find(oid);
+    ApplicationDescriptor asd = capHome.find(oid);
     // An object ID with no stored descriptor gives null rather than an exception, so callers must
     // check the result.
     if (asd == null)

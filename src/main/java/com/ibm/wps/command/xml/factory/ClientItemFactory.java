@@ -42,7 +42,7 @@ public class ClientItemFactory extends ItemFactory
   public ConfigItem loadItem(ConfigData configData, ObjectID oid) throws XmlCommandException, CommandException, DataBackendException
   {
     ClientDescriptorHome capHome = (ClientDescriptorHome) ResourceHomeFactory.getResourceHome(ClientDescriptorHome.class, null);
-    ClientDescriptor asd = (ClientDescriptor) capHome.find(oid);
+    ClientDescriptor asd = capHome.find(oid);
     // A missing descriptor gives null, not an exception, so callers must check the result.
     if (asd == null)
     {

@@ -42,7 +42,7 @@ public class ComponentItemFactory extends com.ibm.wps.command.xml.ItemFactory
   {
     ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory
       .getResourceHome(ComponentInstanceHome.class, null);
-    ComponentInstance compInst = (ComponentInstance) cih.find(oid);
+    ComponentInstance compInst = cih.find(oid);
     // An object ID with no stored component instance gives null rather than an exception, so
     // callers must check the result.
     if (compInst == null)

@@ -49,7 +49,7 @@ public class EventHandlerItemFactory extends ItemFactory
   {
     // The resource home is looked up on every call; it is not cached in a field.
     EventHandlerDescriptorHome capHome = (EventHandlerDescriptorHome) ResourceHomeFactory.getResourceHome(EventHandlerDescriptorHome.class, null);
-    EventHandlerDescriptor asd = (EventHandlerDescriptor) capHome.find(oid);
+    EventHandlerDescriptor asd = capHome.find(oid);
     // An object ID with no stored descriptor gives null rather than an exception, so callers must
     // check the result.
     if (asd == null)

@@ -34,7 +34,7 @@ public class MarkupItemFactory extends ItemFactory {
         // The home class is looked up by name on first use and cached in a static field.
         // Concurrent first calls may each look it up and store the result.
         MarkupDescriptorHome home = (MarkupDescriptorHome) ResourceHomeFactory.getResourceHome(markupDescriptorHomeClass != null ? markupDescriptorHomeClass : (markupDescriptorHomeClass = classForName("com.ibm.wps.datastore.MarkupDescriptorHome")), null);
-        MarkupDescriptor asd = (MarkupDescriptor) home.find(oid);
+        MarkupDescriptor asd = home.find(oid);
         // An unknown oid yields null instead of an item.
         if(asd == null) {
             return null;

@@ -47,7 +47,7 @@ public class PackageItemFactory extends ItemFactory {
         // The home class is looked up by name on first use and cached in a static field.
         // Concurrent first calls may each look it up and store the result.
         WebModuleDescriptorHome home = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(webModuleDescriptorHomeClass != null ? webModuleDescriptorHomeClass : (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome")), null);
-        WebModuleDescriptor asd = (WebModuleDescriptor) home.find(oid);
+        WebModuleDescriptor asd = home.find(oid);
         // An unknown oid yields null instead of an item.
         if(asd == null) {
             return null;

@@ -46,7 +46,7 @@ public class PortletTemplateItemFactory extends ItemFactory {
 				? servletDescriptorHomeClass
 				: (servletDescriptorHomeClass = classForName("com.ibm.wps.datastore.ServletDescriptorHome"))), null);
 
-		ServletDescriptor srvDesc = (ServletDescriptor) sdh.find(oid);
+		ServletDescriptor srvDesc = sdh.find(oid);
 		// An unknown oid yields null instead of an item.
 		if (srvDesc == null) {
 			return null;

@@ -47,7 +47,7 @@ public class SkinItemFactory extends ItemFactory {
         // The home class is looked up by name on first use and cached in a static field.
         // Concurrent first calls may each look it up and store the result.
         SkinDescriptorHome home = (SkinDescriptorHome) ResourceHomeFactory.getResourceHome(skinDescriptorHomeClass != null ? skinDescriptorHomeClass : (skinDescriptorHomeClass = classForName("com.ibm.wps.datastore.SkinDescriptorHome")), null);
-        SkinDescriptor asd = (SkinDescriptor) home.find(oid);
+        SkinDescriptor asd = home.find(oid);
         // An unknown oid yields null instead of an item.
         if(asd == null) {
             return null;

@@ -56,7 +56,7 @@ public class ThemeItemFactory extends ItemFactory
         ThemeDescriptorHome tdh = (ThemeDescriptorHome)
         	   ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass==null?
         	   (themeDescriptorHomeClass = loadClass("com.ibm.wps.datastore.ThemeDescriptorHome")):themeDescriptorHomeClass, null);
-        ThemeDescriptor themeDesc = (ThemeDescriptor) tdh.find(oid);
+        ThemeDescriptor themeDesc = tdh.find(oid);
         
         // An unknown ID yields null from find. That null is passed back to the caller instead of
         // building an item without a descriptor.

@@ -48,7 +48,7 @@ public class TransformationItemFactory extends ItemFactory {
                 :transformationDescriptorHomeClass, null);
                 
     // The cast throws ClassCastException if the home returns an object of another type.
-    TransformationDescriptor tDesc = (TransformationDescriptor)home.find(oid);
+    TransformationDescriptor tDesc = home.find(oid);
     
     // An unknown ID gives null to the caller, never an item without a descriptor.
     if (tDesc == null) return null;

@@ -60,7 +60,7 @@ public class URLMappingItemFactory extends ItemFactory
 		  loadClass("com.ibm.wps.datastore.URLMappingContextHome")):urlMappingContextHomeClass, null);
 
 		 // The cast throws ClassCastException if the found object is not a URLMappingContext.
-		 URLMappingContext mappingContext = (URLMappingContext)umch.find(oid);
+		 URLMappingContext mappingContext = umch.find(oid);
 	
 		 // A mapping context that cannot be found is reported as null rather than as an item
 		 // without a context.

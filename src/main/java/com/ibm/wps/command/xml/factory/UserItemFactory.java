@@ -60,7 +60,7 @@ public class UserItemFactory extends ItemFactory
 		// The command runs as the user held by data. That object must be a com.ibm.wps.puma.User,
 		// or the cast throws ClassCastException.
 		GetUserCommand getUserCmd = new GetUserCommand();
-		getUserCmd.setCaller((User)data.getPumaUser());
+		getUserCmd.setCaller(data.getPumaUser());
 		getUserCmd.setObjectID(oid);
 		// Caller and object ID must both be set before execute. Any CommandException it throws
 		// propagates unchanged.

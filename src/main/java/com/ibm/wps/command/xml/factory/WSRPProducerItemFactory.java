@@ -46,7 +46,7 @@ public class WSRPProducerItemFactory extends ItemFactory
 	public ConfigItem loadItem(ConfigData data, ObjectID oid) throws XmlCommandException, CommandException, DataBackendException {
 		ProducerStub myProducer = null;
 		QueryProducersCommand cmd = new QueryProducersCommand();
-		cmd.setUser((User)data.getPumaUser());
+		cmd.setUser(data.getPumaUser());
 		// Fetches every producer visible to the data's user, so loading one producer costs a full
 		// query.
 		cmd.execute();

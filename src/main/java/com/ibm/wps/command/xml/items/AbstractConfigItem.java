@@ -303,7 +303,7 @@ abstract class AbstractConfigItem extends ConfigItem {
       GetUserCommand cmd = new GetUserCommand();
       // The command runs as the configuration's PUMA user, which must be the internal puma User
       // type for this cast.
-      cmd.setCaller((com.ibm.wps.puma.User)configData.getPumaUser());
+      cmd.setCaller(configData.getPumaUser());
       cmd.setUserID(id);
       cmd.execute();
       user = cmd.getUser();
@@ -323,7 +323,7 @@ abstract class AbstractConfigItem extends ConfigItem {
     // Same rule as stringToUser: any failure gives null, indistinguishable from a missing group.
     try {
       GetGroupCommand cmd = new GetGroupCommand();
-      cmd.setCaller((com.ibm.wps.puma.User)configData.getPumaUser());
+      cmd.setCaller(configData.getPumaUser());
       cmd.setGroupId(id);
       cmd.execute();
       grp = cmd.getGroup();

@@ -118,7 +118,7 @@ public class ActionItem extends AbstractConfigItem {
     if (myActionDescriptor == null) {
       ObjectID uid = getUniqueNameOID();
       if (uid != null)
-        myActionDescriptor = (ActionDescriptor)home.find(uid);
+        myActionDescriptor = home.find(uid);
     }
     if (myActionDescriptor != null) {
       objectID = myActionDescriptor.getObjectID();

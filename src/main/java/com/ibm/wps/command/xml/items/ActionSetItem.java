@@ -206,11 +206,11 @@ public class ActionSetItem extends AbstractConfigItem {
   public boolean locate() throws XmlCommandException, DataBackendException {
     ActionSetDescriptorInternalHome home = (ActionSetDescriptorInternalHome)ResourceHomeFactory.getResourceHome(actionSetDescriptorHomeClass == null ? (actionSetDescriptorHomeClass = classForName("com.ibm.wps.datastore.ac.ActionSetDescriptorHome")) : actionSetDescriptorHomeClass, null);
     if (objectID != null)
-      asd = (ActionSetDescriptor)home.find(objectID);
+      asd = home.find(objectID);
     if (asd == null) {
       ObjectID uid = getUniqueNameOID();
       if (uid != null)
-        asd = (ActionSetDescriptor)home.find(uid);
+        asd = home.find(uid);
     }
     if (asd == null && myName != null)
       asd = home.findByUniqueName(myName);

@@ -105,7 +105,7 @@ class AllowedPortletData extends AbstractUpdatableData {
         // The typed zero-length array makes toArray return a
         // LinkPageInstanceToPortletDescriptor[], so the cast holds. No links gives an empty
         // result.
-        LinkPageInstanceToPortletDescriptor[] links = (LinkPageInstanceToPortletDescriptor[]) li.findByPageInstance(page.myPageInstance).toArray(new LinkPageInstanceToPortletDescriptor[0]);
+        LinkPageInstanceToPortletDescriptor[] links = li.findByPageInstance(page.myPageInstance).toArray(new LinkPageInstanceToPortletDescriptor[0]);
         AllowedPortletData[] result = new AllowedPortletData[links.length];
         for (int i = 0; i < links.length; i++) {
             ObjectID portletID = links[i].getPortletDescriptorObjectID();

@@ -110,7 +110,7 @@ class AllowedSkinData extends AbstractUpdatableData
             .getResourceHome((linkThemeSkinHomeClass==null?(linkThemeSkinHomeClass = classForName("com.ibm.wps.datastore.LinkThemeDescriptorToSkinDescriptorHome")):linkThemeSkinHomeClass), null);
       // Links are found by the theme's descriptor. The typed zero-length array makes the cast to
       // LinkThemeDescriptorToSkinDescriptor[] hold.
-      LinkThemeDescriptorToSkinDescriptor[] links = (LinkThemeDescriptorToSkinDescriptor[]) lth
+      LinkThemeDescriptorToSkinDescriptor[] links = lth
             .findByThemeDescriptor(theme.myThemeDescriptor).toArray(new LinkThemeDescriptorToSkinDescriptor[0]);
       AllowedSkinData[] result = new AllowedSkinData[links.length];
       for (int i = 0; i < links.length; i++)

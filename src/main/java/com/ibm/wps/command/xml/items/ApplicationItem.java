@@ -103,7 +103,7 @@ public class ApplicationItem extends AbstractConfigItem {
 		try {
 			ApplicationDescriptorHome adh =
 				(ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null);
-			ApplicationDescriptor appDesc = (ApplicationDescriptor) adh.find(oid);
+			ApplicationDescriptor appDesc = adh.find(oid);
 			ref = new ApplicationItem(configData, appDesc);
 			ref.loadParent(context);
 		} catch (DataBackendException e) {
@@ -263,13 +263,13 @@ public class ApplicationItem extends AbstractConfigItem {
 			
 		if ( objectID != null ) {
 			ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome( applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null);
-			myApplicationDescriptor = (ApplicationDescriptor) adh.find( objectID );
+			myApplicationDescriptor = adh.find( objectID );
 		} 
 		if ( myApplicationDescriptor == null ) {
 			ObjectID unID = getUniqueNameOID();
 			if ( unID != null ) {
 				ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome( applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null);
-				myApplicationDescriptor = (ApplicationDescriptor) adh.find( unID );
+				myApplicationDescriptor = adh.find( unID );
 			}
 		}
 		if ( myApplicationDescriptor == null && myGUID != null ) {
@@ -280,7 +280,7 @@ public class ApplicationItem extends AbstractConfigItem {
 		// the name, the match is rejected as not unique.
 		if ( myApplicationDescriptor == null && myName != null && myParent != null ) {
 			ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome( applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null);
-	    	ApplicationDescriptor[] apps = (ApplicationDescriptor[]) adh.findByWebModule( myParent.myWebModuleDescriptor ).toArray( new ApplicationDescriptor[0] );
+	    	ApplicationDescriptor[] apps = adh.findByWebModule( myParent.myWebModuleDescriptor ).toArray( new ApplicationDescriptor[0] );
 	    	for ( int i=0; i<apps.length; i++ ) {
 	    		if ( apps[i].getApplicationName().equals( myName ) ) {
 	    			if ( myApplicationDescriptor == null ) {
@@ -434,7 +434,7 @@ public class ApplicationItem extends AbstractConfigItem {
 		ConcurrentModificationException,
 		CommandException {
 		ApplicationDescriptorHome adh = (ApplicationDescriptorHome)ResourceHomeFactory.getResourceHome( applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null );
-		myApplicationDescriptor = (ApplicationDescriptor) adh.find( objectID );
+		myApplicationDescriptor = adh.find( objectID );
 		if ( myDefaultLocale != null ) {
 			myApplicationDescriptor.setDefaultLocale(myDefaultLocale);
 		}

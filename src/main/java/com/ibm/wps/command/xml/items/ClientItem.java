@@ -72,7 +72,7 @@ public class ClientItem extends AbstractConfigItem
       ClientDescriptorHome cdh = (ClientDescriptorHome) ResourceHomeFactory
       .getResourceHome( (clientDescriptorHomeClass==null) ? (clientDescriptorHomeClass = ClientItem.classForName("com.ibm.wps.datastore.ClientDescriptorHome")) : clientDescriptorHomeClass , null );
       ClientDescriptor [] clientDescriptors
-              = (ClientDescriptor[]) cdh.findAllOrdered()
+              = cdh.findAllOrdered()
                .toArray( ( new ClientDescriptor[ 0 ] ) );
       List result = new ArrayList( clientDescriptors.length );
       for( int i=0; i<clientDescriptors.length; i++ )
@@ -173,7 +173,7 @@ public class ClientItem extends AbstractConfigItem
          // find by oid
          ClientDescriptorHome cdh =
          (ClientDescriptorHome) ResourceHomeFactory.getResourceHome((clientDescriptorHomeClass==null) ? (clientDescriptorHomeClass = ClientItem.classForName("com.ibm.wps.datastore.ClientDescriptorHome")) : clientDescriptorHomeClass , null);
-         myClientDescriptor = (ClientDescriptor) cdh.find(objectID);
+         myClientDescriptor = cdh.find(objectID);
       }
 
       // if find by oid failed, try by unique name
@@ -184,7 +184,7 @@ public class ClientItem extends AbstractConfigItem
          {
             ClientDescriptorHome cdh =
             (ClientDescriptorHome) ResourceHomeFactory.getResourceHome((clientDescriptorHomeClass==null) ? (clientDescriptorHomeClass = ClientItem.classForName("com.ibm.wps.datastore.ClientDescriptorHome")) : clientDescriptorHomeClass , null);
-            myClientDescriptor = (ClientDescriptor) cdh.find(unID);
+            myClientDescriptor = cdh.find(unID);
          }
       }
 
@@ -244,7 +244,7 @@ public class ClientItem extends AbstractConfigItem
               .getResourceHome( (clientDescriptorHomeClass == null) ? (clientDescriptorHomeClass = ClientItem.classForName("com.ibm.wps.datastore.ClientDescriptorHome")) : clientDescriptorHomeClass , null);
       // The descriptor is always fetched again by objectID, so objectID must already be set by
       // locate or create.
-      myClientDescriptor = (ClientDescriptor) cdh.find( objectID );
+      myClientDescriptor = cdh.find( objectID );
 
       myClientDescriptor.setModel(myName);
       // Manufacturer and version are written even when null, which clears them. The fields below
@@ -290,7 +290,7 @@ public class ClientItem extends AbstractConfigItem
               .getResourceHome( (clientDescriptorHomeClass == null) ? (clientDescriptorHomeClass = ClientItem.classForName("com.ibm.wps.datastore.ClientDescriptorHome")) : clientDescriptorHomeClass , null);
       // The descriptor is fetched again by objectID before it is deleted, and the earlier
       // reference is discarded.
-      myClientDescriptor = (ClientDescriptor) cdh.find( objectID );
+      myClientDescriptor = cdh.find( objectID );
       myClientDescriptor.delete();
 
    }
@@ -321,7 +321,7 @@ public class ClientItem extends AbstractConfigItem
                      .classForName("com.ibm.wps.datastore.ClientDescriptorHome"))
                      : clientDescriptorHomeClass, null);
       ClientDescriptor[] sibs
-              = (ClientDescriptor[]) cdh.findAllOrdered()
+              = cdh.findAllOrdered()
                .toArray( ( new ClientDescriptor [ 0 ] ) );
 
       if (logger.isLogging(112))
@@ -428,7 +428,7 @@ public class ClientItem extends AbstractConfigItem
                      : clientDescriptorHomeClass, null);
 
          ClientDescriptor [] siblings
-            = (ClientDescriptor[]) cdh.findAllOrdered()
+            = cdh.findAllOrdered()
                .toArray( ( new ClientDescriptor[ 0 ] ) );
       
          if (siblings.length == 0)

@@ -113,7 +113,7 @@ public class ComponentItem extends AbstractConfigItem
         try
         {
             ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
-            compInst = (ComponentInstance) cih.find(oid);
+            compInst = cih.find(oid);
             ref = new ComponentItem(configData, compInst);
             ref.loadParent(context);
         }
@@ -166,7 +166,7 @@ public class ComponentItem extends AbstractConfigItem
         if (myComponentInstance.getParentObjectID() != null)
         {
             ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
-            ComponentInstance parent = (ComponentInstance) cih.find(myComponentInstance.getParentObjectID());
+            ComponentInstance parent = cih.find(myComponentInstance.getParentObjectID());
             // The parent component counts only when it lies on the same page instance as this
             // component. Otherwise the search falls through and the page itself becomes the
             // parent.
@@ -402,7 +402,7 @@ public class ComponentItem extends AbstractConfigItem
         if (objectID != null)
         {
             ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
-            myComponentInstance = (ComponentInstance) cih.find(objectID);
+            myComponentInstance = cih.find(objectID);
         }
         if (myComponentInstance == null)
         {
@@ -410,7 +410,7 @@ public class ComponentItem extends AbstractConfigItem
             if (unID != null)
             {
                 ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
-                myComponentInstance = (ComponentInstance) cih.find(unID);
+                myComponentInstance = cih.find(unID);
             }
         }
         if (myComponentInstance != null)
@@ -498,7 +498,7 @@ public class ComponentItem extends AbstractConfigItem
         CommandException
     {
         ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
-        myComponentInstance = (ComponentInstance) cih.find(objectID);
+        myComponentInstance = cih.find(objectID);
 
         // The page is told about the update before any attribute is changed.
         myPage.componentUpdated(objectID);
@@ -628,7 +628,7 @@ public class ComponentItem extends AbstractConfigItem
     {
         // read possibly nested item
         ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
-        myComponentInstance = (ComponentInstance) cih.find(objectID);
+        myComponentInstance = cih.find(objectID);
 
         // A component that is already gone produces a warning and no error.
         if (myComponentInstance == null)
@@ -667,7 +667,7 @@ public class ComponentItem extends AbstractConfigItem
         public int[] getSiblingOrdinals() throws DataBackendException
         {
             ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = com.ibm.wps.command.xml.items.ComponentItem.classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
-            ComponentInstance[] siblings = (ComponentInstance[]) cih.findSiblings(comp).toArray(new ComponentInstance[0]);
+            ComponentInstance[] siblings = cih.findSiblings(comp).toArray(new ComponentInstance[0]);
             if (logger.isLogging(112))
             {
                 logger.text(112, "getSiblingOrdinals", "found: " + Arrays.asList(siblings));
@@ -697,7 +697,7 @@ public class ComponentItem extends AbstractConfigItem
     private void reorderSiblings() throws DataBackendException, ConcurrentModificationException
     {
         ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
-        ComponentInstance[] siblings = (ComponentInstance[]) cih.findSiblings(myComponentInstance).toArray(new ComponentInstance[0]);
+        ComponentInstance[] siblings = cih.findSiblings(myComponentInstance).toArray(new ComponentInstance[0]);
         if (logger.isLogging(112))
         {
             logger.text(112, "reorderSiblings", "found: " + Arrays.asList(siblings));

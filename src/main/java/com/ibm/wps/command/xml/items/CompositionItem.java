@@ -98,10 +98,10 @@ public class CompositionItem extends AbstractConfigItem {
             boolean foundMe = false;
             int k = 0;
             for (int i = 0; i < siblings.length; i++)
-                if (page.getObjectID().equals(((PageInstance) siblings[i]).getObjectID())) {
+                if (page.getObjectID().equals(siblings[i].getObjectID())) {
                     foundMe = true;
                 } else {
-                    int val = ((PageInstance) siblings[i]).getOrdinal();
+                    int val = siblings[i].getOrdinal();
                     preresult[k++] = val;
                 }
             // preresult was sized for every sibling, so when this page is among them its last slot
@@ -169,10 +169,10 @@ public class CompositionItem extends AbstractConfigItem {
             boolean foundMe = false;
             int k = 0;
             for (int i = 0; i < siblings.length; i++)
-                if (page.getObjectID().equals(((PageInstance) siblings[i]).getObjectID())) {
+                if (page.getObjectID().equals(siblings[i].getObjectID())) {
                     foundMe = true;
                 } else {
-                    int val = ((PageInstance) siblings[i]).getOrdinal();
+                    int val = siblings[i].getOrdinal();
                     preresult[k++] = val;
                 }
             // preresult was sized for every sibling, so when this page is among them its last slot
@@ -318,7 +318,7 @@ public class CompositionItem extends AbstractConfigItem {
                                 ? (pageInstanceHomeClass = classForName("com.ibm.wps.datastore.PageInstanceHome"))
                                 : pageInstanceHomeClass,
                         null);
-        PageInstance pageInstances[] = (PageInstance[]) pih.findAll().toArray(
+        PageInstance pageInstances[] = pih.findAll().toArray(
                 new PageInstance[0]);
         List result = new ArrayList(pageInstances.length);
         for (int i = 0; i < pageInstances.length; i++) {
@@ -1046,7 +1046,7 @@ public class CompositionItem extends AbstractConfigItem {
                 throw new IllegalStateException(new StringBuffer().append("Requesting component data of unbound page: ").append(this).toString());
             ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(
                     componentInstanceHomeClass==null?(componentInstanceHomeClass=classForName("com.ibm.wps.datastore.ComponentInstanceHome")):componentInstanceHomeClass, null);
-            ComponentInstance insts[] = (ComponentInstance[]) cih.findByPageInstance(
+            ComponentInstance insts[] = cih.findByPageInstance(
                     myPageInstance).toArray(new ComponentInstance[0]);
             Arrays.sort(insts, ComponentItem.COMPARE_INST_BY_ORDINAL);
             myComponentInstances = new ArrayList(Arrays.asList(insts));
@@ -1102,7 +1102,7 @@ public class CompositionItem extends AbstractConfigItem {
                     oid = comp.getObjectID();
                     // Components that have already disappeared from the store are skipped rather
                     // than cleaned up.
-                    ComponentInstance loadedcomp = (ComponentInstance)cih.find(comp.getObjectID());
+                    ComponentInstance loadedcomp = cih.find(comp.getObjectID());
                     if(loadedcomp != null)
                         util.cleanupComponentTree(loadedcomp, null, configData.getPumaUser());                    
                     if(logger.isLogging(112))

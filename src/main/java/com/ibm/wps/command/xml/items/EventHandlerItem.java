@@ -277,7 +277,7 @@ public class EventHandlerItem extends AbstractConfigItem
                             eventHandlerDescriptorHomeClass == null ? eventHandlerDescriptorHomeClass = classForName("com.ibm.wps.datastore.EventHandlerDescriptorHome")
                                     : eventHandlerDescriptorHomeClass, null);
 
-            myEventHandlerDescriptor = (EventHandlerDescriptor) edh
+            myEventHandlerDescriptor = edh
                     .find(objectID);
         }
 
@@ -293,7 +293,7 @@ public class EventHandlerItem extends AbstractConfigItem
                         .getResourceHome(
                                 eventHandlerDescriptorHomeClass == null ? eventHandlerDescriptorHomeClass = classForName("com.ibm.wps.datastore.EventHandlerDescriptorHome")
                                         : eventHandlerDescriptorHomeClass, null);
-                myEventHandlerDescriptor = (EventHandlerDescriptor) edh
+                myEventHandlerDescriptor = edh
                         .find(unID);
 
             }
@@ -310,7 +310,7 @@ public class EventHandlerItem extends AbstractConfigItem
 
             // Only an unambiguous class name identifies a handler. No match leaves the item
             // unfound, and more than one match throws.
-            EventHandlerDescriptor[] desc = (EventHandlerDescriptor[]) edh
+            EventHandlerDescriptor[] desc = edh
                     .findAllByClassName(myClassName).toArray(
                             new EventHandlerDescriptor[0]);
             if (desc.length == 1)

@@ -71,7 +71,7 @@ public class GroupItem extends AbstractConfigItem {
 
 		myName = group.getId();
 		myGroup = group;
-		objectID = (ObjectID) myGroup.getObjectID();
+		objectID = myGroup.getObjectID();
 		bound = true;
 	}
 
@@ -111,7 +111,7 @@ public class GroupItem extends AbstractConfigItem {
 		} else {
 			FindGroupCommand cmd = new FindGroupCommand();
 
-			cmd.setCaller((User)configData.getPumaUser()); 
+			cmd.setCaller(configData.getPumaUser()); 
 			cmd.setValue("*");
 			cmd.execute();
 			List allGroups = cmd.getGroups(); 
@@ -250,7 +250,7 @@ public class GroupItem extends AbstractConfigItem {
 
 		GetGroupCommand cmd = new GetGroupCommand();
 
-		cmd.setCaller((User)configData.getPumaUser());
+		cmd.setCaller(configData.getPumaUser());
 		cmd.setGroupId(myName);
 		cmd.setObjectID(objectID);
 
@@ -258,7 +258,7 @@ public class GroupItem extends AbstractConfigItem {
 		myGroup = cmd.getGroup();
 		if (myGroup != null) {
 			myName = myGroup.getId();
-			objectID = (ObjectID) myGroup.getObjectID();
+			objectID = myGroup.getObjectID();
 		}
 
 		return (myGroup != null);
@@ -276,7 +276,7 @@ public class GroupItem extends AbstractConfigItem {
 
 		CreateGroupCommand cmd = new CreateGroupCommand();
 
-		cmd.setCaller((User)configData.getPumaUser());
+		cmd.setCaller(configData.getPumaUser());
 		cmd.setGroupID(myName);
 		if (objectID != null) {
 			cmd.setObjectID(objectID);
@@ -284,14 +284,14 @@ public class GroupItem extends AbstractConfigItem {
 
 		cmd.execute();
 
-		objectID = (ObjectID) cmd.getGroup().getObjectID();
+		objectID = cmd.getGroup().getObjectID();
 		if (logger.isLogging(112)) {
 			logger.text(112, "create", "new group created: " + objectID);	
 		}
 
 		GetGroupCommand find = new GetGroupCommand();
 
-		find.setCaller((User)configData.getPumaUser());
+		find.setCaller(configData.getPumaUser());
 		find.setObjectID(objectID);
 		find.execute();
 
@@ -312,7 +312,7 @@ public class GroupItem extends AbstractConfigItem {
 	public void update() throws XmlCommandException, DataBackendException, CommandException {
 		UpdateGroupCommand cmd = new UpdateGroupCommand();
 
-		cmd.setCaller((User)configData.getPumaUser());
+		cmd.setCaller(configData.getPumaUser());
 		cmd.setGroup((com.ibm.wps.puma.Group)myGroup);
 
 		if (myDescription != null) {
@@ -326,7 +326,7 @@ public class GroupItem extends AbstractConfigItem {
 				try {
 					GetGroupCommand find = new GetGroupCommand();
 
-					find.setCaller( (User)configData.getPumaUser());
+					find.setCaller( configData.getPumaUser());
 					find.setGroupId( myGroupData[i].myGroupName);
 					find.execute();
 					
@@ -364,7 +364,7 @@ public class GroupItem extends AbstractConfigItem {
 				try {
 					GetUserCommand find = new GetUserCommand();
 
-					find.setCaller((User)configData.getPumaUser());
+					find.setCaller(configData.getPumaUser());
 					find.setUserID(myUserData[i].myUserName);
 					find.execute();
 
@@ -454,7 +454,7 @@ public class GroupItem extends AbstractConfigItem {
 		}
 		else {
 			DeleteGroupCommand cmd = new DeleteGroupCommand();
-			cmd.setCaller((User)configData.getPumaUser());
+			cmd.setCaller(configData.getPumaUser());
 			cmd.setGroup((com.ibm.wps.puma.Group)myGroup);
 			cmd.execute();
 		}

@@ -56,7 +56,7 @@ public class MarkupItem extends AbstractConfigItem
     public MarkupItem(ConfigData configData, MarkupDescriptor markup)
     {
         this(configData);
-        this.objectID = (ObjectID) markup.getObjectID();
+        this.objectID = markup.getObjectID();
         this.myMarkupDescriptor = markup;
         this.bound = true;
     }
@@ -68,7 +68,7 @@ public class MarkupItem extends AbstractConfigItem
     public static List createAll(ConfigData configData) throws DataBackendException
     {
         MarkupDescriptorInternalHome mdh = (MarkupDescriptorInternalHome) ResourceHomeFactory.getResourceHome(MarkupDescriptorHome.class, null);
-        MarkupDescriptor[] markupDescriptors = (MarkupDescriptor[]) mdh.findAll().toArray(new MarkupDescriptor[0]);
+        MarkupDescriptor[] markupDescriptors = mdh.findAll().toArray(new MarkupDescriptor[0]);
         List result = new ArrayList(markupDescriptors.length);
 
         for (int i = 0; i < markupDescriptors.length; i++)
@@ -155,7 +155,7 @@ public class MarkupItem extends AbstractConfigItem
         if (this.objectID != null)
         {
             MarkupDescriptorHome mdh = (MarkupDescriptorHome) ResourceHomeFactory.getResourceHome(MarkupDescriptorHome.class, null);
-            this.myMarkupDescriptor = (MarkupDescriptor) mdh.find(this.objectID);
+            this.myMarkupDescriptor = mdh.find(this.objectID);
         }
 
         if (myMarkupDescriptor == null)
@@ -164,7 +164,7 @@ public class MarkupItem extends AbstractConfigItem
             if (unID != null)
             {
                 MarkupDescriptorHome mdh = (MarkupDescriptorHome) ResourceHomeFactory.getResourceHome(MarkupDescriptorHome.class, null);
-                this.myMarkupDescriptor = (MarkupDescriptor) mdh.find(unID);
+                this.myMarkupDescriptor = mdh.find(unID);
             }
 
         }
@@ -177,7 +177,7 @@ public class MarkupItem extends AbstractConfigItem
 
         if (this.myMarkupDescriptor != null)
         {
-            this.objectID = (ObjectID) this.myMarkupDescriptor.getObjectID();
+            this.objectID = this.myMarkupDescriptor.getObjectID();
             return true;
         }
         else

@@ -105,7 +105,7 @@ public class PackageItem extends AbstractConfigItem {
         if (ref != null) return ref;
         try {
             WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome((webModuleDescriptorHomeClass == null) ? (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome")) : webModuleDescriptorHomeClass, null); //$NON-NLS-1$
-            WebModuleDescriptor webDesc = (WebModuleDescriptor) wmdh.find(oid);
+            WebModuleDescriptor webDesc = wmdh.find(oid);
             ref = new PackageItem(configData, webDesc);
             ref.loadParent(context);
         }
@@ -129,9 +129,9 @@ public class PackageItem extends AbstractConfigItem {
             WebModuleDescriptor wd = webModuleDescriptors[i];
             // check if we have any portlets deployed
             ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome((applicationDescriptorHomeClass == null) ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null); //$NON-NLS-1$
-            ApplicationDescriptor[] applications = (ApplicationDescriptor[]) adh.findByWebModule(wd).toArray(new ApplicationDescriptor[0]);
+            ApplicationDescriptor[] applications = adh.findByWebModule(wd).toArray(new ApplicationDescriptor[0]);
             TransformationApplicationDescriptorHome tdh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome((transformationApplicationDescriptorHomeClass == null) ? (transformationApplicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.TransformationApplicationDescriptorHome")) : transformationApplicationDescriptorHomeClass, null); //$NON-NLS-1$
-            TransformationApplicationDescriptor[] transformations = (TransformationApplicationDescriptor[]) tdh.findByWebModule(wd).toArray(new TransformationApplicationDescriptor[0]);
+            TransformationApplicationDescriptor[] transformations = tdh.findByWebModule(wd).toArray(new TransformationApplicationDescriptor[0]);
             // only add web modules with non-WSRP portlets or with transformations deployed
             if ((applications.length > 0) && (applications[0].getWSRPProducerDescriptorObjectID() == null)) {
                 result.add(new PackageItem(configData, wd));
@@ -281,13 +281,13 @@ public class PackageItem extends AbstractConfigItem {
     public boolean locate() throws XmlCommandException, DataBackendException {
         if (objectID != null) {
             WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome((webModuleDescriptorHomeClass == null) ? (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome")) : webModuleDescriptorHomeClass, null); //$NON-NLS-1$
-            myWebModuleDescriptor = (WebModuleDescriptor) wmdh.find(objectID);
+            myWebModuleDescriptor = wmdh.find(objectID);
         }
         if (myWebModuleDescriptor == null) {
             ObjectID unID = getUniqueNameOID();
             if (unID != null) {
                 WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome((webModuleDescriptorHomeClass == null) ? (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome")) : webModuleDescriptorHomeClass, null); //$NON-NLS-1$
-                myWebModuleDescriptor = (WebModuleDescriptor) wmdh.find(unID);
+                myWebModuleDescriptor = wmdh.find(unID);
             }
         }
         if (myWebModuleDescriptor == null && myGUID != null) {
@@ -346,7 +346,7 @@ public class PackageItem extends AbstractConfigItem {
         // The descriptor is read again by the new object ID so later steps work on the stored
         // module.
         WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome((webModuleDescriptorHomeClass == null) ? (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome")) : webModuleDescriptorHomeClass, null); //$NON-NLS-1$
-        myWebModuleDescriptor = (WebModuleDescriptor) wmdh.find(objectID);
+        myWebModuleDescriptor = wmdh.find(objectID);
     }
 
     /**
@@ -388,7 +388,7 @@ public class PackageItem extends AbstractConfigItem {
     private void updateSettings() throws XmlCommandException, CommandException, DataBackendException, ConcurrentModificationException {
         if (myRemovable != null || myGUID != null) {
             WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome((webModuleDescriptorHomeClass == null) ? (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome")) : webModuleDescriptorHomeClass, null); //$NON-NLS-1$
-            myWebModuleDescriptor = (WebModuleDescriptor) wmdh.find(objectID);
+            myWebModuleDescriptor = wmdh.find(objectID);
             if (myRemovable != null) {
                 myWebModuleDescriptor.setRemovable(myRemovable.booleanValue());
             }
@@ -468,18 +468,18 @@ public class PackageItem extends AbstractConfigItem {
         List result = new ArrayList();
         // add legacy portlets
         ServletDescriptorHome sdh = (ServletDescriptorHome) ResourceHomeFactory.getResourceHome((servletDescriptorHomeClass == null) ? (servletDescriptorHomeClass = classForName("com.ibm.wps.datastore.ServletDescriptorHome")) : servletDescriptorHomeClass, null); //$NON-NLS-1$
-        ServletDescriptor[] servletDescriptors = (ServletDescriptor[]) sdh.findByWebModuleDescriptor(myWebModuleDescriptor).toArray(new ServletDescriptor[0]);
+        ServletDescriptor[] servletDescriptors = sdh.findByWebModuleDescriptor(myWebModuleDescriptor).toArray(new ServletDescriptor[0]);
         for (int i = 0; i < servletDescriptors.length; ++i) {
             ServletDescriptor sd = servletDescriptors[i];
             result.add(new PortletTemplateItem(configData, sd));
         }
         ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome((applicationDescriptorHomeClass == null) ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null); //$NON-NLS-1$
-        ApplicationDescriptor[] applications = (ApplicationDescriptor[]) adh.findByWebModule(myWebModuleDescriptor).toArray(new ApplicationDescriptor[0]);
+        ApplicationDescriptor[] applications = adh.findByWebModule(myWebModuleDescriptor).toArray(new ApplicationDescriptor[0]);
         for (int i = 0; i < applications.length; ++i) {
             result.add(new ApplicationItem(configData, applications[i]));
         }
         TransformationApplicationDescriptorHome tdh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome((transformationApplicationDescriptorHomeClass == null) ? (transformationApplicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.TransformationApplicationDescriptorHome")) : transformationApplicationDescriptorHomeClass, null); //$NON-NLS-1$
-        TransformationApplicationDescriptor[] trnapplications = (TransformationApplicationDescriptor[]) tdh.findByWebModule(myWebModuleDescriptor).toArray(new TransformationApplicationDescriptor[0]);
+        TransformationApplicationDescriptor[] trnapplications = tdh.findByWebModule(myWebModuleDescriptor).toArray(new TransformationApplicationDescriptor[0]);
         for (int i = 0; i < trnapplications.length; ++i) {
             result.add(new TransformationApplicationItem(configData, trnapplications[i]));
         }

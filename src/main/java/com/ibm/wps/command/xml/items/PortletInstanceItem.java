@@ -244,7 +244,7 @@ public class PortletInstanceItem extends AbstractConfigItem {
         ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(componentInstanceHomeClass == null ? (componentInstanceHomeClass = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : componentInstanceHomeClass, null); //$NON-NLS-1$
 
         // Only the first component found is used; none at all throws IllegalStateException.
-        ComponentInstance[] comps = (ComponentInstance[]) cih.findByPortletInstance(myPortletInstance).toArray(new ComponentInstance[0]);
+        ComponentInstance[] comps = cih.findByPortletInstance(myPortletInstance).toArray(new ComponentInstance[0]);
         if (comps.length == 0) {
             throw new IllegalStateException("Invalid database structure: no component found for portlet instance");
         }
@@ -393,7 +393,7 @@ public class PortletInstanceItem extends AbstractConfigItem {
     public void update() throws XmlCommandException, DataBackendException, ConcurrentModificationException, MissingAccessRightsException {
 
         ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(componentInstanceHomeClass == null ? (componentInstanceHomeClass = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : componentInstanceHomeClass, null); //$NON-NLS-1$
-        ComponentInstance comp = (ComponentInstance) cih.find(myComponent.objectID);
+        ComponentInstance comp = cih.find(myComponent.objectID);
 
         comp.setPortletInstance(myPortletInstance);
         comp.store();

@@ -244,7 +244,7 @@ public class PortletItem extends AbstractConfigItem {
 		try {
 			ServletDescriptorHome sdh = (ServletDescriptorHome)
 				ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class, null);
-			servDesc = (ServletDescriptor) sdh.find(myPortletDescriptor.getServletDescriptorObjectID());		
+			servDesc = sdh.find(myPortletDescriptor.getServletDescriptorObjectID());		
 		 } catch (DataBackendException e) {
 				throw new XmlCommandException( XmlCommandMessages.OBJ_NOT_FOUND_1, 
 						new Object[]{"PortletTemplate"}, this, e);
@@ -704,14 +704,14 @@ public class PortletItem extends AbstractConfigItem {
 		private String getAbsolutePath(String fileName) throws Exception {
 		    ObjectID sdid = myPortletDescriptor.getServletDescriptorObjectID();
 		    ServletDescriptorHome sdh = (ServletDescriptorHome) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class, null);
-		    ServletDescriptor sd =  (ServletDescriptor)sdh.find(sdid);
+		    ServletDescriptor sd =  sdh.find(sdid);
 		    
 		    if (sd == null)
 		         return null;
 		    
 		    ObjectID wmdid = sd.getWebModuleDescriptorObjectID();
 		    WebModuleDescriptorHome wdh = (WebModuleDescriptorHome)ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null);
-		    WebModuleDescriptor wmd =  (WebModuleDescriptor) wdh.find(wmdid);
+		    WebModuleDescriptor wmd =  wdh.find(wmdid);
 
 		    if (wmd == null)
 		        return null;

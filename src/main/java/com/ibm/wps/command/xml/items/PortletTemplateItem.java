@@ -69,7 +69,7 @@ public class PortletTemplateItem extends AbstractConfigItem {
 
         try {
             ServletDescriptorHome sdh = (ServletDescriptorHome)ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class, null);
-            ServletDescriptor servDesc = (ServletDescriptor)sdh.find(oid);
+            ServletDescriptor servDesc = sdh.find(oid);
             if (servDesc == null)
                 throw new XmlCommandException
                     (XmlCommandMessages.OBJ_NOT_FOUND_1, new Object[] { "PortletTemplate" }, context, null);
@@ -212,7 +212,7 @@ public class PortletTemplateItem extends AbstractConfigItem {
 		    // locate resource by OID, this is the best, if objectID was specified
             ServletDescriptorHome sdh = 
                 (ServletDescriptorHome)ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class, null);
-            myServletDescriptor = (ServletDescriptor)sdh.find( objectID );
+            myServletDescriptor = sdh.find( objectID );
 		}
 		        
 		// if locating by objectID failed: formally lookup by uniquenameOID	    
@@ -221,7 +221,7 @@ public class PortletTemplateItem extends AbstractConfigItem {
             if( unID != null ) {
                 ServletDescriptorHome sdh = 
                     (ServletDescriptorHome)ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class, null);
-                myServletDescriptor = (ServletDescriptor)sdh.find(unID);
+                myServletDescriptor = sdh.find(unID);
             }
         }
             
@@ -268,7 +268,7 @@ public class PortletTemplateItem extends AbstractConfigItem {
        	ServletDescriptorHome sdh = 
             (ServletDescriptorHome)ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class, null);
         // The descriptor is read again by objectID, which locate must have set.
-        myServletDescriptor = (ServletDescriptor)sdh.find(objectID);
+        myServletDescriptor = sdh.find(objectID);
 
 		if 	(myActive 			!= null 	) 		  	myServletDescriptor.setActive( myActive );
 		if 	(myRefID 			!= null 	) 			myServletDescriptor.setReferenceID( myRefID );

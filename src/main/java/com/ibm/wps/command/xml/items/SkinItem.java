@@ -70,7 +70,7 @@ public class SkinItem extends AbstractConfigItem {
             // The home class is loaded by name on first use and cached in a static field for later
             // lookups.
             SkinDescriptorHome sdh = (SkinDescriptorHome)ResourceHomeFactory.getResourceHome(skinDescriptorHomeClass != null ? skinDescriptorHomeClass : (skinDescriptorHomeClass = classForName("com.ibm.wps.datastore.SkinDescriptorHome")), null);
-            SkinDescriptor skinDesc = (SkinDescriptor)sdh.find(oid);
+            SkinDescriptor skinDesc = sdh.find(oid);
             if (skinDesc == null) {
                 throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_1, new Object[] {
                     "Skin"
@@ -96,7 +96,7 @@ public class SkinItem extends AbstractConfigItem {
     public static List createAll(ConfigData config) throws DataBackendException {
         SkinDescriptorInternalHome sdh = null;
         sdh = (SkinDescriptorInternalHome)ResourceHomeFactory.getResourceHome(skinDescriptorHomeClass != null ? skinDescriptorHomeClass : (skinDescriptorHomeClass = classForName("com.ibm.wps.datastore.SkinDescriptorHome")), null);
-        SkinDescriptor skinDescriptors[] = (SkinDescriptor[])sdh.findAll().toArray(new SkinDescriptor[0]);
+        SkinDescriptor skinDescriptors[] = sdh.findAll().toArray(new SkinDescriptor[0]);
         List result = new ArrayList(skinDescriptors.length);
         for (int i = 0; i < skinDescriptors.length; i++)
             result.add(new SkinItem(config, skinDescriptors[i]));
@@ -190,13 +190,13 @@ public class SkinItem extends AbstractConfigItem {
     public boolean locate() throws XmlCommandException, DataBackendException {
         if (objectID != null) {
             SkinDescriptorHome sdh = (SkinDescriptorHome)ResourceHomeFactory.getResourceHome(skinDescriptorHomeClass != null ? skinDescriptorHomeClass : (skinDescriptorHomeClass = classForName("com.ibm.wps.datastore.SkinDescriptorHome")), null);
-            mySkinDescriptor = (SkinDescriptor)sdh.find(objectID);
+            mySkinDescriptor = sdh.find(objectID);
         }
         if (mySkinDescriptor == null) {
             ObjectID unID = getUniqueNameOID();
             if (unID != null) {
                 SkinDescriptorHome sdh = (SkinDescriptorHome)ResourceHomeFactory.getResourceHome(skinDescriptorHomeClass != null ? skinDescriptorHomeClass : (skinDescriptorHomeClass = classForName("com.ibm.wps.datastore.SkinDescriptorHome")), null);
-                mySkinDescriptor = (SkinDescriptor)sdh.find(unID);
+                mySkinDescriptor = sdh.find(unID);
             }
         }
         if (mySkinDescriptor != null) {
@@ -224,7 +224,7 @@ public class SkinItem extends AbstractConfigItem {
         // under that ID.
         objectID = cmd.getResult().getObjectID();
         SkinDescriptorHome sdh = (SkinDescriptorHome)ResourceHomeFactory.getResourceHome(skinDescriptorHomeClass != null ? skinDescriptorHomeClass : (skinDescriptorHomeClass = classForName("com.ibm.wps.datastore.SkinDescriptorHome")), null);
-        mySkinDescriptor = (SkinDescriptor)sdh.find(objectID);
+        mySkinDescriptor = sdh.find(objectID);
         if (mySkinDescriptor == null)
             throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_AFTER_CREAT_0, null, this, null);
         // Apply the configured settings to the installed skin

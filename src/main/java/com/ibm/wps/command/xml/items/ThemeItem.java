@@ -68,7 +68,7 @@ public class ThemeItem extends AbstractConfigItem {
         try {
             // The home class is looked up once and cached in a static field. Later calls reuse it.
             ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null ? (themeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ThemeDescriptorHome")) : themeDescriptorHomeClass, null);
-            ThemeDescriptor themeDesc = (ThemeDescriptor) tdh.find(oid);
+            ThemeDescriptor themeDesc = tdh.find(oid);
             if (themeDesc == null) {
                 throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_1, new Object[] { "Theme" }, context, null);
             }
@@ -96,7 +96,7 @@ public class ThemeItem extends AbstractConfigItem {
         // Builds one bound item per theme in the datastore. If there are no themes, the list is
         // empty.
         ThemeDescriptorInternalHome tdh = (ThemeDescriptorInternalHome) ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null ? (themeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ThemeDescriptorHome")) : themeDescriptorHomeClass, null);
-        ThemeDescriptor themeDescriptors[] = (ThemeDescriptor[]) tdh.findAll().toArray(new ThemeDescriptor[0]);
+        ThemeDescriptor themeDescriptors[] = tdh.findAll().toArray(new ThemeDescriptor[0]);
 
         List result = new ArrayList(themeDescriptors.length);
         for (int i = 0; i < themeDescriptors.length; i++) {
@@ -244,13 +244,13 @@ public class ThemeItem extends AbstractConfigItem {
         // is reset to the descriptor's ID, so a match by unique name also fixes the ID.
         if (objectID != null) {
             ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null ? (themeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ThemeDescriptorHome")) : themeDescriptorHomeClass, null);
-            myThemeDescriptor = (ThemeDescriptor) tdh.find(objectID);
+            myThemeDescriptor = tdh.find(objectID);
         }
         if (myThemeDescriptor == null) {
             ObjectID unID = getUniqueNameOID();
             if (unID != null) {
                 ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null ? (themeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ThemeDescriptorHome")) : themeDescriptorHomeClass, null);
-                myThemeDescriptor = (ThemeDescriptor) tdh.find(unID);
+                myThemeDescriptor = tdh.find(unID);
             }
         }
         if (myThemeDescriptor != null) {
@@ -283,7 +283,7 @@ public class ThemeItem extends AbstractConfigItem {
         ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null ? (themeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ThemeDescriptorHome")) : themeDescriptorHomeClass, null);
         // The descriptor is read back so that update() and its skin-link lookup have a bound
         // descriptor to work with.
-        myThemeDescriptor = (ThemeDescriptor) tdh.find(objectID);
+        myThemeDescriptor = tdh.find(objectID);
         if (myThemeDescriptor == null) {
             throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_AFTER_CREAT_0, null, this, null);
         }
@@ -354,7 +354,7 @@ public class ThemeItem extends AbstractConfigItem {
             // find update info per skin
             LinkThemeDescriptorToSkinDescriptorHome lsdh = (LinkThemeDescriptorToSkinDescriptorHome) ResourceHomeFactory.getResourceHome(linkThemeDescriptorToSkinDescriptorHomeClass == null ? (linkThemeDescriptorToSkinDescriptorHomeClass = classForName("com.ibm.wps.datastore.LinkThemeDescriptorToSkinDescriptorHome")) : linkThemeDescriptorToSkinDescriptorHomeClass, null);
             LinkThemeDescriptorToSkinDescriptor[] linkDescrs;
-            linkDescrs = (LinkThemeDescriptorToSkinDescriptor[]) lsdh.findByThemeDescriptor(myThemeDescriptor).toArray(new LinkThemeDescriptorToSkinDescriptor[0]);
+            linkDescrs = lsdh.findByThemeDescriptor(myThemeDescriptor).toArray(new LinkThemeDescriptorToSkinDescriptor[0]);
             for (int n = 0; linkDescrs != null && n < linkDescrs.length; n++) {
                 oldSkinIDs.add(ObjectKey.getObjectKey(linkDescrs[n].getSkinDescriptorObjectID()));
             }

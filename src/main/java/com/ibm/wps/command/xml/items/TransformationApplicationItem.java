@@ -90,7 +90,7 @@ public class TransformationApplicationItem extends AbstractConfigItem
         try
         {
             TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class, null);
-            TransformationApplicationDescriptor appDesc = (TransformationApplicationDescriptor) adh.find(oid);
+            TransformationApplicationDescriptor appDesc = adh.find(oid);
             ref = new TransformationApplicationItem(cdata, appDesc);
             ref.loadParent(parent);
         }
@@ -235,7 +235,7 @@ public class TransformationApplicationItem extends AbstractConfigItem
         if (objectID != null)
         {
             TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class, null);
-            myApplicationDescriptor = (TransformationApplicationDescriptor) adh.find(objectID);
+            myApplicationDescriptor = adh.find(objectID);
         }
         // 2. UniqueName
         if (myApplicationDescriptor == null)
@@ -244,7 +244,7 @@ public class TransformationApplicationItem extends AbstractConfigItem
             if (unID != null)
             {
                 TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class, null);
-                myApplicationDescriptor = (TransformationApplicationDescriptor) adh.find(unID);
+                myApplicationDescriptor = adh.find(unID);
             }
         }
         // 3. GUID
@@ -260,7 +260,7 @@ public class TransformationApplicationItem extends AbstractConfigItem
 
             // Name alone is not unique, so the search covers only this parent's web module. A
             // second match with the same name throws instead of picking one.
-            TransformationApplicationDescriptor apps[] = (TransformationApplicationDescriptor[]) adh.findByWebModule(myParent.myWebModuleDescriptor).toArray(new TransformationApplicationDescriptor[0]);
+            TransformationApplicationDescriptor apps[] = adh.findByWebModule(myParent.myWebModuleDescriptor).toArray(new TransformationApplicationDescriptor[0]);
             for (int i = 0; i < apps.length; i++)
             {
                 if (apps[i].getApplicationName().equals(myName))
@@ -308,7 +308,7 @@ public class TransformationApplicationItem extends AbstractConfigItem
         TransformationDescriptorHome tdh = (TransformationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationDescriptorHome.class, null);
         // One child item per stored transformation of this application. The list is empty when
         // there are none.
-        TransformationDescriptor allPDs[] = (TransformationDescriptor[]) tdh.findByTransformationApplicationDescriptor(myApplicationDescriptor).toArray(new TransformationDescriptor[0]);
+        TransformationDescriptor allPDs[] = tdh.findByTransformationApplicationDescriptor(myApplicationDescriptor).toArray(new TransformationDescriptor[0]);
         for (int i = 0; i < allPDs.length; i++)
         {
             TransformationDescriptor pd = allPDs[i];
@@ -390,7 +390,7 @@ public class TransformationApplicationItem extends AbstractConfigItem
         TransformationApplicationDescriptorHome adh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class, null);
         // Always re-fetched by objectID, so objectID must be set by locate() or create() before
         // this runs.
-        myApplicationDescriptor = (TransformationApplicationDescriptor) adh.find(objectID);
+        myApplicationDescriptor = adh.find(objectID);
 
         if (myActive != null)
             myApplicationDescriptor.setActive(myActive.booleanValue());

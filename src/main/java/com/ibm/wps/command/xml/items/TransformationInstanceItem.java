@@ -109,7 +109,7 @@ public class TransformationInstanceItem extends AbstractConfigItem
         try
         {
             TransformationInstanceHome tdh = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(transformationInstanceHomeClass == null ? transformationInstanceHomeClass = classForName("com.ibm.wps.datastore.TransformationInstanceHome") : transformationInstanceHomeClass, null);
-            TransformationInstance portInst = (TransformationInstance) tdh.find(oid);
+            TransformationInstance portInst = tdh.find(oid);
             ref = new TransformationInstanceItem(configData, portInst);
             // The parent is attached before the item is registered, so the registered item already
             // sits under its content node.
@@ -307,7 +307,7 @@ public class TransformationInstanceItem extends AbstractConfigItem
         if (objectID != null)
         {   // check ObjectID, maybe it still exists
             TransformationInstanceHome tih = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(transformationInstanceHomeClass == null ? transformationInstanceHomeClass = classForName("com.ibm.wps.datastore.TransformationInstanceHome") : transformationInstanceHomeClass, null);
-            myTransformationInstance = (TransformationInstance) tih.find(objectID);
+            myTransformationInstance = tih.find(objectID);
         }
         if (myTransformationInstance == null)
         {   // check the ObjectID derived from the unique name
@@ -315,7 +315,7 @@ public class TransformationInstanceItem extends AbstractConfigItem
             if (unID != null)
             {
                 TransformationInstanceHome tih = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(transformationInstanceHomeClass == null ? transformationInstanceHomeClass = classForName("com.ibm.wps.datastore.TransformationInstanceHome") : transformationInstanceHomeClass, null);
-                myTransformationInstance = (TransformationInstance) tih.find(unID);
+                myTransformationInstance = tih.find(unID);
             }
         }
         if (myTransformationInstance == null)
@@ -362,7 +362,7 @@ public class TransformationInstanceItem extends AbstractConfigItem
         // Create the AssignTransformationCommand
         AssignTransformationCommand cmd = new AssignTransformationCommand();
         cmd.setTransformationDefinitionID(myTransformationDefRef.getReferenceValue().objectID);
-        cmd.setUser((User)configData.getPumaUser());
+        cmd.setUser(configData.getPumaUser());
         cmd.setNodeID(myComposition.objectID);
         cmd.execute();
         // The item is bound to the new entity before update, because update looks the instance up
@@ -391,7 +391,7 @@ public class TransformationInstanceItem extends AbstractConfigItem
             return;
         }
         TransformationInstanceHome tih = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(transformationInstanceHomeClass == null ? transformationInstanceHomeClass = classForName("com.ibm.wps.datastore.TransformationInstanceHome") : transformationInstanceHomeClass, null);
-        myTransformationInstance = (TransformationInstance) tih.find(objectID);
+        myTransformationInstance = tih.find(objectID);
 
         // update the JSR prefs
         if (myPreferences != null)
@@ -452,7 +452,7 @@ public class TransformationInstanceItem extends AbstractConfigItem
             ConcurrentModificationException, CommandException
     {
         TransformationInstanceHome tih = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(transformationInstanceHomeClass == null ? transformationInstanceHomeClass = classForName("com.ibm.wps.datastore.TransformationInstanceHome") : transformationInstanceHomeClass, null);
-        myTransformationInstance = (TransformationInstance) tih.find(objectID);
+        myTransformationInstance = tih.find(objectID);
         // A transformation instance that is already gone only produces a warning. Delete does not
         // fail.
         if (myTransformationInstance == null)

@@ -175,7 +175,7 @@ public class TransformationItem extends AbstractConfigItem
         {
             TransformationDescriptorHome tdh = (TransformationDescriptorHome) ResourceHomeFactory
                     .getResourceHome(TransformationDescriptorHome.class, null);
-            TransformationDescriptor tDesc = (TransformationDescriptor) tdh.find(oid);
+            TransformationDescriptor tDesc = tdh.find(oid);
             ref = new TransformationItem(configData, tDesc);
             // The parent must be loaded before the item is exported; setParent sets myApplication,
             // and load() reads myApplication.myParent.
@@ -446,7 +446,7 @@ public class TransformationItem extends AbstractConfigItem
         {
             tdh = (TransformationDescriptorHome) ResourceHomeFactory.getResourceHome(
                     TransformationDescriptorHome.class, null);
-            myTransformationDescriptor = (TransformationDescriptor) tdh.find(objectID);
+            myTransformationDescriptor = tdh.find(objectID);
         }
         if (myTransformationDescriptor == null)
         {
@@ -455,7 +455,7 @@ public class TransformationItem extends AbstractConfigItem
             {
                 tdh = (TransformationDescriptorHome) ResourceHomeFactory.getResourceHome(
                         TransformationDescriptorHome.class, null);
-                myTransformationDescriptor = (TransformationDescriptor) tdh.find(unID);
+                myTransformationDescriptor = tdh.find(unID);
             }
         }
         // Lookup by name needs myApplication.myApplicationDescriptor, and it searches only
@@ -464,7 +464,7 @@ public class TransformationItem extends AbstractConfigItem
         {
             tdh = (TransformationDescriptorHome) ResourceHomeFactory.getResourceHome(
                     TransformationDescriptorHome.class, null);
-            TransformationDescriptor[] transformations = (TransformationDescriptor[]) tdh
+            TransformationDescriptor[] transformations = tdh
                     .findByTransformationApplicationDescriptor(myApplication.myApplicationDescriptor)
                     .toArray(new TransformationDescriptor[0]);
             // The loop always runs to the end so that a second transformation with the same name
@@ -594,7 +594,7 @@ public class TransformationItem extends AbstractConfigItem
                 .getResourceHome(TransformationDescriptorHome.class, null);
         // The descriptor is fetched again by objectID, so update() works only after locate() or
         // create() has set objectID.
-        myTransformationDescriptor = (TransformationDescriptor) tdh.find(objectID);
+        myTransformationDescriptor = tdh.find(objectID);
         if (myActive != null) myTransformationDescriptor.setActive(myActive);
         if (myDefaultLocale != null) myTransformationDescriptor.setDefaultLocale(myDefaultLocale);
         if (myLocaleData != null)
@@ -743,14 +743,14 @@ public class TransformationItem extends AbstractConfigItem
         ObjectID sdid = myTransformationDescriptor.getServletDescriptorObjectID();
         ServletDescriptorHome sdh = (ServletDescriptorHome) ResourceHomeFactory.getResourceHome(
                 ServletDescriptorHome.class, null);
-        ServletDescriptor sd = (ServletDescriptor) sdh.find(sdid);
+        ServletDescriptor sd = sdh.find(sdid);
         // Returns null when the servlet descriptor or its web module descriptor cannot be found.
         if (sd == null) return null;
 
         ObjectID wmdid = sd.getWebModuleDescriptorObjectID();
         WebModuleDescriptorHome wdh = (WebModuleDescriptorHome) ResourceHomeFactory
                 .getResourceHome(WebModuleDescriptorHome.class, null);
-        WebModuleDescriptor wmd = (WebModuleDescriptor) wdh.find(wmdid);
+        WebModuleDescriptor wmd = wdh.find(wmdid);
         if (wmd == null) return null;
 
         String contextRoot = wmd.getContextRoot();

@@ -99,7 +99,7 @@ public class URLMappingItem extends AbstractConfigItem
         
         URLMappingContextHome umch = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(
                 (urlMappingContextHomeClass == null)? (urlMappingContextHomeClass = classForName("com.ibm.wps.datastore.URLMappingContextHome")) : urlMappingContextHomeClass, null);  
-        URLMappingContext[] mappingContexts = (URLMappingContext[]) umch.findAllRoots().toArray(new URLMappingContext[0]);
+        URLMappingContext[] mappingContexts = umch.findAllRoots().toArray(new URLMappingContext[0]);
         // Export needs exactly one root. With no roots or several roots the result is an empty
         // list, not an error.
         if (mappingContexts.length != 1) {
@@ -223,7 +223,7 @@ public class URLMappingItem extends AbstractConfigItem
     public List createChildren() throws DataBackendException{        
         List result = new ArrayList();                    
         // Each child becomes a bound item, so its own load and createChildren work without locate.
-        URLMappingContext[] childContexts = (URLMappingContext[]) DatastoreUtil.getURLMappingContextHome().findChildren(myMappingContext).toArray(new URLMappingContext[0]);
+        URLMappingContext[] childContexts = DatastoreUtil.getURLMappingContextHome().findChildren(myMappingContext).toArray(new URLMappingContext[0]);
         for (int i = 0; i < childContexts.length; i++)            
             result.add(new URLMappingItem(configData, childContexts[i]));
         
@@ -236,7 +236,7 @@ public class URLMappingItem extends AbstractConfigItem
     	if (objectID != null) {                        
             URLMappingContextHome umch = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(
                 (urlMappingContextHomeClass == null)? (urlMappingContextHomeClass = classForName("com.ibm.wps.datastore.URLMappingContextHome")) : urlMappingContextHomeClass, null);  
-            myMappingContext = (URLMappingContext) umch.find(objectID);
+            myMappingContext = umch.find(objectID);
             // A context rejected here is not an error; the lookup falls through to unique name and
             // then label.
             if ( myParent == null && 
@@ -250,7 +250,7 @@ public class URLMappingItem extends AbstractConfigItem
             if (unID != null) {                            
                 URLMappingContextHome umch = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(
                     (urlMappingContextHomeClass == null)? (urlMappingContextHomeClass = classForName("com.ibm.wps.datastore.URLMappingContextHome")) : urlMappingContextHomeClass, null);  
-                myMappingContext = (URLMappingContext) umch.find(unID);
+                myMappingContext = umch.find(unID);
                 if ( myParent == null && 
                         myMappingContext != null &&            
                         umch.findParent(umch.findParent(myMappingContext)) != null ) // parentless items must be direct children of the root
@@ -261,7 +261,7 @@ public class URLMappingItem extends AbstractConfigItem
         // Label lookup scans only the children of the parent context. For a parentless item,
         // getParentContext throws IllegalStateException if no root labelled "root" exists.
         if (myMappingContext == null && myLabel != null) {
-            URLMappingContext[] contexts = (URLMappingContext[]) DatastoreUtil.getURLMappingContextHome().findChildren(getParentContext()).toArray(new URLMappingContext[0]);        
+            URLMappingContext[] contexts = DatastoreUtil.getURLMappingContextHome().findChildren(getParentContext()).toArray(new URLMappingContext[0]);        
             for (int i = 0; i < contexts.length; i++) {
                 if (myLabel.equals(contexts[i].getLabel())) {
                     if (myMappingContext != null)  // two contexts with same label.
@@ -307,7 +307,7 @@ public class URLMappingItem extends AbstractConfigItem
                 (urlMappingContextHomeClass == null)? (urlMappingContextHomeClass = classForName("com.ibm.wps.datastore.URLMappingContextHome")) : urlMappingContextHomeClass, null);  
         // The stored context is re-read because update dereferences myMappingContext and compares
         // against its stored label and additional labels.
-        myMappingContext =(URLMappingContext) umch.find(objectID);
+        myMappingContext =umch.find(objectID);
         if (myMappingContext == null)
             throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_AFTER_CREAT_0,null, this, null) ;        
 
@@ -397,7 +397,7 @@ public class URLMappingItem extends AbstractConfigItem
         else {
             URLMappingContextHome umch = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(
                     (urlMappingContextHomeClass == null)? (urlMappingContextHomeClass = classForName("com.ibm.wps.datastore.URLMappingContextHome")) : urlMappingContextHomeClass, null);  
-            URLMappingContext[] contexts = (URLMappingContext[]) umch.findAllRoots().toArray(new URLMappingContext[0]);
+            URLMappingContext[] contexts = umch.findAllRoots().toArray(new URLMappingContext[0]);
             // The first root labelled "root" wins.
             for (int i = 0; i < contexts.length; i++)
                 if (contexts[i].getLabel().equals("root"))

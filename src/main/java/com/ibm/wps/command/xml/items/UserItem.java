@@ -122,7 +122,7 @@ public class UserItem extends AbstractConfigItem {
         {
             FindUserCommand cmd = new FindUserCommand();
 
-            cmd.setCaller((com.ibm.wps.puma.User) cfig.getPumaUser());
+            cmd.setCaller(cfig.getPumaUser());
             // The value "*" is passed as the search value so that every user is listed.
             cmd.setValue("*");
             cmd.execute();
@@ -307,7 +307,7 @@ public class UserItem extends AbstractConfigItem {
             return true;
         try {
             GetUserCommand cmd = new GetUserCommand();
-            cmd.setCaller((com.ibm.wps.puma.User) configData.getPumaUser());
+            cmd.setCaller(configData.getPumaUser());
             cmd.setObjectID(objectID);
             cmd.setUserID(myName);
             cmd.execute();
@@ -340,7 +340,7 @@ public class UserItem extends AbstractConfigItem {
         // Reached only when name, first name and last name are present. The password may be null
         // only if CREATE_WITHOUT_PWD is set.
         CreateUserCommand cmd = new CreateUserCommand();
-        cmd.setCaller((com.ibm.wps.puma.User) configData.getPumaUser());
+        cmd.setCaller(configData.getPumaUser());
         cmd.setUserID(myName);
 
         // here we set the user password on ""
@@ -385,7 +385,7 @@ public class UserItem extends AbstractConfigItem {
         // Needs myUser from a prior locate(). Each null field leaves the user's current value as
         // it is.
         UpdateUserCommand cmd = new UpdateUserCommand();
-        cmd.setCaller((com.ibm.wps.puma.User) configData.getPumaUser());
+        cmd.setCaller(configData.getPumaUser());
         cmd.setUser((com.ibm.wps.puma.User) myUser);
 
         if (myPWD != null)
@@ -444,7 +444,7 @@ public class UserItem extends AbstractConfigItem {
             }
 
             DeleteUserCommand cmd = new DeleteUserCommand();
-            cmd.setCaller((com.ibm.wps.puma.User) configData.getPumaUser());
+            cmd.setCaller(configData.getPumaUser());
             cmd.setUser((com.ibm.wps.puma.User) myUser);
             cmd.execute();
 

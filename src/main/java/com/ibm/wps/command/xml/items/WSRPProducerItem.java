@@ -134,7 +134,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
         // Producers are listed with the rights of the configuration's PUMA user, so the result
         // holds only the producers that this query returns for that user.
         QueryProducersCommand cmd = new QueryProducersCommand();
-        cmd.setUser((User) configData.getPumaUser());
+        cmd.setUser(configData.getPumaUser());
         cmd.execute();
         List producers = cmd.getProducerList();
         Iterator it = producers.iterator();
@@ -348,7 +348,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
         // A producer is matched first by objectID and then, if that finds nothing, by the object
         // ID derived from the unique name. Each labeled block is left at the first match.
         QueryProducersCommand cmd = new QueryProducersCommand();
-        cmd.setUser((User) configData.getPumaUser());
+        cmd.setUser(configData.getPumaUser());
         cmd.execute();
         List producers = cmd.getProducerList();
 
@@ -391,7 +391,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
         if (myProducer != null) {
             // objectID is taken from the matched stub, so a match by unique name also fills in
             // objectID for later update and delete calls.
-            objectID = ((ProducerStub) myProducer).getObjectID();
+            objectID = myProducer.getObjectID();
             return true;
         }
         return false;
@@ -410,11 +410,11 @@ public class WSRPProducerItem extends AbstractConfigItem {
         WSRPProducerDescriptorHome wpdh = (WSRPProducerDescriptorHome) ResourceHomeFactory.getResourceHome(
                 wsrpProducerDescriptorHomeClass == null ? (wsrpProducerDescriptorHomeClass = classForName("com.ibm.wps.datastore.WSRPProducerDescriptorHome"))
                         : wsrpProducerDescriptorHomeClass, null);
-        WSRPProducerDescriptor desc = (WSRPProducerDescriptor) wpdh.find(myProducer.getObjectID());
+        WSRPProducerDescriptor desc = wpdh.find(myProducer.getObjectID());
         ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(
                 applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome"))
                         : applicationDescriptorHomeClass, null);
-        ApplicationDescriptor[] applications = (ApplicationDescriptor[]) adh.findByWSRPProducer(desc).toArray(
+        ApplicationDescriptor[] applications = adh.findByWSRPProducer(desc).toArray(
                 new ApplicationDescriptor[0]);
         for (int i = 0; i < applications.length; i++) {
             result.add(new ApplicationItem(configData, applications[i]));
@@ -444,7 +444,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
             if (logger.isLogging(112))
                 logger.text(112, "create", "creating producer (online)");
             CreateProducerCommand cmd = new CreateProducerCommand();
-            cmd.setUser((User) configData.getPumaUser());
+            cmd.setUser(configData.getPumaUser());
             cmd.setLocalizedInformation(localizedData);
             if (myForceCreation != null)
                 cmd.setForceCreation(myForceCreation);
@@ -460,7 +460,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
 
             ImportProducerCommand cmd = new ImportProducerCommand();
             cmd.setLocalizedInformation(localizedData);
-            cmd.setUser((User) configData.getPumaUser());
+            cmd.setUser(configData.getPumaUser());
             if (myWsdlUrl != null)
                 cmd.setWsdlUrl(myWsdlUrl);
             if (myMarkupUrl != null)
@@ -527,7 +527,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
 
             // The handle is passed even when null.
             cmd.setRegistrationHandle(myHandle);
-            cmd.setUser((User) configData.getPumaUser());
+            cmd.setUser(configData.getPumaUser());
             cmd.setProducer(myProducer);
             if (myWsdlUrl != null)
                 cmd.setWsdlUrl(myWsdlUrl);
@@ -556,7 +556,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
             cmd.setRegistrationHandle(myHandle);
             if (myState != null)
                 cmd.setRegistrationState(myState.getBytes());
-            cmd.setUser((User) configData.getPumaUser());
+            cmd.setUser(configData.getPumaUser());
             // The offline path identifies the producer only by objectID, so it must be set by
             // create or locate beforehand.
             cmd.setObjectID(objectID);
@@ -599,7 +599,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
         DeleteProducerCommand cmd = new DeleteProducerCommand();
         // Deletion goes by objectID only; the item must have been located or bound first.
         cmd.setProducer(objectID);
-        cmd.setUser((User) configData.getPumaUser());
+        cmd.setUser(configData.getPumaUser());
         cmd.execute();
     }
 
@@ -620,7 +620,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
         try {
             ProducerStub pStub = null;
             QueryProducersCommand cmd = new QueryProducersCommand();
-            cmd.setUser((User) configData.getPumaUser());
+            cmd.setUser(configData.getPumaUser());
             cmd.execute();
             List producers = cmd.getProducerList();
             Iterator it = producers.iterator();

@@ -154,13 +154,13 @@ public class WireItem extends AbstractConfigItem
                 (PBPortletParameterHome) ResourceHomeFactory.getResourceHome( 
                     PBPortletParameterHome.class, null);
             PBPortletParameter param =
-                (PBPortletParameter) pbh.find(paramId);
+                pbh.find(paramId);
 
             PBPortletActionHome pba =
                 (PBPortletActionHome) ResourceHomeFactory.getResourceHome( 
                     PBPortletActionHome.class, null);
             PBPortletAction action =
-                (PBPortletAction) pba.find(param.getPortletActionObjectID());
+                pba.find(param.getPortletActionObjectID());
 
             mySourceAction = action.getActionName();
             mySourceParameter = param.getParameterName();
@@ -190,13 +190,13 @@ public class WireItem extends AbstractConfigItem
                 (PBPortletParameterHome) ResourceHomeFactory.getResourceHome( 
                     PBPortletParameterHome.class, null);
             PBPortletParameter param =
-                (PBPortletParameter) pbh.find(paramId);
+                pbh.find(paramId);
 
             PBPortletActionHome pba =
                 (PBPortletActionHome) ResourceHomeFactory.getResourceHome( 
                     PBPortletActionHome.class, null);
             PBPortletAction action =
-                (PBPortletAction) pba.find(param.getPortletActionObjectID());
+                pba.find(param.getPortletActionObjectID());
 
             myTargetAction = action.getActionName();
             myTargetParameter = param.getParameterName();

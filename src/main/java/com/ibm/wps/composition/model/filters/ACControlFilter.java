@@ -127,7 +127,7 @@ public class ACControlFilter implements NodeFilter
             		boolean supportsMarkup = false;
                     // A definition declaring no content types leaves supportsMarkup false, so the
                     // window is rejected.
-                    final Iterator iter = ((ServletDefinition) portletDefinition.getServletDefinition()).getContentTypeSet().iterator();
+                    final Iterator iter = portletDefinition.getServletDefinition().getContentTypeSet().iterator();
                     while (iter.hasNext())
                     {
                         final ContentType contentType = (ContentType) iter.next();

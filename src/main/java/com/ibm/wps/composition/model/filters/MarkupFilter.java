@@ -99,7 +99,7 @@ implements NodeFilter
 	        	if (!(node instanceof Control)) 
 	        	{
 		            boolean found = false;
-		            Iterator it = ((ServletDefinition)definition.getServletDefinition()).getContentTypeSet().iterator();
+		            Iterator it = definition.getServletDefinition().getContentTypeSet().iterator();
 		            while (it.hasNext())
 		            {
 		                ContentType ct = (ContentType)it.next();

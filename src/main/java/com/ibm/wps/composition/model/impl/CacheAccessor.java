@@ -75,14 +75,14 @@ public class CacheAccessor implements PortletAdministrationEventListener {
 	 * the caller's key.
 	 */
 	public void addCacheEntry(String key, PortletWindow portletWindow, Object value) {
-		ObjectID oid = (ObjectID) portletWindow.getPortletEntity().getId();
-		Cache entry = (Cache)iCacheStore.get(oid);
+		ObjectID oid = portletWindow.getPortletEntity().getId();
+		Cache entry = iCacheStore.get(oid);
 		if (entry == null ) {
 			synchronized(LOCK) {
 				// Looked up again under the lock so that two threads that both missed do not each
 				// create a cache, with the second put discarding entries the first had already
 				// written.
-				entry = (Cache)iCacheStore.get(oid);
+				entry = iCacheStore.get(oid);
 				if (entry == null ) {
                     if (cLogger.isLogging(111))
                         cLogger.text(111, " addChacheEntry", "CacheAccessor: No Entry found for" + oid + ". Create one for second key" + key);
@@ -105,8 +105,8 @@ public class CacheAccessor implements PortletAdministrationEventListener {
 	 * Returns null both when the portlet has no cache yet and when the key is absent from it.
 	 */
 	public Object getCacheEntry(String key, PortletWindow portletWindow){
-		ObjectID pid = (ObjectID) portletWindow.getPortletEntity().getId();
-		Cache cache =(Cache) iCacheStore.get(pid);
+		ObjectID pid = portletWindow.getPortletEntity().getId();
+		Cache cache =iCacheStore.get(pid);
 		if (cache != null) {
             if (cLogger.isLogging(111))
                 cLogger.text(111, " getCacheEntry", "CacheAccessor: Cache Entry found for" + pid + ". Cache has ID is: " + cache.getObjectID());
@@ -146,7 +146,7 @@ public class CacheAccessor implements PortletAdministrationEventListener {
                 if (descriptor != null) {
                     // Find the portlet instances
                     PortletInstanceHome instanceHome = getPortletInstanceHome();
-                    for (PortletInstance instance : (List<PortletInstance>) (List) instanceHome.findByPortletDescriptor(descriptor)) {
+                    for (PortletInstance instance : (List<PortletInstance>) instanceHome.findByPortletDescriptor(descriptor)) {
 
                         // Remove the related menus
                         ObjectID objectID = instance.getObjectID();

@@ -2071,7 +2071,7 @@ class DumpDatabaseSchema
 		StringBuffer result = new StringBuffer();
 		int count = 0;
 		for (Iterator i = list.iterator();i.hasNext();count++) {
-			Object element = (Object)i.next();
+			Object element = i.next();
 			if (count > 0) {
 				result.append(delimiter);
 			}

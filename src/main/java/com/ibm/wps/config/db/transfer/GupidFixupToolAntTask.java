@@ -583,7 +583,7 @@ public class GupidFixupToolAntTask
     StringBuffer result = new StringBuffer();
     int count = 0;
 
-    Iterator i = (Iterator)list.iterator();
+    Iterator i = list.iterator();
     while (i.hasNext())
     {
       Object element = i.next();

@@ -217,7 +217,7 @@ public class TransferDatabaseTable {
 		    	default:
 		    		// Fall back on the vendor type name
 		    		if (col.getTypeName().equals("BLOB")){
-		    			value = (byte[])blobToByteArray((BLOB)rs.getBlob(idx));
+		    			value = blobToByteArray((BLOB)rs.getBlob(idx));
 		    		} else if (col.getTypeName().equals("CLOB")){
 		    			value = rs.getString(idx);
 		    		} else {
@@ -305,7 +305,7 @@ public class TransferDatabaseTable {
       {
           byte b = data[i];
       }	
-      return (byte[])data;
+      return data;
   }
 
 	PreparedStatement createPreparedStatement(Database database, Table table, Schema schema, List columns, int configuration) throws SQLException{

@@ -75,7 +75,7 @@ public class SQLStatementTransactionTracer
         // The first statement of a transaction creates its logger and registers it with the
         // current transaction. Later statements with the same id reuse that logger, so the
         // callback is registered once per id while the entry exists.
-        StatementLogger result = (StatementLogger) activeStatementLoggers.get(txID);
+        StatementLogger result = activeStatementLoggers.get(txID);
         if (result == null)
         {
             result = new StatementLogger(txID);

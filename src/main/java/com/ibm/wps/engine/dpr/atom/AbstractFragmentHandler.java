@@ -210,9 +210,9 @@ public abstract class AbstractFragmentHandler extends XMLReaderBase
 
         FragmentSelectionService service = this.ctx.getFragmentSelectionService();
         StateManager manager = this.ctx.getStateManagerService().getStateManager();
-        SelectionAccessorFactory selAFactory = (SelectionAccessorFactory) manager
+        SelectionAccessorFactory selAFactory = manager
                 .getAccessorFactory(SelectionAccessorFactory.class);
-        URLAccessorFactory urlAFactory = (URLAccessorFactory) manager
+        URLAccessorFactory urlAFactory = manager
                 .getAccessorFactory(URLAccessorFactory.class);
 
         // The selection is written into the state controller of this new URL, not directly into

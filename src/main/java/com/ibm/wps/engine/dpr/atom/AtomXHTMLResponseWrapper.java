@@ -213,7 +213,7 @@ public class AtomXHTMLResponseWrapper extends HttpServletResponseWrapper impleme
                 // If getOutputStream was used, closing that stream also closes the print writer it
                 // feeds; otherwise the print writer is closed directly. The assertion after the
                 // finally block expects Utils.close to return null here.
-                this.servletOut = (ServletOutputStream) Utils.close(this.servletOut);
+                this.servletOut = Utils.close(this.servletOut);
             } else {
                 if (this.bIsLogging) {
                     LOGGER.log(LOG_LEVEL,"Closing the print writer ..."); //$NON-NLS-1$

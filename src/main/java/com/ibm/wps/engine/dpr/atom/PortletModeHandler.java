@@ -165,7 +165,7 @@ public class PortletModeHandler extends AbstractFragmentHandler {
      * Reads the window's current mode from the given state through a portlet accessor.
      */
     protected PortletMode getPortletMode(final StateHolder state, final ObjectID portletID) throws StateException {
-        final PortletAccessorFactory portletAccessorFactory = (PortletAccessorFactory) ctx.getStateManagerService().getStateManager()
+        final PortletAccessorFactory portletAccessorFactory = ctx.getStateManagerService().getStateManager()
                 .getAccessorFactory(PortletAccessorFactory.class);
         final PortletAccessor portletAccessor = portletAccessorFactory.getPortletAccessor(portletID, state);
         try {

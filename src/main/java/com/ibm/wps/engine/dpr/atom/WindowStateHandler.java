@@ -194,7 +194,7 @@ public class WindowStateHandler extends AbstractFragmentHandler {
    */
   protected WindowState getWindowState(StateHolder stateHolder,
       ObjectID objectID) throws StateException {
-    PortletAccessorFactory pAccessorFactory = (PortletAccessorFactory) ctx
+    PortletAccessorFactory pAccessorFactory = ctx
         .getStateManagerService().getStateManager()
         .getAccessorFactory(PortletAccessorFactory.class);
     PortletAccessor pAccessor = pAccessorFactory.getPortletAccessor(objectID,

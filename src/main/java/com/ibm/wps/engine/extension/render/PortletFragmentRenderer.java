@@ -113,7 +113,7 @@ public class PortletFragmentRenderer implements Renderer {
                 PortletWindow portletWindow = (PortletWindow) renderObject;
                 PortletEntity pe = portletWindow.getPortletEntity();
     
-                PortletAccessorFactory portletAf = (PortletAccessorFactory) stateManager.getAccessorFactory(PortletAccessorFactory.class);
+                PortletAccessorFactory portletAf = stateManager.getAccessorFactory(PortletAccessorFactory.class);
                 PortletAccessor pa = portletAf.getPortletAccessor(renderObject.getObjectID(), StateHelper.getCurrentState(req));
     
                 // The mode and window state are read before the accessor is disposed, and the same

@@ -124,18 +124,18 @@ public class StandardRequestWrapper extends HttpServletRequestWrapper implements
             
             // obtain state accessor from portal state manager
             StateAccessor stateAccessor =
-            ((StateAccessorFactory) portalStateManagerService.getAccessorFactory(StateAccessorFactory.class)).getStateAccessor();
+            portalStateManagerService.getAccessorFactory(StateAccessorFactory.class).getStateAccessor();
 
             // now get portlet accessor from this this state accessor
             portletAcc =
-            ((PortletAccessorFactory) portalStateManagerService.getAccessorFactory(PortletAccessorFactory.class)).getPortletAccessor(
+            portalStateManagerService.getAccessorFactory(PortletAccessorFactory.class).getPortletAccessor(
                 portletWindowId, stateAccessor.getStateHolder(request));
 
             // get parameters
             parameterMap = portletAcc.getParameters();
             // the action URL's parameters are the state's target parameters of the window's action
-            PortletTargetAccessor target = ((PortletTargetAccessorFactory) portalStateManagerService.getAccessorFactory(
-                PortletTargetAccessorFactory.class)).getPortletTargetAccessor(stateAccessor.getStateHolder(request));
+            PortletTargetAccessor target = portalStateManagerService.getAccessorFactory(
+                PortletTargetAccessorFactory.class).getPortletTargetAccessor(stateAccessor.getStateHolder(request));
             if (target != null && target.getTargetType() == TargetType.PORTLET_ACTION && portletWindowId.equals(target.getObjectID()))
             {
                 parameterMap = new HashMap<String, String[]>(target.getParameters());

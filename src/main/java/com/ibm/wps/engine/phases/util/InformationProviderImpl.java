@@ -58,7 +58,7 @@ public class InformationProviderImpl implements InformationProvider {
 
     // Only the factory is kept. Each getState call obtains its own accessor from it and disposes
     // that accessor.
-    iStateFactory = (StateAccessorFactory) aStateManager.getAccessorFactory(StateAccessorFactory.class); // retrieve the state accessor factory
+    iStateFactory = aStateManager.getAccessorFactory(StateAccessorFactory.class); // retrieve the state accessor factory
 
     ProfileFactory factory = ProfileFactory.getInstance();
     // The client profile is built once from the request; every later content-type query reads this

@@ -49,14 +49,14 @@ public class Default extends ScreenTemplate {
 			doPreRender(data);
 
 			StateManager stateManager = StateHelper.getStateManager();
-			StateAccessorFactory stateAccFactory = (StateAccessorFactory) stateManager
+			StateAccessorFactory stateAccFactory = stateManager
 					.getAccessorFactory(StateAccessorFactory.class);
 			StateAccessor stateAccessor = stateAccFactory.getStateAccessor();
 			try {
 			StateHolder stateHolder = stateAccessor.getStateHolder(data.getRequest());
 
 			// render the screen template
-			ScreenTemplateAccessorFactory screenAccFactory = (ScreenTemplateAccessorFactory) stateManager
+			ScreenTemplateAccessorFactory screenAccFactory = stateManager
 					.getAccessorFactory(ScreenTemplateAccessorFactory.class);
 
 			ScreenTemplateAccessor stAccessor = screenAccFactory.getScreenTemplateAccessor(stateHolder);

@@ -75,7 +75,7 @@ public class Default extends ThemeTemplate {
             final StateManager stateManager = stateManagerService.getStateManager();
 
             final StateAccessorFactory stateAccessorFactory = 
-                (StateAccessorFactory) stateManager.getAccessorFactory(StateAccessorFactory.class);
+                stateManager.getAccessorFactory(StateAccessorFactory.class);
             
             final StateAccessor stateAccessor = 
                 stateAccessorFactory.getStateAccessor();
@@ -90,7 +90,7 @@ public class Default extends ThemeTemplate {
             stateAccessor.dispose();
 
             final ThemeTemplateAccessorFactory themeTemplateAccessorFactory = 
-                (ThemeTemplateAccessorFactory) stateManager.getAccessorFactory(ThemeTemplateAccessorFactory.class);
+                stateManager.getAccessorFactory(ThemeTemplateAccessorFactory.class);
             
             final ThemeTemplateAccessor themeTemplateAccessor = 
                 themeTemplateAccessorFactory.getThemeTemplateAccessor(stateHolder);

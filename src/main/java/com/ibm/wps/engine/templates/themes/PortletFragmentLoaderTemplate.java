@@ -67,7 +67,7 @@ public class PortletFragmentLoaderTemplate extends ThemeTemplate {
         }
         
         navigationSelectionModel = 
-               (NavigationSelectionModel)home.getNavigationSelectionModelProvider().getNavigationSelectionModel(request, response);
+               home.getNavigationSelectionModelProvider().getNavigationSelectionModel(request, response);
         return navigationSelectionModel;
     }
     
@@ -141,7 +141,7 @@ public class PortletFragmentLoaderTemplate extends ThemeTemplate {
             // get the portletEntity
             PortletEntity portletEntity = themePortletWindow.getPortletEntity();
     
-            final PortletAccessorFactory accessorFactory = (PortletAccessorFactory)stateManager.getAccessorFactory(PortletAccessorFactory.class);
+            final PortletAccessorFactory accessorFactory = stateManager.getAccessorFactory(PortletAccessorFactory.class);
             // Mode and window state come from the current state, keyed by the control's ObjectID.
             // The accessor is disposed right after reading them.
             final PortletAccessor portletAccessor = accessorFactory.getPortletAccessor(((LayoutControl)obj).getObjectID(), StateHelper.getCurrentState(request));

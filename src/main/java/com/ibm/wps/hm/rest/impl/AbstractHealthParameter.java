@@ -91,7 +91,7 @@ public abstract class AbstractHealthParameter implements HealthParameter {
 
 		Iterator<JSONObject> i = keys.iterator();
 		while (i.hasNext()) {
-			JSONObject k = (JSONObject) i.next();
+			JSONObject k = i.next();
 
 			// The key, not the entry, is filtered, so "name" or "module" must be among the key
 			// identifiers for a filter ever to match.
@@ -101,7 +101,7 @@ public abstract class AbstractHealthParameter implements HealthParameter {
 				// keys count toward querySize. Example: 5 cached, 3 matching, offset 0, limit 2
 				// gives size 2 and querySize 3.
 				if (querySize >= offset && count < limit) {
-					String sJSON = ((JSONObject) cacheSnap.get(k)).toString();
+					String sJSON = cacheSnap.get(k).toString();
 
 					try {
 						// Parsing the text form gives the caller a separate object, so edits to
@@ -491,9 +491,9 @@ public abstract class AbstractHealthParameter implements HealthParameter {
 		}
 
 		while (i.hasNext()) {
-			k = (JSONObject) i.next();
+			k = i.next();
 			if (k != null) {
-				cacheEntryObj = (JSONObject) cacheSnap.get(k);
+				cacheEntryObj = cacheSnap.get(k);
 				if (cacheEntryObj != null) {
 					// Every entry shows "updating" with the epoch timestamp until its status is
 					// refreshed.

@@ -72,7 +72,7 @@ public class ProducerQueue
 			wait();
 		}
 		// Removes the head, so items are handled in the order they were added.
-		gvReturn = (ProducerWorkItem)producerQueue.poll();
+		gvReturn = producerQueue.poll();
 		HealthMonitorUtils.logExit(CLASS_NAME, methodName+" producerWorkItem: "+
 				HealthMonitorUtils.getHealthMonitorType(gvReturn.getHealthMonitorTypeId()));
 		return gvReturn;

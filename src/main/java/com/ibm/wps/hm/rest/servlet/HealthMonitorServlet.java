@@ -371,9 +371,9 @@ public class HealthMonitorServlet extends HttpServlet {
     if (allLocales.size() == 0) {
       allLocales.add(Locale.getDefault());
     }
-    Locale[] oLocales = (Locale[]) allLocales.toArray(new Locale[allLocales.size()]);
+    Locale[] oLocales = allLocales.toArray(new Locale[allLocales.size()]);
 
-    setI18nManager(new HealthMonitorI18NMgr((Locale[]) oLocales));
+    setI18nManager(new HealthMonitorI18NMgr(oLocales));
 
     String pathInfo = request.getPathInfo();
 

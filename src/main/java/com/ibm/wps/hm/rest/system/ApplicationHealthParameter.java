@@ -337,7 +337,7 @@ public class ApplicationHealthParameter extends AbstractHealthParameter {
 							// module.
 							do {
 								if (retScaModules != null) {
-									SCAModule scaMod = (SCAModule) retScaModules.get(appName);
+									SCAModule scaMod = retScaModules.get(appName);
 									if (scaMod != null) {
 										version = scaMod.getVersion();
 										module = scaMod.getModuleName();

@@ -153,7 +153,7 @@ public class DataSourceHealthParameter extends AbstractHealthParameter {
                 for (int i = 0; i < dataSources.size(); i++) {
 
                     // First get the data source form
-                    DataSourceForm form = (DataSourceForm) dataSources.get(i);
+                    DataSourceForm form = dataSources.get(i);
 
                     configId = form.getAttribute("_Websphere_Config_Data_Id").getValue();
                     // This attribute value never reaches the cache. It is only read inside the

@@ -89,14 +89,14 @@ public class DataSourceStatusHealthParameter extends DataSourceHealthParameter {
                 if (!mbeans.isEmpty()) {
                     Iterator<ObjectName> mbeanItr = mbeans.iterator();
                     if (mbeanItr.hasNext())
-                        oName = (ObjectName) mbeanItr.next();
+                        oName = mbeanItr.next();
                 }
 
                 // Loop through the status cache and refresh the cache where appropriate
                 Iterator<JSONObject> itr = cache.keySet().iterator();
                 JSONObject key = null;
                 while (itr.hasNext()) {
-                    key = (JSONObject) itr.next();
+                    key = itr.next();
                     // Only interested in refreshing the status of those cache entries that
                     // meet the filter requirements that we have been provided.
                     if (nameOrModuleFilter(key, filterProps) != null) {

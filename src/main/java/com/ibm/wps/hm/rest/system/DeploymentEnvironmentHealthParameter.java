@@ -253,7 +253,7 @@ public class DeploymentEnvironmentHealthParameter extends AbstractHealthParamete
 		if ((keyObj != null) && (cache != null)) {	
 			
 			// extract deployment target from the key
-			cacheObj = (JSONObject)cache.get(keyObj);	
+			cacheObj = cache.get(keyObj);	
 			// The environment name is read from the cached value, not the key; the caller checks
 			// that the value is non-null.
 			String	sName = (String)cacheObj.get("name");

@@ -204,7 +204,7 @@ public class MessagingEngineHealthParameter extends AbstractHealthParameter {
 					HealthMonitorUtils.logDebug(CLASS_NAME, methodName, " non empty MEMBeans");
 					tempCache = new HashMap();
 
-					Iterator meIterator = (Iterator) MEMBeans.iterator();
+					Iterator meIterator = MEMBeans.iterator();
 
 					// Entries start as "updating". updateStatus replaces this with "running" or
 					// "stopped" once the MBean is asked.
@@ -231,7 +231,7 @@ public class MessagingEngineHealthParameter extends AbstractHealthParameter {
 						ObjectName brandNewME = (ObjectName) meIterator.next();
 						if (brandNewME != null) {
 							// MBeans without a name key property are skipped.
-							String meName = (String) brandNewME.getKeyProperty("name");
+							String meName = brandNewME.getKeyProperty("name");
 							if (meName != null) {
 								HealthMonitorUtils.logDebug(CLASS_NAME, methodName, "getMEConfigInfo: meName=  "
 										+ meName + ", sibMEIds= " + sibMEIds);
@@ -353,7 +353,7 @@ public class MessagingEngineHealthParameter extends AbstractHealthParameter {
 						JSONObject newLclObject = (JSONObject) memberIterator.next();
 						// A null result means the entry fails the filter and is not refreshed. The
 						// ME name is read from the key, not from the filtered result.
-						lclObject = (JSONObject) nameOrModuleFilter(newLclObject, filter);
+						lclObject = nameOrModuleFilter(newLclObject, filter);
 						lclMEName = (String) newLclObject.get("name");
 						if (lclObject != null) {
 							lclCacheableObject = (JSONObject) MEHMCache.get(newLclObject);
@@ -523,7 +523,7 @@ public class MessagingEngineHealthParameter extends AbstractHealthParameter {
 						if (iter.hasNext()) {
 							VariableMap variablemap = (VariableMap) iter.next();
 							String symbolicName;
-							Iterator iter2 = (Iterator) variablemap.getEntries().iterator();
+							Iterator iter2 = variablemap.getEntries().iterator();
 							while (iter2.hasNext()) {
 								VariableSubstitutionEntry entry = (VariableSubstitutionEntry) iter2.next();
 								symbolicName = entry.getSymbolicName();
@@ -603,7 +603,7 @@ public class MessagingEngineHealthParameter extends AbstractHealthParameter {
 					}
 				} //resource not extracted already
 
-				resource = (Resource) resourceSet.createResource(URI.createURI(realname));
+				resource = resourceSet.createResource(URI.createURI(realname));
 
 				resource.load(new HashMap());
 				EList contents = resource.getContents();

@@ -438,7 +438,7 @@ public class ServerHealthParameter extends AbstractHealthParameter
 			if (cmdMgr != null)
 			{
                 // Build the command to list the application servers
-				listSrv = (TaskCommand) cmdMgr.createCommand("listServers");
+				listSrv = cmdMgr.createCommand("listServers");
 				listSrv.setConfigSession(session);
                 listSrv.setParameter("serverType", "APPLICATION_SERVER");
                 listSrv.execute();

@@ -138,7 +138,7 @@ public class SystemQueueHealthParameter extends AbstractHealthParameter
                 // moduleFilter returns either the same key object or null, so the lookup below
                 // uses the original key. Module queries skip the limit and the counters, so size,
                 // querySize and the summary counts stay 0.
-                currentObject = (JSONObject)moduleFilter(currentObject, filter);
+                currentObject = moduleFilter(currentObject, filter);
 
                 HealthMonitorUtils.logDebug(CLASS_NAME, methodName, "currentObject after filter " + currentObject);
 
@@ -438,7 +438,7 @@ public class SystemQueueHealthParameter extends AbstractHealthParameter
 
                 if (isModuleFilter) {
                     // For a module-based query, first determine if the node is included by the filter
-                    keyObjCopy = (JSONObject)moduleFilter(keyObj, filter);
+                    keyObjCopy = moduleFilter(keyObj, filter);
                 } else {
                     keyObjCopy = keyObj;
                 }

@@ -206,7 +206,7 @@ public class EMDAnnotatorImpl implements ExtendedMetaDataAnnotator
     StringTokenizer tokens = new StringTokenizer(strFCValues, "|");
     while(tokens.hasMoreTokens())
     {
-      String pairs = (String)tokens.nextToken();
+      String pairs = tokens.nextToken();
       int keyIndex = pairs.indexOf("~");
       String key = pairs.substring(0,keyIndex);
       String value = pairs.substring(keyIndex + 1, pairs.length()); 

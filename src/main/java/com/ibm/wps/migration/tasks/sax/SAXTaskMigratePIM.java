@@ -230,7 +230,7 @@ public class SAXTaskMigratePIM extends SAXTaskMigration {
 
         XmlElement srcParameter = srcPortlet.getChild("parameter", srcParameterName);
 
-        String value = srcParameter == null ? null : (String) srcParameter.getValue();
+        String value = srcParameter == null ? null : srcParameter.getValue();
 
         importMailParameter(targetPortlet, value, srcParameterName, targetParameterNamePrefix,
                             targetParameterName);
@@ -306,7 +306,7 @@ public class SAXTaskMigratePIM extends SAXTaskMigration {
             // Only uids containing cmp_PortletApp read current.provider. The com.ibm.wps.wpsmail
             // uid, matched exactly but ignoring case, instead copies authMethod to both the pop3
             // and imap authenticationModel and sets mailProviderId to "mail_pop3".
-            String providerType = srcParameter == null ? null : (String) srcParameter.getValue();
+            String providerType = srcParameter == null ? null : srcParameter.getValue();
 
             if (debug())
                 System.out.println("ProviderType = " + providerType);
@@ -414,12 +414,12 @@ public class SAXTaskMigratePIM extends SAXTaskMigration {
 
             // portlet-app elements without uid is not interesting
 
-            String srcUid = (String) srcPortletApp.getAttribute("uid");
+            String srcUid = srcPortletApp.getAttribute("uid");
             if (srcUid == null)
                 continue;
 
             // a cloned portlet app uid that we would like to have
-            String srcUniqueName = (String) srcPortletApp.getAttribute("uniquename");
+            String srcUniqueName = srcPortletApp.getAttribute("uniquename");
             // For example, source uid "abc" gives "com.ibm.portlets.cpp.mail.$cloned.abc".
             String targetUid = "com.ibm.portlets.cpp.mail.$cloned." + srcUid;
 
@@ -460,7 +460,7 @@ public class SAXTaskMigratePIM extends SAXTaskMigration {
 
             // The old web-app's uid, not the portlet-app uid, selects which parameter mapping is
             // applied.
-            importMailPortletAppSettings(	(String) oldMailWebApp.getAttribute("uid"), servletref,
+            importMailPortletAppSettings(	oldMailWebApp.getAttribute("uid"), servletref,
                                           targetPortletApp, srcPortletApp, importWebAppAccessControl);
         }
     }
@@ -474,7 +474,7 @@ public class SAXTaskMigratePIM extends SAXTaskMigration {
         // get servlet refid from PIMP
 
         Element servlet = XMLSearch.getChildWithName(pimWebApp, "servlet", false);
-        String servletref = servlet == null ? null : (String) servlet.getAttribute("objectid");
+        String servletref = servlet == null ? null : servlet.getAttribute("objectid");
         if (servletref == null)
             throw new BuildException("Null servletref in PIM portlet");
 

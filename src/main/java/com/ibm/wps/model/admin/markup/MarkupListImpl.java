@@ -92,11 +92,11 @@ public class MarkupListImpl extends ClusterAwareAbstractListModel<Markup, Markup
      * The runtime context is ignored; delegates to the base class locator.
      */
     public Markup findByID(RuntimeContext runtimeContext, ObjectID objectID) {
-        return (Markup) getLocator().findByID(objectID);
+        return getLocator().findByID(objectID);
     }
 
     public Markup findByUniqueName(RuntimeContext runtimeContext, String uniqueName) {
-        return (Markup) getLocator().findByUniqueName(uniqueName);
+        return getLocator().findByUniqueName(uniqueName);
     }
 
     public Iterator<Markup> iterator(RuntimeContext runtimeContext) throws ModelException  {
@@ -182,7 +182,7 @@ public class MarkupListImpl extends ClusterAwareAbstractListModel<Markup, Markup
         }
         
         public MarkupDescriptor find(ObjectID id) throws DataBackendException {
-             return (MarkupDescriptor) getHome().find(id);
+             return getHome().find(id);
         }
 
         public Collection<MarkupDescriptor> findAll() throws DataBackendException {

@@ -87,16 +87,16 @@ public final class LinkThemeToSkinCache {
      * @param id 
      */
     public Set<Skin> get(ObjectID id) {
-        return (Set<Skin>)cache.get(id);
+        return cache.get(id);
     } 
 
     public Set<Skin> get(Collection<ThemeDescriptor> themeDescriptors) {
         Set<Skin> c = null;
         final ObjectID themeID =  getThemeID(themeDescriptors);
         if (themeID != null) {
-            c = (Set<Skin>)cache.get(themeID);
+            c = cache.get(themeID);
         } else {
-            c = (Set<Skin>)cache.get(themeDescriptors);
+            c = cache.get(themeDescriptors);
         }
         return c;
     }

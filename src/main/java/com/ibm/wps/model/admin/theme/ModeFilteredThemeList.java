@@ -340,7 +340,7 @@ public class ModeFilteredThemeList implements ThemeList<Theme>, Locator<Theme>, 
             if (!delegate.hasNext()) {
                 return null;
             }
-            Theme next = (Theme)delegate.next();
+            Theme next = delegate.next();
             // Each rejected theme makes a further recursive call, until a theme passes or the
             // delegate runs out.
             return (filter.accept(next) ? next : calculateNext());

@@ -71,11 +71,11 @@ public class ThemeListImpl extends ClusterAwareAbstractListModel<Theme, ThemeDes
      * sees the same themes.
      */
     public Theme findByID(RuntimeContext context, ObjectID oid) {
-        return (Theme) getLocator().findByID(oid);
+        return getLocator().findByID(oid);
     }
 
     public Theme findByUniqueName(RuntimeContext context, String name) {
-        return (Theme) getLocator().findByUniqueName(name);
+        return getLocator().findByUniqueName(name);
     }
 
     public Iterator<Theme> iterator(RuntimeContext context) throws ModelException {
@@ -186,7 +186,7 @@ public class ThemeListImpl extends ClusterAwareAbstractListModel<Theme, ThemeDes
         }
 
         public ThemeDescriptor find(ObjectID oid) throws DataBackendException {
-            return (ThemeDescriptor) getHome().find(oid);
+            return getHome().find(oid);
         }
 
         public Collection<ThemeDescriptor> findAll() throws DataBackendException {

@@ -1580,7 +1580,7 @@ public class ContentModelImpl extends AbstractTreeModel implements RuntimeConten
 	}
 
 	protected Collection<ObjectID> getPrivateChildrenIDs(ObjectID aNodeID) {
-		Collection<ObjectID> result = (Collection<ObjectID>) iCustomizationMapping.get(aNodeID);
+		Collection<ObjectID> result = iCustomizationMapping.get(aNodeID);
 		return (result == null) ? Collections.<ObjectID> emptyList() : result;
 	}
 

@@ -76,7 +76,7 @@ public final class DerivationModelHelper {
 		} else {
 			// The derivation node is looked up by the content node's ID. pUser is only logged here
 			// and does not affect which node is chosen.
-			DerivationNode derivationParent = (DerivationNode) derivationModel
+			DerivationNode derivationParent = derivationModel
 					.getLocator().findByID(contentNode.getObjectID());
 			if (isLogging) {
 				LOGGER.text(112, "getImplicitDerivationNode",
@@ -142,7 +142,7 @@ public final class DerivationModelHelper {
 		if (contentNode == null) {
 			implicitlyDerived = false;
 		} else {
-			DerivationNode derivationNode = (DerivationNode) derivationModel
+			DerivationNode derivationNode = derivationModel
 					.getLocator().findByID(contentNode.getObjectID());
 			if (isLogging) {
 				LOGGER.text(112, "isImplicitlyDerived",

@@ -72,8 +72,8 @@ public class InternalContentURLImpl extends AbstractContentURL implements Intern
                 StateManager stateManager = stateManagerService.getStateManager();
 
                 // get the actual StateHolder associated with the request
-                StateAccessor stateAccessor = ((StateAccessorFactory) stateManager
-                        .getAccessorFactory(StateAccessorFactory.class)).getStateAccessor();
+                StateAccessor stateAccessor = stateManager
+                        .getAccessorFactory(StateAccessorFactory.class).getStateAccessor();
 
                 StateHolder stateHolder = stateAccessor.getStateHolder(request);
 
@@ -82,13 +82,13 @@ public class InternalContentURLImpl extends AbstractContentURL implements Intern
                 stateAccessor.dispose();
 
                 // Get a new url that is based on the actual state of the request.
-                EngineURL url = ((URLAccessorFactoryEx) stateManager
-                        .getAccessorFactory(URLAccessorFactoryEx.class)).newURL(request, response, stateHolder,
+                EngineURL url = stateManager
+                        .getAccessorFactory(URLAccessorFactoryEx.class).newURL(request, response, stateHolder,
                         URLContextConstants.DISALLOW_RELATIVE_URLS, Constants.SMART_COPY);
 
                 // set the selection to the calculated target content node
-                SelectionAccessorController accessorController = ((SelectionAccessorFactory) stateManager
-                        .getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessorController(url
+                SelectionAccessorController accessorController = stateManager
+                        .getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessorController(url
                         .getState());
 
                 accessorController.setSelection(target);
@@ -123,7 +123,7 @@ public class InternalContentURLImpl extends AbstractContentURL implements Intern
         ObjectID target = null;
         if (markupName != null && getPageInstance().supportsMarkup(markupName))
         {
-            target = (ObjectID) IdentificationMgr.getIdentification().deserialize(
+            target = IdentificationMgr.getIdentification().deserialize(
                     getPageInstance().getURL(markupName), 0);
         }
         return target;

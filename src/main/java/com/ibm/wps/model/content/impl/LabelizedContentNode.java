@@ -221,8 +221,8 @@ public class LabelizedContentNode implements NavigationNode, ContentLabel,
          */
         protected static MetaData
                 getMetaData(ContentNode node) {
-            return node instanceof MetaDataProvider ? (MetaData)
-                       (getMetaData((MetaData)((MetaDataProvider)node)
+            return node instanceof MetaDataProvider ?
+                       (getMetaData(((MetaDataProvider)node)
                         .getMetaData())) : MetaDataHelper.EMPTY;
         }
 

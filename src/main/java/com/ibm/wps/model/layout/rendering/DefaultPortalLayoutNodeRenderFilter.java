@@ -241,7 +241,7 @@ public class DefaultPortalLayoutNodeRenderFilter implements LayoutNodeRenderFilt
                         // When the theme is null this step is skipped and the portal default is
                         // used. The theme default still has to pass the same allowed check as the
                         // node skins.
-                        skin = (Skin) skinList.getDefaultForTheme(theme);
+                        skin = skinList.getDefaultForTheme(theme);
                         if (!isSkinAllowedInTheme(skinList, themeList, theme, skin)) {
                             skin = null;
                         }

@@ -680,7 +680,7 @@ public class NavigationModelImpl implements RuntimeNavigationModel, RuntimeState
             
             // Initialize accessor factory
             SelectionAccessorFactory selectionAccessorFactory =
-                (SelectionAccessorFactory) StateHelper.getStateManager().getAccessorFactory(
+                StateHelper.getStateManager().getAccessorFactory(
                                                                                             SelectionAccessorFactory.class);
             SelectionAccessor selectionAccessor =
                     selectionAccessorFactory.getSelectionAccessor(stateHolder);
@@ -939,7 +939,7 @@ public class NavigationModelImpl implements RuntimeNavigationModel, RuntimeState
         // On failure the factory stays null and the lookup is tried again on the next call.
         if (cFactory == null) {
             try {
-                cFactory = (ExpansionStatesAccessorFactory) StateHelper.getStateManager()
+                cFactory = StateHelper.getStateManager()
                     .getAccessorFactory(ExpansionStatesAccessorFactory.class);
             }
             catch (AccessorException ae) {

@@ -164,7 +164,7 @@ public class NavigationSelectionModel implements RuntimeNavigationSelectionModel
      * @throws StateManagerException
      */
     private SelectionAccessorFactory getSelectionAccessorFactory() throws UnknownAccessorTypeException, CannotInstantiateAccessorException, StateManagerException {
-        return (SelectionAccessorFactory) StateHelper.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
+        return StateHelper.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
     }
 
     /**

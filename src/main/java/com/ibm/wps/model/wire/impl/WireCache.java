@@ -68,7 +68,7 @@ public class WireCache {
 
         // ask Cache first
         if (allWiresCache != null) {
-            wires = (Wire[])allWiresCache.get(portWndId);
+            wires = allWiresCache.get(portWndId);
         }
             
         if (cLogger.isLogging(112)) {

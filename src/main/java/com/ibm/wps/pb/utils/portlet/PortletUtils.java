@@ -237,7 +237,7 @@ public class PortletUtils {
 		try {
 			// Any failure while looking up the registry counts as inactive instead of propagating.
 			PortletRegistry reg = PortletRegistry.getInstance();
-			def = (PortletDefinition) reg.getPortletDefinition(cpid);
+			def = reg.getPortletDefinition(cpid);
 		} catch (Exception e) {
 			log.text(100, "isPortletActive", "Unexpected exception encountered.", e);
 			return false;
@@ -1100,7 +1100,7 @@ public class PortletUtils {
 		// otherwise we are local
 		RunData data = RunData.from(request);
 		try {
-			mapping = (String) Finder.findThemeResource(request, data.getTheme(), resource);
+			mapping = Finder.findThemeResource(request, data.getTheme(), resource);
 		} catch (Exception e) {
 			log.message(100, "locateResourceInTheme", PropertyBrokerMessages.RESOURCE_MISSING_FROM_THEME_EXCEPTION_1, new Object[] { resource }, e);
 		}
@@ -1645,7 +1645,7 @@ public class PortletUtils {
 			if (headerName.equalsIgnoreCase("Vary"))
 				continue;
 
-			header = (String) (request.getHeader(headerName));
+			header = (request.getHeader(headerName));
 			if (log.isLogging(112))
 				log.text(112, "stampHeadersOnURLConnection", "stamping header: " + headerName + ", value: " + header);
 
@@ -1672,7 +1672,7 @@ public class PortletUtils {
 		Map paramTable = null;
 
 		try {
-			StateAccessorFactory factory = (StateAccessorFactory) stateManager.getAccessorFactory(StateAccessorFactory.class);
+			StateAccessorFactory factory = stateManager.getAccessorFactory(StateAccessorFactory.class);
 			StateAccessor accessor = factory.getState();
 
 			StateHolder stateHolder = accessor.getStateHolder(getHttpServletRequest(request));
@@ -1680,7 +1680,7 @@ public class PortletUtils {
 			// stays in use for the portlet accessor below.
 			accessor.dispose();
 
-			PortletAccessorFactory portletFactory = (PortletAccessorFactory) stateManager.getAccessorFactory(PortletAccessorFactory.class);
+			PortletAccessorFactory portletFactory = stateManager.getAccessorFactory(PortletAccessorFactory.class);
 			PortletAccessor portletAccessor = portletFactory.getPortlet(getPortletWindowId(request), stateHolder);
 
 			Map params = portletAccessor.getParameters();

@@ -326,7 +326,7 @@ public class PDMAcceptRejectDraftAction extends PDMDocumentBaseAction
 
 			// This is a comma-separated list of row indexes: "0,3" selects rows 0 and 3. If the
 			// parameter is absent nothing is selected, though the token has already been saved.
-			String selected = (String)pRequest.getParameter("pdmSelected");
+			String selected = pRequest.getParameter("pdmSelected");
 			if (selected != null) {
 			    	    StringTokenizer tokenizer = new StringTokenizer(selected, ",");
 			    	    ArrayList records = new ArrayList();
@@ -334,7 +334,7 @@ public class PDMAcceptRejectDraftAction extends PDMDocumentBaseAction
 			        while (tokenizer.hasMoreTokens()) {
 			    		// parseInt does not trim, so "0, 3" fails on " 3" with a
 			    		// NumberFormatException.
-			    		int selectedRow = Integer.parseInt((String)tokenizer.nextToken());
+			    		int selectedRow = Integer.parseInt(tokenizer.nextToken());
 			    		Object select = ((PDMFolderViewTableModel)wtable.getModel()).getRowData(selectedRow);
 			    		if (log.isDebugEnabled()) {
 			    			log.trace("buildSelections", TraceTypes.TRACE_TYPE_DEBUG, "selectedRow = " + selectedRow);

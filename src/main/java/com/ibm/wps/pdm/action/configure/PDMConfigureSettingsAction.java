@@ -35,7 +35,7 @@ public class PDMConfigureSettingsAction extends PDMProjectBaseAction {
 		
 		PDMPortletEnvironment ppe = (PDMPortletEnvironment)PDMPortletEnvironment.getEnvironment(pSession);
 
-        PDMProjectBean db = (PDMProjectBean)PDMProjectBean.create(pRequest, pConfig);
+        PDMProjectBean db = PDMProjectBean.create(pRequest, pConfig);
 
         pRequest.setAttribute("PDMBean",db);
 		

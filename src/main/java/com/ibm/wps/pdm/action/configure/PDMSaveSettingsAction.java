@@ -83,7 +83,7 @@ public ActionForward execute(
     	try
     	{
 	        // move an old "PDMProject" setting over to "documentLibrary"
-	        String dl = (String)ps.getAttribute("PDMProject");
+	        String dl = ps.getAttribute("PDMProject");
 	        if (dl != null) {
        			ps.setAttribute("documentLibrary", dl);
        			ps.removeAttribute("PDMProject");

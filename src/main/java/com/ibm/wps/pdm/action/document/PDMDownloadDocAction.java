@@ -176,10 +176,10 @@ public class PDMDownloadDocAction extends PDMDocumentBaseAction {
             // is the document viewable?
             if (PDMPortletBaseAction.ciService.exists(cEnv, currDoc.getModelPath()))
                 forward = setupDocumentFailure(mapping, pRequest, pResponse,
-                        (PortletConfig)pConfig);
+                        pConfig);
             else
                 forward = setupFailure(mapping, pRequest, pResponse,
-                        (PortletConfig)pConfig);
+                        pConfig);
 
             // let the resource handler build the error messages
             if (mapping.getPath().equals("/downVersion")) {

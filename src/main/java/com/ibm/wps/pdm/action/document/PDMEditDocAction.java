@@ -120,7 +120,7 @@ public class PDMEditDocAction extends PDMDocumentBaseAction {
                         pRequest, "pdmTablePage", "folderViewTable");
 
                 //  check the token to see if we're in a normal or double submit sequence
-                String token = (String) pRequest.getParameter("pdmToken");
+                String token = pRequest.getParameter("pdmToken");
                 String savedToken = (String) pSession
                         .getAttribute("pdmToken");
 
@@ -136,7 +136,7 @@ public class PDMEditDocAction extends PDMDocumentBaseAction {
                     pSession.setAttribute("pdmToken", token);
 
                     // get the selected row from the folder view table
-                    String selected = (String) pRequest
+                    String selected = pRequest
                             .getParameter("pdmSelected");
 
                     // Without pdmSelected nothing is chosen and currDoc stays null.
@@ -426,11 +426,11 @@ public class PDMEditDocAction extends PDMDocumentBaseAction {
 
             // without a document display the folder view with the error
             if ((currDoc == null)
-                    || (Folder.class.isInstance((ContentItem) currDoc))) {
+                    || (Folder.class.isInstance(currDoc))) {
                 // currDoc is null here when no selection was read, when the token was repeated, or
                 // when getItem failed on the single-document path.
                 forward = setupFailure(mapping, pRequest, pResponse,
-                        (PortletConfig)pConfig);
+                        pConfig);
             }
 
             // if there is an error reloading the original document put up the folder view
@@ -440,10 +440,10 @@ public class PDMEditDocAction extends PDMDocumentBaseAction {
                 // environment; otherwise the folder view carries the error.
                 if (ciService.exists(cEnv, currDoc.getModelPath()))
                     forward = setupDocumentFailure(mapping, pRequest,
-                            pResponse, (PortletConfig)pConfig);
+                            pResponse, pConfig);
                 else
                     forward = setupFailure(mapping, pRequest, pResponse,
-                            (PortletConfig)pConfig);
+                            pConfig);
             }
 
             // Get the enclosing folder for the document. And pass this onto error handler

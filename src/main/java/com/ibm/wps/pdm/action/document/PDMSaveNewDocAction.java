@@ -202,7 +202,7 @@ public class PDMSaveNewDocAction extends PDMSaveDocAction {
 				            // This is the same duplicate handling as checkForDuplicate. The
 				            // submitted name is kept on the bean so the user can rename the
 				            // document and submit again.
-				            String nfn = (String)pRequest.getParameter("newDocFileName");
+				            String nfn = pRequest.getParameter("newDocFileName");
 				            ((PDMViewBean)currBean).setNewDocFilename(nfn);
 				            ((PDMViewBean)currBean).setNewDocAlreadyExists(true);
 				            pRequest.setAttribute("PDMBean", currBean);
@@ -498,7 +498,7 @@ public class PDMSaveNewDocAction extends PDMSaveDocAction {
             	log.trace("checkForDuplicate", com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, 
             			 "Document or draft with the same name already exists" );
 
-            String nfn = (String)pRequest.getParameter("newDocFileName");
+            String nfn = pRequest.getParameter("newDocFileName");
             ((PDMViewBean)currBean).setNewDocFilename(nfn);
             ((PDMViewBean)currBean).setNewDocAlreadyExists(true);
             pRequest.setAttribute("PDMBean", currBean);

@@ -61,7 +61,7 @@ public class PDMSelectDocAction extends PDMDocumentBaseAction
 		final PortletSession pSession = pRequest.getPortletSession();
 
 		PDMBaseBean currBean = (PDMBaseBean) pSession.getAttribute("currBean");
-		final PDMPortletEnvironment ppe = (PDMPortletEnvironment) ((PDMPortletEnvironment) PDMPortletEnvironment
+		final PDMPortletEnvironment ppe = ((PDMPortletEnvironment) PDMPortletEnvironment
 				.getEnvironment(pSession));
 		final ContentAPIEnvironment cEnv = ppe.getContentAPIEnvironment();
 		final PortletConfig pConfig = ((WpsActionServlet) getServlet()).getPortletConfig();

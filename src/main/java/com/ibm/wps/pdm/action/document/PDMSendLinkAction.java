@@ -355,9 +355,9 @@ import org.apache.struts.action.ActionMapping;
 		. append("\">");
 		if(isDoc) {
 			if (log.isDebugEnabled()) {
-				log.trace("getResourceFields", com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, "currDoc = " + ((PDMViewBean)currBean).getCurrDoc());
+				log.trace("getResourceFields", com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, "currDoc = " + currBean.getCurrDoc());
 			}
-			ContentItem docRI = ((PDMViewBean)currBean).getCurrDoc();
+			ContentItem docRI = currBean.getCurrDoc();
 			User author = docRI.getAuthor();
 			User creator = docRI.getCreator();
 			// isNew is tested before isModified, so a call with both flags set gets the new-object

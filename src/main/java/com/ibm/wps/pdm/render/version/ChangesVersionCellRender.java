@@ -33,7 +33,7 @@ public class ChangesVersionCellRender extends HTMLDefaultCellRenderer {
     public IOutput renderCell(RenderingContext rc, AWCell cell, CellInfo info)
         throws RendererException
     {
-        HTMLDocumentFragmentWrapper doc = (HTMLDocumentFragmentWrapper) rc.getDocumentFactory()
+        HTMLDocumentFragmentWrapper doc = rc.getDocumentFactory()
             .createHTMLDocumentFragmentWrapper();
 
         Object value = info.getValue();

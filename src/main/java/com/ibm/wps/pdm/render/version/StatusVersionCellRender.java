@@ -42,7 +42,7 @@ public class StatusVersionCellRender extends HTMLDefaultCellRenderer {
     public IOutput renderCell(RenderingContext rc, AWCell cell, CellInfo info)
         throws RendererException
     {
-        HTMLDocumentFragmentWrapper doc = (HTMLDocumentFragmentWrapper) rc.getDocumentFactory()
+        HTMLDocumentFragmentWrapper doc = rc.getDocumentFactory()
             .createHTMLDocumentFragmentWrapper();
         PortletApiUtils portletUtils = PortletApiUtils.getInstance();
         HttpServletRequest request = (HttpServletRequest) rc.getRequest();

@@ -47,7 +47,7 @@ public class TitleVersionCellRender extends HTMLDefaultCellRenderer {
     public IOutput renderCell(RenderingContext rc, AWCell cell, CellInfo info)
         throws RendererException
     {
-        HTMLDocumentFragmentWrapper doc = (HTMLDocumentFragmentWrapper) rc.getDocumentFactory()
+        HTMLDocumentFragmentWrapper doc = rc.getDocumentFactory()
             .createHTMLDocumentFragmentWrapper();
         PortletApiUtils portletUtils = PortletApiUtils.getInstance();
         HttpServletRequest request = (HttpServletRequest) rc.getRequest();
@@ -119,7 +119,7 @@ public class TitleVersionCellRender extends HTMLDefaultCellRenderer {
             doc.appendToContentFragment(link);
 
             // If update flagging is enabled, check whether the document was last updated within the configured days
-            Boolean subs = new Boolean((String) pRequest.getPortletSettings().getAttribute("pdmUpdates"));
+            Boolean subs = new Boolean(pRequest.getPortletSettings().getAttribute("pdmUpdates"));
             // The "pdmUpdates" setting counts as on only for the string "true", in any letter
             // case. A missing setting counts as off.
             if (subs.booleanValue() && (currVersion.getLastModified() != null))

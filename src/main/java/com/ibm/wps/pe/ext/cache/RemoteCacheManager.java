@@ -131,7 +131,7 @@ public class RemoteCacheManager
             while (it.hasNext())
             {
                 PortletWindow portletWindow = (PortletWindow) it.next();
-                PortletDefinition pDef = (PortletDefinition) portletWindow.getPortletEntity().getPortletDefinition();
+                PortletDefinition pDef = portletWindow.getPortletEntity().getPortletDefinition();
                 // A null scope leaves the page scope unchanged, but the expiration below is
                 // applied either way.
                 RemoteCacheInfo.Scope scope = pDef.getRemoteCacheScope();
@@ -402,7 +402,7 @@ public class RemoteCacheManager
     {
         boolean isLogging = logger.isLogging(112);
         
-        PortletDefinition def = (PortletDefinition) window.getPortletEntity().getPortletDefinition();
+        PortletDefinition def = window.getPortletEntity().getPortletDefinition();
         // Non-standard portlets are never treated as dynamic, so filterDynamicPortlets drops them
         // whatever their flag says.
         if (!def.isStandard())
@@ -426,7 +426,7 @@ public class RemoteCacheManager
     
     private int getStaticExpiration(PortletWindow window)
     {
-        PortletDefinition pDef = (PortletDefinition) window
+        PortletDefinition pDef = window
         .getPortletEntity().getPortletDefinition();
         
         return pDef.getCacheExpiration();
@@ -435,7 +435,7 @@ public class RemoteCacheManager
     
     private RemoteCacheInfo.Scope getStaticScope(PortletWindow window)
     {
-        PortletDefinition pDef = (PortletDefinition) window
+        PortletDefinition pDef = window
         .getPortletEntity().getPortletDefinition();
         
         return pDef.getRemoteCacheScope();

@@ -62,7 +62,7 @@ public abstract class ParallelRenderMode {
 
     public boolean isParallelPortlet(HttpServletRequest request, PortletWindow portlet) 
     {
-    	PortletDefinition definition = (PortletDefinition) portlet.getPortletEntity().getPortletDefinition();
+    	PortletDefinition definition = portlet.getPortletEntity().getPortletDefinition();
     
     	boolean configuredForParallel = false;
     	// A portlet without a definition is never rendered in parallel.
@@ -98,7 +98,7 @@ public abstract class ParallelRenderMode {
         }
 
 		boolean verified = false;        
-		Parameter parallelParam = ( Parameter ) parameters.findByParameterName ( PORTLET_SERVICE_PARALLEL_TAG );
+		Parameter parallelParam = parameters.findByParameterName ( PORTLET_SERVICE_PARALLEL_TAG );
 		if (parallelParam != null)
 		{
 		    // Ok we have a parallel param, lets check its value.
@@ -125,7 +125,7 @@ public abstract class ParallelRenderMode {
         }
         
     	boolean verified = false;
-		Preference parallelPref = (Preference) preferences.findByPreferenceName(PORTLET_SERVICE_PARALLEL_TAG);
+		Preference parallelPref = preferences.findByPreferenceName(PORTLET_SERVICE_PARALLEL_TAG);
 		if (parallelPref != null) 
 		{
 			// Ok we have a parallel pref, lets check its value.

@@ -831,8 +831,8 @@ protected List getNodeList(ConfigService configService, Session session, boolean
 				while (it2.hasNext())
 				{
 					Attribute a2 = (Attribute)it2.next();
-					String str = (String)a2.getName();
-					Object obj = (Object)a2.getValue();
+					String str = a2.getName();
+					Object obj = a2.getValue();
 					if (str.equals("members"))
 					{
 
@@ -849,8 +849,8 @@ protected List getNodeList(ConfigService configService, Session session, boolean
 								{
 									obj = it4.next();
 									a2 = (Attribute)obj;
-									str = (String)a2.getName();
-									obj = (Object)a2.getValue();								
+									str = a2.getName();
+									obj = a2.getValue();								
 									
 										if (str.equals("nodeName"))
 										{
@@ -908,8 +908,8 @@ private String attrListToString(AttributeList attrList, String tab) {
 		while (it.hasNext())
 		{
 			Attribute a = (Attribute)it.next();
-			String str = (String)a.getName();
-			Object obj = (Object)a.getValue();
+			String str = a.getName();
+			Object obj = a.getValue();
 			
 			sb.append(tab).append(str).append(" = ").append(obj).append(StringUtils.lineSeparator);
 
@@ -951,8 +951,8 @@ private String arrayListToString(ArrayList alist, String tab) {
 			{
 				Attribute a = (Attribute)o;
 				
-				String str = (String)a.getName();
-				Object obj = (Object)a.getValue();
+				String str = a.getName();
+				Object obj = a.getValue();
 				
 				sb.append(tab).append(str).append(" = ").append(obj).append(StringUtils.lineSeparator);
 				

@@ -63,7 +63,7 @@ public class EventEnvironmentImpl implements EventEnvironment {
 
 		// portletWindow must be non-null and have a portlet entity, or this dereference throws a
 		// NullPointerException.
-		PortletDefinition portletDefinition = (PortletDefinition) portletWindow.getPortletEntity().getPortletDefinition();
+		PortletDefinition portletDefinition = portletWindow.getPortletEntity().getPortletDefinition();
 		portletConfig = getPortletConfig(portletDefinition);
 		// A null config means the container has no internal data for this definition, so the
 		// caller gets null instead of a request.

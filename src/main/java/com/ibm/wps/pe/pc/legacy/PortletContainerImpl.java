@@ -626,7 +626,7 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
 
         try {
             // get the portlet data for this portlet
-            InternalPortletData data = getInternalPortletData((PortletDefinition) portletWindow.getPortletEntity().getPortletDefinition());
+            InternalPortletData data = getInternalPortletData(portletWindow.getPortletEntity().getPortletDefinition());
 
             // get the portlet config
             PortletConfig portletConfig = data.getPortletConfig();
@@ -634,7 +634,7 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
             // check to see if the title method is implemented
             if (data
                     .isListenerImplemented(
-                            (PortletDefinition) portletWindow.getPortletEntity().getPortletDefinition(),
+                            portletWindow.getPortletEntity().getPortletDefinition(),
                             100)) {
 
                 // get the request
@@ -660,7 +660,7 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
                 try {
                     // get the portal invoker
                     PortletInvoker invoker = InvocationContext.getPortletInvoker(
-                            (PortletDefinition) portletWindow.getPortletEntity().getPortletDefinition(), data);
+                            portletWindow.getPortletEntity().getPortletDefinition(), data);
 
                     // call the portlet's title method
                     invoker.title(request, response);
@@ -833,7 +833,7 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
         MenuTree menuTree = null;
         try {
             // get the portlet data
-            PortletDefinition portletDefinition = (PortletDefinition)portletWindow.getPortletEntity().getPortletDefinition();
+            PortletDefinition portletDefinition = portletWindow.getPortletEntity().getPortletDefinition();
             InternalPortletData data = getInternalPortletData(portletDefinition);
 
             // get the configuration
@@ -1135,7 +1135,7 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
         Pmi.enterContainer(servletRequest);
 
         try {
-        PortletDefinition portletDefinition = (PortletDefinition) portletWindow.getPortletEntity().getPortletDefinition();
+        PortletDefinition portletDefinition = portletWindow.getPortletEntity().getPortletDefinition();
         InternalPortletData data = getInternalPortletData(portletDefinition);
 
         // Check if the method is listened and if the portlet is active
@@ -1163,7 +1163,7 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
                     legacyRenderParameters = true;
                 }
 
-                PortletInvoker invoker = InvocationContext.getPortletInvoker((PortletDefinition) portletWindow
+                PortletInvoker invoker = InvocationContext.getPortletInvoker(portletWindow
                         .getPortletEntity().getPortletDefinition(), data);
 
                 LegacyPortletInvoker legacyInvoker = (LegacyPortletInvoker) invoker;

@@ -110,7 +110,7 @@ public class SPIPortletInterceptorImpl {
             // The thread's PortletRequest is unwrapped to its internal implementation and rebound
             // to the current HttpServletRequest, so the portlet reads from the request now being
             // dispatched.
-            InternalPortletRequest internalRequest = (InternalPortletRequest) PortletUtils
+            InternalPortletRequest internalRequest = PortletUtils
                     .getInternalRequest((PortletRequest) ThreadAttributesManager
                             .getAttribute("org.apache.jetspeed.portlet.Portlet.PORTLETREQUEST"));
             // Update PortletRequest with HttpServletRequest
@@ -124,7 +124,7 @@ public class SPIPortletInterceptorImpl {
             PortletResponse threadPortletResponse = (PortletResponse) ThreadAttributesManager.
             											getAttribute("org.apache.jetspeed.portlet.Portlet.PORTLETRESPONSE");
             if (threadPortletResponse != null) {
-	            InternalPortletResponse internalResponse = (InternalPortletResponse) PortletUtils
+	            InternalPortletResponse internalResponse = PortletUtils
 	            											.getInternalResponse(threadPortletResponse);
 	            // Update PortletResponse with HttpServletResponse
 	            portletResponse = (PortletResponseImpl) internalResponse;
@@ -266,12 +266,12 @@ public class SPIPortletInterceptorImpl {
 					// Login runs once per portlet entity per HTTP session. A repeat is turned into
 					// id 299 instead of being passed on.
 					synchronized (table) {
-					if (table.isPortletLoggedIn((PortletEntity)portletWindow.getPortletEntity())) {
+					if (table.isPortletLoggedIn(portletWindow.getPortletEntity())) {
 						ThreadAttributesManager.setAttribute(
 								"org.apache.jetspeed.portlet.Portlet.METHOD_ID", new Integer(
 										299));
 					} else {
-						table.setPortletLoggedIn((PortletEntity)portletWindow.getPortletEntity());
+						table.setPortletLoggedIn(portletWindow.getPortletEntity());
 					}
 					}
 				}

@@ -82,7 +82,7 @@ public class CrossContainerInvocationServiceImpl implements CrossContainerInvoca
 			// A null action name or portlet window is rejected before any event is built.
 			if (actionName == null)
 				throw new IllegalStateException("action name must not be null");
-			final PortletWindow portletWindow = (PortletWindow) actionInfo.getPortletWindow();
+			final PortletWindow portletWindow = actionInfo.getPortletWindow();
 			if (portletWindow == null)
 				throw new IllegalStateException("portlet window must not be null");
 			final ActionEventImpl evt;

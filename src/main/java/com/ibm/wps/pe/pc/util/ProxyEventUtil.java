@@ -106,7 +106,7 @@ public class ProxyEventUtil
      */
     public static final Object getTargetPayload(Object payload) throws IllegalArgumentException, IntrospectionException, IllegalAccessException, InvocationTargetException
     {
-    	return (Object) getSimpleProperty(payload, PROXY_EVENT_PAYLOAD_PAYLOAD);
+    	return getSimpleProperty(payload, PROXY_EVENT_PAYLOAD_PAYLOAD);
     }
         
     /**

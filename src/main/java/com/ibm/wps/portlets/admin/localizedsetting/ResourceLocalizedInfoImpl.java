@@ -286,7 +286,7 @@ public abstract class ResourceLocalizedInfoImpl implements ResourceLocalizedInfo
 					value = request.getParameter(name);
 					if( value != null && value.length() != 0 )
 					{
-						aRenderInfo.setValue(name,(String)value);
+						aRenderInfo.setValue(name,value);
 					}
 				}
 			}
@@ -591,7 +591,7 @@ public abstract class ResourceLocalizedInfoImpl implements ResourceLocalizedInfo
 
         boolean isOk = false;
 		try {
-			String submitType = (String)request.getParameter("submitType"); //$NON-NLS-1$
+			String submitType = request.getParameter("submitType"); //$NON-NLS-1$
 			
 			if( logger.isLogging(110) ) {
                 logger.text(110, "listResourceLocalizedSetting", iLocalizedSettingsBean.toString() ); //$NON-NLS-1$
@@ -651,7 +651,7 @@ public abstract class ResourceLocalizedInfoImpl implements ResourceLocalizedInfo
 			
 			String newResourceTitle = null;
 			
-			String submitType = (String)request.getParameter("submitType"); //$NON-NLS-1$
+			String submitType = request.getParameter("submitType"); //$NON-NLS-1$
 			// Only "ok" edits anything. Any other submit type returns true, and "ok" with failed
 			// validation returns false.
 			if( submitType != null && submitType.equals("ok") )
@@ -771,7 +771,7 @@ public abstract class ResourceLocalizedInfoImpl implements ResourceLocalizedInfo
 		try
 		{
 		    // Preserver the index for further operation
-		    String index = (String)request.getParameter("admin_table_model_index"); //$NON-NLS-1$
+		    String index = request.getParameter("admin_table_model_index"); //$NON-NLS-1$
 		    if (index != null)
 		    {
 		    iAdminTableModelIndex = Integer.parseInt(index);
@@ -830,7 +830,7 @@ public abstract class ResourceLocalizedInfoImpl implements ResourceLocalizedInfo
 
         try {
             // Preserver the index for further operation
-            String index = (String)request.getParameter("admin_table_model_index"); //$NON-NLS-1$
+            String index = request.getParameter("admin_table_model_index"); //$NON-NLS-1$
             if (index != null)
             {
             iAdminTableModelIndex = Integer.parseInt(index);
@@ -1234,7 +1234,7 @@ public abstract class ResourceLocalizedInfoImpl implements ResourceLocalizedInfo
                 if (!cellData.isEmpty()) {
                     // The bean gets a new ResourceLocalizedSettingInfo built from the row's info
                     // and marked dirty, not the row's own object.
-                    aInfo =  new ResourceLocalizedSettingInfo( (ResourceLocalizedSettingInfo)cellData.getResourceLocalizedSettingInfo());
+                    aInfo =  new ResourceLocalizedSettingInfo( cellData.getResourceLocalizedSettingInfo());
                     aInfo.setDirty(true);
                     localeSettingsMap.put(cellData.getLocale(),aInfo);
                 } else if (localeSettingsMap.get(cellData.getLocale()) != null) {

@@ -330,7 +330,7 @@ public class ResourceLocalizedInfoManager {
 			// scope id.
 			if("retrieve_localized_settings_action".equals(anAction) && aInfo==null){
 					
-				String oidString = (String)request.getParameter("resource_oid");
+				String oidString = request.getParameter("resource_oid");
 																
 				if(oidString !=null){
 					ObjectID oid = AdminPortletUtils.getObjectIDFromString(oidString);

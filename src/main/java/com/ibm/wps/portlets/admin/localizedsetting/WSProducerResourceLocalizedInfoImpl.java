@@ -94,7 +94,7 @@ public class WSProducerResourceLocalizedInfoImpl extends ResourceLocalizedInfoIm
 		throws ResourceLocalizedInfoException
 	{   
 		// check the title length
-		String title = (String)request.getParameter("title"); //$NON-NLS-1$
+		String title = request.getParameter("title"); //$NON-NLS-1$
 
 		// A title that isEmpty treats as empty skips the length check. The limit is inclusive: 255
 		// characters pass, 256 throw with 255 as the message argument. Description is not checked

@@ -111,7 +111,7 @@ public class PortletSearchable extends SearchableImpl {
                 compositionIDStr = (String) request.getAttribute(PortletSearchable.COMPOSITION_ID);
             // Without a composition ID no layout model is set on the command.
             if (compositionIDStr != null) {
-            	ObjectID compositionID = (ObjectID)AdminPortletUtils.getObjectIDFromString(compositionIDStr);
+            	ObjectID compositionID = AdminPortletUtils.getObjectIDFromString(compositionIDStr);
 				ModelUtil modelUtil = ModelUtil.from( request);
 				LayoutModel composition= (LayoutModel)modelUtil.getCompositionModel(compositionID);
 				qplc.setLayoutModel(composition);	// Set composition
@@ -130,7 +130,7 @@ public class PortletSearchable extends SearchableImpl {
             // A null application ID makes doSearch keep every accessible portlet.
             ObjectID applicationID = null;
             if( applicationIDStr != null )
-                applicationID = (ObjectID)AdminPortletUtils.getObjectIDFromString(applicationIDStr);
+                applicationID = AdminPortletUtils.getObjectIDFromString(applicationIDStr);
             
             // Set up the command and call the appropriate accessor
 			switch (conditionIndex) {

@@ -89,7 +89,7 @@ public class PortletappSearchable extends SearchableImpl {
             // A null web module ID makes doSearch keep every accessible application.
             ObjectID webModuleID = null;
             if( webModuleIDStr != null )
-                webModuleID = (ObjectID)AdminPortletUtils.getObjectIDFromString(webModuleIDStr);
+                webModuleID = AdminPortletUtils.getObjectIDFromString(webModuleIDStr);
             
             // Add the criteria to this search based on the search condition
             // Execute the query and set the formated list (by UI) into the Condition object
@@ -215,8 +215,8 @@ public class PortletappSearchable extends SearchableImpl {
                     // added is that of the stub itself.
                     ApplicationDescriptorStub conceretStub = (ApplicationDescriptorStub)it.next();
                     if( conceretStub != null ){
-                        ApplicationDescriptorStub non_conceretStub = (ApplicationDescriptorStub) conceretStub.getRootDescriptorStub();
-                        if( ((ObjectID)non_conceretStub.getWebModuleDescriptor().getObjectID()).equals(webModuleID) == true )
+                        ApplicationDescriptorStub non_conceretStub = conceretStub.getRootDescriptorStub();
+                        if( non_conceretStub.getWebModuleDescriptor().getObjectID().equals(webModuleID) == true )
                             results.add(conceretStub.getObjectID());
                     }
 			    } 

@@ -418,7 +418,7 @@ public abstract class SearchableImpl implements Searchable, Serializable {
             if ("37D675C3_015C_4acf_ABAE_3D7E38E00E8B".equals(pActionString)) {
                 // this is only the select query class action
                 iLastEvent = "37D675C3_015C_4acf_ABAE_3D7E38E00E8B";
-                String index_string = (String)pRequest.getParameter("selectedcondition");
+                String index_string = pRequest.getParameter("selectedcondition");
                 int newindex = 0;
 
                  if (index_string == null) {
@@ -761,15 +761,15 @@ public abstract class SearchableImpl implements Searchable, Serializable {
     }
 
     private void updateStatus(ServletRequest pRequest) {
-        String scope = (String)pRequest.getParameter("scope");
+        String scope = pRequest.getParameter("scope");
         if (scope != null) {
            //only be updated if the scope is request wide
            if ("request".equals(scope)) {
               try {
-                   String currentView = (String)pRequest.getParameter("current_view");
-                   String selectedConditionIndex = (String)pRequest.getParameter("selectedcondition");
-                   String actionSets = (String)pRequest.getParameter("actionsets");
-                   String user = (String)pRequest.getParameter("user");
+                   String currentView = pRequest.getParameter("current_view");
+                   String selectedConditionIndex = pRequest.getParameter("selectedcondition");
+                   String actionSets = pRequest.getParameter("actionsets");
+                   String user = pRequest.getParameter("user");
 
 
                    if (currentView != null) {

@@ -170,7 +170,7 @@ public class UserSearchable extends SearchableImpl {
 	    if (aSet != null) {
 	      AttributeDefinitionIterator it = aSet.iterator();	    
 	      while (it.hasNext()) {
-	        AttributeDefinition attribute = (AttributeDefinition) it.next();
+	        AttributeDefinition attribute = it.next();
 	        attributeList.add(attribute.getName());
 	      }	    
 	    }	

@@ -177,7 +177,7 @@ public class UsergroupSearchable extends SearchableImpl {
 	      AttributeDefinitionIterator it = aSet.iterator();
 	    
 	      while (it.hasNext()) {
-	        AttributeDefinition attribute = (AttributeDefinition) it.next();
+	        AttributeDefinition attribute = it.next();
 	        loaded.add(attribute.getName());
 	      }	    
 	    }

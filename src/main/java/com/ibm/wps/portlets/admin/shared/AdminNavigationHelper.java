@@ -171,7 +171,7 @@ public class AdminNavigationHelper implements Serializable {
         	
         	// RST may repeat, and each value names one field to clear. Unknown values are ignored,
         	// and STS removes an entry from the attributes map, not a field.
-        	String[] resetParams = (String[])httpServletRequest.getParameterValues("RST");
+        	String[] resetParams = httpServletRequest.getParameterValues("RST");
         	if (resetParams != null) {
         		for (int i = 0; i < resetParams.length; i++) {
         			if ("MTI".equals(resetParams[i])) {

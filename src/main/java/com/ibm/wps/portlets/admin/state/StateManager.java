@@ -118,7 +118,7 @@ public class StateManager implements Serializable {
             State previousState = null;
             if (size > 1) {
                 try {
-                    previousState = (State) stateMgr.elementAt(size - 2);
+                    previousState = stateMgr.elementAt(size - 2);
                 } catch (java.lang.ArrayIndexOutOfBoundsException ae) {
                     if (logger.isLogging(111))
                         logger.text(111, "getCurrentState", "error getting previous state", ae);

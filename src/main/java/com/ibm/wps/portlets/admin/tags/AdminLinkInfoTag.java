@@ -65,7 +65,7 @@ public class AdminLinkInfoTag extends TagSupport {
             if (contentNode == null) {
             	// Each lookup below may return null. Any null leaves contentNode null, and the
             	// method then falls through to SKIP_BODY.
-            	ModelUtil modelUtil = ModelUtil.from((ServletRequest) pageContext.getRequest());
+            	ModelUtil modelUtil = ModelUtil.from(pageContext.getRequest());
                 if (modelUtil != null)
                 {
     		        NavigationSelectionModel selectionModel = modelUtil.getNavigationSelectionModel();

@@ -224,7 +224,7 @@ public class SearchTag extends BodyTagSupport {
 		}
 		try {
 			if (response instanceof PortletResponse) {
-				PortletURL currentURL = (PortletURL) response
+				PortletURL currentURL = response
 						.createActionURL();
 				currentURL.setParameter("ACTION_NAME", actionString);
 				currentURL.setParameter("scopeid", scopeid);
@@ -251,7 +251,7 @@ public class SearchTag extends BodyTagSupport {
 		try {
 			if (response instanceof PortletResponse) {
 
-				PortletURL currentURL = (PortletURL) response
+				PortletURL currentURL = response
 						.createActionURL();
 				currentURL.setParameter("ACTION_NAME", actionString);
 				currentURL.setParameter("scope", aSearchable.getScope());

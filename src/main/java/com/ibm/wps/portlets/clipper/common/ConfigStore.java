@@ -158,8 +158,8 @@ public class ConfigStore
 
      // The container's own request behind any wrappers names the window, whose portlet (the
      // concrete portlet) selects the stub the setting is written to.
-     com.ibm.portal.ObjectID id = ((PortletDefinition) PortletUtils.getInternalRequest(request).getPortletWindow()
-         .getPortletEntity().getPortletDefinition()).getId();
+     com.ibm.portal.ObjectID id = PortletUtils.getInternalRequest(request).getPortletWindow()
+         .getPortletEntity().getPortletDefinition().getId();
 
      setConfiguration(config, ObjectKey.getObjectKey(id), user, managingUser);   
      LogSupport.getInstance().debug("**# ConfigStore setConfiguration() Exit.");

@@ -62,7 +62,7 @@ public class PortletSupport {
 			UserManager umPumaUserManager = UserManager.instance();
 			String sUserId = session.getUser().getID();
 			try {
-				currentUser = (User) umPumaUserManager.findById(sUserId);
+				currentUser = umPumaUserManager.findById(sUserId);
 			} catch (WpsException e) {
 				// An unknown user or a failing user repository leaves null, as for an unknown id.
 				LogSupport.getInstance().debug("**# PortletSupport getCurrentUser() - " + e);

@@ -81,7 +81,7 @@ public class PCOBean implements Serializable {
 			if(contentUri != null && !contentUri.equals("")){ //$NON-NLS-1$
 				try{
 					RunData runData = RunData.from(request);
-					content = (PCOContent)this.getPCOContentService(request, context).getPCOContent(contentUri, runData);
+					content = this.getPCOContentService(request, context).getPCOContent(contentUri, runData);
 				} catch (PCOAccessDeniedException ade) {
 					logError("Access denied loading content " + contentUri, ade); //$NON-NLS-1$
 				} catch (PortletException pe) {
@@ -124,7 +124,7 @@ public class PCOBean implements Serializable {
 		// format, and that result is cached as well.
 		if(contentFormat == null){
 			if(contentFormatName != null && !contentFormatName.equals("")){ //$NON-NLS-1$
-				contentFormat = (PCOContentFormat)this.getPCOAdmin().getPCOContentFormatInstance(contentFormatName);
+				contentFormat = this.getPCOAdmin().getPCOContentFormatInstance(contentFormatName);
 				if(contentFormat == null){
 					// if the format doesn't exist, use the document format instead.
 					contentFormat=this.getPCOAdmin().getPCOContentFormatInstance("Document"); //$NON-NLS-1$

@@ -294,7 +294,7 @@ public class PCOPortlet extends PortletAdapter implements ActionListener {
 		String tempTarget = null;
 
 		// Get information about the button selected
-		tempTarget = (String)req.getParameter("Create_Working_Set.x");
+		tempTarget = req.getParameter("Create_Working_Set.x");
 
 		if ( tempTarget != null ) {
 			// Create working set called
@@ -952,7 +952,7 @@ public class PCOPortlet extends PortletAdapter implements ActionListener {
 						ps.getAttribute("wseb");
 
 				for ( int i=0 ; i<newUris.length ; i++ ) {
-					String newLink = (String)newUris[i];
+					String newLink = newUris[i];
 
 					// Blank entries and URIs already in the edited set are skipped, so repeated
 					// selections never add duplicates.

@@ -199,7 +199,7 @@ public class PCOUtil
         {
             try
             {
-                retObj = (Object) action.getParameters().get(paramName);
+                retObj = action.getParameters().get(paramName);
             }
             catch(Exception e)
             {
@@ -774,7 +774,7 @@ public class PCOUtil
     public static String invokeMethod(PCOContent content, String methodName) throws Exception
     {
         String               value = "";
-        PCOOverAllAdmin      aPCOOverAllAdmin = (PCOOverAllAdmin)PCOOverAllAdmin.getPCOOverAllAdmin();
+        PCOOverAllAdmin      aPCOOverAllAdmin = PCOOverAllAdmin.getPCOOverAllAdmin();
         value   = (String)aPCOOverAllAdmin.getResourceResult(content.getResourceEngineID(),
                                                              content.getContentFormatName(), methodName);
         if(value == null)
@@ -839,7 +839,7 @@ public class PCOUtil
             while( enumeration.hasMoreElements() )
             {
                 tag = (String)enumeration.nextElement();
-                String value = (String)request.getParameter( tag );
+                String value = request.getParameter( tag );
                 if(value!=null)
                 {
                     // Titles are padded to at least two characters: "" becomes two spaces and "a"
@@ -888,7 +888,7 @@ public class PCOUtil
                 value = ((Boolean)theList.get(key));
                 if(value.booleanValue() == true)
                 {
-                    categoryName = (String)PCOAdmin.getCategory(key);
+                    categoryName = PCOAdmin.getCategory(key);
                     if((categoryName != null) && (! categoryName.equals("")) )
                     {
                         str += categoryName + DELIMITER;

@@ -79,7 +79,7 @@ public class LtpaTokenPassiveCredential extends JaasSubjectPassiveCredential imp
         
         Subject subjectFromSecret = null;
 		if(secret!=null)
-			subjectFromSecret = (Subject)secret.getSecret();
+			subjectFromSecret = secret.getSecret();
 		
 		if(subjectFromSecret==null)
 		{
@@ -161,7 +161,7 @@ public class LtpaTokenPassiveCredential extends JaasSubjectPassiveCredential imp
 	        try {
 				Subject subjectFromSecret = null;
 				if(secret!=null)
-					subjectFromSecret = (Subject)secret.getSecret();
+					subjectFromSecret = secret.getSecret();
 				
 				if(subjectFromSecret==null)
 				{

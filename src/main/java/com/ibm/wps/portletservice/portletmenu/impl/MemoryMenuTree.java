@@ -126,7 +126,7 @@ public class MemoryMenuTree implements MenuTree, MenuTreeTopologyCtrl, MemoryMen
 		LocaleIterator it= new LocaleIterator(locale, Localizer.getDefault());
 		Description desc= null;	
 		while (it.hasNext()) {
-			Locale itLocale= (Locale)it.next();
+			Locale itLocale= it.next();
 			desc= findDescription(node, itLocale);
 			if (desc != null)
 				return desc;
@@ -773,7 +773,7 @@ public class MemoryMenuTree implements MenuTree, MenuTreeTopologyCtrl, MemoryMen
 		// under several parents; node2parent then keeps the parent added last.
 		if (recursion.containsKey(id))
 			return (StaticNode)recursion.get(id);
-		StaticNode dst= (StaticNode)copyData(new StaticNode(node.getId()), node, tree, copyable);
+		StaticNode dst= copyData(new StaticNode(node.getId()), node, tree, copyable);
 		if (tree.hasChildren(node)) {
 			copyChildren(recursion, dst, node, tree, copyable);
 		}

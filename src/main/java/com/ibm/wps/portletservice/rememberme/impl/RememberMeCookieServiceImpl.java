@@ -299,7 +299,7 @@ public class RememberMeCookieServiceImpl implements PortletServiceProvider, Reme
 
                 // create a new action accessor for the action namespace
                 EngineActionAccessorFactory actionAccessorFactory =
-                    (EngineActionAccessorFactory)
+
                     StateHelper.getStateManager().getAccessorFactory(EngineActionAccessorFactory.class);
                 // get an accessor controller for the command and dispose it
                 actionAccessorFactory.getActionAccessorController

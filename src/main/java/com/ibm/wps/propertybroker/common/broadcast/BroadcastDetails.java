@@ -66,7 +66,7 @@ implements Serializable
 		this.preference_prefix  = pprfx;
 		// The array is cloned so that later changes to the caller's array do not alter this
 		// broadcast. The clone is shallow, so the element objects are shared.
-		this.property_values    = data == null ? null : (PropertyValue[])data.clone();
+		this.property_values    = data == null ? null : data.clone();
 		this.property_personalizer = pers;
 	}
 	
@@ -132,7 +132,7 @@ implements Serializable
 				}
 				else
 				{
-					sb.append(property_values[i].getProperty().getName()).append('=').append((Object)property_values[i].getValue());
+					sb.append(property_values[i].getProperty().getName()).append('=').append(property_values[i].getValue());
 				}
 			}
 			if (property_personalizer != null)

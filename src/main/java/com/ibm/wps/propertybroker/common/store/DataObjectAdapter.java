@@ -1754,7 +1754,7 @@ public class DataObjectAdapter {
             // Iterate through actions array, converting each action to an action stub object
             rv = new PageActionAssociationStub[actions.length];
             for (int actionCtr = 0; actionCtr < actions.length; actionCtr++) {
-                PageActionAssociation action = (PageActionAssociation) actions[actionCtr];                
+                PageActionAssociation action = actions[actionCtr];                
                 PageActionAssociationStub stub = new PageActionAssociationStub();
 
                 stub.setActionId (action.getActionId());

@@ -715,7 +715,7 @@ public class ActionDispatcherPlugInImpl extends BaseActionDispatcherPlugInImpl
         assert p_invocationData != null;
         
         // The window's ObjectID and the target ID together form the loop-map key.
-        final PortletWindow targetPortletWindow = (PortletWindow)p_invocationData.getTargetPortletWindow();
+        final PortletWindow targetPortletWindow = p_invocationData.getTargetPortletWindow();
         
         //  -- loop prevention
         // get map held in request and test if a loop has started to form now

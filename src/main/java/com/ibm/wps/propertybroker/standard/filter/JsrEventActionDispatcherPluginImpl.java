@@ -89,7 +89,7 @@ public class JsrEventActionDispatcherPluginImpl extends BaseActionDispatcherPlug
 		PortletWindow targetPortlet = data.getTargetPortletWindow();
 		Object payload = data.getSourcePropertyValue().getValue();
 		
-		CommunicationEndpointLocator communicationEndpointLocator = (CommunicationEndpointLocator) targetPortlet
+		CommunicationEndpointLocator communicationEndpointLocator = targetPortlet
 				.getPortletDefinition().getEndpointProvider().getLocator();
 		// The ID is resolved through the target portlet's own endpoint locator, so it must belong
 		// to that portlet's definition. An unresolved ID or a non-event endpoint ends in the

@@ -221,7 +221,7 @@ public class CommunicationNodeFactory
 		// find.
 		if (ObjectTypeConstants.NAVIGATION_NODE.getType().equals(nodeId.getObjectType()))
 		{
-			ComponentInstance instance = (ComponentInstance)home.find(nodeId);
+			ComponentInstance instance = home.find(nodeId);
 
 			// Only an instance whose descriptor is "Control" yields its composition id. A missing
 			// instance or any other descriptor leaves id null, so this method returns null for

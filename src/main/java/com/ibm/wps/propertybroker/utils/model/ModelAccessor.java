@@ -226,7 +226,7 @@ public class ModelAccessor
     	        PortletModel portletModel  = getPortletModel(request, response, pageOID);
 				// Endpoints come from the portlet definition behind the window, so every window of
 				// the same definition sees the same endpoints.
-				CommunicationEndpointLocator commEPLoc = (CommunicationEndpointLocator) portletModel.getPortletDefinition(portletWindow).getEndpointProvider().getLocator();
+				CommunicationEndpointLocator commEPLoc = portletModel.getPortletDefinition(portletWindow).getEndpointProvider().getLocator();
 				return commEPLoc.findByName(endpointName);
 	        }
 	        else

@@ -152,7 +152,7 @@ public class PocPortalUrl implements Constants, Writable, DebugParser, EngineURL
         final StateHolderController engineSafeU = this.engineURL.getState();
         assert (engineSafeU != null);
 
-        SelectionAccessorFactory selFct = (SelectionAccessorFactory) stateSvc
+        SelectionAccessorFactory selFct = stateSvc
                 .getAccessorFactory(SelectionAccessorFactory.class);
         this.selCtrl = (SelectionAccessorControllerImpl)
         	selFct.getSelectionAccessorController(

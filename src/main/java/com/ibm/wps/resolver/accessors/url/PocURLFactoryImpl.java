@@ -210,7 +210,7 @@ public class PocURLFactoryImpl implements DebugParser,
 		wpsSvrCtx = null;
 		corCtx = null;
 		// urlFct came from the state service in reset() and is handed back through Disposer here.
-		urlFct = (URLFactory)Disposer.dispose(urlFct);
+		urlFct = Disposer.dispose(urlFct);
 		stateSvc = null;
 		reqDigest = null;
 		dataSourceKey.clear();

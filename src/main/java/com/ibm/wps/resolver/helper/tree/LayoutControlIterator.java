@@ -67,7 +67,7 @@ public class LayoutControlIterator
         // The root is cast to K without a check. One control iterator is produced per page, and
         // IteratorIterator yields their elements one after another in page order.
         this( new IteratorIterator( new ContentPageTransformedIterator(
-                (K)aModel.getRoot(), aModel ) ) );
+                aModel.getRoot(), aModel ) ) );
     }
 
     /**
@@ -123,7 +123,7 @@ public class LayoutControlIterator
     throws ModelException {
         // The node is looked up once, with an unchecked cast to K. A failed lookup leaves this
         // constructor as a ModelException before any iteration starts.
-        this( (K)aModel.getLocator().findByID(anID), aModel );
+        this( aModel.getLocator().findByID(anID), aModel );
     }
 
     /**
@@ -138,7 +138,7 @@ public class LayoutControlIterator
                                              final ContentModel<K> aModel )
     throws ModelException {
         // Same as the ID lookup, but resolved by unique name.
-        this( (K)aModel.getLocator().findByUniqueName(aName), aModel );
+        this( aModel.getLocator().findByUniqueName(aName), aModel );
     }
 
 
@@ -171,7 +171,7 @@ public class LayoutControlIterator
         public <K extends ContentNode> ContentPageTransformedIterator(final ContentModel<K> aModel)
                 throws ObjectNotFoundException, ModelException {
             // The model root is cast to K without a check, and the whole model is walked.
-            this( (K)aModel.getRoot(), aModel );
+            this( aModel.getRoot(), aModel );
         }
 
         /***

@@ -71,7 +71,7 @@ public class TransformationXmlReader extends AbstractTransformationXmlReader
     public boolean getFeature(String aFeature)
             throws SAXNotRecognizedException, SAXNotSupportedException
     {
-        Boolean lValue = (Boolean) features.get(aFeature);
+        Boolean lValue = features.get(aFeature);
         // A feature that was never set reads as false.
         return lValue != null ? lValue.booleanValue() : false;
     }

@@ -124,14 +124,14 @@ public class PortalContextFactory implements ContextFactory {
 
     	// Unwraps to the servlet request so that legacy portlet contexts take their digest from
     	// the same HTTP request as servlet contexts.
-    	return getDisposableDigest((HttpServletRequest)PortletUtils.getInternalRequest(req).getHttpServletRequest());
+    	return getDisposableDigest(PortletUtils.getInternalRequest(req).getHttpServletRequest());
     }
 
     private final DisposableDigest getDisposableDigest(final javax.portlet.PortletRequest req) {
 
     	// Standard portlet requests are unwrapped the same way, through the standard container's
     	// utilities.
-    	return getDisposableDigest((HttpServletRequest)com.ibm.wps.pe.pc.std.core.PortletUtils.getInternalRequest(req).getHttpServletRequest());
+    	return getDisposableDigest(com.ibm.wps.pe.pc.std.core.PortletUtils.getInternalRequest(req).getHttpServletRequest());
     }
 
     public ServletContext newContext(final HttpServletRequest req, final HttpServletResponse res) {

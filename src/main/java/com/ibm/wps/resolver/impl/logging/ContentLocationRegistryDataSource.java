@@ -70,7 +70,7 @@ public class ContentLocationRegistryDataSource extends DefaultDataSource impleme
     handlers = null;
     clr = null;
     // Disposer's return value replaces the field, so the released service is not kept.
-    pocService = (PocService) Disposer.dispose(pocService);
+    pocService = Disposer.dispose(pocService);
 
     super.dispose();
 

@@ -34,12 +34,12 @@ public class ContentLocationRegistryDataSourceFactoryDependencies implements Con
 
   public ContentLocationRegistryDataSourceFactoryDependencies(ContentOperationsRegistryDependencies dependencies)
       throws TransformerConfigurationException {
-    this.pumaHome = (PumaHome) dependencies.getDependency(PumaHome.class, null);
+    this.pumaHome = dependencies.getDependency(PumaHome.class, null);
     // The factory receives this while it is still being built. pumaHome is already set here, but
     // the later fields are still null.
     this.acFct = new AccessControlEnforcementFactoryImpl(this);
-    this.atomXMLReaderFactory = (AtomXMLReaderFactory) dependencies.getDependency(AtomXMLReaderFactory.class, null);
-    this.corPocServiceHome = (CorPocServiceHome) dependencies.getDependency(CorPocServiceHome.class, null);
+    this.atomXMLReaderFactory = dependencies.getDependency(AtomXMLReaderFactory.class, null);
+    this.corPocServiceHome = dependencies.getDependency(CorPocServiceHome.class, null);
     // Needs corPocServiceHome, so it must follow the assignment above. The stylesheet is read from
     // the package of XsltDataSource and compiled once per instance.
     this.serviceHandlerTemplates = this.corPocServiceHome.newPooledTemplates(new StreamSource(XsltDataSource.class

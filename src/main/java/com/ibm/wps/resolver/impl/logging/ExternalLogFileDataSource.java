@@ -136,7 +136,7 @@ public class ExternalLogFileDataSource extends DefaultDataSource implements XmlD
      * Returns the newest modification time, or 0 (the epoch) when no file comes back.
      */
     private long getUpdatedTime(final List<File> aFiles) {
-        final File f = (File) Collections.max(aFiles, LAST_MOD_COMPARATOR);
+        final File f = Collections.max(aFiles, LAST_MOD_COMPARATOR);
         return f != null ? f.lastModified() : 0;
     }
     

@@ -257,7 +257,7 @@ public class ExternalLogFileDataSourceFactory implements DataSourceFactoryEx, Co
             if (URI_EXTERNAL_LOG_FILE.equals(aUri)) {
                 
                 // aParams must not be null here; a missing "filter" is handled by getFileFilters.
-                final String[] filters = (String[]) aParams.get("filter");
+                final String[] filters = aParams.get("filter");
                 
                 ExternalLogFileDataSource src = new ExternalLogFileDataSource(permFct, initParams);
                 src.reset(logFileFactory.getFiles(Collections.newList()), getFileFilters(filters), aCtx);

@@ -123,7 +123,7 @@ public class LogFileDataSource extends DefaultDataSource implements DataSource, 
 
       // The enforcer is released first, then the references taken by reset are dropped before the
       // superclass cleans up its own state.
-      acEnforcement = (AccessControlEnforcement) Disposer.dispose(acEnforcement);
+      acEnforcement = Disposer.dispose(acEnforcement);
 
       pc = null;
       traceFile = null;
@@ -232,7 +232,7 @@ public class LogFileDataSource extends DefaultDataSource implements DataSource, 
       traceFile = aTraceFile;
 
       // associate the access control enforcer with the trace file
-      acEnforcement = (AccessControlEnforcement) Disposer.dispose(acEnforcement);
+      acEnforcement = Disposer.dispose(acEnforcement);
       acEnforcement = acFct.getAccessControlEnforcement();
 
       // A null, missing or unreadable file counts as absent. The last-modified date is only

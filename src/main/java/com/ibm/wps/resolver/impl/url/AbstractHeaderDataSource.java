@@ -326,7 +326,7 @@ public class AbstractHeaderDataSource extends DefaultDataSource
     protected String getStringHeader(String aName, MultipartStream.Entry aHeaders) {
         // The cast assumes every header value is stored as a String. A non-String value throws
         // ClassCastException.
-        return (String) aHeaders.getValue(aName);
+        return aHeaders.getValue(aName);
     }
 
     /**
@@ -631,7 +631,7 @@ public class AbstractHeaderDataSource extends DefaultDataSource
                     new Object[] { aHeaders });
         }
 
-        String header = (String) aHeaders.getValue("Vary");
+        String header = aHeaders.getValue("Vary");
 
         if (StringUtils.isStringNonEmpty(header)) {
             if (bIsLogging) {

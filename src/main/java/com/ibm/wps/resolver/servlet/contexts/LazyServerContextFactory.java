@@ -141,7 +141,7 @@ public class LazyServerContextFactory implements ServerContextFactory, DebugPars
             if (isLoggingInfo)
                 LOGGER.text(LOG_LEVEL, "getServerContextFactory\n", "No server context created, yet.");
 
-            delegate = (ServerContextFactory) factory.newObject();
+            delegate = factory.newObject();
             assert delegate != null;
 
             if (isLoggingInfo)

@@ -157,7 +157,7 @@ public class WebdavHandler implements Constants {
     	// QName.equals compares the namespace and the local part but ignores the prefix. Two names
     	// that differ only in prefix share one cache entry and get whichever tag name was built
     	// first. The cache is static and shared by all handlers.
-    	return (String) QNAME_CACHE.get(aName);
+    	return QNAME_CACHE.get(aName);
     }
 
 

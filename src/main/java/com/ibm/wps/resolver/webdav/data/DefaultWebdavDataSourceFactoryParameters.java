@@ -86,10 +86,10 @@ public class DefaultWebdavDataSourceFactoryParameters
       // cannot throw NamingException.
       this.idTemplates   = PooledIdentityTemplates.SINGLETON;
       this.webdavFct     = WebdavXMLReaderFactoryImpl.SINGLETON;
-      this.authService   = (ExtendedAuthenticationService) theDependencies.getDependency(ExtendedAuthenticationService.class, null);
-      this.timeService   = (TimeService) theDependencies.getDependency(TimeService.class, null);
+      this.authService   = theDependencies.getDependency(ExtendedAuthenticationService.class, null);
+      this.timeService   = theDependencies.getDependency(TimeService.class, null);
       this.dojoConverter = new DojoDataSourceConverterImpl(this);
-      this.corPocServiceHome = (CorPocServiceHome) theDependencies.getDependency(CorPocServiceHome.class, null);
+      this.corPocServiceHome = theDependencies.getDependency(CorPocServiceHome.class, null);
 
       assert this.idTemplates != null;
       assert this.webdavFct != null;

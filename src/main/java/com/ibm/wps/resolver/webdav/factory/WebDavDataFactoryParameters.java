@@ -35,7 +35,7 @@ public class WebDavDataFactoryParameters implements WebDavDataFactoryImpl.Parame
 
     public WebDavDataFactoryParameters(ContentOperationsRegistryDependencies dependencies) {
         // The home is requested by its class with a null second argument and then cast.
-        pocHome = (CorPocServiceHome) dependencies.getDependency(CorPocServiceHome.class, null);
+        pocHome = dependencies.getDependency(CorPocServiceHome.class, null);
         documentBuilderFactory = DocumentBuilderFactory.newInstance();
         // Namespace awareness is set once, at construction. Each instance gets its own factory.
         documentBuilderFactory.setNamespaceAware(true);

@@ -225,7 +225,7 @@ public class AbstractWebdavTreeModelCommand<T> implements DebugParser, Disposabl
         
         // The model passed to reset is owned by this command. It is disposed here, and the field
         // takes the value Disposer returns.
-        model = (WebdavTreeModel<T>) Disposer.dispose(model);
+        model = Disposer.dispose(model);
         
         if (bIsLogging)
             LOGGER.exiting(LOG_CLASS, "dispose()"); //$NON-NLS-1$
@@ -328,7 +328,7 @@ public class AbstractWebdavTreeModelCommand<T> implements DebugParser, Disposabl
         
         // The model may return null for an unknown URI. The item is stored anyway, and isValid
         // then reports false.
-        reset(aUri, (T) aTreeModel.getItem(aUri), aTreeModel, aCtx);
+        reset(aUri, aTreeModel.getItem(aUri), aTreeModel, aCtx);
     }
     
     /*

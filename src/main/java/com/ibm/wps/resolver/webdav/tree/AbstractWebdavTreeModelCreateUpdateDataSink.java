@@ -838,7 +838,7 @@ public abstract class AbstractWebdavTreeModelCreateUpdateDataSink<T, M extends M
 					LOGGER.logp(LOG_LEVEL, LOG_CLASS, "updateItem(in, item, bCommit, model)",
 					            "Update successful");
 				}
-				T uItem = (T)((ModelController<T, M>)tmc).resolve(modItem);
+				T uItem = ((ModelController<T, M>)tmc).resolve(modItem);
 				if (bIsLogging) {
 					LOGGER.logp(LOG_LEVEL, LOG_CLASS, "updateItem(in, item, bCommit, model)",
 					            "Resolved node from modifiable [{0}] is [{1}].", new Object[] { modItem, uItem });

@@ -160,7 +160,7 @@ public abstract class AbstractWebdavTreeModelDataSink<T, M extends Modifiable> i
         }
         
         // The controller is disposed here unless it was detached first.
-        controller = (WebdavTreeModelController<T, M>) Disposer.dispose(controller);
+        controller = Disposer.dispose(controller);
         
         uri = null;
         
@@ -226,7 +226,7 @@ public abstract class AbstractWebdavTreeModelDataSink<T, M extends Modifiable> i
         
         // The item is looked up before any field is assigned, so an IOException leaves the
         // previous state unchanged. The item may be null.
-        item = (T) aController.getItem(aUri);
+        item = aController.getItem(aUri);
         
         controller = aController;
         

@@ -95,7 +95,7 @@ public class AbstractWebdavTreeModelIfHandler<T> implements WebdavCommand.IfHand
         // A null result is stored but never counts as a hit, so a URI with no item is fetched from
         // the model on every call.
         if (null == item) {
-            item = (T) model.getItem(aUri);
+            item = model.getItem(aUri);
             uriCache.put(aUri, item);
         }
         

@@ -39,11 +39,11 @@ public class WebdavTreeModelCommandFactoryParameters implements
 			ContentOperationsRegistryDependencies deps) {
 		// A missing dependency yields null rather than an exception. A null pocHome makes
 		// getFileTypeMap() throw NullPointerException.
-		this.ctxHome = (CorLocalizedContextHome) deps.getDependency(
+		this.ctxHome = deps.getDependency(
 				CorLocalizedContextHome.class, null);
-		this.pocHome = (CorPocServiceHome) deps.getDependency(
+		this.pocHome = deps.getDependency(
 				CorPocServiceHome.class, null);
-		this.timeService = (TimeService) deps.getDependency(TimeService.class,
+		this.timeService = deps.getDependency(TimeService.class,
 				null);
 	}
 

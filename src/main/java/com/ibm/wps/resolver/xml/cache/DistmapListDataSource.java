@@ -83,7 +83,7 @@ public class DistmapListDataSource extends DefaultDataSource implements VaryData
 
         context = null;
         caches = null;
-        acEnforcement = (AccessControlEnforcement)Disposer.dispose(acEnforcement);
+        acEnforcement = Disposer.dispose(acEnforcement);
         super.dispose();
 
         if (bIsLogging) {

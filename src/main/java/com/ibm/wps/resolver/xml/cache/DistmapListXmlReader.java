@@ -342,9 +342,9 @@ implements Constants, com.ibm.wps.resolver.servlet.Constants, com.ibm.portal.res
             pocUrlFct = null;
             // The URL factory was obtained from this service, which is why its reference is
             // cleared before the service is disposed.
-            pocService = (PocService) Disposer.dispose(pocService);
+            pocService = Disposer.dispose(pocService);
 
-            trfrm = (DisposableTransformer) Disposer.dispose(trfrm);
+            trfrm = Disposer.dispose(trfrm);
 
         }
 

@@ -168,7 +168,7 @@ public class DistmapXmlDataSourceFactory implements DataSourceFactoryEx, com.ibm
                 ds = pds;
             } else {
                 //Establish the xml data source
-                final DistmapXmlDataSource xds = (DistmapXmlDataSource) pool.get();
+                final DistmapXmlDataSource xds = pool.get();
                 // A pooled instance may have served earlier requests, so it is reset with this
                 // request's cache name, URI, params and context before use.
                 xds.reset(cacheName, uri, params, ctx);

@@ -32,10 +32,10 @@ public class DistmapXmlDataSourceFactoryDependencies implements DistmapXmlDataSo
         super();
 
         //Setup all dependencies
-        timeService = (TimeService) deps.getDependency(TimeService.class, null);
+        timeService = deps.getDependency(TimeService.class, null);
         // Registry lookups pass null as the second argument.
-        atomFct = (AtomXMLReaderFactory) deps.getDependency(AtomXMLReaderFactory.class, null);
-        pocServiceHome = (CorPocServiceHome) deps.getDependency(CorPocServiceHome.class, null);
+        atomFct = deps.getDependency(AtomXMLReaderFactory.class, null);
+        pocServiceHome = deps.getDependency(CorPocServiceHome.class, null);
         // Both the permission factory and the access control come from
         // ACManager.getAccessControl().
         permFct = ACManager.getAccessControl();
@@ -43,7 +43,7 @@ public class DistmapXmlDataSourceFactoryDependencies implements DistmapXmlDataSo
         // line are still null if the enforcement factory reads them now.
         enfFct = new AccessControlEnforcementFactoryImpl(this);
         accessControl = ACManager.getAccessControl();
-        pumaHome = (PumaHome) deps.getDependency(PumaHome.class, null);
+        pumaHome = deps.getDependency(PumaHome.class, null);
     }
 
     /***************************************************************************

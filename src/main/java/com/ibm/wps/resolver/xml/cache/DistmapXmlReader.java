@@ -197,7 +197,7 @@ com.ibm.portal.resolver.Constants {
 			if(cacheConfig.isEnableDiskOffload()) {
 				// With disk offload, the DistributedMap view is used so that keySet(true) also
 				// lists keys held on disk.
-				final DistributedMap map = (DistributedMap) DistributedObjectCacheFactory.getMap(cacheConfig.getCacheNameNonPrefixed());
+				final DistributedMap map = DistributedObjectCacheFactory.getMap(cacheConfig.getCacheNameNonPrefixed());
 				assert (map != null);
 				if(bIsLogging)
                     LOGGER.logp(LOG_LEVEL, LOG_CLASS, "parse(input)",
@@ -245,7 +245,7 @@ com.ibm.portal.resolver.Constants {
 		if(bIsLogging)
 			LOGGER.entering(LOG_CLASS, "parse(input)");
 		try {
-		    identityTransform = (DisposableTransformer)identityTemplates.newTransformer();
+		    identityTransform = identityTemplates.newTransformer();
 			// Only DistmapXmlInputSource is accepted. Any other type fails here, and the finally
 			// block turns that into a LocalizedSAXException.
 			DistmapXmlInputSource inp = (DistmapXmlInputSource)input;
@@ -267,7 +267,7 @@ com.ibm.portal.resolver.Constants {
         	// buffer must be taken from the pool before startFeed, which already writes URLs into
         	// it.
         	cacheURI = pocService.createURI("distmap", cacheName);
-			buffer = (CharWriter)charWriterPool.get();
+			buffer = charWriterPool.get();
 			startFeed(inp);
 			parse(inp);
 			endFeed();
@@ -285,8 +285,8 @@ com.ibm.portal.resolver.Constants {
 				charWriterPool.put(buffer);
 				buffer = null;
 			}
-			pocService = (PocService)Disposer.dispose(pocService);
-			identityTransform = (DisposableTransformer)Disposer.dispose(identityTransform);
+			pocService = Disposer.dispose(pocService);
+			identityTransform = Disposer.dispose(identityTransform);
 			debugParser.dispose();
 			repMode = null;
 			cacheName = null;

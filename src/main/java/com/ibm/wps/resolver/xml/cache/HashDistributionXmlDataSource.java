@@ -62,7 +62,7 @@ implements XmlDataSource, com.ibm.portal.resolver.xml.Constants {
         }
         // All request state is dropped here, so the source has to be reset again before its next
         // use.
-        ac = (AccessControlEnforcement) Disposer.dispose(ac);
+        ac = Disposer.dispose(ac);
         keys = null;
         bins = 0;
         super.dispose();

@@ -515,7 +515,7 @@ public class AuditServiceImpl extends AuditService implements SynchronizationCal
             if (portletApp.getResourceType().equals(ResourceType.PORTLET_APPLICATION_DEFINITION)) {
                 try {
                     ApplicationDescriptorHome portletApplicationHome = (ApplicationDescriptorHome)ResourceHomeFactory.getResourceHome((applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass), null);
-                    ApplicationDescriptor portletApplicationDescriptor = (ApplicationDescriptor) portletApplicationHome.find(portletApp);
+                    ApplicationDescriptor portletApplicationDescriptor = portletApplicationHome.find(portletApp);
                     result = portletApplicationDescriptor.getApplicationName();
                     paramsList.add("[Portlet Application Definition: " + result + "]");
                     paramsList.add(portletApp.toString());
@@ -526,7 +526,7 @@ public class AuditServiceImpl extends AuditService implements SynchronizationCal
             } else if (portletApp.getResourceType().equals(ResourceType.WEB_MODULE)) {
                 try {
                     WebModuleDescriptorHome webModuleHome = (WebModuleDescriptorHome)ResourceHomeFactory.getResourceHome((webModuleDescriptorHomeClass == null ? (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome")) : webModuleDescriptorHomeClass), null);
-                    WebModuleDescriptor webModuleDescriptor = (WebModuleDescriptor)webModuleHome.find(portletApp);
+                    WebModuleDescriptor webModuleDescriptor = webModuleHome.find(portletApp);
                     result = webModuleDescriptor.getWebModuleName();
                     paramsList.add("[Web Module: " + result + "]");
                     paramsList.add(portletApp.toString());

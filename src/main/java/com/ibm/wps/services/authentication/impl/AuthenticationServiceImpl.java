@@ -1281,7 +1281,7 @@ public class AuthenticationServiceImpl extends AuthenticationService {
                         Set<WSCredential> pubCred = subject.getPublicCredentials(WSCredential.class);
                         if ((pubCred != null) && pubCred.iterator().hasNext()) {
                             // As in doPortalLogin, only the first WSCredential is considered.
-                            WSCredential wsCredential = (WSCredential) pubCred.iterator().next();
+                            WSCredential wsCredential = pubCred.iterator().next();
                             if (logging) {
                                 logger.text(110,
                                         "isPortalSessionProtectionViolated",

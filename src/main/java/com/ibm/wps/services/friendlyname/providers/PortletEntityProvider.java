@@ -40,7 +40,7 @@ public class PortletEntityProvider implements FriendlyNameProvider {
                     (ComponentInstanceHome)	ResourceHomeFactory.getResourceHome(
                             ComponentInstanceHome.class, null);
             
-            ComponentInstance cinst = (ComponentInstance) homeC.findByPortletInstance(pinst).get(0);
+            ComponentInstance cinst = homeC.findByPortletInstance(pinst).get(0);
             ObjectID portletDef = pinst.getPortletDescriptorObjectID();
             PortletStub pstub = new PortletStub(ObjectKey.getObjectKey(portletDef));
             // StringBuffer appends a null title as the text "null", so the result is never null

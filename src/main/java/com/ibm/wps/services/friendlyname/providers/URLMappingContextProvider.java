@@ -33,7 +33,7 @@ public class URLMappingContextProvider implements FriendlyNameProvider {
                     URLMappingContextHome.class, null);
             // A DataBackendException from the home or the find is reported as an internal error
             // with an empty argument array.
-            context = (URLMappingContext) home.find(id);
+            context = home.find(id);
         }
         catch (DataBackendException dbe) {
             throw new FriendlyNameProviderException(

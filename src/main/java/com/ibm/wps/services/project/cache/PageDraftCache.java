@@ -68,7 +68,7 @@ public final class PageDraftCache
     {
         // Entries are keyed by project. A null entry means a cache miss and triggers a load from
         // the draft home.
-        Collection<ObjectID> draftNodes = (Collection<ObjectID>) draftNodesCache.get(projectOID);
+        Collection<ObjectID> draftNodes = draftNodesCache.get(projectOID);
 
         if (draftNodes == null)
         {

@@ -21,7 +21,7 @@ public abstract class RequestParameter extends BaseAttribute {
      */
     static String getAttribute(PortletRequest request, String name) 
     {
-        return (String) request.getParameter(name);
+        return request.getParameter(name);
     }
 
     /**

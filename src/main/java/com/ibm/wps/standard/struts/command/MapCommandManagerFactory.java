@@ -271,7 +271,7 @@ public class MapCommandManagerFactory extends CommandManagerFactory
             result = result + "found map for user session id = " + key
                     + "\n";
             // Refreshes each user's timestamp, so dumping postpones their expiry.
-            mapUser = (HashMap) getUserMap(key);
+            mapUser = getUserMap(key);
             String subkey;
             for (Iterator j = mapUser.keySet().iterator(); j.hasNext();) 
             {

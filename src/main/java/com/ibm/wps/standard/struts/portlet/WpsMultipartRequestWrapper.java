@@ -42,7 +42,7 @@ public class WpsMultipartRequestWrapper
     if (s_useBaseGetContentLength)
     {
         // use the base implementation of getContentLength()
-        return BaseImplUtil.getProxiedContentLength((HttpServletRequest)request);
+        return BaseImplUtil.getProxiedContentLength(request);
     }
 
     // Default result, kept when the request is not a PortletRequestImpl or when the reflective

@@ -570,7 +570,7 @@ public class WpsStrutsUtil {
                                                                             // current
                                                                             // setting
 
-            PortletRequest modifiedRequest = (PortletRequest) BaseImplUtil.createPortletRequestWrapper(request);
+            PortletRequest modifiedRequest = BaseImplUtil.createPortletRequestWrapper(request);
 
             String path = extractUrlWithoutQuery(uri);
 
@@ -652,7 +652,7 @@ public class WpsStrutsUtil {
                 	initializeErrorResponseFormatter(config,context,servlet);
                     factory = WpsStrutsUtil.initializeViewCommandFactory(config, context, servlet);
                 }
-                cmd = (StrutsViewCommand)factory.createCommand(uri, request, mycontext);
+                cmd = factory.createCommand(uri, request, mycontext);
 
                 // for createCommand we now have to check to see if the
                 // RemoveOnModeChange attribute is set
@@ -1582,7 +1582,7 @@ public class WpsStrutsUtil {
                 // we have a search. The file has to exist for us to do an
 				// include
 
-                String fileURL = BaseImplUtil.findFile(path, (RenderRequest) request, (PortletContext) context
+                String fileURL = BaseImplUtil.findFile(path, request, context
 						.getPortletContext(), s_parsedIncludeSearchPath, getModeMappings());
 
                 if (fileURL != null) {
@@ -1606,7 +1606,7 @@ public class WpsStrutsUtil {
             		if (s_traceLogger.isLogging(WpsStrutsTraceLogger.TRACE)) {
                 		s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, " we have a portlet context");
                 	}
-                    String fileURL = BaseImplUtil.findFile(path, (RenderRequest) request, (PortletContext) context
+                    String fileURL = BaseImplUtil.findFile(path, request, context
 							.getPortletContext());
 
                     if (fileURL != null) {
@@ -2011,7 +2011,7 @@ public class WpsStrutsUtil {
             			"Could not find a global exception handler for exception " + exception.getClass().getName());
 
             	if (exception instanceof WpsStrutsException) {
-            		cmd = (StrutsViewCommand)factory.createCommand(new ErrorResponseInfo(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, 
+            		cmd = factory.createCommand(new ErrorResponseInfo(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, 
             				messages.getMessage("error.unhandled.exception", exception)),
             				request, mycontext);
             	}
@@ -3465,7 +3465,7 @@ public class WpsStrutsUtil {
 		}
 	}
 
-	private static final String BASE_IMPL_CLASS_NAME = (String)"com.ibm.wps.struts.pluto.base.BaseImplUtil";
+	private static final String BASE_IMPL_CLASS_NAME = "com.ibm.wps.struts.pluto.base.BaseImplUtil";
 
 	// assigned in the static initializer; no initializer here so the
 	// values found there are not overwritten

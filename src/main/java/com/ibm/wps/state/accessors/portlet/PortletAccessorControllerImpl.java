@@ -161,7 +161,7 @@ public class PortletAccessorControllerImpl extends PortletAccessorImpl implement
      */
     protected Node movePortletNodeToStart(final Node node) {
         final Node parent = controller.getParent(node);
-        final Node firstNode = (Node) controller.getChildren(parent).get(0);
+        final Node firstNode = controller.getChildren(parent).get(0);
         if (firstNode != node) {
             controller.insert(node, firstNode, parent);
             // Modify the root to reflect the new position of the root.

@@ -57,8 +57,8 @@ public class QueryParametersImpl implements QueryParameters, DebugParser {
     public void visit(Visitor visitor) throws IOException {
         // Steps by two and reads i + 1, which relies on the even-size invariant.
         for (int i = 0, len = params.size(); i < len; i += 2) {
-            String param = (String) params.get(i);
-            String value = (String) params.get(i + 1);
+            String param = params.get(i);
+            String value = params.get(i + 1);
             visitor.onParameter(param, value);
         }
     }

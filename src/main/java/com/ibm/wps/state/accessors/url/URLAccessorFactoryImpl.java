@@ -452,7 +452,7 @@ public class URLAccessorFactoryImpl extends BaseURLAccessorFactory implements UR
 			throws ResourceUrlException {
 
 		try {
-			ResourceUrlAccessorOnRequest res = (ResourceUrlAccessorOnRequest) this.resourceUrlOnRequestPool.get();
+			ResourceUrlAccessorOnRequest res = this.resourceUrlOnRequestPool.get();
 			// The theme is looked up from the request on every call. reset must set every per-call
 			// value, because the object may be a reused pooled instance.
 			res.reset(ThemeHelper.getInstance().getTheme(request), request, response);
@@ -521,7 +521,7 @@ public class URLAccessorFactoryImpl extends BaseURLAccessorFactory implements UR
 	public ResourceURLAccessor newResourceURL(ServerContext context, Locale fallbackLocale, Profile profile,
 			boolean enableInheritance) throws ResourceUrlException {
 		try {
-			ResourceURLAccessorOnServerContext res = (ResourceURLAccessorOnServerContext) this.resourceUrlOnServerContextPool
+			ResourceURLAccessorOnServerContext res = this.resourceUrlOnServerContextPool
 					.get();
 			// This path has no request. Model and I/O failures during reset are wrapped like a
 			// pool failure, without a request.
@@ -549,7 +549,7 @@ public class URLAccessorFactoryImpl extends BaseURLAccessorFactory implements UR
 	protected StateHolderController newState() throws CannotCreateDocumentException {
 		DocumentModelFactory factory = this.ctx.getDocumentModelFactory();
 		try {
-			StateHolderControllerImpl holder = (StateHolderControllerImpl) this.stateHolderCtrlPool.get();
+			StateHolderControllerImpl holder = this.stateHolderCtrlPool.get();
 			// Each holder gets a fresh empty document together with the factory that built it.
 			holder.reset(factory.newDocument(), factory);
 			return (holder);
@@ -599,7 +599,7 @@ public class URLAccessorFactoryImpl extends BaseURLAccessorFactory implements UR
 			Clone previousVersion) throws CannotCloneDocumentModelException, CannotCreateDocumentException,
 			InvalidConstantException {
 		try {
-			ExplicitEngineURLOnRequest obj = (ExplicitEngineURLOnRequest) this.explicitURLOnRequestPool.get();
+			ExplicitEngineURLOnRequest obj = this.explicitURLOnRequestPool.get();
 			// previousVersion is used as given here. The request-scoped overload first passes it
 			// through getPhaseScopedClone.
 			obj.reset(req, res, svrCtx, urlCtx, fullCord, preserveQS, this.newState(holder, previousVersion));
@@ -656,7 +656,7 @@ public class URLAccessorFactoryImpl extends BaseURLAccessorFactory implements UR
 			URLContext urlCtx) throws ObjectInstantiationException {
 		// The pooled object may be reused, so reset binds every per-call input, including the new
 		// state.
-		EngineURLOnRequest obj = (EngineURLOnRequest) this.urlOnRequestPool.get();
+		EngineURLOnRequest obj = this.urlOnRequestPool.get();
 		obj.reset(req, res, state, urlCtx);
 		return obj;
 	}
@@ -769,7 +769,7 @@ public class URLAccessorFactoryImpl extends BaseURLAccessorFactory implements UR
 			boolean preserveQS,
 			StateHolderController state) throws ObjectInstantiationException, IOException {
 		// Explicit URLs come from their own pool, separate from the request-bound engine URLs.
-		ExplicitEngineURL res = (ExplicitEngineURL) this.explicitURLPool.get();
+		ExplicitEngineURL res = this.explicitURLPool.get();
 		res.reset(svrCtx, urlCtx, fullCord, preserveQS, state);
 		return res;
 	}

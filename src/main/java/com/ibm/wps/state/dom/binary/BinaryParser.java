@@ -63,7 +63,7 @@ public class BinaryParser extends XMLReaderBase {
 
     private void parse(ContentHandler handler, BinaryTreeModel.Fragment node) throws IOException, SAXException {
         // The name is passed as both local and qualified name.
-        handler.startElement(node.uri, node.name, node.name, ((Attributes) (node.attributes == null ? NULL_ATTRS : node.attributes)));
+        handler.startElement(node.uri, node.name, node.name, (node.attributes == null ? NULL_ATTRS : node.attributes));
         if (node.value != null) {
             // All element text is emitted before any child element.
             write(handler, buffer, node.value);

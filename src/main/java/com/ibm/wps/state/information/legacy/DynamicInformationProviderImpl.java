@@ -197,15 +197,15 @@ public class DynamicInformationProviderImpl implements com.ibm.wps.pe.pc.legacy.
         try
         {
             this.iStateMgr = ms.getStateManager();
-            iPortletAccFct = (PortletAccessorFactory)iStateMgr.getAccessorFactory(PortletAccessorFactory.class);
-            iPortletTargetAccFct = (PortletTargetAccessorFactory)iStateMgr.getAccessorFactory(PortletTargetAccessorFactory.class);
-            iStateAccessorFct = (StateAccessorFactory)iStateMgr.getAccessorFactory(StateAccessorFactory.class);
-            iThemeTemplateAccFct = (ThemeTemplateAccessorFactory)iStateMgr.getAccessorFactory(ThemeTemplateAccessorFactory.class);
-            iSoloAccFct = (SoloAccessorFactory)iStateMgr.getAccessorFactory(SoloAccessorFactory.class);
-            iRedirectAccFct = (RedirectAccessorFactory)iStateMgr.getAccessorFactory(RedirectAccessorFactory.class);
-            iSelectionAccFct = (SelectionAccessorFactory)iStateMgr.getAccessorFactory(SelectionAccessorFactory.class);
-            iStatePartitionAccFct = (StatePartitionAccessorFactory)iStateMgr.getAccessorFactory(StatePartitionAccessorFactory.class);
-            iURLFactory = (URLAccessorFactoryEx)iStateMgr.getAccessorFactory(URLAccessorFactoryEx.class);
+            iPortletAccFct = iStateMgr.getAccessorFactory(PortletAccessorFactory.class);
+            iPortletTargetAccFct = iStateMgr.getAccessorFactory(PortletTargetAccessorFactory.class);
+            iStateAccessorFct = iStateMgr.getAccessorFactory(StateAccessorFactory.class);
+            iThemeTemplateAccFct = iStateMgr.getAccessorFactory(ThemeTemplateAccessorFactory.class);
+            iSoloAccFct = iStateMgr.getAccessorFactory(SoloAccessorFactory.class);
+            iRedirectAccFct = iStateMgr.getAccessorFactory(RedirectAccessorFactory.class);
+            iSelectionAccFct = iStateMgr.getAccessorFactory(SelectionAccessorFactory.class);
+            iStatePartitionAccFct = iStateMgr.getAccessorFactory(StatePartitionAccessorFactory.class);
+            iURLFactory = iStateMgr.getAccessorFactory(URLAccessorFactoryEx.class);
             // Requires the state manager to be a StateManagerImpl; any other type causes a
             // ClassCastException, which is not caught here.
             this.frgSelectionSvc = ((StateManagerImpl)iStateMgr).getFragmentSelectionService();

@@ -58,9 +58,9 @@ public class PortletLayoutWindowImpl implements PortletLayoutWindow {
             LegacyPortletAccessor sacc = null;
             SoloAccessor soloAcc = null;
             try {
-                sacc = ((PortletAccessorFactory) this.iStateMgr.getAccessorFactory(PortletAccessorFactory.class)).getLegacyPortletAccessor(this.iComponentInstanceID, this.iStateHolder);
+                sacc = this.iStateMgr.getAccessorFactory(PortletAccessorFactory.class).getLegacyPortletAccessor(this.iComponentInstanceID, this.iStateHolder);
 
-                soloAcc = ((SoloAccessorFactory) this.iStateMgr.getAccessorFactory(SoloAccessorFactory.class)).getSoloAccessor(this.iStateHolder);
+                soloAcc = this.iStateMgr.getAccessorFactory(SoloAccessorFactory.class).getSoloAccessor(this.iStateHolder);
 
                 // If this instance is the solo portlet, SOLO is reported regardless of the window
                 // state stored for it.

@@ -24,7 +24,7 @@ public class PageGroupFactory implements GroupFactory
     throws StateException
     {
         // The selection accessor is obtained from the global state manager, not from the request.
-        SelectionAccessorFactory selFactory = (SelectionAccessorFactory)StateHelper.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
+        SelectionAccessorFactory selFactory = StateHelper.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
 
         // The accessor reads the selection from the state attached to this request.
         SelectionAccessor selAccessor = selFactory.getSelectionAccessor(StateHelper.getCurrentState(request));

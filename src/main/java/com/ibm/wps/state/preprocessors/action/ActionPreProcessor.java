@@ -181,7 +181,7 @@ public class ActionPreProcessor implements PreProcessor, Constants
         // A portlet action takes precedence. The engine action list is consulted only when there
         // is no portlet target accessor or it carries no action ID.
         String actionID = null;
-        PortletTargetAccessorFactory portletTargetAccessorFactory = (PortletTargetAccessorFactory) stateManager.getAccessorFactory(PortletTargetAccessorFactory.class);
+        PortletTargetAccessorFactory portletTargetAccessorFactory = stateManager.getAccessorFactory(PortletTargetAccessorFactory.class);
         PortletTargetAccessor portletTargetAccessor = portletTargetAccessorFactory.getPortletTargetAccessor(stateHolderController);
 
         // A null accessor means there is no portlet target in the state.
@@ -200,7 +200,7 @@ public class ActionPreProcessor implements PreProcessor, Constants
                 LOGGER.log(LOG_LEVEL, "No portlet action found. Checking for engine actions now...");
             }
 
-            EngineActionListAccessor engineActionListAccessor = ((EngineActionAccessorFactory) stateManager.getAccessorFactory(EngineActionAccessorFactory.class)).getActionListAccessor(stateHolderController);
+            EngineActionListAccessor engineActionListAccessor = stateManager.getAccessorFactory(EngineActionAccessorFactory.class).getActionListAccessor(stateHolderController);
 
             try {
                 actionID = engineActionListAccessor.getId();
@@ -264,7 +264,7 @@ public class ActionPreProcessor implements PreProcessor, Constants
         DocumentController modelController = stateHolderController.getModelController();
 
         // Remove the portlet action document, if any
-        PortletTargetAccessorFactory portletTargetAccessorFactory = (PortletTargetAccessorFactory) stateManager.getAccessorFactory(PortletTargetAccessorFactory.class);
+        PortletTargetAccessorFactory portletTargetAccessorFactory = stateManager.getAccessorFactory(PortletTargetAccessorFactory.class);
         PortletTargetAccessor portletTargetAccessor = portletTargetAccessorFactory.getPortletTargetAccessor(stateHolderController);
 
         if (portletTargetAccessor != null) {
@@ -284,7 +284,7 @@ public class ActionPreProcessor implements PreProcessor, Constants
         }
 
         // Remove an engine action document, if any
-        EngineActionAccessorFactory engineActionAccessorFactory = (EngineActionAccessorFactory) stateManager.getAccessorFactory(EngineActionAccessorFactory.class);
+        EngineActionAccessorFactory engineActionAccessorFactory = stateManager.getAccessorFactory(EngineActionAccessorFactory.class);
         EngineActionListAccessor engineActionListAccessor = engineActionAccessorFactory.getActionListAccessor(stateHolderController);
 
         try {

@@ -92,7 +92,7 @@ public class EngineActionPreProcessor extends AbstractActionPreProcessor {
 			final StateManagerService service) throws StateException {
 		// The list accessor is returned only when it reports at least one engine action id. A null
 		// or empty list yields null, and the base class then does nothing.
-		final EngineActionAccessorFactory accessorFactory = (EngineActionAccessorFactory) service
+		final EngineActionAccessorFactory accessorFactory = service
 				.getAccessorFactory(EngineActionAccessorFactory.class);
 		final EngineActionListAccessor actionListAccessor = accessorFactory.getActionListAccessor(state);
 
@@ -174,7 +174,7 @@ public class EngineActionPreProcessor extends AbstractActionPreProcessor {
 		final EngineActionListAccessor actionListAccessor = (EngineActionListAccessor) actionAccessor;
 
 		final List actionIds = actionListAccessor.getActions(Collections.<String> newList());
-		final EngineActionAccessorFactory accessorFactory = (EngineActionAccessorFactory) service
+		final EngineActionAccessorFactory accessorFactory = service
 				.getAccessorFactory(EngineActionAccessorFactory.class);
 
 		for (final Iterator it = actionIds.iterator(); it.hasNext();) {

@@ -119,7 +119,7 @@ public class PortletActionPreProcessor extends AbstractActionPreProcessor
     }
 
     PortletTargetAccessor portletTargetAccessor = 
-      ((PortletTargetAccessorFactory)service.getAccessorFactory(PortletTargetAccessorFactory.class)).getPortletTargetAccessor(controller);
+      service.getAccessorFactory(PortletTargetAccessorFactory.class).getPortletTargetAccessor(controller);
     try
     {
       // Only portlet action targets are handled. With no target or any other target type, the
@@ -267,7 +267,7 @@ public class PortletActionPreProcessor extends AbstractActionPreProcessor
 
     boolean loggable = LOGGER.isLoggable(LOG_LEVEL);
     SelectionAccessor selectionAccessor = 
-      ((SelectionAccessorFactory)service.getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessor(holder);
+      service.getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessor(holder);
     try
     {
       ObjectID selection = selectionAccessor.getSelection();
@@ -295,7 +295,7 @@ public class PortletActionPreProcessor extends AbstractActionPreProcessor
 
     boolean loggable = LOGGER.isLoggable(LOG_LEVEL);
 
-    NavigationNode node = (NavigationNode)model.getLocator().findByID(id);
+    NavigationNode node = model.getLocator().findByID(id);
     if (node != null)
     {
       ContentNode contentNode = node.getContentNode();

@@ -219,7 +219,7 @@ public class EditModePreProcessor implements PreProcessor {
             LOGGER.entering(LOG_CLASS, "isEditModeActive()");
         }
        
-        final PageModeAccessorFactory factory = (PageModeAccessorFactory)stateService.getAccessorFactory(PageModeAccessorFactory.class);
+        final PageModeAccessorFactory factory = stateService.getAccessorFactory(PageModeAccessorFactory.class);
         assert factory != null;
         final PageModeAccessor accessor = factory.getPageModeAccessor(state);
         assert accessor != null;
@@ -252,7 +252,7 @@ public class EditModePreProcessor implements PreProcessor {
             LOGGER.entering(LOG_CLASS, "editModeOff()");
         }
         
-        final PageModeAccessorFactory factory = (PageModeAccessorFactory)stateService.getAccessorFactory(PageModeAccessorFactory.class);
+        final PageModeAccessorFactory factory = stateService.getAccessorFactory(PageModeAccessorFactory.class);
         assert factory != null;
         final PageModeAccessorController controller = factory.getPageModeAccessorController(state);
         assert controller != null;

@@ -223,7 +223,7 @@ public class CookieSupportedLanguagePreProcessor implements PreProcessor, Initia
                 // Retrieve the accessor factory to be used to access the state
                 // data
                 LocaleAccessorFactory localeAccessorFactory;
-                localeAccessorFactory = (LocaleAccessorFactory) stateManagerService
+                localeAccessorFactory = stateManagerService
                         .getAccessorFactory(LocaleAccessorFactory.class);
                 // Get a controller to access locale data
                 localeAccessorController = localeAccessorFactory.getLocaleAccessorController(stateHolderController);

@@ -193,7 +193,7 @@ public class StateCleanup implements PreProcessor, Constants, com.ibm.wps.state.
      */
     protected void cleanupSolo(StateManager manager, HttpServletRequest request, HttpServletResponse response,
             StateHolderController controller) throws StateException, ModelException {
-        SoloAccessorFactory soloAccessorFactory = (SoloAccessorFactory) manager
+        SoloAccessorFactory soloAccessorFactory = manager
                 .getAccessorFactory(SoloAccessorFactory.class);
         SoloAccessor soloAccessor = soloAccessorFactory.getSoloAccessor(controller);
         // The finally block disposes the accessor even when the solo handling throws.
@@ -232,7 +232,7 @@ public class StateCleanup implements PreProcessor, Constants, com.ibm.wps.state.
      */
     protected void cleanupPortlets(StateManager manager, HttpServletRequest request, StateHolderController controller)
             throws StateException {
-        PortletAccessorFactory paf = (PortletAccessorFactory) manager.getAccessorFactory(PortletAccessorFactory.class);
+        PortletAccessorFactory paf = manager.getAccessorFactory(PortletAccessorFactory.class);
         PortletListAccessor portletListAccessor = paf.getPortletListAccessor(controller);
         // The list accessor is released before the loop; iteration uses only the collection
         // returned here.
@@ -277,7 +277,7 @@ public class StateCleanup implements PreProcessor, Constants, com.ibm.wps.state.
             StateHolderController controller, ObjectID soloItem, 
             SoloAccessorFactory soloAccessorFactory, StateManager stateManager) throws StateException,
             ModelException {
-        SelectionAccessorFactory saf = (SelectionAccessorFactory) stateManager.getAccessorFactory(SelectionAccessorFactory.class);
+        SelectionAccessorFactory saf = stateManager.getAccessorFactory(SelectionAccessorFactory.class);
         SelectionAccessor selectionAccessor = saf.getSelectionAccessor(controller);
         SoloAccessorController sac = null;
         try {

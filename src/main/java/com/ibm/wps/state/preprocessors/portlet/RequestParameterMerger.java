@@ -150,7 +150,7 @@ public class RequestParameterMerger extends BasicSelectionPreProcessor implement
 
                 // The target is read before any merging, because the merge and the cleanup both
                 // modify the controller's state.
-                final PortletTargetAccessorFactory paf = (PortletTargetAccessorFactory) portalSmgrSrv
+                final PortletTargetAccessorFactory paf = portalSmgrSrv
                         .getAccessorFactory(PortletTargetAccessorFactory.class);
 
                 // Get the target at the first place.
@@ -165,7 +165,7 @@ public class RequestParameterMerger extends BasicSelectionPreProcessor implement
                         // check for the target portlet
                         final ObjectID targeted = ptar.getObjectID();
 
-                        final ObjectID selOID = getSelection(controller, (SelectionAccessorFactory) portalSmgrSrv.getAccessorFactory(SelectionAccessorFactory.class));
+                        final ObjectID selOID = getSelection(controller, portalSmgrSrv.getAccessorFactory(SelectionAccessorFactory.class));
 
                         // Get the selected page
                         final ContentModel contentModel = contentModelHome.getContentModelProvider()
@@ -196,7 +196,7 @@ public class RequestParameterMerger extends BasicSelectionPreProcessor implement
                                     {
                                         // This factory is only needed by cleanupState.
                                         final PortletAccessorFactory pafactory = 
-                                            (PortletAccessorFactory) portalSmgrSrv
+                                            portalSmgrSrv
                                                 .getAccessorFactory(PortletAccessorFactory.class);
                                         // plung the params from request to the internal state!
                                         mergeRequestParameters(pRequest, pResponse, pw, selPage, controller);
@@ -459,7 +459,7 @@ public class RequestParameterMerger extends BasicSelectionPreProcessor implement
         params.remove("digest");
         
         // the uri parameter is only removed if it refers to an object id
-        final String[] uri = (String[]) params.get("uri");
+        final String[] uri = params.get("uri");
         // Only the first value is checked. A uri with no values is kept, and so is one whose first
         // value lacks ":oid:". For example, {"x:oid:y"} is removed, while {"a", "x:oid:y"} stays.
         if (null != uri && uri.length > 0)

@@ -221,7 +221,7 @@ public class CheckDeletedPageRedirectPreprocessor implements PreProcessor {
 
 					// check if the selected page has any layout controls
 					LayoutModel<LayoutNode> layoutModel = contentModel.getLayoutModel((ContentPage)contentNode);
-					LayoutNode rootLayoutNode = (LayoutNode) layoutModel.getRoot();
+					LayoutNode rootLayoutNode = layoutModel.getRoot();
 
 
 					// The root layout node itself is not tested, only its descendants.
@@ -229,7 +229,7 @@ public class CheckDeletedPageRedirectPreprocessor implements PreProcessor {
 						/* If we have no layout controls we try to navigate to our parent
 						 * but only if we have one. The reason for this is, that it is
 						 * very bad idea not to have any page selected. */
-						NavigationNode parentNode = (NavigationNode) getNavigationModel(request, response).getParent(selectedPageNode);
+						NavigationNode parentNode = getNavigationModel(request, response).getParent(selectedPageNode);
 						// A page without a parent keeps its selection even when empty, so the
 						// request is never left with no page selected.
 						if (parentNode != null) {
@@ -244,7 +244,7 @@ public class CheckDeletedPageRedirectPreprocessor implements PreProcessor {
 							contentNode = contentModel.getLocator().findByID(contentNode.getObjectID());
 							if (contentNode == null) {
 								StateManagerService stateService = (StateManagerService)stateHome.getPortalStateManagerService(request, response);
-								SelectionAccessorFactory accessorFactory = (SelectionAccessorFactory) stateService.getAccessorFactory(SelectionAccessorFactory.class);
+								SelectionAccessorFactory accessorFactory = stateService.getAccessorFactory(SelectionAccessorFactory.class);
 								// The controller is the state being built for this request.
 								// setSelection writes the parent into it.
 								SelectionAccessorController selectionService = accessorFactory.getSelectionAccessorController(controller);

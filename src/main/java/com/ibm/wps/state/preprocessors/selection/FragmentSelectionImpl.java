@@ -144,7 +144,7 @@ public class FragmentSelectionImpl extends BasicSelectionPreProcessor
             {
                 // Get SelectionAccessorFactory from the Accessor Factory
                 final SelectionAccessorFactory selAccFactory =
-                    (SelectionAccessorFactory) stateManager
+                    stateManager
                             .getAccessorFactory(SelectionAccessorFactory.class);  
 
                 // let the frgSelectionSvc read/store any selection info

@@ -69,7 +69,7 @@ public class HomePageSelectorImpl implements PreProcessor
                (StateManagerService)ServiceManager.getService(StateManagerService.class,true);
            
             // Get SelectionAccessorFactory
-            SelectionAccessorFactory selectionFactory = (SelectionAccessorFactory)stateManager.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
+            SelectionAccessorFactory selectionFactory = stateManager.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
 
             // This accessor can write the selection; it is disposed in the finally block on every
             // path.

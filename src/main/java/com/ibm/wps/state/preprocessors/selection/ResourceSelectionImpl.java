@@ -99,7 +99,7 @@ public class ResourceSelectionImpl extends BasicSelectionPreProcessor
             {
                 // Get PortletTargetAccessor from AccessorFactory
                 PortletTargetAccessorFactory ptaFactory = 
-                    (PortletTargetAccessorFactory) stateManager
+                    stateManager
                               .getAccessorFactory(PortletTargetAccessorFactory.class);
                 // The accessor is acquired after the state manager and disposed in the inner
                 // finally block, so it is released before the state manager.
@@ -116,7 +116,7 @@ public class ResourceSelectionImpl extends BasicSelectionPreProcessor
                         if (resourceID != null)
                         {
                             SelectionAccessorFactory selAccFactory =
-                               (SelectionAccessorFactory) stateManager
+                               stateManager
                                 .getAccessorFactory(SelectionAccessorFactory.class);
                             // The resource ID is resolved as a layout node of the currently
                             // selected page. The selection must therefore name a ContentPage;

@@ -61,7 +61,7 @@ public class SimpleSelectionImpl implements PreProcessor {
         {
             try
             {
-                factory =  (SelectionAccessorFactory) this.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
+                factory =  this.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
             }
             catch (StateException se)
             {

@@ -130,7 +130,7 @@ public class StandardPortalSelectionImpl implements PreProcessor, Initializable 
         // state manager on each call.
         SelectionAccessorFactory factory;
        try{
-            factory =  (SelectionAccessorFactory) this.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
+            factory =  this.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
         }
         catch (StateException se) {
             cLogger.message(100, "getSelectionAccessorFactory()", StateHandlingMessages.FWST_CANNOT_OBTAIN_SELECTION_ACCESSOR_FACTORY_0, se);
@@ -154,7 +154,7 @@ public class StandardPortalSelectionImpl implements PreProcessor, Initializable 
         ExpansionStatesAccessorFactory factory;
 
         try {
-            factory =  (ExpansionStatesAccessorFactory) this.getStateManager().getAccessorFactory(ExpansionStatesAccessorFactory.class);
+            factory =  this.getStateManager().getAccessorFactory(ExpansionStatesAccessorFactory.class);
         }
         catch (StateException se) {
             cLogger.message(100, "getExpansionStatesAccessorFactory()", StateHandlingMessages.FWST_CANNOT_OBTAIN_LABEL_SELECTION_ACCESSOR_FACTORY_0, se);
@@ -440,7 +440,7 @@ public class StandardPortalSelectionImpl implements PreProcessor, Initializable 
         }
 
         if (defValue == null)
-            defValue = (Boolean) configService.getParameters().getBoolean("navigation.expansion.defaultstate", Boolean.TRUE);
+            defValue = configService.getParameters().getBoolean("navigation.expansion.defaultstate", Boolean.TRUE);
 
         // Toggled means differing from the default, so the node always ends up expanded. A default
         // of true gives toggled false; a default of false gives toggled true.

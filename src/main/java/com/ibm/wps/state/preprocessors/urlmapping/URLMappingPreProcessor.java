@@ -171,7 +171,7 @@ public class URLMappingPreProcessor implements PreProcessor, Constants {
 			LOGGER.entry(112, "processSelection()", selectionResID);
 		}
 
-		final SelectionAccessorFactory factory = (SelectionAccessorFactory)stateManagerService.getAccessorFactory(SelectionAccessorFactory.class);
+		final SelectionAccessorFactory factory = stateManagerService.getAccessorFactory(SelectionAccessorFactory.class);
 		final SelectionAccessorController selectionCtrl = factory.getSelectionAccessorController(state);
 
 		try {
@@ -211,7 +211,7 @@ public class URLMappingPreProcessor implements PreProcessor, Constants {
 			LOGGER.entry(112, "processLocale()", locale);
 		}
 
-		final LocaleAccessorFactory localeAccessorFactory = (LocaleAccessorFactory)stateManagerService.getAccessorFactory(LocaleAccessorFactory.class);
+		final LocaleAccessorFactory localeAccessorFactory = stateManagerService.getAccessorFactory(LocaleAccessorFactory.class);
 		final LocaleAccessorController localeCtrl = localeAccessorFactory.getLocaleAccessorController(state);
 		
 		try {

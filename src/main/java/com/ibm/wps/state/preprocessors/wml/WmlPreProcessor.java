@@ -190,7 +190,7 @@ public class WmlPreProcessor implements PreProcessor, Constants, Initializable {
     			
     			final StateManager stateManager = WmlPreProcessor.service.getStateManager();
     			
-    			final SelectionAccessorFactory selectionAccessorFactory = (SelectionAccessorFactory)stateManager.getAccessorFactory(SelectionAccessorFactory.class);
+    			final SelectionAccessorFactory selectionAccessorFactory = stateManager.getAccessorFactory(SelectionAccessorFactory.class);
     			final SelectionAccessor selectionAccessor = selectionAccessorFactory.getSelectionAccessor(state);
 				final ObjectID selection;
     			// The selection ID is read and the accessor disposed before the selection is used.
@@ -206,7 +206,7 @@ public class WmlPreProcessor implements PreProcessor, Constants, Initializable {
     			}
     			
     			/* process portlet concerns */
-				final PortletAccessorFactory portletAccessorFactory = (PortletAccessorFactory)stateManager.getAccessorFactory(PortletAccessorFactory.class);
+				final PortletAccessorFactory portletAccessorFactory = stateManager.getAccessorFactory(PortletAccessorFactory.class);
 				final PortletListAccessor portletListAccessor = portletAccessorFactory.getPortletListAccessor(state);
 
 				final Collection pcOnOtherPages;

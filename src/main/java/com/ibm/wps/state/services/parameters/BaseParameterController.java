@@ -301,8 +301,8 @@ public final class BaseParameterController implements Constants {
         final PortletTargetAccessorFactory portletTargetAccessorFactory;
         final PortletAccessorFactory portletAccessorFactory;
         try {
-            portletTargetAccessorFactory = (PortletTargetAccessorFactory) stateManagerService.getAccessorFactory(PortletTargetAccessorFactory.class);
-            portletAccessorFactory = (PortletAccessorFactory) stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
+            portletTargetAccessorFactory = stateManagerService.getAccessorFactory(PortletTargetAccessorFactory.class);
+            portletAccessorFactory = stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
             setParameters(newParameters, state, portletWindow, mapper, portletTargetAccessorFactory, portletAccessorFactory, optimize);
         } catch (UnknownAccessorTypeException e) {
             throw new IllegalStateException(e);
@@ -414,8 +414,8 @@ public final class BaseParameterController implements Constants {
             PortletAccessorController portletAccessor = null;
             PortletTargetAccessor targetAccessor = null;
 
-            final PortletAccessorFactory portletAccessorFactory = (PortletAccessorFactory) stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
-            final PortletTargetAccessorFactory portletTargetAccessorFactory = (PortletTargetAccessorFactory) stateManagerService.getAccessorFactory(PortletTargetAccessorFactory.class);
+            final PortletAccessorFactory portletAccessorFactory = stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
+            final PortletTargetAccessorFactory portletTargetAccessorFactory = stateManagerService.getAccessorFactory(PortletTargetAccessorFactory.class);
             // Maps this window's public render parameter keys to their shared-state QNames.
             Map <String, QName>prpBackedMap = PublicRenderParameterHelper.getPrpBackedMap(portletWindow.getPortletDefinition().getServletDefinition().getPublicRenderParameters());
 
@@ -491,7 +491,7 @@ public final class BaseParameterController implements Constants {
         assert currentState != null;
         assert portletWindow != null;
 
-        return getParameters(currentState, portletWindow, mapper, (PortletAccessorFactory) stateManagerService.getAccessorFactory(PortletAccessorFactory.class), (PortletTargetAccessorFactory) stateManagerService.getAccessorFactory(PortletTargetAccessorFactory.class));
+        return getParameters(currentState, portletWindow, mapper, stateManagerService.getAccessorFactory(PortletAccessorFactory.class), stateManagerService.getAccessorFactory(PortletTargetAccessorFactory.class));
 
     }
 
@@ -602,7 +602,7 @@ public final class BaseParameterController implements Constants {
                 state, 
                 portletWindow, 
                 mapper,
-                (PortletAccessorFactory) stateManagerService
+                stateManagerService
                         .getAccessorFactory(PortletAccessorFactory.class));
     }
    
@@ -842,7 +842,7 @@ public final class BaseParameterController implements Constants {
      */
     public Map<QName, String[]> getPublicParameters(final Collection<QName> keys, final StateHolder state,
             final PublicRenderParameterResolver resolver, final StateManagerService stateManagerService) throws StateException {
-        final PortletAccessorFactory factory = (PortletAccessorFactory) stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
+        final PortletAccessorFactory factory = stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
         final Map<QName, String[]> result = new HashMap<QName, String[]>();
         for (final QName key : keys) {
             final SharedStateAccessor accessor = factory.getSharedStateAccessor(resolver.getScope(key), state);
@@ -868,7 +868,7 @@ public final class BaseParameterController implements Constants {
      */
     public Map<QName, String[]> getPublicParameters(final StateHolder state, final PublicRenderParameterResolver resolver,
             final StateManagerService stateManagerService) throws StateException {
-        final PortletAccessorFactory factory = (PortletAccessorFactory) stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
+        final PortletAccessorFactory factory = stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
         final Map<QName, String[]> result = new HashMap<QName, String[]>();
         for (final String scope : resolver.getScopes()) {
             final SharedStateAccessor accessor = factory.getSharedStateAccessor(scope, state);
@@ -894,7 +894,7 @@ public final class BaseParameterController implements Constants {
      */
     public boolean removePublicParameters(final Collection<QName> keys, final StateHolderController state,
             final PublicRenderParameterResolver resolver, final StateManagerService stateManagerService) throws StateException, ModelException {
-        final PortletAccessorFactory factory = (PortletAccessorFactory) stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
+        final PortletAccessorFactory factory = stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
         boolean result = false;
         for (final QName key : keys) {
             final SharedStateAccessorController accessor = factory.getSharedStateAccessorController(resolver.getScope(key), state);
@@ -912,7 +912,7 @@ public final class BaseParameterController implements Constants {
      */
     public void setPublicParameters(final Map<QName, String[]> parameters, final StateHolderController state,
             final PublicRenderParameterResolver resolver, final StateManagerService stateManagerService) throws StateException {
-        final PortletAccessorFactory factory = (PortletAccessorFactory) stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
+        final PortletAccessorFactory factory = stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
         for (final Map.Entry<QName, String[]> entry : parameters.entrySet()) {
             final SharedStateAccessorController accessor = factory.getSharedStateAccessorController(resolver.getScope(entry.getKey()), state);
             try {

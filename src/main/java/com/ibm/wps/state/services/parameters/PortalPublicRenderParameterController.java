@@ -226,7 +226,7 @@ public class PortalPublicRenderParameterController {
 	 * also when reading throws.
 	 */
 	private final String[] decodeLocale(StateHolder stateholder, StateManagerService statemanagerservice) throws StateException {
-		LocaleAccessor localeaccessor = ((LocaleAccessorFactory) statemanagerservice.getAccessorFactory(LocaleAccessorFactory.class)).getLocaleAccessor(stateholder);
+		LocaleAccessor localeaccessor = statemanagerservice.getAccessorFactory(LocaleAccessorFactory.class).getLocaleAccessor(stateholder);
 		String[] result;
 		try {
 			Locale locale = localeaccessor.getLocale();
@@ -315,7 +315,7 @@ public class PortalPublicRenderParameterController {
 	 * removes the identifier.
 	 */
 	private final String[] decodeParameters(StateHolder stateholder, StateManagerService statemanagerservice) throws StateException {
-		SelectionAccessor selectionaccessor = ((SelectionAccessorFactory) statemanagerservice.getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessor(stateholder);
+		SelectionAccessor selectionaccessor = statemanagerservice.getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessor(stateholder);
 		String[] result;
 		try {
 			Map map = selectionaccessor.getParameters();
@@ -360,7 +360,7 @@ public class PortalPublicRenderParameterController {
 	}
 
 	private final String[] decodeScreenTemplate(StateHolder stateholder, StateManagerService statemanagerservice) throws StateException {
-		ScreenTemplateAccessor screentemplateaccessor = ((ScreenTemplateAccessorFactory) statemanagerservice.getAccessorFactory(ScreenTemplateAccessorFactory.class)).getScreenTemplateAccessor(stateholder);
+		ScreenTemplateAccessor screentemplateaccessor = statemanagerservice.getAccessorFactory(ScreenTemplateAccessorFactory.class).getScreenTemplateAccessor(stateholder);
 		String[] result;
 		try {
 			String s = screentemplateaccessor.getScreenTemplate();
@@ -377,7 +377,7 @@ public class PortalPublicRenderParameterController {
 	}
 
 	private final String[] decodeSelection(StateHolder stateholder, StateManagerService statemanagerservice, Identification identification) throws SerializationException, StateException {
-		SelectionAccessor selectionaccessor = ((SelectionAccessorFactory) statemanagerservice.getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessor(stateholder);
+		SelectionAccessor selectionaccessor = statemanagerservice.getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessor(stateholder);
 		String[] result;
 		try {
 			ObjectID selection = selectionaccessor.getSelection();
@@ -399,7 +399,7 @@ public class PortalPublicRenderParameterController {
 	 * identifier is always present in the portlet's map.
 	 */
 	private final String[] decodeShowTools(StateHolder stateholder, StateManagerService statemanagerservice) throws StateException {
-		ShowToolsAccessor showtoolsaccessor = ((ShowToolsAccessorFactory) statemanagerservice.getAccessorFactory(ShowToolsAccessorFactory.class)).getShowToolsAccessor(stateholder);
+		ShowToolsAccessor showtoolsaccessor = statemanagerservice.getAccessorFactory(ShowToolsAccessorFactory.class).getShowToolsAccessor(stateholder);
 		String result[];
 		try {
 			boolean active = showtoolsaccessor.isActive();
@@ -417,7 +417,7 @@ public class PortalPublicRenderParameterController {
 	 * so the accessor is disposed.
 	 */
 	private final String[] decodeSolo(StateHolder stateholder, StateManagerService statemanagerservice, Identification identification) throws StateException, SerializationException {
-		SoloAccessor soloaccessor = ((SoloAccessorFactory) statemanagerservice.getAccessorFactory(SoloAccessorFactory.class)).getSoloAccessor(stateholder);
+		SoloAccessor soloaccessor = statemanagerservice.getAccessorFactory(SoloAccessorFactory.class).getSoloAccessor(stateholder);
 		String[] result;
 		try {
 			ObjectID soloPortlet = soloaccessor.getSoloPortlet();
@@ -439,7 +439,7 @@ public class PortalPublicRenderParameterController {
 	}
 
 	private final String[] decodeStatePartition(StateHolder stateholder, StateManagerService statemanagerservice) throws StateException {
-		StatePartitionAccessor statepartitionaccessor = ((StatePartitionAccessorFactory) statemanagerservice.getAccessorFactory(StatePartitionAccessorFactory.class)).getStatePartitionAccessor(stateholder);
+		StatePartitionAccessor statepartitionaccessor = statemanagerservice.getAccessorFactory(StatePartitionAccessorFactory.class).getStatePartitionAccessor(stateholder);
 		String[] result;
 		try {
 			String s = statepartitionaccessor.getStatePartitionId();
@@ -455,7 +455,7 @@ public class PortalPublicRenderParameterController {
 	}
 
 	private final String[] decodeThemePolicy(StateHolder stateholder, StateManagerService statemanagerservice) throws StateException {
-		ThemePolicyAccessor themepolicyaccessor = ((ThemePolicyAccessorFactory) statemanagerservice.getAccessorFactory(ThemePolicyAccessorFactory.class)).getThemePolicyAccessor(stateholder);
+		ThemePolicyAccessor themepolicyaccessor = statemanagerservice.getAccessorFactory(ThemePolicyAccessorFactory.class).getThemePolicyAccessor(stateholder);
 		String[] result;
 		try {
 			String s = themepolicyaccessor.getPolicyName();
@@ -472,7 +472,7 @@ public class PortalPublicRenderParameterController {
 	}
 
 	private final String[] decodeThemeTemplate(StateHolder stateholder, StateManagerService statemanagerservice) throws StateException {
-		ThemeTemplateAccessor themetemplateaccessor = ((ThemeTemplateAccessorFactory) statemanagerservice.getAccessorFactory(ThemeTemplateAccessorFactory.class)).getThemeTemplateAccessor(stateholder);
+		ThemeTemplateAccessor themetemplateaccessor = statemanagerservice.getAccessorFactory(ThemeTemplateAccessorFactory.class).getThemeTemplateAccessor(stateholder);
 		String[] result;
 		try {
 			String s = themetemplateaccessor.getThemeTemplate();
@@ -490,7 +490,7 @@ public class PortalPublicRenderParameterController {
 	private final String[] decodeURI(StateHolder stateholder, StateManagerService statemanagerservice) throws StateException {
 		// Reads the same selection accessor as decodeSelection but returns the selection as a URI
 		// string.
-		SelectionAccessor selectionaccessor = ((SelectionAccessorFactory) statemanagerservice.getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessor(stateholder);
+		SelectionAccessor selectionaccessor = statemanagerservice.getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessor(stateholder);
 		String[] result;
 		try {
 			URI uri = selectionaccessor.getSelectionURI();
@@ -513,7 +513,7 @@ public class PortalPublicRenderParameterController {
 	 * in finally. Null or empty input clears the locale.
 	 */
 	private final void encodeLocale(String values[], StateHolderController stateholdercontroller, StateManagerService statemanagerservice) throws StateException {
-		LocaleAccessorController localeaccessorcontroller = ((LocaleAccessorFactory) statemanagerservice.getAccessorFactory(LocaleAccessorFactory.class)).getLocaleAccessorController(stateholdercontroller);
+		LocaleAccessorController localeaccessorcontroller = statemanagerservice.getAccessorFactory(LocaleAccessorFactory.class).getLocaleAccessorController(stateholdercontroller);
 		try {
 			if (values != null && values.length > 0) {
 				localeaccessorcontroller.setLocale(LocaleUtils.valueOf(values[0]));
@@ -616,7 +616,7 @@ public class PortalPublicRenderParameterController {
 	 * clears them all.
 	 */
 	private final void encodeParameters(String values[], StateHolderController stateholdercontroller, StateManagerService statemanagerservice) throws StateException {
-		SelectionAccessorController selectionaccessorcontroller = ((SelectionAccessorFactory) statemanagerservice.getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessorController(stateholdercontroller);
+		SelectionAccessorController selectionaccessorcontroller = statemanagerservice.getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessorController(stateholdercontroller);
 		try {
 			Map map = selectionaccessorcontroller.getParameters();
 			if (values != null && values.length > 0) {
@@ -647,7 +647,7 @@ public class PortalPublicRenderParameterController {
 	}
 
 	private final void encodeScreenTemplate(String values[], StateHolderController stateholdercontroller, StateManagerService statemanagerservice) throws StateException {
-		ScreenTemplateAccessorController screentemplateaccessorcontroller = ((ScreenTemplateAccessorFactory) statemanagerservice.getAccessorFactory(ScreenTemplateAccessorFactory.class)).getScreenTemplateAccessorController(stateholdercontroller);
+		ScreenTemplateAccessorController screentemplateaccessorcontroller = statemanagerservice.getAccessorFactory(ScreenTemplateAccessorFactory.class).getScreenTemplateAccessorController(stateholdercontroller);
 		try {
 			if (values != null && values.length > 0) {
 				screentemplateaccessorcontroller.setScreenTemplate(values[0]);
@@ -667,7 +667,7 @@ public class PortalPublicRenderParameterController {
 	 */
 	private final void encodeSelection(String values[], StateHolderController stateholdercontroller, StateManagerService statemanagerservice, Identification identification)
 			throws SerializationException, StateException {
-		SelectionAccessorController selectionaccessorcontroller = ((SelectionAccessorFactory) statemanagerservice.getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessorController(stateholdercontroller);
+		SelectionAccessorController selectionaccessorcontroller = statemanagerservice.getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessorController(stateholdercontroller);
 		try {
 			if (values != null && values.length > 0) {
 				selectionaccessorcontroller.setSelection(identification.deserialize(values[0]));
@@ -682,7 +682,7 @@ public class PortalPublicRenderParameterController {
 	}
 
 	private final void encodeShowTools(String values[], StateHolderController stateholdercontroller, StateManagerService statemanagerservice) throws StateException {
-		ShowToolsAccessorController showtoolsaccessorcontroller = ((ShowToolsAccessorFactory) statemanagerservice.getAccessorFactory(ShowToolsAccessorFactory.class)).getShowToolsAccessorController(stateholdercontroller);
+		ShowToolsAccessorController showtoolsaccessorcontroller = statemanagerservice.getAccessorFactory(ShowToolsAccessorFactory.class).getShowToolsAccessorController(stateholdercontroller);
 		try {
 			if (values != null && values.length > 0) {
 				boolean active = StringUtils.booleanOf(values[0]);
@@ -703,7 +703,7 @@ public class PortalPublicRenderParameterController {
 	 */
 	private final void encodeSolo(String values[], StateHolderController stateholdercontroller, StateManagerService statemanagerservice, Identification identification)
 			throws SerializationException, StateException {
-		SoloAccessorController soloaccessorcontroller = ((SoloAccessorFactory) statemanagerservice.getAccessorFactory(SoloAccessorFactory.class)).getSoloAccessorController(stateholdercontroller);
+		SoloAccessorController soloaccessorcontroller = statemanagerservice.getAccessorFactory(SoloAccessorFactory.class).getSoloAccessorController(stateholdercontroller);
 		try {
 			if (values != null && values.length > 0) {
 				soloaccessorcontroller.setSoloPortlet(identification.deserialize(values[0]));
@@ -726,7 +726,7 @@ public class PortalPublicRenderParameterController {
 	 * the state unchanged, so this parameter can add the state partition ID but never remove it.
 	 */
 	private final void encodeStatePartition(String values[], StateHolderController stateholdercontroller, StateManagerService statemanagerservice) throws StateException {
-		StatePartitionAccessorController statepartitionaccessorcontroller = ((StatePartitionAccessorFactory) statemanagerservice.getAccessorFactory(StatePartitionAccessorFactory.class)).getStatePartitionAccessorController(stateholdercontroller);
+		StatePartitionAccessorController statepartitionaccessorcontroller = statemanagerservice.getAccessorFactory(StatePartitionAccessorFactory.class).getStatePartitionAccessorController(stateholdercontroller);
 		try {
 			if (values != null && values.length > 0) {
 				statepartitionaccessorcontroller.includeStatePartitionId();
@@ -738,7 +738,7 @@ public class PortalPublicRenderParameterController {
 
 	private final void encodeThemePolicy(String values[], StateHolderController stateholdercontroller, StateManagerService statemanagerservice) throws StateException {
 		// Null or empty input clears the theme policy.
-		ThemePolicyAccessorController themepolicyaccessorcontroller = ((ThemePolicyAccessorFactory) statemanagerservice.getAccessorFactory(ThemePolicyAccessorFactory.class)).getThemePolicyAccessorController(stateholdercontroller);
+		ThemePolicyAccessorController themepolicyaccessorcontroller = statemanagerservice.getAccessorFactory(ThemePolicyAccessorFactory.class).getThemePolicyAccessorController(stateholdercontroller);
 		try {
 			if (values != null && values.length > 0) {
 				themepolicyaccessorcontroller.setPolicyName(values[0]);
@@ -752,7 +752,7 @@ public class PortalPublicRenderParameterController {
 
 	private final void encodeThemeTemplate(String values[], StateHolderController stateholdercontroller, StateManagerService statemanagerservice) throws StateException {
 		// Null or empty input clears the theme template.
-		ThemeTemplateAccessorController themetemplateaccessorcontroller = ((ThemeTemplateAccessorFactory) statemanagerservice.getAccessorFactory(ThemeTemplateAccessorFactory.class)).getThemeTemplateAccessorController(stateholdercontroller);
+		ThemeTemplateAccessorController themetemplateaccessorcontroller = statemanagerservice.getAccessorFactory(ThemeTemplateAccessorFactory.class).getThemeTemplateAccessorController(stateholdercontroller);
 		try {
 			if (values != null && values.length > 0) {
 				themetemplateaccessorcontroller.setThemeTemplate(values[0]);
@@ -765,7 +765,7 @@ public class PortalPublicRenderParameterController {
 	}
 
 	private final void encodeURI(String values[], StateHolderController stateholdercontroller, StateManagerService statemanagerservice) throws StateException {
-		SelectionAccessorController selectionaccessorcontroller = ((SelectionAccessorFactory) statemanagerservice.getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessorController(stateholdercontroller);
+		SelectionAccessorController selectionaccessorcontroller = statemanagerservice.getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessorController(stateholdercontroller);
 		try {
 			if (values != null && values.length > 0) {
 				URI uri = new URI(values[0]);

@@ -306,7 +306,7 @@ public class PortletStateParameterServiceHomeImpl
 		
 		// The accessor is disposed in the finally block even when getSelection throws. Only the
 		// exit is traced, and only on success.
-		final SelectionAccessorFactory accessorFactory = (SelectionAccessorFactory)stateMgrSvc.getAccessorFactory(SelectionAccessorFactory.class);
+		final SelectionAccessorFactory accessorFactory = stateMgrSvc.getAccessorFactory(SelectionAccessorFactory.class);
 
 		final SelectionAccessor selectionAccessor = accessorFactory.getSelectionAccessor(state);
 		try 
@@ -339,7 +339,7 @@ public class PortletStateParameterServiceHomeImpl
 	{
 			// Failures to find or create the accessor propagate unwrapped. Only a missing state in
 			// the request is turned into StateParameterException.
-			final StateAccessorFactory accessorFactory = (StateAccessorFactory)stateMgrSvc.getAccessorFactory(StateAccessorFactory.class);
+			final StateAccessorFactory accessorFactory = stateMgrSvc.getAccessorFactory(StateAccessorFactory.class);
 			final StateAccessor stateAccessor = accessorFactory.getStateAccessor();
 			try 
 			{

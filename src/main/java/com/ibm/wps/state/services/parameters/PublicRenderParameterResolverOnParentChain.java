@@ -572,7 +572,7 @@ public class PublicRenderParameterResolverOnParentChain <T extends Identifiable>
       if (this.bIsLogging) {
          LOGGER.entering(
             LOG_CLASS, "getScopes(aScopes, aNode)", //$NON-NLS-1$
-            new Object[] { aScopes, toString((T)aNode) } //
+            new Object[] { aScopes, toString(aNode) } //
          );
       }
 

@@ -209,7 +209,7 @@ public class SharedStateMapperImpl implements SharedStateMapper {
 
 		// On a cache miss the id is resolved to a node through the content model locator before
 		// the meta data is read.
-		final ContentNode node = (ContentNode) this.contentModel.getLocator().findByID(id);
+		final ContentNode node = this.contentModel.getLocator().findByID(id);
 		
 		final String scope = this.internalGetPublicParameterScope(node);
 		

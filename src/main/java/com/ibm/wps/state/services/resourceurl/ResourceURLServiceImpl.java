@@ -211,7 +211,7 @@ public class ResourceURLServiceImpl
                 mime = token;
             
             // Check if we have any mapping for this mime type.
-            final String ext = (String) iMimeTypeExt.get(mime);
+            final String ext = iMimeTypeExt.get(mime);
             
             if(null != ext) {
                 

@@ -635,7 +635,7 @@ public class ResettableGZIPInputStream extends ResettableInputStream implements 
       // The delegate is reset first, because readHeader reads the header straight from it.
       Reader writer = delegate.reset(in);
 
-      inf = (Inflater) pool.get();
+      inf = pool.get();
       if (bIsLogging)
       {
         LOGGER.log(LOG_LEVEL, "Getting inflater from pool [{0}].", Integer.valueOf(System.identityHashCode(pool)));

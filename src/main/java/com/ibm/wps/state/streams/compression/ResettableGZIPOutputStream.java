@@ -184,7 +184,7 @@ public class ResettableGZIPOutputStream extends ResettableOutputStreamAdapter
 			LOGGER.entry(LOG_LEVEL, "reset(out)");
 		try {
 			// replace by new deflater
-			def = (Deflater) pool.get();
+			def = pool.get();
 			// and re-init
 			def.reset();
 			// The trailer CRC covers only this member's data, so it restarts with each stream.

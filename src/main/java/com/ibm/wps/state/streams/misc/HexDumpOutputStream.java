@@ -74,7 +74,7 @@ public class HexDumpOutputStream extends ResettableOutputStream implements Debug
 			for (int i = 0; i < len; i++) {
 				byte tmp = cbuf[off + i];
 				// Masking makes the byte unsigned, so -1 becomes 255 and prints as "ff".
-				c = (int) (tmp & 0xff);
+				c = (tmp & 0xff);
 				buffer[0] = HEXCHARS[(c >> 4) & 15];
 				buffer[1] = HEXCHARS[(c) & 15];
 				HexDumpOutputStream.this.delegate.write(buffer, 0, 3); //0-1 is the content, the 3rd is a SPACE

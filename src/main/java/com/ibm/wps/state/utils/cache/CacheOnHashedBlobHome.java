@@ -59,7 +59,7 @@ public class CacheOnHashedBlobHome
         HashedBlob b;
         if (key_p instanceof Identifiable) {
             Identifiable idEntry = (Identifiable) key_p;
-            b = (HashedBlob) dbHome.find(idEntry.getObjectID());
+            b = dbHome.find(idEntry.getObjectID());
         } else {
             b = dbHome.findByHash(key_p.toString());
         }

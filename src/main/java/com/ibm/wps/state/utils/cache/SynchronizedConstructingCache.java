@@ -286,7 +286,7 @@ public final V get(final Object key) throws RuntimeInstantiationException,Runtim
 
     private final V internalGet(final Object key) {
 
-        return (V)delegate.get(key);
+        return delegate.get(key);
     }
 
     private final V internalGet(final Object key, final V value) {

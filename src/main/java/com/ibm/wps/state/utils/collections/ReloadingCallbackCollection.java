@@ -53,7 +53,7 @@ public class ReloadingCallbackCollection implements Collection
     {
         // getCallback is called afresh on every method, so each operation goes to the collection
         // the provider returns at that moment. Nothing is cached between calls.
-        return ((Collection) iCallback.getCallback()).add(arg0);
+        return iCallback.getCallback().add(arg0);
     }
 
     /*
@@ -62,7 +62,7 @@ public class ReloadingCallbackCollection implements Collection
      */
     public boolean addAll(Collection arg0)
     {
-        return ((Collection) iCallback.getCallback()).addAll(arg0);
+        return iCallback.getCallback().addAll(arg0);
     }
 
     /*
@@ -71,7 +71,7 @@ public class ReloadingCallbackCollection implements Collection
      */
     public void clear()
     {
-        ((Collection) iCallback.getCallback()).clear();
+        iCallback.getCallback().clear();
     }
 
     /*
@@ -80,7 +80,7 @@ public class ReloadingCallbackCollection implements Collection
      */
     public boolean contains(Object arg0)
     {
-        return ((Collection) iCallback.getCallback()).contains(arg0);
+        return iCallback.getCallback().contains(arg0);
     }
 
     /*
@@ -89,7 +89,7 @@ public class ReloadingCallbackCollection implements Collection
      */
     public boolean containsAll(Collection arg0)
     {
-        return ((Collection) iCallback.getCallback()).containsAll(arg0);
+        return iCallback.getCallback().containsAll(arg0);
     }
 
     /*
@@ -98,7 +98,7 @@ public class ReloadingCallbackCollection implements Collection
      */
     public boolean isEmpty()
     {
-        return ((Collection) iCallback.getCallback()).isEmpty();
+        return iCallback.getCallback().isEmpty();
     }
 
     /*
@@ -109,7 +109,7 @@ public class ReloadingCallbackCollection implements Collection
     {
         // The iterator belongs to the collection returned at this moment. If the provider later
         // returns another collection, this iterator keeps walking the old one.
-        return ((Collection) iCallback.getCallback()).iterator();
+        return iCallback.getCallback().iterator();
     }
 
     /*
@@ -118,7 +118,7 @@ public class ReloadingCallbackCollection implements Collection
      */
     public boolean remove(Object arg0)
     {
-        return ((Collection) iCallback.getCallback()).remove(arg0);
+        return iCallback.getCallback().remove(arg0);
     }
 
     /*
@@ -127,7 +127,7 @@ public class ReloadingCallbackCollection implements Collection
      */
     public boolean removeAll(Collection arg0)
     {
-        return ((Collection) iCallback.getCallback()).removeAll(arg0);
+        return iCallback.getCallback().removeAll(arg0);
     }
 
     /*
@@ -136,7 +136,7 @@ public class ReloadingCallbackCollection implements Collection
      */
     public boolean retainAll(Collection arg0)
     {
-        return ((Collection) iCallback.getCallback()).retainAll(arg0);
+        return iCallback.getCallback().retainAll(arg0);
     }
 
     /*
@@ -147,7 +147,7 @@ public class ReloadingCallbackCollection implements Collection
     {
         // Successive calls, such as size followed by iterator, can reach different collections if
         // the provider switches between them. A sequence of calls is not atomic.
-        return ((Collection) iCallback.getCallback()).size();
+        return iCallback.getCallback().size();
     }
 
     /*
@@ -156,7 +156,7 @@ public class ReloadingCallbackCollection implements Collection
      */
     public Object[] toArray()
     {
-        return ((Collection) iCallback.getCallback()).toArray();
+        return iCallback.getCallback().toArray();
     }
 
     /*
@@ -167,7 +167,7 @@ public class ReloadingCallbackCollection implements Collection
     {
         // The array argument is passed through unchanged, so the target collection decides whether
         // it is filled or a new array is returned.
-        return ((Collection) iCallback.getCallback()).toArray(arg0);
+        return iCallback.getCallback().toArray(arg0);
     }
 
     /**

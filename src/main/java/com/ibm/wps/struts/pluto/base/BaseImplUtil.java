@@ -855,7 +855,7 @@ public class BaseImplUtil {
         // Candidates are tried in the dispenser's order and the first existing file wins; the
         // result is null when none exists.
         while (aDispenser.hasNext()) {
-            String pathname = (String) aDispenser.next();
+            String pathname = aDispenser.next();
             if (s_traceLogger.isLogging(BaseTraceLogger.TRACE)) {    
                s_traceLogger.text(BaseTraceLogger.TRACE, methodName, " dispenser path is " + pathname);
             }            

@@ -206,7 +206,7 @@ public class WpsStrutsPortletRequestWrapper extends PortletRequestWrapper
       // clean up for security purposes
       if (result != null)
       {
-          result = (String[]) result.clone();
+          result = result.clone();
           for (int i = 0; i < result.length; i++) {
               result[i] = filter(result[i]);
           }

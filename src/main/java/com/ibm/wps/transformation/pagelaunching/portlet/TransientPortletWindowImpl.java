@@ -35,7 +35,7 @@ public class TransientPortletWindowImpl extends PortletWindowBean implements Ser
         setCompositionId(theCompositionId);
         portletDefID = theEntity.getPortletDefinition().getObjectID();
         portletEntityID = theEntity.getId();
-        PortletDefinition portletDefinition = (PortletDefinition) theEntity
+        PortletDefinition portletDefinition = theEntity
                 .getPortletDefinition();
         portletAppDefID = portletDefinition.getPortletApplicationDefinition()
                 .getId();

@@ -117,7 +117,7 @@ public abstract class GenericAdapterReadOnly implements Repository, RepositoryAd
 		List<DataObject> entities = root.getList("entities");
 		for (int i = 0; i < entities.size(); i++) {
 			// get all properties and attributes from the entity.
-			entity = (DataObject) entities.get(i);
+			entity = entities.get(i);
 			DataObject returnEntity;
 			try {
 				returnEntity = getEntity(entity, propertyCtrl, returnRoot);
@@ -130,8 +130,8 @@ public abstract class GenericAdapterReadOnly implements Repository, RepositoryAd
 				// First fallback: the whole Root graph of the request is cloned, its first entity
 				// is used as the result, and that entity is added to the output.
 				try {
-					returnEntity = (DataObject) ((DataObject) SDOHelper.deepCloneRootDataObject(
-						      (DataObject) entity.getDataGraph().getRootObject().getDataObject("Root"))).getList(
+					returnEntity = (DataObject) (SDOHelper.deepCloneRootDataObject(
+						      entity.getDataGraph().getRootObject().getDataObject("Root"))).getList(
 					    "entities").get(0);
 					returnRoot.getList("entities").add(returnEntity);
 				} catch (Throwable t) {
@@ -139,7 +139,7 @@ public abstract class GenericAdapterReadOnly implements Repository, RepositoryAd
 					// backup plan.  using the internal methods to get in memory entities
 					returnEntity = getFromVMM(buildGetPrincipals_DO(getIdentifier(entity), Collections.EMPTY_SET));
 					returnEntity =
-						(DataObject) ((DataObject) SDOHelper.deepCloneRootDataObject(
+						(DataObject) (SDOHelper.deepCloneRootDataObject(
 						       returnEntity.getDataGraph().getRootObject().getDataObject("Root"))).getList(
 					              "entities").get(0);
 					returnRoot.getList("entities").add(returnEntity);
@@ -187,9 +187,9 @@ public abstract class GenericAdapterReadOnly implements Repository, RepositoryAd
 			schema = outRoot.createDataObject("schema");
 
     Map<String,DataObject> ctrlMap = GenericHelper.getControlMap(inRoot);
-    DataObject dataTypeCtrl = (DataObject) ctrlMap.get("DataTypeControl");
-    DataObject propDefCtrl = (DataObject) ctrlMap.get("PropertyDefinitionControl");
-    DataObject entityTypeCtrl = (DataObject) ctrlMap.get("EntityTypeControl");
+    DataObject dataTypeCtrl = ctrlMap.get("DataTypeControl");
+    DataObject propDefCtrl = ctrlMap.get("PropertyDefinitionControl");
+    DataObject entityTypeCtrl = ctrlMap.get("EntityTypeControl");
 
 		List<String> supportedEntityTypes = new ArrayList<String>(2);
 		supportedEntityTypes.add("PersonAccount");
@@ -319,7 +319,7 @@ public abstract class GenericAdapterReadOnly implements Repository, RepositoryAd
 
 		// Handle control information.
 		Map<String,DataObject> ctrlMap = GenericHelper.getControlMap(loginDO);
-		DataObject loginCtrl = (DataObject) ctrlMap.get("LoginControl");
+		DataObject loginCtrl = ctrlMap.get("LoginControl");
 
 		// Extract the principalName and password to check
 		DataObject accountDO = loginDO.getDataObject("entities.0");
@@ -376,7 +376,7 @@ public abstract class GenericAdapterReadOnly implements Repository, RepositoryAd
 		for (RepositoryEntity principalElem : searchResult) {
 			// Each result is converted and then filled only with the requested properties, where
 			// "*" means all mapped properties.
-			DataObject principalDO = convertEntity2DO(returnDO, (RepositoryEntity) principalElem, "entities");
+			DataObject principalDO = convertEntity2DO(returnDO, principalElem, "entities");
 			assignPrincipalAttributes(principalElem, returnProps, principalDO);
 		}
 
@@ -521,7 +521,7 @@ public abstract class GenericAdapterReadOnly implements Repository, RepositoryAd
 					if (!iterator.hasNext())
 						break translateSuffix;
 					suffix = (String) iterator.next();
-					newSuffix = (String) this.baseEntryMap.get(suffix);
+					newSuffix = this.baseEntryMap.get(suffix);
 				} while ((suffix.equalsIgnoreCase(newSuffix)) || (!externalName.endsWith(suffix)));
 
 				// Example: externalName "cn=joe,o=inside" with key "o=inside" mapped to
@@ -685,7 +685,7 @@ public abstract class GenericAdapterReadOnly implements Repository, RepositoryAd
 						continue;
 					}
 					// we know that the reverse attribute mapping exists
-					Collection<String> addProps = (Collection<String>)
+					Collection<String> addProps =
 							getReverseAttributeMappingForEntityType(entityType).get(entry.getKey());
 					if (addProps == null) {
 						continue;

@@ -442,9 +442,9 @@ public class SoftgroupsAdapter extends GenericAdapterReadOnly implements
         if (traceFinest) {
             LOGGER.entering(LOG_CLASS, METHODNAME, new Object[] { repositoryConfig });
         }
-        datasource = (String) repositoryConfig.get(DATASOURCE_JNDI_PROP);
-        dbSchema = (String) repositoryConfig.get(DATABASE_SCHEMA_PROP);
-        dbType = (String) repositoryConfig.get(DATABASE_TYPE_PROP);
+        datasource = repositoryConfig.get(DATASOURCE_JNDI_PROP);
+        dbSchema = repositoryConfig.get(DATABASE_SCHEMA_PROP);
+        dbType = repositoryConfig.get(DATABASE_TYPE_PROP);
         String ruleCheckIntervalString = repositoryConfig.get(RULE_CHECK_INTERVAL_PROP);
         if (ruleCheckIntervalString != null) {
             ruleCheckIntervalString = ruleCheckIntervalString.trim();
@@ -500,7 +500,7 @@ public class SoftgroupsAdapter extends GenericAdapterReadOnly implements
         // The base DN is the first key the base entry map yields. If that map is empty, next()
         // throws NoSuchElementException and initialization fails. Group names are later derived
         // only from unique names under this DN.
-        baseDN = (String) baseEntryMap.keySet().iterator().next();
+        baseDN = baseEntryMap.keySet().iterator().next();
         if (traceFinest) {
             LOGGER.exiting(LOG_CLASS, METHODNAME);
         }

@@ -262,7 +262,7 @@ public class XPathHelper {
 			// as written. The mapping passed to the constructor must be non-null.
 			Map<String, String> attributeMapping = attributeMappings.get(principalElem.getEntityType());
 			if ( attributeMapping != null )  {
-				String temp = (String) attributeMapping.get(attName);
+				String temp = attributeMapping.get(attName);
 				if ( temp != null ) {
 					if (isLogging) {
 						trcLogger.finer("translated attribute " + attName + " into " + temp);

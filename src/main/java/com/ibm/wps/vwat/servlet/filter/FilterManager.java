@@ -125,7 +125,7 @@ public class FilterManager {
             LOGGER.entry(112, "getFilter");
         }
 
-        Filter filter = (Filter) filters.get(filterClassName);
+        Filter filter = filters.get(filterClassName);
         // Blacklisted names are never retried. A class that loads but does not implement Filter is
         // neither cached nor blacklisted, so each call loads it again and returns null.
         if ((filter == null) && (!blacklist.contains(filterClassName))) {
@@ -222,7 +222,7 @@ public class FilterManager {
              */
             Iterator<NameValuePair> it = filterList.iterator();
             while (it.hasNext()) {
-                NameValuePair nvp = (NameValuePair) it.next();
+                NameValuePair nvp = it.next();
                 // The pair's name is tested against the allowed and blocked lists; only its value,
                 // the class name, is kept.
                 if (ReverseProxyUtils.isAllowed(filters.getAllowed(), filters
@@ -238,7 +238,7 @@ public class FilterManager {
                 // filter.
                 Iterator<String> iter = nameValuePairs.iterator();
                 while (iter.hasNext()) {
-                    String filterClassName = (String) iter.next();
+                    String filterClassName = iter.next();
                     if (filterClassName != null) {
                         if (isDebugEnabled) {
                             LOGGER.text(112, "addFiltersForZonePolicy",
@@ -289,7 +289,7 @@ public class FilterManager {
                         "Adding default request filter...");
             }
             // The default filter always comes first, ahead of any policy filter.
-            filterChain.add((Filter) filters.get(ReverseProxyRequestFilter.class
+            filterChain.add(filters.get(ReverseProxyRequestFilter.class
                     .getName()));
             break;
         case OUTBOUND:
@@ -297,7 +297,7 @@ public class FilterManager {
                 LOGGER.text(112, "getFiltersForZonePolicy",
                         "Adding default request filter...");
             }
-            filterChain.add((Filter) filters.get(ReverseProxyResponseFilter.class
+            filterChain.add(filters.get(ReverseProxyResponseFilter.class
                     .getName()));
             break;
         default:

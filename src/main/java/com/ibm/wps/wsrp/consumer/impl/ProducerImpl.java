@@ -1066,7 +1066,7 @@ public class ProducerImpl implements Producer,ListModel {
 			}
 		}catch (WSRPException e)
 		{}		
-		return (Iterator) Collections.EMPTY_LIST.iterator ();
+		return Collections.EMPTY_LIST.iterator ();
 	}	
 	
 	public String getTitle(Locale aLocale)

@@ -1109,7 +1109,7 @@ public class WSRPEngine {
 			return Class.forName(name);
 		} catch(ClassNotFoundException cnfe) {
 			final NoClassDefFoundError error = new NoClassDefFoundError( cnfe.getMessage() );
-			throw (NoClassDefFoundError) error;
+			throw error;
 		}
 	}
 

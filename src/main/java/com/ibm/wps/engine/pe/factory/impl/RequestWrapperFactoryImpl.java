@@ -71,7 +71,7 @@ public class RequestWrapperFactoryImpl implements RequestWrapperFactory {
             final PortalStateManagerService psm = StandardRequestWrapper.getPortalStateManagerServiceHome().getPortalStateManagerService(request, null);
             try {
                 // use it to get the state holder and a portlet accessor
-                final StateAccessor stateAccessor = ((StateAccessorFactory)psm.getAccessorFactory(StateAccessorFactory.class)).getStateAccessor();
+                final StateAccessor stateAccessor = psm.getAccessorFactory(StateAccessorFactory.class).getStateAccessor();
                 final StateHolder stateHolder;
                 try {
                     // The accessor is disposed as soon as the holder is obtained. Only the holder
@@ -83,7 +83,7 @@ public class RequestWrapperFactoryImpl implements RequestWrapperFactory {
                 }
                 // Must be disposed after the parameters are read. The result never leaves this
                 // block without disposal.
-                final PortletAccessor pa = ((PortletAccessorFactory)psm.getAccessorFactory(PortletAccessorFactory.class)).getPortletAccessor(portletEntityId,
+                final PortletAccessor pa = psm.getAccessorFactory(PortletAccessorFactory.class).getPortletAccessor(portletEntityId,
                         stateHolder);
                 try {
                     // Now we can get the render parameters.

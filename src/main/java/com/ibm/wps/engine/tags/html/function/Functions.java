@@ -110,7 +110,7 @@ public class Functions
    private final static Level DEFAULT_LEVEL = Level.FINEST;
    private final static int DEFAULT_SCOPE = PageContext.PAGE_SCOPE;
    private final static PortalLocalizedContextHome locHome = 
-      (PortalLocalizedContextHome)LazyServiceProxy.createServiceProxy(
+      LazyServiceProxy.createServiceProxy(
          PortalLocalizedContextHome.class, "portal:service/model/PortalLocalizedContextHome");
    
    //-------------------------------------------------------------------------

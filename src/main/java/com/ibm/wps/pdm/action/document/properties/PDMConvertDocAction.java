@@ -183,7 +183,7 @@ public class PDMConvertDocAction extends PDMDocPropsBaseAction
         ContentItem currDoc = ((PDMViewBean)currBean).getCurrDoc();        
         
         // The source content is read from the first resource item of the document.
-        ResourceItem resItem = (ResourceItem) ((ContentItem)currDoc).get("resourceItem"+".0");
+        ResourceItem resItem = (ResourceItem) (currDoc).get("resourceItem"+".0");
 
         String newDocPath = null;
 

@@ -97,7 +97,7 @@ public abstract class PDMDocPropsBaseAction extends PDMDocumentBaseAction {
 
 		//update bean
 		ContentItem currDoc = ((PDMViewBean)currBean).getCurrDoc();
-		PDMViewBean db=(PDMViewBean)PDMViewBean.create(currDoc.getModelPath(),pRequest,pResponse,pConfig);
+		PDMViewBean db=PDMViewBean.create(currDoc.getModelPath(),pRequest,pResponse,pConfig);
 
 
 		try{

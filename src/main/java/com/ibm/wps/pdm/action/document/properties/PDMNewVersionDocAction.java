@@ -94,7 +94,7 @@ public class PDMNewVersionDocAction extends PDMDocPropsBaseAction {
 			if (versionName != null && versionName.trim().length() > 0) {
                 // Create a new version
                 currDoc.setVersion( DMFactory.createVersion( versionName.trim(), comments.trim() ) );
-                if (log.isDebugEnabled()) { log.trace(secmethodName, com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, "created version = " + ((ContentItem)currDoc).getVersion() ); }
+                if (log.isDebugEnabled()) { log.trace(secmethodName, com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, "created version = " + currDoc.getVersion() ); }
 
 				// Commit the version and write it to the repository
 				if (log.isDebugEnabled()) { log.trace(secmethodName, com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, "applying changes..."); }

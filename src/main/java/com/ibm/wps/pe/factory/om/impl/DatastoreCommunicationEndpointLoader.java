@@ -414,7 +414,7 @@ public class DatastoreCommunicationEndpointLoader implements CommunicationEndpoi
 
                     InvokableActionImpl invokableAction;
                     if (pbPortletParameters.size() == 1) {
-                        invokableAction = new InvokableActionImpl(pbPortletAction, (Parameter) pbPortletParameters.get(0), outputParameterList);
+                        invokableAction = new InvokableActionImpl(pbPortletAction, pbPortletParameters.get(0), outputParameterList);
                     } else {
                         if (logFine) {
                             cLogger.text(112, "assembleCommunicationTargets", "actions with multiple input parameters are not supported, add special implementation");

@@ -83,7 +83,7 @@ public class EntityFactoryImpl
         PortletInstanceHome piHome = getPortletInstanceHome(domainName); 
         // The new instance refers to the same portlet descriptor ID as the original, so both
         // describe the same portlet.
-        PortletInstance newPInst = (PortletInstance)piHome.create(oldPInst.getPortletDescriptorObjectID());
+        PortletInstance newPInst = piHome.create(oldPInst.getPortletDescriptorObjectID());
         // Only the validation state, the isWspProvided flag and the isJsrData flag are copied.
         // Anything else stays as create left it.
         copyInstData(oldPInst, newPInst);
@@ -122,7 +122,7 @@ public class EntityFactoryImpl
         
         // create new portlet instance in the domain appropriate for the old portlet instance
         PortletInstanceHome piHome = getPersonalizedPIHome(oldPInst); 
-        PortletInstance newPInst = (PortletInstance)piHome.create(oldPInst.getPortletDescriptorObjectID());
+        PortletInstance newPInst = piHome.create(oldPInst.getPortletDescriptorObjectID());
         // set the parent to the given id so we can personalize based on that
         newPInst.setParentObjectIDAndPreferencesScope(oldPInst.getObjectID(), scopeID);
         copyInstData(oldPInst, newPInst);

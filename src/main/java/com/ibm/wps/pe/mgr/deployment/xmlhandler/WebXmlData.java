@@ -110,12 +110,12 @@ public final class WebXmlData implements IVerifiableData {
 
 	// returns the application-id
 	public String getId() {
-		return (String) _applicationId;
+		return _applicationId;
 	}
 
 	// returns the application-name
 	public String getName() {
-		return (String) _applicationName;
+		return _applicationName;
 	}
 
 	// returns the vector with the servlet information objects

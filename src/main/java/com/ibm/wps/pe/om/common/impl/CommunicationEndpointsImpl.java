@@ -147,7 +147,7 @@ public class CommunicationEndpointsImpl implements CommunicationEndpointProvider
      */
     public CommunicationTarget findTargetByQName(QName qname) {
         makeMapsValid();
-        return (CommunicationTarget) targetsByQName.get(qname);
+        return targetsByQName.get(qname);
     }
 
     /**
@@ -155,7 +155,7 @@ public class CommunicationEndpointsImpl implements CommunicationEndpointProvider
      */
     public CommunicationSource findSourceByQName(QName qname) {
         makeMapsValid();
-        return (CommunicationSource) sourcesByQName.get(qname);
+        return sourcesByQName.get(qname);
     }
 
     /**

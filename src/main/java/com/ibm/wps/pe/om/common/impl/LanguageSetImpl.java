@@ -120,7 +120,7 @@ public class LanguageSetImpl implements LanguageSet {
         if (iPortDesc.supportsLocale(locale)) {
             
             // Check if we already created the Language; if not, do it now
-            language = (Language) languages.get(locale);
+            language = languages.get(locale);
 
             if (language == null) {
                 // Created once per locale from the descriptor's localized fields and then served

@@ -159,7 +159,7 @@ public class LegacyPreferenceSetImpl extends BasePreferenceSetImpl {
         if (dataObject.getObjectID().equals(lps.dataObject.getObjectID()) && dataObject.getLastModified().equals(lps.dataObject.getLastModified())) {
 
             // Only the names held by this set are checked against the other set.
-            for (String name : (Collection<String>) dataObject.getPreferenceNames()) {
+            for (String name : dataObject.getPreferenceNames()) {
 
                 Object thisValue = ((LegacyPreferencesSupport) dataObject).getPreferenceValueAsObject(name);
                 Object thatValue = ((LegacyPreferencesSupport) lps.dataObject).getPreferenceValueAsObject(name);

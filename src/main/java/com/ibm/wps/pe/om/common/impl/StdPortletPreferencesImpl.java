@@ -50,7 +50,7 @@ public class StdPortletPreferencesImpl implements PortletPreferences
     
     private String[] listToArray(List<String> value) {
         if(value == null) return null;
-        return (String[]) value.toArray(new String[value.size()]);
+        return value.toArray(new String[value.size()]);
     }
  
     public boolean isPreferenceDefined(String key) {
@@ -70,7 +70,7 @@ public class StdPortletPreferencesImpl implements PortletPreferences
      */
     public String getStringValue(String key) 
     {
-        String ret[] = (String[])preferences.get(key);
+        String ret[] = preferences.get(key);
         // Null for an absent key, a null value, or a zero-length array.
         return ret == null || ret.length == 0 ? null : ret[0];
     }
@@ -146,7 +146,7 @@ public class StdPortletPreferencesImpl implements PortletPreferences
         
         public Preference next() 
         {
-            String key = (String) this.internal.next();
+            String key = this.internal.next();
             return new PreferenceImpl(key,StdPortletPreferencesImpl.this);
         }
         

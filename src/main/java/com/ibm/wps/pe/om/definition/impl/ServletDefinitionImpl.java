@@ -489,7 +489,7 @@ public abstract class ServletDefinitionImpl implements ServletDefinition, Commun
      */
     public IterableListModel<Locale> getLocales()
     {
-        return ListModelHelper.from((java.util.Collection<Locale>) iServDesc.getLocales());
+        return ListModelHelper.from(iServDesc.getLocales());
     }
 
     public String toString()

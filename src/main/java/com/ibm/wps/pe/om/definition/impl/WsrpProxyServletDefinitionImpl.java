@@ -265,7 +265,7 @@ public class WsrpProxyServletDefinitionImpl extends ServletDefinitionImpl
 				com.ibm.wps.datastore.PublicRenderParameter ds = (com.ibm.wps.datastore.PublicRenderParameter)iter.next(); 
 				// The first QName is the main name, and the alias list holds all QNames including
 				// that first one. A parameter with no QNames throws NoSuchElementException here.
-				final QName mainQName = (QName)ds.getQNames().iterator().next();
+				final QName mainQName = ds.getQNames().iterator().next();
 				final ArrayList aliases = new ArrayList(ds.getQNames());
 				
 				PublicRenderParameter newParam = new PublicRenderParameterImpl(ds.getIdentifier(),mainQName,aliases);

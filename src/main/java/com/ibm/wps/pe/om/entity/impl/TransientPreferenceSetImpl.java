@@ -91,7 +91,7 @@ class TransientPreferenceSetImpl implements Serializable, PreferenceSet, Prefere
 
     public String[] getStringValues(String key) {
         final Preference pref = findByPreferenceName(key);
-        return pref == null ? null : (String[]) pref.getValues().toArray(new String[0]);
+        return pref == null ? null : pref.getValues().toArray(new String[0]);
     }
 
     public boolean isReadOnly(String key) {

@@ -217,7 +217,7 @@ public class CacheSupport
             logger.entry(112, "invalidateCache - start");
         }
 
-        String strGenericKey = getGenericKey((PortletRequest)portletRequest);
+        String strGenericKey = getGenericKey(portletRequest);
         Cache dynaCache = DynamicCacheAccessor.getCache();
         if (dynaCache != null)
         {
@@ -302,9 +302,9 @@ public class CacheSupport
         
         // get portlet context data related to the window
         PortletEntity entity =
-            (PortletEntity)internalRequest.getPortletWindow().getPortletEntity();
-        PortletDefinition pDefinition = (PortletDefinition)entity.getPortletDefinition();
-        ServletDefinition sDefinition = (ServletDefinition)pDefinition.getServletDefinition();
+            internalRequest.getPortletWindow().getPortletEntity();
+        PortletDefinition pDefinition = entity.getPortletDefinition();
+        ServletDefinition sDefinition = pDefinition.getServletDefinition();
         ParameterSet parameterSet = (ParameterSet)pDefinition.getInitParameterSet();
         Parameter FilterChain = parameterSet.findByParameterName("FilterChain");
 
@@ -412,8 +412,8 @@ public class CacheSupport
         int expires = 0;
         InternalPortletRequest internalReq =  PortletUtils.getInternalRequest(portletRequest);
         com.ibm.wps.pe.om.window.PortletWindow window = internalReq.getPortletWindow();
-        PortletEntity entity =  (PortletEntity)window.getPortletEntity();
-        PortletDefinition definition = (PortletDefinition)entity.getPortletDefinition();
+        PortletEntity entity =  window.getPortletEntity();
+        PortletDefinition definition = entity.getPortletDefinition();
         // The value comes straight from the portlet definition, and 0 disables caching in getId.
         expires = definition.getCacheExpiration();
         if(logger.isLogging(111))

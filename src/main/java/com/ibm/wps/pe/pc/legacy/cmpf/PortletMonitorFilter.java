@@ -207,8 +207,8 @@ public class PortletMonitorFilter extends PortletFilterAdapter implements Portle
        // Collects the content types declared by the portlet's servlet definition. Comparison
        // ignores case, so "html" also sets supportsHTML.
        InternalPortletRequest internalPortletRequest = PortletUtils.getInternalRequest(newPortletRequest);
-       PortletDefinition portletDefinition = (PortletDefinition)internalPortletRequest.getPortletWindow().getPortletEntity().getPortletDefinition();
-       ServletDefinition servletDefinition = (ServletDefinition)portletDefinition.getServletDefinition();
+       PortletDefinition portletDefinition = internalPortletRequest.getPortletWindow().getPortletEntity().getPortletDefinition();
+       ServletDefinition servletDefinition = portletDefinition.getServletDefinition();
        Iterator it = servletDefinition.getContentTypeSet().iterator();
        while ( it.hasNext()) {
            ContentType ct = (ContentType)it.next();

@@ -243,7 +243,7 @@ public class ActionEventImpl extends InstanceEventImpl implements ActionEvent, D
         }
 
         // An inactive portlet is silently skipped: there is no include and no redirect.
-        PortletDefinition pdef = (PortletDefinition) getPortletWindow().getPortletEntity().getPortletDefinition();
+        PortletDefinition pdef = getPortletWindow().getPortletEntity().getPortletDefinition();
 
         if (pdef.isActive()) {
             // The state is captured before the include so that a state change made during the
@@ -287,7 +287,7 @@ public class ActionEventImpl extends InstanceEventImpl implements ActionEvent, D
     private boolean checkForRedirect(PortletDefinition pdef) {
         // Check the servlet definition to see if the portlet application 
         // requests an explicit redirect.
-        ServletDefinition sdc = (ServletDefinition)pdef.getServletDefinition();
+        ServletDefinition sdc = pdef.getServletDefinition();
         // The listener setting is checked first; the portlet init parameter is read only when the
         // listeners do not ask for a redirect.
         if (ListenerConverter.isPortletActionRedirect(sdc.getListeners())) {

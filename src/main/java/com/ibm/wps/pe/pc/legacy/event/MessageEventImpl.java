@@ -105,7 +105,7 @@ public class MessageEventImpl
         PortletWindow portletWindow = getPortletWindow();
         // The definition from the entity is cast to PortletDefinition, so any other type throws
         // ClassCastException; a null window or entity throws NullPointerException here.
-        PortletDefinition portletDefinition = (PortletDefinition)portletWindow.getPortletEntity().getPortletDefinition();
+        PortletDefinition portletDefinition = portletWindow.getPortletEntity().getPortletDefinition();
         // An inactive portlet definition is skipped, so prepare returns normally and the message
         // is never delivered to that portlet.
         if(portletDefinition.isActive())

@@ -74,7 +74,7 @@ public class WindowEventImpl extends InstanceEventImpl implements
 
         // Assumes the entity returns this package's PortletDefinition type; any other type throws
         // ClassCastException here.
-        PortletDefinition pd = (PortletDefinition) this.getPortletWindow().getPortletEntity()
+        PortletDefinition pd = this.getPortletWindow().getPortletEntity()
                 .getPortletDefinition();
 
         // An inactive portlet is not invoked, so the event is dropped without notice, but the

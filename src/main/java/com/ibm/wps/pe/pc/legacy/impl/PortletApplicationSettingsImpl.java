@@ -122,7 +122,7 @@ public class PortletApplicationSettingsImpl implements PortletApplicationSetting
     {
         if (!RESTRICT_ACCESS)
             return true;
-        if (ListenerConverter.isIgnoreModeToStoreData(((ServletDefinition)portletDefinition.getServletDefinition())
+        if (ListenerConverter.isIgnoreModeToStoreData(portletDefinition.getServletDefinition()
                 .getListeners()))
             return true;
         Portlet.Mode mode = (Portlet.Mode)ThreadAttributesManager.getAttribute("com.ibm.wps.portletcontainer.Portlet.Mode");

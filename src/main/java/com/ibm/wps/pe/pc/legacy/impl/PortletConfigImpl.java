@@ -70,7 +70,7 @@ public class PortletConfigImpl implements PortletConfig, InternalPortletConfig
      */
     public boolean supports(Portlet.Mode mode, Client client)
     {
-        ContentTypeSet contentTypes = (ContentTypeSet)getServletDefinition().getContentTypeSet();
+        ContentTypeSet contentTypes = getServletDefinition().getContentTypeSet();
         ContentType contentType = contentTypes.findByContentType(client.getMimeType());
         return contentType != null && contentType.supportsPortletMode(mode);
     }
@@ -82,7 +82,7 @@ public class PortletConfigImpl implements PortletConfig, InternalPortletConfig
 
     public ServletDefinition getServletDefinition()
     {
-        return (ServletDefinition)portletDefinition.getServletDefinition();
+        return portletDefinition.getServletDefinition();
     }
 
     public String getServletName()

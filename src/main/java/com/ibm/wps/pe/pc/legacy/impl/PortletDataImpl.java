@@ -61,7 +61,7 @@ public class PortletDataImpl implements PortletData
         if ( logger.isLogging( 112 ) ) logger.entry(112, "PortletDataImpl", new Object[]{portletEntity} );
         this.portletEntity = portletEntity;
         // Kept so isAllowed can reach the servlet definition's listeners.
-        portletDefinition  = (PortletDefinition)portletEntity.getPortletDefinition();
+        portletDefinition  = portletEntity.getPortletDefinition();
         if ( logger.isLogging( 112 ) ) logger.exit(112, "PortletDataImpl" );
     }
 
@@ -163,7 +163,7 @@ public class PortletDataImpl implements PortletData
         if (RESTRICT_ACCESS)
         {
             // Check if the portlet's listeners allow storing data regardless of the mode
-            ServletDefinition servletDefinition = (ServletDefinition)portletDefinition.getServletDefinition();
+            ServletDefinition servletDefinition = portletDefinition.getServletDefinition();
             int listeners = servletDefinition.getListeners();
             // Listeners can opt the portlet out of the mode check.
             if ( !ListenerConverter.isIgnoreModeToStoreData( listeners ) )
@@ -278,7 +278,7 @@ public class PortletDataImpl implements PortletData
                 if (_ret == null)
                 {
                     // Keys are assumed to be Strings.
-                    Preference pref = (Preference) preferenceSet.findByPreferenceName((String) key);
+                    Preference pref = preferenceSet.findByPreferenceName((String) key);
                     if (pref != null)
                     {
                         // Only the first value of a multi-valued preference is used.

@@ -681,7 +681,7 @@ public class PortletRequestImpl extends HttpServletRequestWrapper implements Por
         }
         if (portletSettings == null)
         {
-            portletSettings = PortletObjectAccess.getPortletSettings((PortletDefinition) portletWindow.getPortletEntity().getPortletDefinition());
+            portletSettings = PortletObjectAccess.getPortletSettings(portletWindow.getPortletEntity().getPortletDefinition());
         }
         if (traceOn) {
             logger.exit(112,"getPortletSettings",portletSettings);
@@ -761,7 +761,7 @@ public class PortletRequestImpl extends HttpServletRequestWrapper implements Por
             // sharing a scope share one PortletSession.
             portletSession =
                 PortletSessionManager.getPortletSession(
-                    ((PortletEntity) portletWindow.getPortletEntity()).getSessionScope(),
+                    portletWindow.getPortletEntity().getSessionScope(),
                     httpSession);
             // A logged-in user always gets a portlet session once an HttpSession exists, even when
             // create is false.
@@ -800,7 +800,7 @@ public class PortletRequestImpl extends HttpServletRequestWrapper implements Por
         if (httpSession != null) {
             portletSession =
                 PortletSessionManager.getPortletSession(
-                    ((PortletEntity) portletWindow.getPortletEntity()).getSessionScope(),
+                    portletWindow.getPortletEntity().getSessionScope(),
                     httpSession);
             if (portletSession == null && create == true)
             {

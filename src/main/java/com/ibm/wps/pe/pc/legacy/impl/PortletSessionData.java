@@ -212,8 +212,8 @@ public class PortletSessionData implements HttpSessionBindingListener,
                     // Inactive definitions get no logout call, yet their PIID is still recorded
                     // below and marked logged out.
                     if (portletDefinition.isActive()) {
-                        String servletName = ((ServletDefinition) portletDefinition
-                                .getServletDefinition()).getServletName();
+                        String servletName = portletDefinition
+                                .getServletDefinition().getServletName();
 
                         // The servlet is loaded before its portlet instance is looked up through
                         // getPortletInstance.
@@ -227,8 +227,8 @@ public class PortletSessionData implements HttpSessionBindingListener,
                         // because there is no real client request to pass to service.
                         HttpServletRequest servletRequest = new InternalServletRequest(
                                 event.getSession(),
-                                ((ServletDefinition) portletDefinition
-                                        .getServletDefinition())
+                                portletDefinition
+                                        .getServletDefinition()
                                         .getServletMapping());
                         // 125 is the logout method id
                         ThreadAttributesManager

@@ -507,8 +507,8 @@ public class PortletSettingsImpl implements PortletSettings, InternalPortletSett
         // check if the access is restricted by configuration (default is true)
         // or if the current servlet listeners support the non-restricted
         // use-case
-        if (RESTRICT_ACCESS && !ListenerConverter.isIgnoreModeToStoreData(((ServletDefinition)portletDefinition
-                .getServletDefinition())
+        if (RESTRICT_ACCESS && !ListenerConverter.isIgnoreModeToStoreData(portletDefinition
+                .getServletDefinition()
                 .getListeners()))
         {
             // The mode comes from a per-thread attribute. If none is set, access is denied. The

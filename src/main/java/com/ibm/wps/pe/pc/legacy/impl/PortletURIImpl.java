@@ -159,8 +159,8 @@ public class PortletURIImpl implements PortletURI
 
         // On the cached path a token is returned for later resolution, the dynamic provider is not
         // consulted and the exit trace is skipped.
-        PortletEntity portletEntity = (PortletEntity)portletWindow.getPortletEntity();
-        PortletDefinition pd = (PortletDefinition)portletEntity.getPortletDefinition();
+        PortletEntity portletEntity = portletWindow.getPortletEntity();
+        PortletDefinition pd = portletEntity.getPortletDefinition();
         // the entry point of cacheable content from Portlet API
         if (CacheHelper.isServiceMethod() && CacheHelper.isPortletCached(pd))
             return toString4Cache();

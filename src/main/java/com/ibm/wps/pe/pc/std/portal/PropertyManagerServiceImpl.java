@@ -141,7 +141,7 @@ public class PropertyManagerServiceImpl implements PropertyManagerService {
         }
         //see if the map containing the response properties of the specified PortletWindow exists
         ObjectID key = ((com.ibm.wps.pe.om.window.PortletWindow) portletWindow).getId();
-        Map<String, Object> propertiesForPortletWindow = (Map<String, Object>) portletWindowMap.get(key);
+        Map<String, Object> propertiesForPortletWindow = portletWindowMap.get(key);
         //if the Map doesn't yet exist, create and associated it with the id of the PortletWindow
         if (propertiesForPortletWindow == null) {
             propertiesForPortletWindow = Collections.newHashMap();
@@ -172,7 +172,7 @@ public class PropertyManagerServiceImpl implements PropertyManagerService {
         ArrayList<String> list = new ArrayList<String>(5);
         Enumeration<String> e = request.getHeaderNames();
         while (e.hasMoreElements()) {
-            String name = (String) e.nextElement();
+            String name = e.nextElement();
 
             // The list is reused for each header name. toArray copies it, so clearing it does not
             // affect arrays already stored.

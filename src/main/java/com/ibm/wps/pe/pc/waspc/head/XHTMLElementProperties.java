@@ -24,12 +24,12 @@ public final class XHTMLElementProperties {
         // title and base allow one occurrence, and -1 marks arbitrary. prioritize() merges the
         // elements of several windows only when the value is below 1.
         _multiplicity = new HashMap<String, Integer>(HeadMarkupAggregator.ALL_TAGS.length);
-        _multiplicity.put("title", (int) 1);
-        _multiplicity.put("base", (int) 1);
-        _multiplicity.put("meta", (int) -1);
-        _multiplicity.put("script", (int) -1);
-        _multiplicity.put("style", (int) -1);
-        _multiplicity.put("link", (int) -1);
+        _multiplicity.put("title", 1);
+        _multiplicity.put("base", 1);
+        _multiplicity.put("meta", -1);
+        _multiplicity.put("script", -1);
+        _multiplicity.put("style", -1);
+        _multiplicity.put("link", -1);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class XHTMLElementProperties {
      */
 
     public static int getMultiplicity(final String elementName) {
-        final Integer value = (Integer) _multiplicity.get(elementName);
+        final Integer value = _multiplicity.get(elementName);
         // Names without an entry, including null, give -1. They are treated as arbitrary, and
         // every window's elements are kept.
         return (value == null) ? -1 : value;

@@ -56,19 +56,19 @@ public class PortletWindowListOnContentModel implements PortletWindowList<Portle
         try {
             // Only navigation node IDs are looked up; other types return null.
             if (ObjectTypeConstants.NAVIGATION_NODE.getType().equals(objectID.getObjectType())) {
-                ComponentInstance componentInstance = (ComponentInstance) this.componentInstanceHome.find(objectID);
+                ComponentInstance componentInstance = this.componentInstanceHome.find(objectID);
 
                 if (componentInstance != null) {
                     ObjectID contentPageID = componentInstance.getCompositionObjectID();
 
-                    ContentNode contentNode = (ContentNode) this.contentModel.getLocator().findByID(contentPageID);
+                    ContentNode contentNode = this.contentModel.getLocator().findByID(contentPageID);
 
                     if (contentNode != null) {
                         // A composition that is not a content page throws ClassCastException,
                         // which is not caught here.
                         ContentPage contentPage = (ContentPage) contentNode;
                         LayoutNode layoutNode = 
-                            (LayoutNode) this.contentModel.getLayoutModel(contentPage).getLocator().findByID(objectID);
+                            this.contentModel.getLayoutModel(contentPage).getLocator().findByID(objectID);
                         // Only layout controls yield a window; any other node or null gives null.
                         if (layoutNode instanceof LayoutControl) {
                             result = portletModel.getPortletWindow((LayoutControl) layoutNode);

@@ -82,7 +82,7 @@ public class StandalonePortletWindowList implements PortletWindowList<PortletWin
             if (ObjectTypeConstants.NAVIGATION_NODE.getType().equals(objectID.getObjectType()))
             {
                 final ComponentInstance componentInstance =
-                    (ComponentInstance) this.componentInstanceHome.find(objectID);
+                    this.componentInstanceHome.find(objectID);
                 if (componentInstance != null)
                 {
                     // Only component instances whose descriptor is "Control" become windows. Other

@@ -136,7 +136,7 @@ public class WebApplicationListImpl implements WebApplicationList<WebApplication
             // Filtering happens once, when the iterator is created. The cast assumes
             // filterResources hands back elements of the definition collection it was given.
             final Iterator<WebApplicationDefinition> it =
-                (Iterator<WebApplicationDefinition>) acControl.filterResources(acPrincipal, ObjectTypeConstants.WEB_MODULE.getType(), 
+                acControl.filterResources(acPrincipal, ObjectTypeConstants.WEB_MODULE.getType(), 
                     WebModuleRegistry.getInstance().getWebApplicationDefinitions(), 
                     acControl.getActionFactory().getDisplayResourceActions());
 

@@ -51,7 +51,7 @@ public class CModelUtil implements Serializable {
       ModelUtil aModelUtil=ModelUtil.from(request);
       // A ModelException here is logged and swallowed, so callers see null rather than an
       // exception.
-      aModel=(CompositionModel)aModelUtil.getCompositionModel(aCompositionID);
+      aModel=aModelUtil.getCompositionModel(aCompositionID);
     } catch (ModelException me) {
       ErrorUtil.doException(logger,"getCompositionModel", "APCL:: ActionUtil::getCompositionModel failed", me);
     }
@@ -72,7 +72,7 @@ public class CModelUtil implements Serializable {
       // Getting model from ModelUtil
       ModelUtil aModelUtil=ModelUtil.from(request);
     
-      aModelContext=(ModelContext)aModelUtil.getModelContext();
+      aModelContext=aModelUtil.getModelContext();
     } catch (Exception ex) {
       ErrorUtil.doException(logger,"getModelContext","APCL:: ActionUtil::getModelContext failed",ex);
 
@@ -180,7 +180,7 @@ public class CModelUtil implements Serializable {
 
     // The id is written in its serialized string form; the buffer starts at 30 characters and
     // grows as needed.
-    ObjectID aOid=(ObjectID)pier.getContentNode().getObjectID();
+    ObjectID aOid=pier.getContentNode().getObjectID();
     StringBuffer abuf=new StringBuffer(30);
     ((com.ibm.wps.util.ObjectID) aOid).write(abuf);
     
@@ -235,7 +235,7 @@ public class CModelUtil implements Serializable {
       CompositionNode parent=(CompositionNode) aModel.getParent(aNode); 
       CompositionNode aparent=(CompositionNode) aModel.getParent(aNeighbour);
    
-      if ((parent!=null) && (aparent !=null) && (((ObjectID)parent.getObjectID()).equals(((ObjectID)aparent.getObjectID())))){ 
+      if ((parent!=null) && (aparent !=null) && (parent.getObjectID().equals(aparent.getObjectID()))){ 
 	       return true;
       }
     } catch (ModelException me) {
@@ -552,7 +552,7 @@ public class CModelUtil implements Serializable {
   public static final User getUser(ServletRequest request){
 
     User user=null;
-    user=(User)com.ibm.wps.portlets.admin.shared.AdminContextUtil.getUser(request);
+    user=com.ibm.wps.portlets.admin.shared.AdminContextUtil.getUser(request);
 
     return user;
   }

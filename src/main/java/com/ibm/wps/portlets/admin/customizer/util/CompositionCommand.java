@@ -37,7 +37,7 @@ import org.apache.jetspeed.portlet.PortletRequest;
 
       // getModelContext returns null on failure, and that null is passed to the command unchecked.
       ModelContext modelContext = CModelUtil.getModelContext(request);
-      User user=(User)AdminContextUtil.getUser(request);
+      User user=AdminContextUtil.getUser(request);
       DeleteCompositionCommand dcc = new DeleteCompositionCommand();
       dcc.setUser(user);
       dcc.setModelContext(modelContext);
@@ -64,7 +64,7 @@ import org.apache.jetspeed.portlet.PortletRequest;
       ErrorUtil.doEntry(logger,method);
 
       ModelContext modelContext = CModelUtil.getModelContext(request);
-      User user=(User)AdminContextUtil.getUser(request);
+      User user=AdminContextUtil.getUser(request);
       ModifyCompositionCommand mcc = new ModifyCompositionCommand();
       mcc.setUser(user);
       mcc.setModelContext(modelContext);

@@ -45,7 +45,7 @@ public class DOMUtil
 	 */
 	public static Vector getAncestors(HTMLDocument doc, HTMLElement element){
 	 	Vector vect = new Vector();
-		Node parent = (Node)element.getParentNode();
+		Node parent = element.getParentNode();
 		// The element itself is not included. Results run from the nearest ancestor outward, and
 		// the walk stops at the document node.
 		while (parent != null && parent.getNodeType() != Node.DOCUMENT_NODE)
@@ -96,7 +96,7 @@ public class DOMUtil
 
 				if (nodeMap != null) 
 				{
-					Node nodeValue =(Node) nodeMap.getNamedItem("id");
+					Node nodeValue =nodeMap.getNamedItem("id");
 
 					if(prevNodeName.equals(nodeName))  
 					{
@@ -122,7 +122,7 @@ public class DOMUtil
 				counter=0;
 			}
 		}
-		while ((node = (Node)node.getParentNode()) != null && node.getNodeType() == Node.ELEMENT_NODE);
+		while ((node = node.getParentNode()) != null && node.getNodeType() == Node.ELEMENT_NODE);
 
 		return xpath.toString();
 	}

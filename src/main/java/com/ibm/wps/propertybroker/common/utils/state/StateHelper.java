@@ -60,14 +60,14 @@ public class StateHelper
          StateManagerService service = (StateManagerService)ServiceManager.getService(StateManagerService.class, true);
          StateManager sm = service.getStateManager();
          
-         StateAccessorFactory factory = (StateAccessorFactory)sm.getAccessorFactory(StateAccessorFactory.class);
+         StateAccessorFactory factory = sm.getAccessorFactory(StateAccessorFactory.class);
          StateAccessor accessor = factory.getState();
          // The state accessor is needed only to read the request's state holder, so it is disposed
          // before the URL is built from that holder.
          StateHolder stateHolder = accessor.getStateHolder(request);
          accessor.dispose();
          
-         URLAccessorFactory urlAF = (URLAccessorFactory)sm.getAccessorFactory(URLAccessorFactory.class);
+         URLAccessorFactory urlAF = sm.getAccessorFactory(URLAccessorFactory.class);
          // SMART_COPY makes the URL work on a copy of the request state, so the selection set
          // below changes only the URL, not the current request.
          EngineURL engineUrl = urlAF.newURL(request, stateHolder, Constants.SMART_COPY);
@@ -75,7 +75,7 @@ public class StateHelper
          {
             StateHolderController controller = engineUrl.getState();
 
-            SelectionAccessorFactory selectionAF = (SelectionAccessorFactory)sm.getAccessorFactory(SelectionAccessorFactory.class);
+            SelectionAccessorFactory selectionAF = sm.getAccessorFactory(SelectionAccessorFactory.class);
             selectionAF.getSelectionController(controller).setSelection(pageOID);
             
             // Render the URL text before disposing the URL object; the object is not touched after

@@ -188,7 +188,7 @@ public class FileSystemCache<K, V> implements com.ibm.portal.cache.Cache<K, V> {
      * @see com.ibm.portal.cache.Cache#get(java.lang.Object)
      */
     public V get(final Object key) {
-        return (V) this.delegate.get(key);
+        return this.delegate.get(key);
     }
 
     /**
@@ -289,7 +289,7 @@ public class FileSystemCache<K, V> implements com.ibm.portal.cache.Cache<K, V> {
             final String fileName = getFileName(key);
             final File file = new File(getDirectory(key), fileName);
             if (file.exists())
-                rc = (V) read(file, key);
+                rc = read(file, key);
             else
                 rc = null;
         } catch (final Exception e) {

@@ -249,7 +249,7 @@ public class WebdavArchiveInputStream<T> extends ArchiveInputStream implements D
   public WebdavArchiveInputStream(URI aURI, WebdavTreeModel<T> aWebdavModel)
       throws ModelException, IOException {
     // The cast is unchecked. A wrong item type surfaces later, in the model calls.
-    this((T) aWebdavModel.getItem(aURI), aWebdavModel);
+    this(aWebdavModel.getItem(aURI), aWebdavModel);
   }
 
   /**
@@ -260,7 +260,7 @@ public class WebdavArchiveInputStream<T> extends ArchiveInputStream implements D
    */
   @SuppressWarnings("unchecked")
   public WebdavArchiveInputStream(WebdavTreeModel<T> aWebdavModel) throws ModelException {
-    this((T) aWebdavModel.getTreeModel().getRoot(), aWebdavModel);
+    this(aWebdavModel.getTreeModel().getRoot(), aWebdavModel);
   }
 
   //$JL-EXC$

@@ -152,7 +152,7 @@ public class AbstractCollectionDataSource<T> extends DefaultDataSource implement
 
         // Only the delegate is disposed. The item and both models are just dropped, since they
         // come from the caller's model.
-        delegate = (DataSource) Disposer.dispose(delegate);
+        delegate = Disposer.dispose(delegate);
         item = null;
         model = null;
         treeModel = null;

@@ -321,7 +321,7 @@ public class WebDavTreeModelMultipartDataSource<T> extends AbstractCollectionDat
         }
 
         // The poc service is disposed, while the localized context is only dropped.
-        pocService = (PocService) Disposer.dispose(pocService);
+        pocService = Disposer.dispose(pocService);
         localizedContext = null;
         super.dispose();
 

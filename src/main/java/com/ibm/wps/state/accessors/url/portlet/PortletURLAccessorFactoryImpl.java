@@ -230,7 +230,7 @@ public class PortletURLAccessorFactoryImpl implements PortletURLAccessorFactory,
     	if ( LOGGER.isLogging(111)) LOGGER.entry(111,"newURL",new Object[]{window,holder,request,response,context});
     	
     	try {
-	    	DisposablePortletURLImpl impl = (DisposablePortletURLImpl)portletURLPool.get();
+	    	DisposablePortletURLImpl impl = portletURLPool.get();
 	    	impl.reset(window.getObjectID(),request,response,holder,context);
 	    	
 	    	// The exit log describes the URL through DebugParser, so the pooled type has to

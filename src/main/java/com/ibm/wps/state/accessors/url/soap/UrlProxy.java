@@ -82,7 +82,7 @@ public class UrlProxy extends XMLReaderBase implements Disposable, Constants {
 	
 	public void startElement(String namespaceURI, String localName, String qName, Attributes atts) throws SAXException {
 		try {
-			SOAPElement parent = (SOAPElement)elements.peek();
+			SOAPElement parent = elements.peek();
 			// Names keep the local name and namespace URI but get an empty prefix, and qName is
 			// ignored. Attributes follow the same rule.
 			SOAPElement child = parent.addChildElement(soapFactory.createName(localName,"",namespaceURI));
@@ -116,7 +116,7 @@ public class UrlProxy extends XMLReaderBase implements Disposable, Constants {
 	
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		try {
-			SOAPElement parent = (SOAPElement)elements.peek();			
+			SOAPElement parent = elements.peek();			
 			// Every characters call adds its own text node, so one run of text split by the parser
 			// becomes several adjacent nodes.
 			parent.addTextNode(String.copyValueOf(ch,start,length));

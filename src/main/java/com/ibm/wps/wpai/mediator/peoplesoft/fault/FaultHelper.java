@@ -21,7 +21,7 @@ public interface FaultHelper {
 	 * Loading FaultHelperImpl for this instance runs its static block, which replaces the fault
 	 * package factory before any fault object is created.
 	 */
-	public static final FaultHelper INSTANCE = (FaultHelper)FaultHelperImpl.getInstance();
+	public static final FaultHelper INSTANCE = FaultHelperImpl.getInstance();
 	/**
 	 * Uses the session's first message for code, text and source, and the defaults only when the
 	 * session has no messages.

@@ -109,7 +109,7 @@ public class UpdateMediatorImpl extends RetrieveByGetKeysMediatorImpl {
         PeoplesoftMediatorUtil.setKeyProperties(oCI, dobj,
                 compIntfcMD.getGetKeys());
 
-        Object result = (Object) oCI.invokeMethod("Get",new Object[]{});
+        Object result = oCI.invokeMethod("Get",new Object[]{});
         // A null result counts as success. Only an explicit false fails, and a non-Boolean result
         // would throw ClassCastException.
         if ((result != null) && (! ((Boolean) result).booleanValue())) {
@@ -127,7 +127,7 @@ public class UpdateMediatorImpl extends RetrieveByGetKeysMediatorImpl {
                 dobj, oCI);
         helper.processChanges(errors);
 
-        result = (Object) oCI.invokeMethod("Save", new Object[]{});
+        result = oCI.invokeMethod("Save", new Object[]{});
         
         if ((result != null) && (! ((Boolean) result).booleanValue())) {
             System.out.println("**** UPDATE TO PEOPLESOFT FAILED ***");

@@ -199,7 +199,7 @@ public class PeoplesoftConnectionUtil
 
     try
     {
-      return (PSConnection) connFactory.getConnection(user, password);
+      return connFactory.getConnection(user, password);
     }
     catch(ResourceException resE)
     {
@@ -215,7 +215,7 @@ public class PeoplesoftConnectionUtil
   {
     try
     {
-      return (PSConnection) connFactory.getConnection(user,password, objAddress);
+      return connFactory.getConnection(user,password, objAddress);
     }
     catch(ResourceException resE)
     {

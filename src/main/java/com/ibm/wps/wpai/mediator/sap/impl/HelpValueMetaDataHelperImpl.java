@@ -102,7 +102,7 @@ public class HelpValueMetaDataHelperImpl implements HelpValueMetaDataHelper {
 				throw new InvalidMetaDataException("BAPI Error.", null, errs);
 			}
 			JCO.Table descTable =
-				((JCO.Function) func)
+				func
 					.getTableParameterList()
 					.getTable("DESCRIPTION_FOR_HELPVALUES");
 

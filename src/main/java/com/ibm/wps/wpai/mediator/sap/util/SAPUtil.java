@@ -22,7 +22,7 @@ public class SAPUtil {
 		try {
 			JCO.Repository repository = conn.getRepository();
 			conn.getClient();
-			JCO.FunctionTemplate template = (JCO.FunctionTemplate) repository.getFunctionTemplate(funcName);
+			JCO.FunctionTemplate template = repository.getFunctionTemplate(funcName);
 			return template.getFunction();			
 		} catch (Exception e) {
 			throw new MediatorException("Failed to create function: " + funcName, e);

@@ -67,7 +67,7 @@ public class DeleteMediatorImpl extends RetrieveMediatorImpl {
         // Deleted objects are matched against this type name, so only records of the mediator's
         // own business component are deleted.
         String emfName =
-            ((SiebelMediatorMetaData) metaData)
+            metaData
                 .getBusinessComponentMetaData().getEmfName();
 
         ChangeSummary chgSum = dataGraph.getChangeSummary();
@@ -113,7 +113,7 @@ public class DeleteMediatorImpl extends RetrieveMediatorImpl {
             //Get the specs from meta data.
             String busObjName = metaData.getBusinessObjectName();
             BusinessComponentMetaData busCompMetaData =
-                ((SiebelMediatorMetaData) metaData)
+                metaData
                     .getBusinessComponentMetaData();
 
             ViewMode viewMode = busCompMetaData.getViewMode();

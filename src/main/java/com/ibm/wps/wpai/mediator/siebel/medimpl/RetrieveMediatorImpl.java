@@ -77,7 +77,7 @@ public class RetrieveMediatorImpl extends SiebelMediatorImpl {
             //Get the specs from meta data.
             String busObjName = metaData.getBusinessObjectName();
             BusinessComponentMetaData busCompMetaData =
-                ((SiebelMediatorMetaData) metaData)
+                metaData
                     .getBusinessComponentMetaData();
 
             ViewMode viewMode = busCompMetaData.getViewMode();
@@ -171,7 +171,7 @@ public class RetrieveMediatorImpl extends SiebelMediatorImpl {
 
             if (busComp.firstRecord()) {
                 maxRecordsToRetrieve =
-                    ((SiebelMediatorMetaData) metaData)
+                    metaData
                         .getMaximumRecordsToRetrieve();
 
                 // The count is checked after each record is added. A limit of 10 with 25 matches

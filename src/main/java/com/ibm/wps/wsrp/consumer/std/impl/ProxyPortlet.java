@@ -447,7 +447,7 @@ public class ProxyPortlet extends GenericPortlet {
    */
   private WSRPPortlet getPortlet(PortletRequest request) throws WSRPException {
       // get the WSRPPortlet instance for the portlet in this window session
-      ObjectID proxyPortletID = (ObjectID)PortletUtils.getInternalRequest(request)
+      ObjectID proxyPortletID = PortletUtils.getInternalRequest(request)
                                                .getPortletWindow().getPortletEntity().getId();
       // The lookup is keyed by the portlet entity ID of this window.
       return ConsumerEnvironmentManager.getConsumerEnvironment()

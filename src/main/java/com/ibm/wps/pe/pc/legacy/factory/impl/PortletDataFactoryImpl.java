@@ -32,11 +32,11 @@ public class PortletDataFactoryImpl implements PortletDataFactory
         {
             // The window must be non-null and its entity must be a PortletEntity, or this cast
             // fails. The same holds in both branches.
-            return new PortletDataImpl((PortletEntity)portletWindow.getPortletEntity());
+            return new PortletDataImpl(portletWindow.getPortletEntity());
         }
         else
         {  
-            return new com.ibm.wps.pe.pc.legacy.impl.PortletDataImpl((PortletEntity)portletWindow.getPortletEntity());
+            return new com.ibm.wps.pe.pc.legacy.impl.PortletDataImpl(portletWindow.getPortletEntity());
         }
     }
 	

@@ -168,7 +168,7 @@ public class MimeHeaderAscii {
     }
     // Synchronized so that no set, add or remove on this instance interleaves with the copy
     // constructor reading its fields.
-    return (Object) (new MimeHeaderAscii((MimeHeaderAscii) this));
+    return (Object) (new MimeHeaderAscii(this));
   }
 
   /**
@@ -455,7 +455,7 @@ public class MimeHeaderAscii {
 
     while (k.hasMoreElements()) {
       key = (String) k.nextElement();
-      Object value = (Object) this.h.get((Object) key);
+      Object value = this.h.get((Object) key);
       if (value instanceof Vector) {
         Vector v = (Vector) value;
         int s = v.size();

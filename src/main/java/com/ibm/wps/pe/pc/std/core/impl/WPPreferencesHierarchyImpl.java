@@ -160,7 +160,7 @@ public class WPPreferencesHierarchyImpl extends PreferencesHierarchyImpl
             {
                 if (PortletModeHelper.EDIT_DEFAULTS_MODE.equals(mode) || PortletModeHelper.COMPATIBILITY_MODE.equals(mode))
                 {
-                    result = (PortletEntity) this.portletWindow.getPortletEntity();
+                    result = this.portletWindow.getPortletEntity();
                 }
                 else
                 {

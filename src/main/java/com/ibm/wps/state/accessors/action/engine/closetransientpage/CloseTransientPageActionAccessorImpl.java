@@ -47,7 +47,7 @@ public class CloseTransientPageActionAccessorImpl extends EngineActionAccessorBa
             return null;
         }
         try {
-            return (ObjectID) idMapper.get(id);
+            return idMapper.get(id);
         }
         catch (InvalidStringRepresentationException e) {
             throw new NlsInvalidLayoutModelIdException(this, id, e);

@@ -52,7 +52,7 @@ public class DeletePortletActionAccessorImpl extends EngineActionAccessorBase
             final String layoutModelIDString = paramValueNode.getNodeValue();
             if(layoutModelIDString != null) {
                 try {
-                    layoutModelID = (ObjectID)idMapper.get(layoutModelIDString);                    
+                    layoutModelID = idMapper.get(layoutModelIDString);                    
                 }
                 catch (InvalidStringRepresentationException e) {
                     // A string the mapper cannot parse is reported together with the offending
@@ -78,7 +78,7 @@ public class DeletePortletActionAccessorImpl extends EngineActionAccessorBase
             final String portletIDString = paramValueNode.getNodeValue();
             if(portletIDString != null) {
                 try {
-                    portletID = (ObjectID)idMapper.get(portletIDString);                   
+                    portletID = idMapper.get(portletIDString);                   
                 }
                 catch (InvalidStringRepresentationException e) {
                     throw new NlsInvalidPortletIdException(this, portletIDString, e);

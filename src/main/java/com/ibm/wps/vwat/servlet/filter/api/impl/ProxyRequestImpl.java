@@ -188,7 +188,7 @@ public class ProxyRequestImpl implements ProxyRequest {
             sb.append("; path=" + uri.trim());
 
         // get whether headers already have cookies defined
-        String currentCookie = (String) request.getConnection().getRequestProperty("Cookie");
+        String currentCookie = request.getConnection().getRequestProperty("Cookie");
         String newCookieString = null;
         // New entries are appended. An existing cookie with the same name is not replaced, so both
         // are sent. With "a=1" already present the result is "a=1;sid=abc; path=/app".
@@ -217,7 +217,7 @@ public class ProxyRequestImpl implements ProxyRequest {
         if (key == null || key.trim().length() == 0)
             return;
         // get all the current cookies
-        String cookieString = (String) request.getConnection().getRequestProperty("Cookie");
+        String cookieString = request.getConnection().getRequestProperty("Cookie");
         // If no entry is left, the header is cleared with a null value instead of being set to an
         // empty string.
         StringBuilder sb = new StringBuilder("");
@@ -257,7 +257,7 @@ public class ProxyRequestImpl implements ProxyRequest {
             LOGGER.entry(112, "getCookies");
         }
 
-        String cookieString = (String) request.getConnection().getRequestProperty("Cookie");
+        String cookieString = request.getConnection().getRequestProperty("Cookie");
         // Returns an empty list, never null, when there is no Cookie header;
         // CookieSupport.readCookies returns null in that case.
         List<Cookie> list = new ArrayList<Cookie>();
@@ -410,7 +410,7 @@ public class ProxyRequestImpl implements ProxyRequest {
         final PumaProfile pumaProfile = pumaHome.getProfile();
 
         // Running privileged call; falls back to the anonymous portal user
-        user = (User) pumaEnv.runUnrestricted(new PrivilegedExceptionAction<User>() {
+        user = pumaEnv.runUnrestricted(new PrivilegedExceptionAction<User>() {
             // A PumaException thrown here reaches the caller wrapped in a
             // PrivilegedActionException.
             public User run() throws PumaException {

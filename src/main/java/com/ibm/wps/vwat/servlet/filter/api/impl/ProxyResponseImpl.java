@@ -282,7 +282,7 @@ public class ProxyResponseImpl implements ProxyResponse {
 
         // The current user is read inside runUnrestricted. When there is none, the anonymous
         // portal virtual principal is returned instead.
-        user = (User) pumaEnvironment.runUnrestricted(new PrivilegedExceptionAction<User>()
+        user = pumaEnvironment.runUnrestricted(new PrivilegedExceptionAction<User>()
         {
             @Override
             public User run() throws PumaException {

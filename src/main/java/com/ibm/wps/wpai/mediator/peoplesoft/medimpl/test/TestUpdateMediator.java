@@ -88,7 +88,7 @@ public class TestUpdateMediator
 				PeoplesoftSchemaMakerFactory.INSTANCE.createSchemaMaker(mediatorMetaData);
 		
 			String schemaFile = outputDir + File.separator + "updateMed.schema";
-			EClass eClass = (EClass)schemaMaker.getSchema();
+			EClass eClass = schemaMaker.getSchema();
 			Resource xmiResource = new XMIResourceImpl(URI.createFileURI(schemaFile));
 			// The whole EPackage of the root EClass is stored, so every type it contains ends up
 			// in the schema file.

@@ -177,7 +177,7 @@ public class TestUtil
 			if (prop.isMany())
 			{
 				List childDataObjectList = 
-					(List)dataObject.getList(propName);
+					dataObject.getList(propName);
 
 				// An existing first child is reused for index 0; later indexes always get a new
 				// child.

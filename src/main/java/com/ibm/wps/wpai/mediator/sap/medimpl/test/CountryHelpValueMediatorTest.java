@@ -23,7 +23,7 @@ public class CountryHelpValueMediatorTest extends SAPMediatorTest
   {
     // The first argument is passed to the superclass constructor as the test name. No other
     // arguments are read.
-    String connFactoryName = (String)args[0];
+    String connFactoryName = args[0];
 
     CountryHelpValueMediatorTest test = new CountryHelpValueMediatorTest(connFactoryName);
     SAPMediatorMetaData mediatorMetaData = test.createHVMediatorMetaData();
@@ -38,8 +38,8 @@ public class CountryHelpValueMediatorTest extends SAPMediatorTest
     {
       DataObject helpValueDO = (DataObject)helpValues.get(i);
 
-      String help = (String)helpValueDO.getString("help");
-      String value = (String)helpValueDO.getString("value");
+      String help = helpValueDO.getString("help");
+      String value = helpValueDO.getString("value");
       System.out.println(value + " " + help);
     }
 

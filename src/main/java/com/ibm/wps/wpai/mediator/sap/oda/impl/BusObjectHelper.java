@@ -37,7 +37,7 @@ public class BusObjectHelper {
 			JCO.Client client = conn.getClient();
 
 			JCO.FunctionTemplate template = 
-				(JCO.FunctionTemplate) repository.getFunctionTemplate(SEARCH_BO_FUNCTION);
+				repository.getFunctionTemplate(SEARCH_BO_FUNCTION);
 			JCO.Function function = template.getFunction();
 
 			// Only OBJTYPE is set, so the pattern is matched against object type names.
@@ -92,7 +92,7 @@ public class BusObjectHelper {
 			JCO.Client client = conn.getClient();
 
 			JCO.FunctionTemplate template = 
-				(JCO.FunctionTemplate) repository.getFunctionTemplate(SEARCH_BO_FUNCTION);
+				repository.getFunctionTemplate(SEARCH_BO_FUNCTION);
 			JCO.Function function = template.getFunction();
 
 			// Same function module as the type search, but the pattern now filters on the
@@ -144,7 +144,7 @@ public class BusObjectHelper {
 			JCO.Client client = conn.getClient();
 
 			JCO.FunctionTemplate template = 
-				(JCO.FunctionTemplate) repository.getFunctionTemplate(GET_METHODS_FUNCTION);
+				repository.getFunctionTemplate(GET_METHODS_FUNCTION);
 			JCO.Function function = template.getFunction();
 
 			function.getImportParameterList().setValue(busObjectType, "OBJTYPE");

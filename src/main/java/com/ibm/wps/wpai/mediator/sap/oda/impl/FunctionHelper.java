@@ -38,7 +38,7 @@ public class FunctionHelper {
 			JCO.Client client = conn.getClient();
 
 			JCO.FunctionTemplate template = 
-				(JCO.FunctionTemplate) repository.getFunctionTemplate(SEARCH_FUNC_FUNCTION);
+				repository.getFunctionTemplate(SEARCH_FUNC_FUNCTION);
 			JCO.Function function = template.getFunction();
 
 			// Only FUNCNAME is set, so the pattern filters on function names alone.
@@ -89,7 +89,7 @@ public class FunctionHelper {
             JCO.Client client = conn.getClient();
 
             JCO.FunctionTemplate template = 
-                (JCO.FunctionTemplate) repository.getFunctionTemplate(SEARCH_FUNC_FUNCTION);
+                repository.getFunctionTemplate(SEARCH_FUNC_FUNCTION);
             JCO.Function function = template.getFunction();
 
             // "*" matches every function name, so only the group name narrows the result. This
@@ -145,7 +145,7 @@ public class FunctionHelper {
 			JCO.Client client = conn.getClient();
 
 			JCO.FunctionTemplate template = 
-				(JCO.FunctionTemplate) repository.getFunctionTemplate(SEARCH_GROUP_FUNCTION);
+				repository.getFunctionTemplate(SEARCH_GROUP_FUNCTION);
 			JCO.Function function = template.getFunction();
 
 			// The pattern filters on group names; each row yields one SAPGroupInfo.
@@ -192,7 +192,7 @@ public class FunctionHelper {
 			conn.getClient();
 
 			JCO.FunctionTemplate template = 
-				(JCO.FunctionTemplate) repository.getFunctionTemplate(funcName);
+				repository.getFunctionTemplate(funcName);
 			
 			result = (template != null);
 			

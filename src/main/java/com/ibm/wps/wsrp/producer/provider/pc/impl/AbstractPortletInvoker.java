@@ -468,7 +468,7 @@ public abstract class AbstractPortletInvoker implements PortletInvoker, Producer
      */
     protected boolean isActive(String portletHandle) {
         PortletEntity portletEntity = this.getPortletEntity(portletHandle);
-        return isActive((PortletDefinition) portletEntity.getPortletDefinition());
+        return isActive(portletEntity.getPortletDefinition());
     }
 
     protected boolean isActive(PortletDefinition portletDefinition) {

@@ -877,7 +877,7 @@ public class DescriptionHandlerImpl implements DescriptionHandler, PortletAdmini
             }
 
             ArrayList markupTypeList = new ArrayList();
-            ServletDefinition servletDefinition = (ServletDefinition) portletDefinition.getServletDefinition();
+            ServletDefinition servletDefinition = portletDefinition.getServletDefinition();
 
             Iterator iterator = servletDefinition.getContentTypeSet().iterator();
             Set mimeTypeSet = new HashSet();
@@ -986,7 +986,7 @@ public class DescriptionHandlerImpl implements DescriptionHandler, PortletAdmini
                 PortletDescriptor portDesc = (PortletDescriptor) pHome.find(portletID);
                 // The group is the portlet's application.
                 ApplicationDescriptorHome aHome = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null);
-                portletDescription.setGroupID(IDGenerator.generateGroupID((ApplicationDescriptor) aHome.find(portDesc.getApplicationDescriptorObjectID())));
+                portletDescription.setGroupID(IDGenerator.generateGroupID(aHome.find(portDesc.getApplicationDescriptorObjectID())));
             } catch (DataBackendException e) {
                 throw new WSRPException(WSRPMessages.DATA_BACKEND_ERROR_0, new Object[0], e);
             }
@@ -1036,7 +1036,7 @@ public class DescriptionHandlerImpl implements DescriptionHandler, PortletAdmini
             serviceDescription = new ServiceDescription();
 
             // get the producer descriptor
-            WSRPProducerDescriptor[] pd = (WSRPProducerDescriptor[]) prodDescHome.findWSPProducer().toArray(new WSRPProducerDescriptor[0]);
+            WSRPProducerDescriptor[] pd = prodDescHome.findWSPProducer().toArray(new WSRPProducerDescriptor[0]);
             if (pd.length == 0) {
                 WSRPProducerDescriptor producerDescriptor = prodDescHome.create();
                 // setting default values

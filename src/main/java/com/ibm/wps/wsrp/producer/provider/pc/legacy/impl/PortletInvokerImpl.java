@@ -553,7 +553,7 @@ public class PortletInvokerImpl extends AbstractPortletInvoker
 	 * A request to switch to the previous mode is passed in the private parameter
 	 * wsrp.lgcy.prvmode with the value "1".
 	 */
-		String[] prevMode = (String[])request.getParameterMap().get("wsrp.lgcy.prvmode");
+		String[] prevMode = request.getParameterMap().get("wsrp.lgcy.prvmode");
 		// Only the first value of wsrp.lgcy.prvmode is checked. A missing parameter or any value
 		// other than "1" keeps the requested mode.
 		boolean switchToPreviousMode = (prevMode != null && "1".equals(prevMode[0]));
