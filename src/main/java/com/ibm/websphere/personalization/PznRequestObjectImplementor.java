@@ -227,7 +227,7 @@ addCookie(Cookie cookie){
 public Cookie getCookie(String cookieName) {
   Cookie rc = null;
 
-  Cookie [] cookies = (Cookie[])getCookies();
+  Cookie [] cookies = getCookies();
   if (cookies != null){
     for (int i=0; i<cookies.length; i++){
 	if (cookies[i].getName().equals(cookieName)) return cookies[i];

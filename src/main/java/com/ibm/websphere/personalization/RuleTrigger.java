@@ -462,7 +462,7 @@ public class RuleTrigger implements Serializable {
 		if( log.isEntryExitEnabled() ) {
 			log.exiting(RuleTrigger.class.getName(), "getRuleResults", content);
 		}
-		return (Object[]) content;
+		return content;
 	}
 	/**
 	 * Returns the indicated element of the rule results.

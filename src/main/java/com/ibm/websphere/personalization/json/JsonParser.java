@@ -530,15 +530,15 @@ public class JsonParser
                             }
 
                             child = doc.createElement("operands");
-                            ((Element)child).setAttribute("arithmetic","none");
+                            child.setAttribute("arithmetic","none");
                             child.appendChild(v);
                             if (tag.equals("left"))
                             {
-                                left = (Element) child;
+                                left = child;
                             }
                             else
                             {
-                                right = (Element) child;
+                                right = child;
                             }
 
                             // The inner loop stopped at the operand's END_OBJECT. This read
@@ -879,7 +879,7 @@ public class JsonParser
     	Set<String>         keyset                 = managedSegmentsMap.keySet();
 
     	for ( String key:keyset ) {
-    		segList = (List<ManagedRuleBean>) managedSegmentsMap.get(key);
+    		segList = managedSegmentsMap.get(key);
             iter = segList.iterator();
 
             handler.startObject();
@@ -890,7 +890,7 @@ public class JsonParser
             handler.startMember("rules");
             handler.startArray();
             while ( iter.hasNext() ) {
-            	segment = (ManagedRuleBean)iter.next();
+            	segment = iter.next();
             	parseSegmentXML(handler, segment);
             }
 

@@ -359,7 +359,7 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
                 cacheName = CacheManager.getCacheName(collection.getCollectionName(), (short) 0);
                 cacheKey = FindByQueryCacheIdGenerator.getId(collection.getCollectionName(), query, context);
 
-                Object cachedObject = (Object) CacheManager.get(cacheName, cacheKey);
+                Object cachedObject = CacheManager.get(cacheName, cacheKey);
                 // Entries under this key must be an Enumeration or a
                 // CacheableResourceManager.ResultSet. Anything else fails the cast with a
                 // ClassCastException, which is not caught here.

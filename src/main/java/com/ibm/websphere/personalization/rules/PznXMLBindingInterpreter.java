@@ -171,24 +171,24 @@ public class PznXMLBindingInterpreter extends PznXMLInterpreter {
                             if (otherwiseActionsChildElement.getTagName().equals("actionRef")) {
                                 addToBindingResults(((AbstractRuleExecutor) attrValues
                                         .get("ibmpersonalization:ruleExecutor")).fire(persContext, params,
-                                        ((Element) otherwiseActionsChildElement).getAttribute("name")),
+                                        otherwiseActionsChildElement.getAttribute("name")),
                                         bindingResults);
                                 // Registers the fired action's content resource collection under
                                 // this rule's name. This follows the fire call, so if the fire
                                 // throws, no registration is made for that child.
                                 RuleTrigger.addContentResourceCollectionName(RuleTrigger
                                         .getContentResourceCollectionName(
-                                                ((Element) otherwiseActionsChildElement)
+                                                otherwiseActionsChildElement
                                                         .getAttribute("name"), persContext), getRuleName(),
                                         persContext);
                             } else if (otherwiseActionsChildElement.getTagName().equals("ruleRef")) {
                                 addToBindingResults(((AbstractRuleExecutor) attrValues
                                         .get("ibmpersonalization:ruleExecutor")).fire(persContext, params,
-                                        ((Element) otherwiseActionsChildElement).getAttribute("name")),
+                                        otherwiseActionsChildElement.getAttribute("name")),
                                         bindingResults);
                                 RuleTrigger.addContentResourceCollectionName(RuleTrigger
                                         .getContentResourceCollectionName(
-                                                ((Element) otherwiseActionsChildElement)
+                                                otherwiseActionsChildElement
                                                         .getAttribute("name"), persContext), getRuleName(),
                                         persContext);
                             } else if (otherwiseActionsChildElement.getTagName().equals("profiler")) {
@@ -225,20 +225,20 @@ public class PznXMLBindingInterpreter extends PznXMLInterpreter {
                             if (alwaysActionsChildElement.getTagName().equals("actionRef")) {
                                 addToBindingResults(((AbstractRuleExecutor) attrValues
                                         .get("ibmpersonalization:ruleExecutor")).fire(persContext, params,
-                                        ((Element) alwaysActionsChildElement).getAttribute("name")),
+                                        alwaysActionsChildElement.getAttribute("name")),
                                         bindingResults);
                                 RuleTrigger.addContentResourceCollectionName(RuleTrigger
                                         .getContentResourceCollectionName(
-                                                ((Element) alwaysActionsChildElement).getAttribute("name"),
+                                                alwaysActionsChildElement.getAttribute("name"),
                                                 persContext), getRuleName(), persContext);
                             } else if (alwaysActionsChildElement.getTagName().equals("ruleRef")) {
                                 addToBindingResults(((AbstractRuleExecutor) attrValues
                                         .get("ibmpersonalization:ruleExecutor")).fire(persContext, params,
-                                        ((Element) alwaysActionsChildElement).getAttribute("name")),
+                                        alwaysActionsChildElement.getAttribute("name")),
                                         bindingResults);
                                 RuleTrigger.addContentResourceCollectionName(RuleTrigger
                                         .getContentResourceCollectionName(
-                                                ((Element) alwaysActionsChildElement).getAttribute("name"),
+                                                alwaysActionsChildElement.getAttribute("name"),
                                                 persContext), getRuleName(), persContext);
                             }
                         } catch (Exception e) {
@@ -264,12 +264,12 @@ public class PznXMLBindingInterpreter extends PznXMLInterpreter {
                                 // collected set.
                                 removeFromResults(((AbstractRuleExecutor) attrValues
                                         .get("ibmpersonalization:ruleExecutor")).fire(persContext, params,
-                                        ((Element) excludeActionsChildElement).getAttribute("name")),
+                                        excludeActionsChildElement.getAttribute("name")),
                                         bindingResults);
                             } else if (excludeActionsChildElement.getTagName().equals("ruleRef")) {
                                 removeFromResults(((AbstractRuleExecutor) attrValues
                                         .get("ibmpersonalization:ruleExecutor")).fire(persContext, params,
-                                        ((Element) excludeActionsChildElement).getAttribute("name")),
+                                        excludeActionsChildElement.getAttribute("name")),
                                         bindingResults);
                             }
                         } catch (Exception e) {
@@ -321,7 +321,7 @@ public class PznXMLBindingInterpreter extends PznXMLInterpreter {
 
                     if (log.isDebugEnabled()) {
                         // Logs the name attribute of the 'profiles' element being checked.
-                        log.debug(methodName, "profile", ((Element) bindingsChildElement)
+                        log.debug(methodName, "profile", bindingsChildElement
                                 .getAttribute("name"));
                     }
                     // If evaluateProfilesElement throws, the catch below logs it and treats the
@@ -354,20 +354,20 @@ public class PznXMLBindingInterpreter extends PznXMLInterpreter {
                             if (actionsChildElement.getTagName().equals("actionRef")) {
                                 addToBindingResults(((AbstractRuleExecutor) attrValues
                                         .get("ibmpersonalization:ruleExecutor")).fire(persContext, params,
-                                        ((Element) actionsChildElement).getAttribute("name")),
+                                        actionsChildElement.getAttribute("name")),
                                         bindingResults);
                                 RuleTrigger.addContentResourceCollectionName(RuleTrigger
                                         .getContentResourceCollectionName(
-                                                ((Element) actionsChildElement).getAttribute("name"),
+                                                actionsChildElement.getAttribute("name"),
                                                 persContext), getRuleName(), persContext);
                             } else if (actionsChildElement.getTagName().equals("ruleRef")) {
                                 addToBindingResults(((AbstractRuleExecutor) attrValues
                                         .get("ibmpersonalization:ruleExecutor")).fire(persContext, params,
-                                        ((Element) actionsChildElement).getAttribute("name")),
+                                        actionsChildElement.getAttribute("name")),
                                         bindingResults);
                                 RuleTrigger.addContentResourceCollectionName(RuleTrigger
                                         .getContentResourceCollectionName(
-                                                ((Element) actionsChildElement).getAttribute("name"),
+                                                actionsChildElement.getAttribute("name"),
                                                 persContext), getRuleName(), persContext);
                             } else if (actionsChildElement.getTagName().equals("profiler")) {
                                 // Profilers nested in actions are evaluated on their own and
@@ -491,21 +491,21 @@ public class PznXMLBindingInterpreter extends PznXMLInterpreter {
                             if (otherwiseActionsChildElement.getTagName().equals("actionRef")) {
                                 addToBindingResults(((AbstractRuleExecutor) attrValues
                                         .get("ibmpersonalization:ruleExecutor")).fire(persContext, params,
-                                        ((Element) otherwiseActionsChildElement).getAttribute("name")),
+                                        otherwiseActionsChildElement.getAttribute("name")),
                                         bindingResults);
                                 RuleTrigger.addContentResourceCollectionName(RuleTrigger
                                         .getContentResourceCollectionName(
-                                                ((Element) otherwiseActionsChildElement)
+                                                otherwiseActionsChildElement
                                                         .getAttribute("name"), persContext), getRuleName(),
                                         persContext);
                             } else if (otherwiseActionsChildElement.getTagName().equals("ruleRef")) {
                                 addToBindingResults(((AbstractRuleExecutor) attrValues
                                         .get("ibmpersonalization:ruleExecutor")).fire(persContext, params,
-                                        ((Element) otherwiseActionsChildElement).getAttribute("name")),
+                                        otherwiseActionsChildElement.getAttribute("name")),
                                         bindingResults);
                                 RuleTrigger.addContentResourceCollectionName(RuleTrigger
                                         .getContentResourceCollectionName(
-                                                ((Element) otherwiseActionsChildElement)
+                                                otherwiseActionsChildElement
                                                         .getAttribute("name"), persContext), getRuleName(),
                                         persContext);
                             } else if (otherwiseActionsChildElement.getTagName().equals("profiler")) {
@@ -537,20 +537,20 @@ public class PznXMLBindingInterpreter extends PznXMLInterpreter {
                             if (alwaysActionsChildElement.getTagName().equals("actionRef")) {
                                 addToBindingResults(((AbstractRuleExecutor) attrValues
                                         .get("ibmpersonalization:ruleExecutor")).fire(persContext, params,
-                                        ((Element) alwaysActionsChildElement).getAttribute("name")),
+                                        alwaysActionsChildElement.getAttribute("name")),
                                         bindingResults);
                                 RuleTrigger.addContentResourceCollectionName(RuleTrigger
                                         .getContentResourceCollectionName(
-                                                ((Element) alwaysActionsChildElement).getAttribute("name"),
+                                                alwaysActionsChildElement.getAttribute("name"),
                                                 persContext), getRuleName(), persContext);
                             } else if (alwaysActionsChildElement.getTagName().equals("ruleRef")) {
                                 addToBindingResults(((AbstractRuleExecutor) attrValues
                                         .get("ibmpersonalization:ruleExecutor")).fire(persContext, params,
-                                        ((Element) alwaysActionsChildElement).getAttribute("name")),
+                                        alwaysActionsChildElement.getAttribute("name")),
                                         bindingResults);
                                 RuleTrigger.addContentResourceCollectionName(RuleTrigger
                                         .getContentResourceCollectionName(
-                                                ((Element) alwaysActionsChildElement).getAttribute("name"),
+                                                alwaysActionsChildElement.getAttribute("name"),
                                                 persContext), getRuleName(), persContext);
                             }
                         } catch (Exception e) {
@@ -572,12 +572,12 @@ public class PznXMLBindingInterpreter extends PznXMLInterpreter {
                             if (excludeActionsChildElement.getTagName().equals("actionRef")) {
                                 removeFromResults(((AbstractRuleExecutor) attrValues
                                         .get("ibmpersonalization:ruleExecutor")).fire(persContext, params,
-                                        ((Element) excludeActionsChildElement).getAttribute("name")),
+                                        excludeActionsChildElement.getAttribute("name")),
                                         bindingResults);
                             } else if (excludeActionsChildElement.getTagName().equals("ruleRef")) {
                                 removeFromResults(((AbstractRuleExecutor) attrValues
                                         .get("ibmpersonalization:ruleExecutor")).fire(persContext, params,
-                                        ((Element) excludeActionsChildElement).getAttribute("name")),
+                                        excludeActionsChildElement.getAttribute("name")),
                                         bindingResults);
                             }
                         } catch (Exception e) {
@@ -655,20 +655,20 @@ public class PznXMLBindingInterpreter extends PznXMLInterpreter {
                                 if (actionsChildElement.getTagName().equals("actionRef")) {
                                     addToBindingResults(((AbstractRuleExecutor) attrValues
                                             .get("ibmpersonalization:ruleExecutor")).fire(persContext, params,
-                                            ((Element) actionsChildElement).getAttribute("name")),
+                                            actionsChildElement.getAttribute("name")),
                                             bindingResults);
                                     RuleTrigger.addContentResourceCollectionName(RuleTrigger
                                             .getContentResourceCollectionName(
-                                                    ((Element) actionsChildElement).getAttribute("name"),
+                                                    actionsChildElement.getAttribute("name"),
                                                     persContext), getRuleName(), persContext);
                                 } else if (actionsChildElement.getTagName().equals("ruleRef")) {
                                     addToBindingResults(((AbstractRuleExecutor) attrValues
                                             .get("ibmpersonalization:ruleExecutor")).fire(persContext, params,
-                                            ((Element) actionsChildElement).getAttribute("name")),
+                                            actionsChildElement.getAttribute("name")),
                                             bindingResults);
                                     RuleTrigger.addContentResourceCollectionName(RuleTrigger
                                             .getContentResourceCollectionName(
-                                                    ((Element) actionsChildElement).getAttribute("name"),
+                                                    actionsChildElement.getAttribute("name"),
                                                     persContext), getRuleName(), persContext);
                                 } else if (actionsChildElement.getTagName().equals("profiler")) {
                                     addToBindingResults(evaluateProfilerElement(actionsChildElement,

@@ -966,7 +966,7 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
         // and attribute "age" give "ctx.users.dynamic.age".
         String attrKey = pznContextID + "." + collectionName + "." + propertyType + "." + attrName;
         if( attrValues.containsKey( attrKey )) {
-            attrValue = (Object) attrValues.get( attrKey );
+            attrValue = attrValues.get( attrKey );
         }
         else {      
             String objKey = pznContextID + "." + collectionName;
@@ -974,7 +974,7 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
             // Each attribute not yet cached therefore repeats the context lookup. With an empty
             // collection the key is the context id followed by a dot.
             if( attrValues.containsKey( objKey )) {
-                theObject = (Object) attrValues.get( objKey );
+                theObject = attrValues.get( objKey );
             }
             else {
                 try {
@@ -1249,7 +1249,7 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
 
                     Object [] noParams = new Object[0];
 
-                    attrValue = (Object) toInvoke.invoke( theObject, noParams );
+                    attrValue = toInvoke.invoke( theObject, noParams );
 
                     if( attrValue != null ) {
                         // A Date result is rebuilt from Calendar fields in the default time zone
@@ -1414,7 +1414,7 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
         }
 
         try {
-            Object attrValue = (Object) toInvoke.invoke( theObject, NO_PARAMS );
+            Object attrValue = toInvoke.invoke( theObject, NO_PARAMS );
             // A null result becomes an empty array or an empty Vector, following the same rules as
             // performEvalAttribute. Otherwise it stays null and adds nothing to the result.
             if( attrValue == null ) {
@@ -1547,7 +1547,7 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
         if (log.isEntryExitEnabled())
 			log.exiting(PznXMLInterpreter.class.getName(), methodName, attrValue);
         
-        return (Object)attrValue;
+        return attrValue;
     }
 
     /**

@@ -246,11 +246,11 @@ public class PznXMLProfilerInterpreter extends PznXMLInterpreter {
 			if (nextOperandsValue.getClass().isArray()) {
 				Object[] nextOperandsValueArray = (Object[]) nextOperandsValue;
 				for (int i = 0; i < nextOperandsValueArray.length; i ++) {
-					rightOperandsVector.add((Object) nextOperandsValueArray[i]);			
+					rightOperandsVector.add(nextOperandsValueArray[i]);			
 				}
 			} else {
 				//Otherwise just add it
-				rightOperandsVector.add((Object) nextOperandsValue);			
+				rightOperandsVector.add(nextOperandsValue);			
 			}
 			
 			nextOperandsElement = (Element)nextOperandsElement.getNextSibling();		

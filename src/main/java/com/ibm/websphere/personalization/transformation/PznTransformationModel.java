@@ -66,7 +66,7 @@ public abstract class PznTransformationModel  {
             unwrappedReq = ((PznHttpRequestObjectInterface)proi).getServletRequest ();
         }
         if (unwrappedReq !=null && unwrappedReq instanceof HttpServletRequest) {
-            transformationRequest = (TransformationPortletRequest)((HttpServletRequest)unwrappedReq).getAttribute("pzn/transform.request");
+            transformationRequest = (TransformationPortletRequest)(unwrappedReq).getAttribute("pzn/transform.request");
             if (transformationRequest ==null) {
                 if (log.isDebugEnabled()) {
                     log.debug("getRequest", "Could not locate transformation request");

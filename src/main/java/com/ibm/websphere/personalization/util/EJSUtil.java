@@ -31,7 +31,7 @@ public class EJSUtil {
 	    // name is both the lookup name and the cache key.
 	    jndiName = (new StringBuffer(EJB_NAMESPACE).append(jndiName)).toString();
 
-        Object homeObj = (Object)homeStore.get(jndiName);
+        Object homeObj = homeStore.get(jndiName);
      	// Only successful lookups are cached, so a failed one returns null and is retried on the
      	// next call. Cached entries are never removed.
      	if(homeObj == null) {

@@ -586,7 +586,7 @@ public class XMLUtility
             {
               if (! nestedProperties)
               {
-                Node simpleTypeAttrNode = (Node)propAttrs.getNamedItem("simpleType");
+                Node simpleTypeAttrNode = propAttrs.getNamedItem("simpleType");
                 if (simpleTypeAttrNode != null)
                 {
                   simpleType = Boolean.TRUE.toString().equals(simpleTypeAttrNode.getNodeValue().trim());
@@ -601,7 +601,7 @@ public class XMLUtility
                 {
                   if (! simpleType)
                   {
-                    Node typeAttrNode = (Node)propAttrs.getNamedItem("type");
+                    Node typeAttrNode = propAttrs.getNamedItem("type");
                     String propType = typeAttrNode.getNodeValue().trim();
                     Object associationObj = createResourceFromNode(arrayNode,propType, metadata, true, loader);
                     if (beanObj instanceof IMVResource)

@@ -114,7 +114,7 @@ public class ResourceXmlUtility {
                 try {
 		BeanInfo bifo = Introspector.getBeanInfo(beanObj.getClass());
 		PropertyDescriptor[] properties = bifo.getPropertyDescriptors();
-                Resource resource = (Resource)beanObj;
+                Resource resource = beanObj;
                 if (resourceId == null)
                     resourceId = resource.getId();
                 if (resourceId != null) {

@@ -1134,7 +1134,7 @@ public class SqlSelectQueryCallback implements ISelectQueryCallback {
             // String[] mapping layout: [0] join table, [1] column compared with each value, [2]
             // column the subquery selects, [3] column tested with IN.
             if (columnObject instanceof String[]) {
-                String[] columnObjectArray = (String[]) (String[]) this.propertyColumnMap.get(leftAttribute.getName());
+                String[] columnObjectArray = (String[]) this.propertyColumnMap.get(leftAttribute.getName());
 
                 joinTable = columnObjectArray[0];
                 leftLeftJoinColumn = columnObjectArray[1];
@@ -1476,7 +1476,7 @@ public class SqlSelectQueryCallback implements ISelectQueryCallback {
         if (columnObject instanceof IJoin) {
             this.processJoinAttribute((IJoin) columnObject, queryBuff);
         } else if (columnObject instanceof String[]) {
-            queryBuff.append(((String[]) (String[]) columnObject)[1]);
+            queryBuff.append(((String[]) columnObject)[1]);
         } else
             throw new QueryException("invalid left multi-value attribute: " + columnObject);
     }

@@ -797,7 +797,7 @@ public class CmResource implements Resource, Serializable {
     
     if (name != null) {
       if (_dynamicProperties != null && _dynamicProperties.containsKey(name)) {
-        rv = (Object)_dynamicProperties.get(name);
+        rv = _dynamicProperties.get(name);
         if (rv instanceof InputStream) {
           if (log.isDebugEnabled()) { 
             log.debug("get", "the binary property has not been saved, using it may cause data loss when the resource is synced", name );

@@ -85,7 +85,7 @@ public class ResourceCollectionRegistry
     // Falls back to the repository on a cache miss or in preview. The result is null when nothing
     // is found or the lookup fails.
     if (null == resource)
-      resource = (ResourceCollection) find(null, name, persContext);
+      resource = find(null, name, persContext);
     return resource;
   }
   /**
@@ -120,7 +120,7 @@ public class ResourceCollectionRegistry
       }
     }
     if (null == resource)
-      resource = (ResourceCollection) find(id, null, persContext);
+      resource = find(id, null, persContext);
     return resource;
 
   }

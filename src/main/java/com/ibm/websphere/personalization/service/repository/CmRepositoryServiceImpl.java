@@ -117,7 +117,7 @@ public class CmRepositoryServiceImpl  implements IRepositoryService {
             }
             campaignsQuery = queryManager.createQuery(queryString,
                                                       1);
-            QueryResultIterator iterNodes = (QueryResultIterator) campaignsQuery
+            QueryResultIterator iterNodes = campaignsQuery
                             .execute();
             int size = (int) iterNodes.getSize();
             if (log.isDebugEnabled()) {
@@ -222,7 +222,7 @@ public class CmRepositoryServiceImpl  implements IRepositoryService {
             }
             mappingsQuery = queryManager.createQuery(queryString,
                             1);
-            QueryResultIterator iterNodes = (QueryResultIterator) mappingsQuery
+            QueryResultIterator iterNodes = mappingsQuery
                             .execute();
 
             int size = (int) iterNodes.getSize();

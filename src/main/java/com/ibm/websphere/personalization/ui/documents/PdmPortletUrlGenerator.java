@@ -395,12 +395,12 @@ public class PdmPortletUrlGenerator {
 			final StateManager stateManager = home.getStateManager();
 			final StateHolder stateHolder = stateManager.newState();
 			final URLAccessorFactoryEx urlFactory =
-					(URLAccessorFactoryEx)stateManager.getAccessorFactory(URLAccessorFactoryEx.class);
+					stateManager.getAccessorFactory(URLAccessorFactoryEx.class);
 			engineURL =
 					urlFactory.newURL(request, response, stateHolder, URLContextConstants.FORCE_ABSOLUTE_URLS, Constants.EMPTY_COPY);
 
 			final SelectionAccessorFactory selectionFactory =
-					(SelectionAccessorFactory)stateManager.getAccessorFactory(SelectionAccessorFactory.class);
+					stateManager.getAccessorFactory(SelectionAccessorFactory.class);
 			final SelectionAccessorController selectionController =
 					selectionFactory.getSelectionAccessorController(engineURL.getState());
 			try {
@@ -413,7 +413,7 @@ public class PdmPortletUrlGenerator {
 			}
 
 			final PortletTargetAccessorFactory targetFactory =
-					(PortletTargetAccessorFactory)stateManager.getAccessorFactory(PortletTargetAccessorFactory.class);
+					stateManager.getAccessorFactory(PortletTargetAccessorFactory.class);
 			final PortletTargetAccessorController targetController =
 					targetFactory.getPortletTargetAccessorController(engineURL.getState());
 			// The render target and the parameter accessor both use the OID from token 5, so the
@@ -426,7 +426,7 @@ public class PdmPortletUrlGenerator {
 			}
 
 			final PortletAccessorFactory portletFactory =
-					(PortletAccessorFactory)stateManager.getAccessorFactory(PortletAccessorFactory.class);
+					stateManager.getAccessorFactory(PortletAccessorFactory.class);
 			final PortletAccessorController portletController =
 					portletFactory.getPortletAccessorController(portletId, engineURL.getState());
 			try {

@@ -276,9 +276,9 @@ public class ClasspathManager {
                         simplePath = simplePath.substring(i+1);
                     String path = null;
                     if(simplePath.length() > 0 && simplePath.charAt(0) == '/')
-                        path = (String)nextEntry;
+                        path = nextEntry;
                     else 
-                        path = archivePath + File.separator + (String)nextEntry;
+                        path = archivePath + File.separator + nextEntry;
             
                     File entry = new File(path);
                     try{

@@ -628,7 +628,7 @@ public abstract class PersonalizationAuthoringUrlTag extends BodyTagSupport {
                     // CommandParameterWrapper, a null value is not dropped here but falls through
                     // to the exception.
                     for(int i=0;i<values.length;i++) {
-                        _event.append(new StringEncoder().encode((String)key)).append("=").append(new StringEncoder().encode((String)values[i])).append(";");
+                        _event.append(new StringEncoder().encode((String)key)).append("=").append(new StringEncoder().encode(values[i])).append(";");
                     }
                 }
                 else throw new UnsupportedOperationException("The value must be a string or array of strings");

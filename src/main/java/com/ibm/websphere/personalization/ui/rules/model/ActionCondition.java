@@ -80,7 +80,7 @@ public class ActionCondition extends AbstractCondition
         	operation.generateToDOMParent(conditionElement);
 
         // write operands
-        List operandsArtifactList = (List) getOperandsList();
+        List operandsArtifactList = getOperandsList();
         
         // If the first right operand has no data, no right operands are written at all, even when
         // later ones have data.

@@ -85,7 +85,7 @@ public class OperandsFactory implements XMLConstants {
 		if (log.isEntryExitEnabled())
 			log.entering(OperandsFactory.class.getName(), "processSegment");
 
-		ListIterator li = (ListIterator) vf.listIterator(index - 1);
+		ListIterator li = vf.listIterator(index - 1);
 		// Segment that can become an operands (of form x1 op x2 op x3 op
 		// x4...)
 

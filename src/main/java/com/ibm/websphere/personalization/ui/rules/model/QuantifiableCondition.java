@@ -205,7 +205,7 @@ public class QuantifiableCondition extends AbstractCondition implements IExpress
 	 * Get the element type of the left side of the expression
 	 */
 	public String getLeftType() {
-		String result = (((StatementValue)leftSide).getPropertyTypeJava());
+		String result = (leftSide.getPropertyTypeJava());
 		// Array descriptor to element type, e.g. "[Ljava.lang.Integer;" gives "java.lang.Integer".
 		// Vector and Enumeration count as String.
 		if (result.startsWith("[L") && result.endsWith(";")) { // array of objects

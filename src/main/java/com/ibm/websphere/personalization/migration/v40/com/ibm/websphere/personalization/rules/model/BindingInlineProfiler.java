@@ -81,7 +81,7 @@ public class BindingInlineProfiler extends AbstractBindingProfiler  implements P
 	 */
 	public void initializeFromDOM(org.w3c.dom.Element element) {
 		// get the profiler operand
-		Element profilerElement = (Element) getDOMChildElement(element, "operand");
+		Element profilerElement = getDOMChildElement(element, "operand");
 		if (profilerElement != null) {
 			Operand op = new Operand();
 			// The operand is registered, and its listener attached, before it is parsed. Any
