@@ -193,7 +193,7 @@ public class PortalAdapterFactoryContentProvider extends AdapterFactoryContentPr
 		// application elements carry a title here.
 		Title title = null;
 		if (object instanceof NavigationElement) {
-			object = (EObject) ElementRefUtil.getLinkedElement((NavigationElement)object);
+			object = ElementRefUtil.getLinkedElement((NavigationElement)object);
 		}
 		// Get Title object
 		if (object instanceof LayoutElement) {
@@ -257,7 +257,7 @@ public class PortalAdapterFactoryContentProvider extends AdapterFactoryContentPr
 			if (container instanceof NavigationElement) {
 				// The linked element counts as a parent only if it is a layout or application
 				// element.
-				parent = (EObject) ElementRefUtil.getLinkedElement((NavigationElement)container);
+				parent = ElementRefUtil.getLinkedElement((NavigationElement)container);
 				if (!(parent instanceof LayoutElement || parent instanceof ApplicationElement)) {
 					parent = null;
 				}

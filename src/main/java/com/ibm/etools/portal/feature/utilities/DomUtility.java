@@ -129,7 +129,7 @@ public class DomUtility {
                         value = StringUtility.replaceString(value, replacements);
                     }
                     else if (fillins.size() > 0) {
-                        value = MessageFormat.format(value, (Object[]) fillins.toArray());
+                        value = MessageFormat.format(value, fillins.toArray());
                     }
                 }
                 catch(MissingResourceException e) {

@@ -126,7 +126,7 @@ public class PortletAppResourceImpl extends XMLResourceImpl implements PortletAp
 		try {
 			Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 			if (!getContents().isEmpty()) {
-				EObject root = (EObject) getContents().get(0);
+				EObject root = getContents().get(0);
 				EPackage ePackage = root.eClass().getEPackage();
 				String namespace = XML.isQualified(ePackage) ? ePackage.getNsURI() : null;
 				document.appendChild(write(document, root, XML.getName(root.eClass()), namespace));

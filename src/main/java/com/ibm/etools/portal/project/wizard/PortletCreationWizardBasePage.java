@@ -179,7 +179,7 @@ public class PortletCreationWizardBasePage extends WTPWizardPage implements List
 		{
 			IProject project = projects[i];
 			
-			IPortletProjectNature pp = (IPortletProjectNature) PortletProjectNatureRuntime.getNature(project);
+			IPortletProjectNature pp = PortletProjectNatureRuntime.getNature(project);
 			if (pp == null)
 				continue;
 
@@ -213,8 +213,8 @@ public class PortletCreationWizardBasePage extends WTPWizardPage implements List
 		if (projectName.length() > 0)
 		{
 			IProject project = getProjectHandle();
-			J2EEWebNatureRuntime nature = (J2EEWebNatureRuntime) WebNatureRuntimeUtilities.getRuntime(project);
-			IPortletProjectNature pp = (IPortletProjectNature) PortletProjectNatureRuntime.getNature(project);
+			J2EEWebNatureRuntime nature = WebNatureRuntimeUtilities.getRuntime(project);
+			IPortletProjectNature pp = PortletProjectNatureRuntime.getNature(project);
 			WebProjectInfo info = PortletProjectCreationDataModel.getWebProjectInfo(model);
 			if (nature != null && pp != null && info != null)
 			{

@@ -355,7 +355,7 @@ public class PortletProjectCreationDataModel extends WebProjectCreationDataModel
                 versionList.add(version);
             }
         }
-        versions = (String[]) versionList.toArray(versions);
+        versions = versionList.toArray(versions);
         Arrays.sort(versions);
         return versions;
     }

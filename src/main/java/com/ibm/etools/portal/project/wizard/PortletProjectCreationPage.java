@@ -93,7 +93,7 @@ public class PortletProjectCreationPage extends WEBProjectCreationPage {
         Set<String> nameList = new LinkedHashSet<String>(Arrays.asList(super
                 .getValidationPropertyNames()));
         nameList.add("ServerTargetDataModel.RUNTIME_TARGET_ID"); //$NON-NLS-1$
-        return (String[]) nameList.toArray(new String[nameList.size()]);
+        return nameList.toArray(new String[nameList.size()]);
     }
     
     protected Composite createTopLevelComposite(Composite parent) {

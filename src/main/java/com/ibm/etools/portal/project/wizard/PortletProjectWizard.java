@@ -385,7 +385,7 @@ public class PortletProjectWizard extends WEBProjectWizard implements
 		if (webProjectInfo != null && selectedFeatures != null && 
 			webProjectInfo instanceof WebProjectInfo) {
 			for (int i = 0; i < selectedFeatures.length; i++)
-				((WebProjectInfo) webProjectInfo).addFeatureId(selectedFeatures[i].getId());
+				webProjectInfo.addFeatureId(selectedFeatures[i].getId());
 		}
 	}
 	

@@ -55,7 +55,7 @@ public class CopyAction extends org.eclipse.emf.edit.ui.action.CopyAction {
 						// The clipboard command is given the element's container as owner, plus
 						// the whole selection collection.
 						EObject parent = ((EObject)obj).eContainer();
-						result.append(CopyToClipboardCommand.create(domain, (EObject)parent, selection));
+						result.append(CopyToClipboardCommand.create(domain, parent, selection));
 						return result.unwrap();
 					}
 				}

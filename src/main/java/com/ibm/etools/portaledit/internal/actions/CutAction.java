@@ -61,7 +61,7 @@ public class CutAction extends org.eclipse.emf.edit.ui.action.CutAction {
 		for (Iterator iter = ModelUtil.getRoot(obj).getLayoutTree().getLayoutElement().iterator(); iter
 				.hasNext();) {
 			LayoutElement layout = (LayoutElement) iter.next();
-			String derivationParentRef = (String) ModelUtil.getParameter(layout
+			String derivationParentRef = ModelUtil.getParameter(layout
 					.getParameter(), "derivation-parentref");
 			if (derivationParentRef != null) {
 				// A layout element counts as derived from obj when its derivation-parentref names
@@ -78,11 +78,11 @@ public class CutAction extends org.eclipse.emf.edit.ui.action.CutAction {
 						Object object = iter2.next();
 						if (object instanceof Container) {
 							Container objectContainer = (Container) object;
-							String shadowParentRef = (String) ModelUtil
+							String shadowParentRef = ModelUtil
 									.getParameter(objectContainer
 											.getParameter(),
 											"shadow-parentref");
-							String shadowRef = (String) ModelUtil.getParameter(
+							String shadowRef = ModelUtil.getParameter(
 									objectContainer.getParameter(), "shadowref");
 							if ((shadowParentRef != null && shadowParentRef
 									.equals(uniqueName))
@@ -92,10 +92,10 @@ public class CutAction extends org.eclipse.emf.edit.ui.action.CutAction {
 							}
 						} else if (object instanceof Window) {
 							Window objectWindow = (Window) object;
-							String shadowParentRef = (String) ModelUtil
+							String shadowParentRef = ModelUtil
 									.getParameter(objectWindow.getParameter(),
 											"shadow-parentref");
-							String shadowRef = (String) ModelUtil.getParameter(
+							String shadowRef = ModelUtil.getParameter(
 									objectWindow.getParameter(), "shadowref");
 							if ((shadowParentRef != null && shadowParentRef
 									.equals(uniqueName))
@@ -164,7 +164,7 @@ public class CutAction extends org.eclipse.emf.edit.ui.action.CutAction {
 								activeProject = file.getProject();
 							}
 							command.append(CutToClipboardCommand.create(domain,
-									(EObject) obj, object, activeProject));
+									obj, object, activeProject));
 							// Returns the single appended command rather than its compound
 							// wrapper.
 							return command.unwrap();

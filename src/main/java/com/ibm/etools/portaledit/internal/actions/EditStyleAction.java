@@ -44,7 +44,7 @@ public class EditStyleAction extends EditFileAction {
 				IProject project = ((IFileEditorInput) designer.getEditorInput()).getFile().getProject();
 				// The selection is resolved to a theme through its unique name in the model root.
 				// A null theme or project skips straight to the page check.
-				ApplicationElement eAppElem = (ApplicationElement)ModelUtil.getThemeByUniqueName(ModelUtil.getRoot(eSelection), ((ApplicationElement) eSelection).getUniqueName());
+				ApplicationElement eAppElem = ModelUtil.getThemeByUniqueName(ModelUtil.getRoot(eSelection), ((ApplicationElement) eSelection).getUniqueName());
 
 				// Theme
 				if (project != null && eAppElem != null) {

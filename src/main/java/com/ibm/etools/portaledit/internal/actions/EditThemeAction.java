@@ -34,7 +34,7 @@ public class EditThemeAction extends EditFileAction {
 			EObject eSelection = getSelection();
 			if (eSelection instanceof ApplicationElement) {
 				IProject project = ((IFileEditorInput) designer.getEditorInput()).getFile().getProject();
-				ApplicationElement eAppElem = (ApplicationElement)ModelUtil.getThemeByUniqueName(ModelUtil.getRoot(eSelection), ((ApplicationElement) eSelection).getUniqueName());
+				ApplicationElement eAppElem = ModelUtil.getThemeByUniqueName(ModelUtil.getRoot(eSelection), ((ApplicationElement) eSelection).getUniqueName());
 
 				// Theme
 				if (project != null && eAppElem != null) {

@@ -79,7 +79,7 @@ public class PortalProjectAdapter implements CSSAdapter {
 		if (le != null) {
 			ApplicationElement theme = getTheme(le);
 			if (theme != null) {
-				return (String) ModelUtil.getParameter(theme.getParameter(), "resourceroot");
+				return ModelUtil.getParameter(theme.getParameter(), "resourceroot");
 			}
 		}
 		return null;
@@ -166,7 +166,7 @@ public class PortalProjectAdapter implements CSSAdapter {
 				if (appelref == null)
 					continue;
 				ApplicationElement ae = ModelUtil.getApplicationElement(le, appelref);
-				String portletName = (String) ModelUtil.getParameter(ae.getParameter(), "portlet-name");
+				String portletName = ModelUtil.getParameter(ae.getParameter(), "portlet-name");
 				Iterator pit = portlets.iterator();
 				while (pit.hasNext()) {
 					String s = (String) pit.next();
@@ -186,10 +186,10 @@ public class PortalProjectAdapter implements CSSAdapter {
 		String themeref = null;
 		if (object instanceof LayoutElement) {
 			LayoutElement le = (LayoutElement) object;
-			themeref = (String) ModelUtil.getParameter(le.getParameter(), "themeref");
+			themeref = ModelUtil.getParameter(le.getParameter(), "themeref");
 		} else if (object instanceof ApplicationElement) {
 			ApplicationElement ae = (ApplicationElement) object;
-			themeref = (String) ModelUtil.getParameter(ae.getParameter(), "themeref");
+			themeref = ModelUtil.getParameter(ae.getParameter(), "themeref");
 		}
 		if (themeref == null || themeref.equals("undefined")) {
 			// inherit the theme from the parent, or use the default theme
@@ -244,7 +244,7 @@ public class PortalProjectAdapter implements CSSAdapter {
 		// container's layout element is preferred over its first content's application element.
 		if (parent != null && !(parent instanceof IbmPortalTopology)) {
 			NavigationElement ne = (NavigationElement) parent;
-			LayoutElement parentle = ModelUtil.getLayoutElement(ne, (String) ne.getLayoutElementRef());
+			LayoutElement parentle = ModelUtil.getLayoutElement(ne, ne.getLayoutElementRef());
 			if (parentle != null)
 				return parentle;
 			EList elist = ne.getNavigationContent();

@@ -103,7 +103,7 @@ public class PortalAttributesViewUtil {
 					// application element.
 					ApplicationElement ae = ((NavigationElement) obj).getNavigationContent().isEmpty() ? null : ModelUtil.getApplicationElement(obj, ((NavigationContent)ModelUtil.getModelObject(((NavigationElement) obj).getNavigationContent().get(0))).getApplicationElementRef());
 					if(ae!=null){
-						switch(((ApplicationElement) ae).getType().getValue()){
+						switch(ae.getType().getValue()){
 						case 7 : // label
 							int len = 0;
 							int level = -1;

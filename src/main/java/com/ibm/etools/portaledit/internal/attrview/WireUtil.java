@@ -317,7 +317,7 @@ public class WireUtil
 	{
 		if (project != null)
 		{
-			IPortletProjectNature portletNature = (IPortletProjectNature) PortletProjectNatureRuntime.getNature(project);
+			IPortletProjectNature portletNature = PortletProjectNatureRuntime.getNature(project);
 
 			if (portletNature != null)
 			{
@@ -360,7 +360,7 @@ public class WireUtil
 			return null;
 
 		EList parameter = portlet.getParameter();
-		return (String) ModelUtil.getParameter(parameter, "portlet-app-uid"); //$NON-NLS-1$
+		return ModelUtil.getParameter(parameter, "portlet-app-uid"); //$NON-NLS-1$
 	}
 
 	private static String getPortletName(ApplicationElement portlet)
@@ -371,7 +371,7 @@ public class WireUtil
 		}
 
 		EList parameter = portlet.getParameter();
-		return (String) ModelUtil.getParameter(parameter, "portlet-name"); //$NON-NLS-1$
+		return ModelUtil.getParameter(parameter, "portlet-name"); //$NON-NLS-1$
 	}
 
 	private String getPortletId(String portletName, IProject portletProject)
@@ -701,11 +701,11 @@ public class WireUtil
 		EList parameter = wire.getParameter();
 
 		// A missing parameter leaves the matching field null. The wire is still kept.
-		String sourcePortlet = (String) ModelUtil.getParameter(parameter, PARAM_SOURCE_PORTLET);
-		String outputProperty = (String) ModelUtil.getParameter(parameter, PARAM_SOURCE_PROP);
-		String targetPortlet = (String) ModelUtil.getParameter(parameter, PARAM_TARGET_PORTLET);
-		String action = (String) ModelUtil.getParameter(parameter, PARAM_TARGET_ACTION);
-		String paramForAction = (String) ModelUtil.getParameter(parameter, PARAM_TARGET_PARAM);
+		String sourcePortlet = ModelUtil.getParameter(parameter, PARAM_SOURCE_PORTLET);
+		String outputProperty = ModelUtil.getParameter(parameter, PARAM_SOURCE_PROP);
+		String targetPortlet = ModelUtil.getParameter(parameter, PARAM_TARGET_PORTLET);
+		String action = ModelUtil.getParameter(parameter, PARAM_TARGET_ACTION);
+		String paramForAction = ModelUtil.getParameter(parameter, PARAM_TARGET_PARAM);
 
 		return
 			new WireInfo(

@@ -113,13 +113,13 @@ public class AddPortletInPortletProjectCommand extends CompoundCommand {
 			while (iterator.hasNext()) {
 				ApplicationElement application = (ApplicationElement) iterator.next();
 	
-				String webappUid = (String) ModelUtil.getParameter(application.getParameter(),
+				String webappUid = ModelUtil.getParameter(application.getParameter(),
 																	"web-app-uid"); //$NON-NLS-1$
 	
-				String portletAppUid =  (String) ModelUtil.getParameter(application.getParameter(),
+				String portletAppUid =  ModelUtil.getParameter(application.getParameter(),
 																		"portlet-app-uid"); //$NON-NLS-1$
 	
-				String portletUid =  (String) ModelUtil.getParameter(application.getParameter(),
+				String portletUid =  ModelUtil.getParameter(application.getParameter(),
 																		"portlet-name"); //$NON-NLS-1$
 				
 				if ( webappUid!=null && 

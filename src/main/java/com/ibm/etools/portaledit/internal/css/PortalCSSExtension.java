@@ -78,7 +78,7 @@ public class PortalCSSExtension extends AbstractCSSExtension {
 		// The cache is keyed on the node name and the classes argument.
 		fCachedName = nodeName;
 		if (sameInput && previous != null && previous.equals(nodeName)) return fCachedClasses;
-		fCachedInput = (String[]) classes.clone();
+		fCachedInput = classes.clone();
 		if (fPortalStyleFilter == null) fPortalStyleFilter = new PortalStyleFilter();
 		fCachedClasses = fPortalStyleFilter.filterStyleClasses(nodeName, classes);
 		return fCachedClasses;
@@ -212,7 +212,7 @@ public class PortalCSSExtension extends AbstractCSSExtension {
 		IbmPortalTopology pfm = getPortalTopology();
 		if (pfm == null)
 			return null;
-		ApplicationElement skin = (ApplicationElement) ModelUtil.getSkin(pfm, skinName);
+		ApplicationElement skin = ModelUtil.getSkin(pfm, skinName);
 		if (skin == null)
 			return null;
 		List itr = ModelUtil.getThemeElements(pfm);
@@ -226,7 +226,7 @@ public class PortalCSSExtension extends AbstractCSSExtension {
 			while (iter2.hasNext()) {
 				String element = (String)iter2.next();
 				if (element != null && element.equals(skin.getUniqueName()))
-					return (String) ModelUtil.getParameter(theme.getParameter(), "resourceroot"); //$NON-NLS-1$
+					return ModelUtil.getParameter(theme.getParameter(), "resourceroot"); //$NON-NLS-1$
 			}
 		}
 		return null;

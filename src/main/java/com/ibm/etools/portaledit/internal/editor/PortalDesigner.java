@@ -1702,7 +1702,7 @@ public class PortalDesigner extends MultiPageEditorPart implements
             || (command instanceof MoveContainerCommand)) {
          EObject currentSelection = this.selectionManager.getSelection();
          if (TopologyNodeMapperUtil.isMappable(currentSelection)) {
-            return (EObject) currentSelection;
+            return currentSelection;
          }
       }
 
@@ -1831,8 +1831,8 @@ public class PortalDesigner extends MultiPageEditorPart implements
          if (designPaneUpdater == this) {
             designPaneUpdater = null;
             if (!canceled) {
-               EObject selection = (eUpdatedSelection != null) ? (EObject) eUpdatedSelection
-                     : (EObject) eSelection;
+               EObject selection = (eUpdatedSelection != null) ? eUpdatedSelection
+                     : eSelection;
                // Precedence is navigation structure change, then screen structure change, then a
                // plain selection change, and only then a title, view or screen refresh. A
                // selection redirected through updateSelection wins over the one given at

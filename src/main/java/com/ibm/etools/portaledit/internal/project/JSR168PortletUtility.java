@@ -153,7 +153,7 @@ public class JSR168PortletUtility extends AbstractPortletUtility {
 		}
 		// Without a Java element adapter the hierarchy cannot be checked, so the type stays
 		// simple.
-		IJavaElement je = (IJavaElement) project.getAdapter(IJavaElement.class);
+		IJavaElement je = project.getAdapter(IJavaElement.class);
 		if (je != null) {
 			IJavaProject javaProject = je.getJavaProject();
 			if (javaProject != null && isExtendOf(javaProject, portletClass, JSF_SERVLET)) {

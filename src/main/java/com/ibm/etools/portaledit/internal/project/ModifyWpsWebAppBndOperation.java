@@ -62,7 +62,7 @@ public class ModifyWpsWebAppBndOperation extends WTPOperation {
             resourceRefs = dataModel.getWebAppBinding().getResRefBindings();
             itResourceRefs = resourceRefs.iterator();
             while(itResourceRefs.hasNext()) {
-            	Object obj = (Object)itResourceRefs.next();
+            	Object obj = itResourceRefs.next();
             	if (obj instanceof ResourceRefBinding) {
             		rrb = (ResourceRefBinding)obj;
             		sourceJNDI = rrb.getJndiName();

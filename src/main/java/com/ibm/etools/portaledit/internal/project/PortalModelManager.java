@@ -104,7 +104,7 @@ class PortalModelManager {
 		Resource res = rs.getResource(uri, true);
 		
 		// The first root object is returned; an empty resource throws IndexOutOfBoundsException.
-		return (EObject) res.getContents().get(0);
+		return res.getContents().get(0);
 	}
 	
 	

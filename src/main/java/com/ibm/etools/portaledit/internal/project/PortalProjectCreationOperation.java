@@ -88,7 +88,7 @@ public class PortalProjectCreationOperation extends WebProjectCreationOperation 
 		 * files just written by the import instead of stale in-memory copies.
 		 */
 		protected void execute(IProgressMonitor monitor) throws CoreException, InvocationTargetException, InterruptedException {
-			WebEditModel model = (WebEditModel)J2EEWebNatureRuntime.getRuntime(operationDataModel.getTargetProject()).getWebAppEditModelForRead(this);
+			WebEditModel model = J2EEWebNatureRuntime.getRuntime(operationDataModel.getTargetProject()).getWebAppEditModelForRead(this);
 			Object editModel = null;
 			for (Iterator i = model.getResources().iterator(); i.hasNext();) {
 				editModel = i.next();
@@ -168,11 +168,11 @@ protected void importEarFile(IProgressMonitor monitor) throws CoreException, Inv
 	if (source.isDirectory()) {		
 		// The wps.war entry is skipped, and each subdirectory is flattened one level: its direct
 		// children are added, not the directory itself.
-		File[] files = (File[]) source.listFiles();
+		File[] files = source.listFiles();
 		for (int i = 0; i < files.length; i++) {
 			if (!files[i].getName().equals(WPS_NAME)) {
 				if (files[i].isDirectory()) {
-					File[] innerFiles = (File[]) files[i].listFiles();
+					File[] innerFiles = files[i].listFiles();
 					for (int j = 0; j < innerFiles.length; j++)
 						importList.add(innerFiles[j]);
 				}
@@ -362,14 +362,14 @@ protected void importWarFile(IProgressMonitor monitor) throws CoreException, Inv
 	File epiDirectory = sourcePath.toFile();
 	File epiFiles = sourcePath.append("lweditorlaunchers").toFile();
 
-	File[] files_epi = (File[]) epiFiles.listFiles();
+	File[] files_epi = epiFiles.listFiles();
 
 	// The list is cleared because importNlsFiles may have filled it with nls entries.
 	importList.clear();
 
 	for (int i = 0; i < files_epi.length; i++) {
 		if (files_epi[i].isDirectory()) {
-			File[] innerFiles = (File[]) files_epi[i].listFiles();
+			File[] innerFiles = files_epi[i].listFiles();
 			for (int j = 0; j < innerFiles.length; j++)
 				importList.add(innerFiles[j]);
 		}
@@ -388,13 +388,13 @@ protected void importWarFile(IProgressMonitor monitor) throws CoreException, Inv
 	File rtDirectory = sourcePath.toFile();
 	File rtFiles = sourcePath.append("DocEditor").toFile();
 
-	File[] files_rt = (File[]) rtFiles.listFiles();
+	File[] files_rt = rtFiles.listFiles();
 
 	importList.clear();
 
 	for (int i = 0; i < files_rt.length; i++) {
 		if (files_rt[i].isDirectory()) {
-			File[] innerFiles = (File[]) files_rt[i].listFiles();
+			File[] innerFiles = files_rt[i].listFiles();
 			for (int j = 0; j < innerFiles.length; j++)
 				importList.add(innerFiles[j]);
 		}
@@ -412,11 +412,11 @@ private void importNlsFiles(IProgressMonitor monitor, IOverwriteQuery query, Str
 	targetPath = nature.getSourceFolder().getFullPath();
 	PortalResourceLocator locator = PortalEditPlugin.getDefault().getSampleLocator();
 	File nlsDirectory = locator.getNlsPath(portalVersion).toFile();
-	File nlsFiles[] = (File[]) nlsDirectory.listFiles();
+	File nlsFiles[] = nlsDirectory.listFiles();
 	for (int i = 0; i < nlsFiles.length; i++) {
 		// flatten one directory level
 		if (nlsFiles[i].isDirectory()) {
-			File[] innerFiles = (File[]) nlsFiles[i].listFiles();
+			File[] innerFiles = nlsFiles[i].listFiles();
 			for (int j = 0; j < innerFiles.length; j++)
 				importList.add(innerFiles[j]);
 		}

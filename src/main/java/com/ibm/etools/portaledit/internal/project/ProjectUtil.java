@@ -1124,9 +1124,9 @@ public class ProjectUtil {
 				if (portletEntity == null)
 					return null;
 					
-				String webAppName = (String) ModelUtil.getParameter(portletEntity.getParameter(), "web-app-uid");
-				String portletAppName = (String) ModelUtil.getParameter(portletEntity.getParameter(), "portlet-app-uid");
-				String portletName = (String) ModelUtil.getParameter(portletEntity.getParameter(), "portlet-name");
+				String webAppName = ModelUtil.getParameter(portletEntity.getParameter(), "web-app-uid");
+				String portletAppName = ModelUtil.getParameter(portletEntity.getParameter(), "portlet-app-uid");
+				String portletName = ModelUtil.getParameter(portletEntity.getParameter(), "portlet-name");
 				// Entities missing any of the three parameters cannot be matched and give null.
 				if (webAppName == null || portletAppName == null || portletName == null)
 					return null;			
@@ -1252,7 +1252,7 @@ public class ProjectUtil {
 		// A null element or a missing resourceroot parameter falls straight back to root plus
 		// relPath.
 		if (ele != null) {
-			String resourceRoot = (String) ModelUtil.getParameter(ele.getParameter(), "resourceroot"); //$NON-NLS-1$
+			String resourceRoot = ModelUtil.getParameter(ele.getParameter(), "resourceroot"); //$NON-NLS-1$
 
 			if (resourceRoot != null) {
 				pathToResourceRoot = root.append(resourceRoot);

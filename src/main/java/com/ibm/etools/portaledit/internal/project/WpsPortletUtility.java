@@ -302,7 +302,7 @@ public class WpsPortletUtility extends AbstractPortletUtility {
 			return TYPE_JSF;
 
 		// check whether the portlet class extends one of the known portlet classes
-		IJavaElement javaElement = (IJavaElement) project.getAdapter( IJavaElement.class ); //$NON-NLS-1$	
+		IJavaElement javaElement = project.getAdapter( IJavaElement.class ); //$NON-NLS-1$	
 		if (javaElement != null) {	
 			IJavaProject javaProject = javaElement.getJavaProject();
 			if (javaProject != null) {

@@ -119,7 +119,7 @@ public class PortalVCTNodeAdapterUtil {
 	}
 
 	private static void addMapInfo (EObject model, XMLNode root, XMLNode node) {
-		TopologyNodeMapperAdapter nodeMapperAdapter = (TopologyNodeMapperAdapter)TopologyNodeMapperUtil.getTopologyNodeMapperAdapterFor(model);
+		TopologyNodeMapperAdapter nodeMapperAdapter = TopologyNodeMapperUtil.getTopologyNodeMapperAdapterFor(model);
 		if (nodeMapperAdapter != null)
 			nodeMapperAdapter.addMapInfo(model, root, node);
 	}
@@ -167,7 +167,7 @@ public class PortalVCTNodeAdapterUtil {
 			// Stopping here restricts the match to siblings that come before editpart.
 			if (child.equals(editpart))
 				break;
-			Node childnode = (Node)((NodeEditPart)child).getNode();
+			Node childnode = ((NodeEditPart)child).getNode();
 					
 			if (isMarkerNode((XMLNode)childnode, type)) {
 				// Later matches overwrite earlier ones, so the nearest preceding marker is kept.
@@ -209,7 +209,7 @@ public class PortalVCTNodeAdapterUtil {
 			EditPart child = (EditPart)children.get(i);
 			if (child.equals(editpart))
 				break;
-			Node childnode = (Node)((NodeEditPart)child).getNode();
+			Node childnode = ((NodeEditPart)child).getNode();
 					
 			if (isMarkerNode((XMLNode)childnode, isTabStop)) {
 				nodeofmarker = (XMLNode)childnode;
@@ -249,7 +249,7 @@ public class PortalVCTNodeAdapterUtil {
 			EditPart child = (EditPart)children.get(i);
 			if (child.equals(editpart))
 				break;
-			Node childnode = (Node)((NodeEditPart)child).getNode();
+			Node childnode = ((NodeEditPart)child).getNode();
 				
 			if (isModelMarkerNode((XMLNode)childnode)) {
 				nodeofmarker = (XMLNode)childnode;

@@ -198,7 +198,7 @@ public class PortaleditRegistryReader
 	private static IPath getLocation(Bundle bundle, IPath localPath) {
 		URL url = null, localURL = null;
 
-		url = Platform.find(bundle, (IPath) localPath);
+		url = Platform.find(bundle, localPath);
 		if (url == null) {
 			return null;
 		}
@@ -331,7 +331,7 @@ public class PortaleditRegistryReader
 						// table's iteration order rather than file order.
 						String [] localeList = new String[props.size()];
 
-						localeList = (String[])props.values().toArray(localeList);
+						localeList = props.values().toArray(localeList);
 		
 						String earPathStr = "\\install\\wps.ear";
 						IPath earPath;

@@ -296,7 +296,7 @@ public class TopologyModelUtil {
                 // element. Any other value ends the search here, even if no theme with that name
                 // exists.
                 if ((theme != null) && !theme.equals("undefined")) {
-                    return (ApplicationElement)ModelUtil.getThemeByUniqueName(topology, theme);
+                    return ModelUtil.getThemeByUniqueName(topology, theme);
                 }
             }
         }
@@ -618,11 +618,11 @@ public class TopologyModelUtil {
         if (owner != null && owner instanceof NavigationElement) {
 
             // Only navigation elements of level 1 or deeper can have children
-            if (getLevel((NavigationElement)owner) < 1) {
+            if (getLevel(owner) < 1) {
                 return null;
             }
 
-            EObject linkedElement = getLinkedElement((NavigationElement)owner);
+            EObject linkedElement = getLinkedElement(owner);
             if (linkedElement != null) {
                 if (linkedElement instanceof LayoutElement) {
                     result = owner;

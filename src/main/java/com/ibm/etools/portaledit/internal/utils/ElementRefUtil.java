@@ -84,7 +84,7 @@ public class ElementRefUtil {
 				// whose unique name matches wins.
 				Iterator iter = layoutTree.getLayoutElement().iterator();
 				while (iter.hasNext()) {
-					Object element = (Object) iter.next(); // the only valid type is "LayoutElement"
+					Object element = iter.next(); // the only valid type is "LayoutElement"
 					if (!(element instanceof LayoutElement)) {
 						// not the object we've been expecting
 						continue;
@@ -144,7 +144,7 @@ public class ElementRefUtil {
 			// then all the windows
 			Iterator iter1 = layoutTree.getLayoutElement().iterator();
 			while (iter1.hasNext()) {
-				Object obj = (Object) iter1.next(); // the only valid type is "LayoutElement"
+				Object obj = iter1.next(); // the only valid type is "LayoutElement"
 				if (!(obj instanceof LayoutElement)) {
 					// not the object we've been expecting
 					continue;
@@ -152,7 +152,7 @@ public class ElementRefUtil {
 				LayoutElement layoutElement = (LayoutElement)obj;
 				Iterator iter2 = layoutElement.getContainer().iterator();
 				while (iter2.hasNext()) {
-					Object obj2 = (Object) iter2.next(); // the only valid type is "Container"
+					Object obj2 = iter2.next(); // the only valid type is "Container"
 					if (!(obj2 instanceof Container)) {
 						// not the object we've been expecting
 						continue;

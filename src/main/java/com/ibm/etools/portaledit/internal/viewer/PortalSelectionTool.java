@@ -34,7 +34,7 @@ public class PortalSelectionTool extends SelectionTool {
 	public PortalSelectionTool(PortalViewerController controller,
 			HTMLViewPane pane, PortalViewerActionFactory actionFactory) {
 		super();
-		HTMLGraphicalViewer viewer = (HTMLGraphicalViewer) pane.getViewer();
+		HTMLGraphicalViewer viewer = pane.getViewer();
 		// One selection manager is shared with the navigation manager and the action factory, so
 		// Tab moves, clicks and actions see the same selection and focus.
 		selectionManager = new PortalViewerSelectionManager(viewer, actionFactory);

@@ -27,7 +27,7 @@ public class PortalViewerActionFactory {
 	private boolean isActive;
 	
 	public PortalViewerActionFactory(HTMLViewPane pane) {
-		viewer = (HTMLGraphicalViewer)pane.getViewer();
+		viewer = pane.getViewer();
 	}
 		
 	void setSelectionManager(PortalViewerSelectionManager manager) {

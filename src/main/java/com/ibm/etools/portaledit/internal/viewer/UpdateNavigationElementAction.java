@@ -115,7 +115,7 @@ public class UpdateNavigationElementAction extends AbstractPortalViewerAction {
 				XMLNode hoEp = (XMLNode)TopologyNodeMapperUtil.getTopologyNodeMapper().getNodeFor(ho);
 				// Siblings with no mapped node are ignored.
 				if (hoEp == null) continue;
-				if (!PortalVCTNodeAdapterUtil.isMakerNodeFor((XMLNode)hoEp, "navigationLoopItem")) {
+				if (!PortalVCTNodeAdapterUtil.isMakerNodeFor(hoEp, "navigationLoopItem")) {
 					return true;
 				}
 			}

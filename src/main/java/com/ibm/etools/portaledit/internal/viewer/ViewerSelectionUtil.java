@@ -40,7 +40,7 @@ public class ViewerSelectionUtil {
 		
 		// The model object is resolved through the topology node mapper. A missing node yields
 		// null.
-		Node node = (Node)TopologyNodeMapperUtil.getTopologyNodeMapper().getNodeFor(eobj);
+		Node node = TopologyNodeMapperUtil.getTopologyNodeMapper().getNodeFor(eobj);
 		return getEditPartFor(viewer, node);
 	}
 	

@@ -57,7 +57,7 @@ public class HTMLStyleIFRAME extends HTMLStyleImpl {
     protected int doUpdateAttr(boolean force) {
         int update = 0;
 
-        Element element = (Element) getDomElement();
+        Element element = getDomElement();
         update |= doUpdateBidi(element);
 
         // Update the source URL

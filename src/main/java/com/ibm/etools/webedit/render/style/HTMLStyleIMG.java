@@ -65,7 +65,7 @@ final class HTMLStyleIMG extends HTMLStyleAbstractOBJECT {
 
 	protected int doUpdateAttr(boolean forceUpdate) {
 		int u = super.doUpdateAttr(forceUpdate);
-		Element e = (Element) getDomElement();
+		Element e = getDomElement();
 	
 		// An image with an 'ismap' or 'usemap' attribute is treated as an image map.
 		boolean m = isMap;

@@ -201,9 +201,9 @@ public class JSFPortlet implements IWebRegionTemplate {
 	// after the codebehind comment, not at offset zero.
 	if (WebDataUtilFactory.getDataUtil((IWebFileRegionData) dataa).isUTF16())
 	strb.append("\ufeff");
-	JSPDataUtil jspdu = (JSPDataUtil) WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
+	JSPDataUtil jspdu = WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
 	if (jspdu.isSyntaxXML()){
-	JSPDataUtil jspdu1 = (JSPDataUtil) WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
+	JSPDataUtil jspdu1 = WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
 	if ( jspdu1.isSyntaxXML() ) {
 	// JSP 1.1 opens jsp:root with the jsp_1_0 DTD namespace and no version attribute. JSP 1.2 uses
 	// the JSP/Page namespace and closes the start tag with version="1.2". Each branch appends its
@@ -211,11 +211,11 @@ public class JSFPortlet implements IWebRegionTemplate {
 	if(jspdu1.isJSP11())
 	{
 	strb.append(TEXT_1);
-	JSPDataUtil jspdu7 = (JSPDataUtil) WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
+	JSPDataUtil jspdu7 = WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
 	if (((IJSPRegionData)dataa).isTagLibEntry()) {
 	// The raw Vector cast is unchecked. An element that is not an ITaglibInfo fails with a
 	// ClassCastException only when the loop reaches it.
-	for (ITaglibInfo taglibEntry : (Vector<ITaglibInfo>) (Vector) ((IJSPRegionData)dataa).getTagLibImports()) {
+	for (ITaglibInfo taglibEntry : (Vector<ITaglibInfo>) ((IJSPRegionData)dataa).getTagLibImports()) {
 		String uriSubstring = "";
 		// "urn:jsptld:" is put before the URI only for versions other than JSP 1.1, and only when
 		// the URI neither comes from a TLD nor is a web.xml entry. Otherwise the URI is written as
@@ -249,9 +249,9 @@ public class JSFPortlet implements IWebRegionTemplate {
 if(jspdu1.isJSP12())
 {
 	strb.append(TEXT_9);
-	JSPDataUtil jspdu7 = (JSPDataUtil) WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
+	JSPDataUtil jspdu7 = WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
 	if (((IJSPRegionData)dataa).isTagLibEntry()) {
-	for (ITaglibInfo taglibEntry : (Vector<ITaglibInfo>) (Vector) ((IJSPRegionData)dataa).getTagLibImports()) {
+	for (ITaglibInfo taglibEntry : (Vector<ITaglibInfo>) ((IJSPRegionData)dataa).getTagLibImports()) {
 		String uriSubstring = "";
 		if (!jspdu7.isJSP11()) {
 			if (!taglibEntry.isURIFromTLD()) {
@@ -279,7 +279,7 @@ if(jspdu1.isJSP12())
 }
 }
 	strb.append(TEXT_17);
-	JSPDataUtil jspdu2 = (JSPDataUtil) WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
+	JSPDataUtil jspdu2 = WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
 IJSPRegionData regiondaDirectives = (IJSPRegionData)dataa;
 // The page directive is written only when directives are enabled and at least one exists, so the
 // start and end tags are never emitted empty.
@@ -383,7 +383,7 @@ if (regiondaDirectives.isPageDirectives() && jspdu2.isThereAtLeastOneDirective()
     if(cmpUri != null && cmpTag != null)
     {
       if (((IJSPRegionData)dataa).isTagLibEntry()) {
-        for (ITaglibInfo taglibEntry : (Vector<ITaglibInfo>) (Vector) ((IJSPRegionData)dataa).getTagLibImports()) {
+        for (ITaglibInfo taglibEntry : (Vector<ITaglibInfo>) ((IJSPRegionData)dataa).getTagLibImports()) {
           String jsfUri = taglibEntry.getURI();
           // endsWith rather than equals, so a taglib declared with a longer URI still matches. For
           // example, "/WEB-INF/tld/portlet.tld" ends with "/portlet.tld". Every matching entry
@@ -401,7 +401,7 @@ if (regiondaDirectives.isPageDirectives() && jspdu2.isThereAtLeastOneDirective()
       }
     }
 
-	JSPDataUtil jspdu3 = (JSPDataUtil) WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
+	JSPDataUtil jspdu3 = WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
 JSPRegionData regiondaObjectClass = (JSPRegionData)dataa;
 // Declarations are written only for full pages that ask for an init or destroy stub. The stub keys
 // must match these signature strings exactly, or no stub is produced.
@@ -454,7 +454,7 @@ if (((IJSPRegionData)dataa).isJSPFragment()) {
 	strb.append(TEXT_59);
 // The closing jsp:root is written only for XML syntax, matching the opening written at the start
 // of this branch.
-if( ((JSPDataUtil) WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa)).isSyntaxXML() ){
+if( WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa).isSyntaxXML() ){
 	strb.append(TEXT_60);
 }
 } else { // Standard JSP syntax
@@ -463,9 +463,9 @@ if( ((JSPDataUtil) WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa)).isSynt
 if (((IJSPRegionData)dataa).isJSPFragment()) {	
 // Fragment JSP file
 		strb.append(TEXT_61);
-		JSPDataUtil jspdu7 = (JSPDataUtil) WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
+		JSPDataUtil jspdu7 = WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
 		if (((IJSPRegionData)dataa).isTagLibEntry()) {
-	for (ITaglibInfo taglibEntry : (Vector<ITaglibInfo>) (Vector) ((IJSPRegionData)dataa).getTagLibImports()) {
+	for (ITaglibInfo taglibEntry : (Vector<ITaglibInfo>) ((IJSPRegionData)dataa).getTagLibImports()) {
 		String uriSubstring = "";
 		if (!jspdu7.isJSP11()) {
 			if (!taglibEntry.isURIFromTLD()) {
@@ -490,7 +490,7 @@ if (((IJSPRegionData)dataa).isJSPFragment()) {
 	}
 }
 	strb.append(TEXT_68);
-	JSPDataUtil jspdu2 = (JSPDataUtil) WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
+	JSPDataUtil jspdu2 = WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
 IJSPRegionData regiondaDirectives = (IJSPRegionData)dataa;
 if (regiondaDirectives.isPageDirectives() && jspdu2.isThereAtLeastOneDirective())
 {
@@ -583,7 +583,7 @@ if (regiondaDirectives.isPageDirectives() && jspdu2.isThereAtLeastOneDirective()
     if(cmpUri != null && cmpTag != null)
     {
       if (((IJSPRegionData)dataa).isTagLibEntry()) {
-        for (ITaglibInfo taglibEntry : (Vector<ITaglibInfo>) (Vector) ((IJSPRegionData)dataa).getTagLibImports()) {
+        for (ITaglibInfo taglibEntry : (Vector<ITaglibInfo>) ((IJSPRegionData)dataa).getTagLibImports()) {
           String jsfUri = taglibEntry.getURI();
           // Same suffix matching as in the XML branch; each matching taglib emits one init tag.
           if(jsfUri.endsWith(cmpUri))
@@ -598,7 +598,7 @@ if (regiondaDirectives.isPageDirectives() && jspdu2.isThereAtLeastOneDirective()
       }
     }
 
-	JSPDataUtil jspdu3 = (JSPDataUtil) WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
+	JSPDataUtil jspdu3 = WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
 JSPRegionData regiondaObjectClass = (JSPRegionData)dataa;
 if ( !(regiondaObjectClass.isJSPFragment()) && (regiondaObjectClass.isCreateStub("javax.servlet.GenericServlet#init(javax.servlet.ServletConfig)") || regiondaObjectClass.isCreateStub("javax.servlet.GenericServlet#destroy()")) ) {
 	strb.append(TEXT_96);
@@ -620,9 +620,9 @@ if ( !(regiondaObjectClass.isJSPFragment()) && (regiondaObjectClass.isCreateStub
 } else { // Regular JSP file
 		// Full standard-syntax pages emit taglib directives first, so the prefixes are declared
 		// before the portlet init tag uses them.
-		JSPDataUtil jspdu7 = (JSPDataUtil) WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
+		JSPDataUtil jspdu7 = WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
 		if (((IJSPRegionData)dataa).isTagLibEntry()) {
-	for (ITaglibInfo taglibEntry : (Vector<ITaglibInfo>) (Vector) ((IJSPRegionData)dataa).getTagLibImports()) {
+	for (ITaglibInfo taglibEntry : (Vector<ITaglibInfo>) ((IJSPRegionData)dataa).getTagLibImports()) {
 		String uriSubstring = "";
 		if (!jspdu7.isJSP11()) {
 			if (!taglibEntry.isURIFromTLD()) {
@@ -647,7 +647,7 @@ if ( !(regiondaObjectClass.isJSPFragment()) && (regiondaObjectClass.isCreateStub
 	}
 }
 	strb.append(TEXT_133);
-	JSPDataUtil jspdu2 = (JSPDataUtil) WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
+	JSPDataUtil jspdu2 = WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
 IJSPRegionData regiondaDirectives = (IJSPRegionData)dataa;
 if (regiondaDirectives.isPageDirectives() && jspdu2.isThereAtLeastOneDirective())
 {
@@ -737,7 +737,7 @@ if (regiondaDirectives.isPageDirectives() && jspdu2.isThereAtLeastOneDirective()
     if(cmpUri != null && cmpTag != null)
     {
       if (((IJSPRegionData)dataa).isTagLibEntry()) {
-        for (ITaglibInfo taglibEntry : (Vector<ITaglibInfo>) (Vector) ((IJSPRegionData)dataa).getTagLibImports()) {
+        for (ITaglibInfo taglibEntry : (Vector<ITaglibInfo>) ((IJSPRegionData)dataa).getTagLibImports()) {
           String jsfUri = taglibEntry.getURI();
           // Same suffix matching as in the other branches; duplicate matches emit duplicate tags.
           if(jsfUri.endsWith(cmpUri))
@@ -752,7 +752,7 @@ if (regiondaDirectives.isPageDirectives() && jspdu2.isThereAtLeastOneDirective()
       }
     }
 
-	JSPDataUtil jspdu3 = (JSPDataUtil) WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
+	JSPDataUtil jspdu3 = WebDataUtilFactory.getDataUtil((IJSPRegionData)dataa);
 JSPRegionData regiondaObjectClass = (JSPRegionData)dataa;
 if ( !(regiondaObjectClass.isJSPFragment()) && (regiondaObjectClass.isCreateStub("javax.servlet.GenericServlet#init(javax.servlet.ServletConfig)") || regiondaObjectClass.isCreateStub("javax.servlet.GenericServlet#destroy()")) ) {
 	strb.append(TEXT_137);

@@ -284,7 +284,7 @@ public class WPSDebugUtil {
          {
             if ( isPortletProject( projects[ i ] ))
             {
-               Set portlets = (Set)PortletUtil.getInstance().getPortlets( projects[ i ] );
+               Set portlets = PortletUtil.getInstance().getPortlets( projects[ i ] );
                Iterator it = portlets.iterator();
                while (it.hasNext())
                {
@@ -295,7 +295,7 @@ public class WPSDebugUtil {
          }
          
          List portletAppWebModules = new ArrayList();
-         List portletApps = (List)ProjectUtil.getApplicationElements( portalProject, ApplicationElementType.get( 1 ) );
+         List portletApps = ProjectUtil.getApplicationElements( portalProject, ApplicationElementType.get( 1 ) );
          Iterator it = portletApps.iterator();
          while (it.hasNext())
          {
@@ -470,13 +470,13 @@ public class WPSDebugUtil {
             IbmPortalTopology topology = emodel.getIbmPortalTopology();
             if (topology!=null)
             {
-               List portletApps = (List)ModelUtil.getApplicationElements( topology, ApplicationElementType.PORTLETENTITY_LITERAL );
+               List portletApps = ModelUtil.getApplicationElements( topology, ApplicationElementType.PORTLETENTITY_LITERAL );
                Iterator it = portletApps.iterator();
                while (it.hasNext())
                {
                   ApplicationElement paEntity = (ApplicationElement)it.next();
 
-                  String portletAppUid = (String)ModelUtil.getParameter( 
+                  String portletAppUid = ModelUtil.getParameter( 
                         paEntity.getParameter(), 
                         "portlet-app-uid" );
 
@@ -967,7 +967,7 @@ public class WPSDebugUtil {
             {
                EnterpriseApplicationDeployable ear = (EnterpriseApplicationDeployable) modules[i];
                IProject project = ear.getProject();
-               IProjectNature nature = (IProjectNature) project.getNature("com.ibm.wtp.j2ee.EARNature");
+               IProjectNature nature = project.getNature("com.ibm.wtp.j2ee.EARNature");
 
                if(nature instanceof EARNatureRuntime)
                {
@@ -1017,7 +1017,7 @@ public class WPSDebugUtil {
             {
                EnterpriseApplicationDeployable ear = (EnterpriseApplicationDeployable) modules[i];
                IProject project = ear.getProject();
-               IProjectNature nature = (IProjectNature) project.getNature("com.ibm.wtp.j2ee.EARNature");
+               IProjectNature nature = project.getNature("com.ibm.wtp.j2ee.EARNature");
 
                if(nature instanceof EARNatureRuntime)
                {
@@ -1064,7 +1064,7 @@ public class WPSDebugUtil {
             {
                EnterpriseApplicationDeployable ear = (EnterpriseApplicationDeployable) modules[i];
                IProject project = ear.getProject();
-               IProjectNature nature = (IProjectNature) project.getNature("com.ibm.wtp.j2ee.EARNature");
+               IProjectNature nature = project.getNature("com.ibm.wtp.j2ee.EARNature");
 
                if(nature instanceof EARNatureRuntime)
                {

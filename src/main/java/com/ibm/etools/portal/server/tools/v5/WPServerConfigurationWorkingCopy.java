@@ -174,8 +174,8 @@ public class WPServerConfigurationWorkingCopy extends WPServerConfiguration impl
 				appDeploy.setReloadInterval(wpsAppDeploy.getReloadInterval());
 				appDeploy.setReloadEnabled(false);
 				// Only the first target mapping of each deployment is matched.
-				DeploymentTargetMapping dtm = (DeploymentTargetMapping) (appDeploy.getTargetMappings().get(0));
-				DeploymentTargetMapping dtmInstalled = (DeploymentTargetMapping) (wpsAppDeploy.getTargetMappings().get(0));
+				DeploymentTargetMapping dtm = (appDeploy.getTargetMappings().get(0));
+				DeploymentTargetMapping dtmInstalled = (wpsAppDeploy.getTargetMappings().get(0));
 				if (dtm != null && dtmInstalled != null) {
 					dtm.setConfig(dtmInstalled.getConfig());
 				}
@@ -1083,7 +1083,7 @@ public class WPServerConfigurationWorkingCopy extends WPServerConfiguration impl
 	 * Edit the configProperty information
 	 */
 	public ResourcePropertyInfo editConfigProperty(int index, J2CResourceAdapter jca, ResourcePropertyInfo rpInfo) {
-		ConfigProperty rp = (ConfigProperty) WASConfigurationModel.getConfigProperty(jca, index);
+		ConfigProperty rp = WASConfigurationModel.getConfigProperty(jca, index);
 		if (rp == null) {
 			return null;
 		}
@@ -1364,7 +1364,7 @@ public class WPServerConfigurationWorkingCopy extends WPServerConfiguration impl
 	public HostAliasInfo editHostAlias(int index, HostAliasInfo propInfo) {
 
 		VirtualHost vhost = getConfigModel().getVirtualHost("default_host");
-		HostAlias ha = (HostAlias) getConfigModel().getHostAlias(vhost, index);
+		HostAlias ha = getConfigModel().getHostAlias(vhost, index);
 		if (ha == null) {
 			return null;
 		}
@@ -1384,7 +1384,7 @@ public class WPServerConfigurationWorkingCopy extends WPServerConfiguration impl
 	 * Edit the Transport settings
 	 */
 	public HttpTransportInfo editHttpTransport(int index, HttpTransportInfo propInfo) {
-		HTTPTransport ht = (HTTPTransport) getConfigModel().getHttpTransport(index);
+		HTTPTransport ht = getConfigModel().getHttpTransport(index);
 		if (ht == null) {
 			return null;
 		}
@@ -1636,7 +1636,7 @@ public class WPServerConfigurationWorkingCopy extends WPServerConfiguration impl
 			int max = earNames.size();
 			for (int i=0; i<max; i++) {
 				String earName = (String) earNames.get(i);
-				String memento = (String) getMementoStore().getMemento(earName);
+				String memento = getMementoStore().getMemento(earName);
 				if (memento != null) {
 					boolean foundMatch = false;
 					// Mementos are stored as "factoryId:id", as addDeployable writes them.
@@ -1789,7 +1789,7 @@ public class WPServerConfigurationWorkingCopy extends WPServerConfiguration impl
 				if (list != null) {
 					int portNum = 0;
 					for (int i = 0, size = list.size(); i < size; i++) { 
-						HttpTransportInfo propInfo =(HttpTransportInfo) getHttpTransportInfo(i);	
+						HttpTransportInfo propInfo =getHttpTransportInfo(i);	
 						if (propInfo != null) {
 							portNum = propInfo.getPort();
 							if (!ukiList.contains(new Integer(portNum))) {
@@ -2046,7 +2046,7 @@ public class WPServerConfigurationWorkingCopy extends WPServerConfiguration impl
 			IJ2EEModule[] ijMod = earProj.getModules();
 			if (ijMod != null) {
 				for (int i=0, max=ijMod.length; i<max; i++) {
-					IJ2EEModule em = (IJ2EEModule) ijMod[i];
+					IJ2EEModule em = ijMod[i];
 					String uri = J2EEProjectsUtil.getModuleURI(earProj, em);
 					if (uri != null)
 						children.add(uri);
@@ -2275,7 +2275,7 @@ public class WPServerConfigurationWorkingCopy extends WPServerConfiguration impl
 		// The admin transport's info is sent again so views of the transport list pick up the new
 		// port.
 		if (index >= 0) {
-			HTTPTransport ht = (HTTPTransport) getConfigModel().getHttpTransport(index);
+			HTTPTransport ht = getConfigModel().getHttpTransport(index);
 			if (ht != null) {
 				HttpTransportInfo info= new HttpTransportInfo(ht);
 				firePropertyChangeEvent("editHttpTransport", new Integer(index), info);
@@ -2298,7 +2298,7 @@ public class WPServerConfigurationWorkingCopy extends WPServerConfiguration impl
 		// Update the editor for the port list
 		int index = getConfigModel().getHttpTransportIndex("IBM_Admin_Http_Transport_Secure");
 		if (index >= 0) {
-			HTTPTransport ht = (HTTPTransport) getConfigModel().getHttpTransport(index);
+			HTTPTransport ht = getConfigModel().getHttpTransport(index);
 			if (ht != null) {
 				HttpTransportInfo info= new HttpTransportInfo(ht);
 				firePropertyChangeEvent("editHttpTransport", new Integer(index), info);
@@ -2482,8 +2482,8 @@ public class WPServerConfigurationWorkingCopy extends WPServerConfiguration impl
 						appDeploy.setCreateMBeansForResources(true);
 						appDeploy.setReloadInterval(adminAppDeploy.getReloadInterval());
 						appDeploy.setReloadEnabled(false);
-						DeploymentTargetMapping dtm = (DeploymentTargetMapping) (appDeploy.getTargetMappings().get(0));
-						DeploymentTargetMapping dtmInstalled = (DeploymentTargetMapping) (adminAppDeploy.getTargetMappings().get(0));
+						DeploymentTargetMapping dtm = (appDeploy.getTargetMappings().get(0));
+						DeploymentTargetMapping dtmInstalled = (adminAppDeploy.getTargetMappings().get(0));
 						if (dtm != null && dtmInstalled != null) {
 							dtm.setConfig(dtmInstalled.getConfig());
 						}

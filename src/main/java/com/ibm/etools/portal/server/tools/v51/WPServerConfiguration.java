@@ -930,7 +930,7 @@ public class WPServerConfiguration extends WASServerConfiguration implements IWA
 							curp = null;
 						if (curp != null) {
 							references = curp.getReferencedProjects();
-							getReferencedFolders(references, ((List)(referencedFolders)));
+							getReferencedFolders(references, (referencedFolders));
 						}
 					}
              }
@@ -1092,7 +1092,7 @@ public class WPServerConfiguration extends WASServerConfiguration implements IWA
 		if (getConfigModel() == null)
 			return false;
 		// Enabled exactly when an app named "placeholder" is installed in the config model.
-		if (((WASConfigurationModel)getConfigModel()).getInstalledApp("placeholder") != null)
+		if (getConfigModel().getInstalledApp("placeholder") != null)
 			return true;
 		return false;
 	}

@@ -176,8 +176,8 @@ public class WPServerConfigurationWorkingCopy extends WPServerConfiguration impl
 				appDeploy.setReloadInterval(wpsAppDeploy.getReloadInterval());
 				appDeploy.setReloadEnabled(false);
 				// Only the first target mapping of each deployment is matched.
-				DeploymentTargetMapping dtm = (DeploymentTargetMapping) (appDeploy.getTargetMappings().get(0));
-				DeploymentTargetMapping dtmInstalled = (DeploymentTargetMapping) (wpsAppDeploy.getTargetMappings().get(0));
+				DeploymentTargetMapping dtm = (appDeploy.getTargetMappings().get(0));
+				DeploymentTargetMapping dtmInstalled = (wpsAppDeploy.getTargetMappings().get(0));
 				if (dtm != null && dtmInstalled != null) {
 					dtm.setConfig(dtmInstalled.getConfig());
 				}
@@ -354,7 +354,7 @@ public class WPServerConfigurationWorkingCopy extends WPServerConfiguration impl
 			int max = earNames.size();
 			for (int i=0; i<max; i++) {
 				String earName = (String) earNames.get(i);
-				String memento = (String) getMementoStore().getMemento(earName);
+				String memento = getMementoStore().getMemento(earName);
 				if (memento != null) {
 					boolean foundMatch = false;
 					// Mementos are stored as "factoryId:id", as addDeployable writes them.

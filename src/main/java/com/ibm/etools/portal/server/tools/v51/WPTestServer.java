@@ -120,7 +120,7 @@ IStartableWASServer, IMonitorableServer, IResourceChangeListener {
     
     IRuntime runtime = server.getRuntime();
     if (runtime != null) {
-      IRuntimeDelegate runtimeDelegate = (IRuntimeDelegate) runtime.getDelegate();
+      IRuntimeDelegate runtimeDelegate = runtime.getDelegate();
       if (runtimeDelegate instanceof WPSRuntime) {
         WPSRuntime wpsRuntime = (WPSRuntime) runtimeDelegate;
         wsLocation = wpsRuntime.getWPSLocation();
@@ -505,7 +505,7 @@ IStartableWASServer, IMonitorableServer, IResourceChangeListener {
       // The JSP cache is keyed by the configuration file name. The first publish only records the
       // JSP source debug setting. Later publishes delete the cache only when that setting has
       // changed.
-      Boolean lastDebugSetting = (Boolean)LastJspSrcDebugLookupTable.getInstance().get(instanceString);
+      Boolean lastDebugSetting = LastJspSrcDebugLookupTable.getInstance().get(instanceString);
       if (lastDebugSetting == null) {
         LastJspSrcDebugLookupTable.getInstance().putItem(instanceString, getIsEnableJspSrcDebug());
       } else if (lastDebugSetting.booleanValue() != getIsEnableJspSrcDebug()) {
@@ -1175,7 +1175,7 @@ IStartableWASServer, IMonitorableServer, IResourceChangeListener {
             }
             if (folderMembers[i] instanceof IFolder) {
                 // Subfolders are copied recursively under the same name in the target.
-                copyPropertiesFolder((IFolder)(from.getFolder(folderMembers[i].getName())), to.append(folderMembers[i].getName()));
+                copyPropertiesFolder((from.getFolder(folderMembers[i].getName())), to.append(folderMembers[i].getName()));
             }          
         }
     }

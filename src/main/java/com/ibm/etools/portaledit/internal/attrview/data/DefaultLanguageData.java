@@ -81,7 +81,7 @@ public class DefaultLanguageData extends AVEMFSelectData {
 			EList params = null;
 			if (obj instanceof ApplicationElement) {
 				languagePaletteSelected = (ApplicationElement) obj;
-				params = ((ApplicationElement) languagePaletteSelected).getParameter();
+				params = languagePaletteSelected.getParameter();
 			}
 			if (params != null) {
 				languages = ModelUtil.getParameters(params, "language");

@@ -156,7 +156,7 @@ public class ThemePage extends PortalPage{
 				// The active item is the row just toggled. The current default is read before any
 				// change so the branches below can compare against it.
 				AVEMFTableValueItem selectedSkin = ((AllowedSkinData)emfData).getActiveItem();
-				String existingDefaultSkin = (String)ModelUtil.getParameter(((ApplicationElement)emfData.getOwner()).getParameter(),"defaultskinref");//$NON-NLS-1$
+				String existingDefaultSkin = ModelUtil.getParameter(((ApplicationElement)emfData.getOwner()).getParameter(),"defaultskinref");//$NON-NLS-1$
 				if( selectedSkin.isSelected() ){
 					// if there is no default skin yet, add as allowed skin and set as default
 					if( ( existingDefaultSkin == null ) || ( existingDefaultSkin.equals("undefined") ) ){//$NON-NLS-1$

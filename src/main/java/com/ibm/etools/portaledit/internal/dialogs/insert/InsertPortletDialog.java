@@ -325,9 +325,9 @@ public class InsertPortletDialog extends InsertDialog implements SelectionListen
 			TableItem item = null;
 			for (Iterator i = portletNames.iterator(); i.hasNext(); ) {
 				element = (ApplicationElement)i.next();			
-				webAppUid = (String)ModelUtil.getParameter(element.getParameter(), "web-app-uid"); //$NON-NLS-1$
-				portletAppUid = (String)ModelUtil.getParameter(element.getParameter(), "portlet-app-uid"); //$NON-NLS-1$
-				portletName = (String)ModelUtil.getParameter(element.getParameter(), "portlet-name"); //$NON-NLS-1$
+				webAppUid = ModelUtil.getParameter(element.getParameter(), "web-app-uid"); //$NON-NLS-1$
+				portletAppUid = ModelUtil.getParameter(element.getParameter(), "portlet-app-uid"); //$NON-NLS-1$
+				portletName = ModelUtil.getParameter(element.getParameter(), "portlet-name"); //$NON-NLS-1$
 				// Only portlets no project supplies are added here; a portlet found in a project
 				// is shown once, by getPortletsFromPortletProjects(), with this element as its
 				// data.
@@ -410,9 +410,9 @@ public class InsertPortletDialog extends InsertDialog implements SelectionListen
 			String name = null;
 			for (Iterator i = portletNames.iterator(); i.hasNext(); ) {
 				element = (ApplicationElement)i.next();			
-				webAppUid = (String)ModelUtil.getParameter(element.getParameter(), "web-app-uid"); //$NON-NLS-1$
-				portletAppUid = (String)ModelUtil.getParameter(element.getParameter(), "portlet-app-uid"); //$NON-NLS-1$
-				name = (String)ModelUtil.getParameter(element.getParameter(), "portlet-name"); //$NON-NLS-1$
+				webAppUid = ModelUtil.getParameter(element.getParameter(), "web-app-uid"); //$NON-NLS-1$
+				portletAppUid = ModelUtil.getParameter(element.getParameter(), "portlet-app-uid"); //$NON-NLS-1$
+				name = ModelUtil.getParameter(element.getParameter(), "portlet-name"); //$NON-NLS-1$
 				if (webAppUid != null && webAppUid.equals(portletWebAppUid) &&
 					portletAppUid != null && portletAppUid.equals(portletPortletAppUid) &&
 					name != null && name.equals(portletName)) {
@@ -500,7 +500,7 @@ public class InsertPortletDialog extends InsertDialog implements SelectionListen
 	protected Image getProjectImage(IProject project) {
 		// The caller owns the returned image and must dispose it; null means no adapter or no
 		// descriptor.
-		IWorkbenchAdapter nodeAdapter = (IWorkbenchAdapter)project.getAdapter(IWorkbenchAdapter.class);	//$NON-NLS-1$
+		IWorkbenchAdapter nodeAdapter = project.getAdapter(IWorkbenchAdapter.class);	//$NON-NLS-1$
 		if (nodeAdapter == null) {
 			return null;
 		}

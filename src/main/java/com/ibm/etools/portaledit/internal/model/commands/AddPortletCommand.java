@@ -26,7 +26,7 @@ public class AddPortletCommand extends CompoundCommand {
 	}
 
 	static Window window(Title title, String entityUniqueName) {
-		Window window = ProjectUtil.createWindow(title == null ? null : (Title) EcoreUtil.copy(title));
+		Window window = ProjectUtil.createWindow(title == null ? null : EcoreUtil.copy(title));
 		window.setApplicationElementRef(entityUniqueName);
 		return window;
 	}

@@ -46,7 +46,7 @@ public class AddPortletEntityCommand extends CompoundCommand {
 		entity.setUniqueName(ModelUtil.getUID("portletentity")); //$NON-NLS-1$
 		entity.setType(ApplicationElementType.PORTLETENTITY_LITERAL);
 		if (title != null) {
-			entity.setTitle((Title) EcoreUtil.copy(title));
+			entity.setTitle(EcoreUtil.copy(title));
 		}
 		ModelUtil.setParameter(entity.getParameter(), "active", "true"); //$NON-NLS-1$ //$NON-NLS-2$
 		ModelUtil.setParameter(entity.getParameter(), "portlet-name", portletName); //$NON-NLS-1$

@@ -48,7 +48,7 @@ public class CopyToClipboardCommand extends AbstractCommand {
 	public void execute() {
 		List copied = new ArrayList();
 		for (Iterator i = objects.iterator(); i.hasNext();) {
-			EObject object = (EObject) ModelUtil.getModelObject(i.next());
+			EObject object = ModelUtil.getModelObject(i.next());
 			copied.add(object);
 			if (object instanceof NavigationElement) {
 				addShown(copied, (NavigationElement) object);

@@ -37,7 +37,7 @@ public class MoveCommand extends CompoundCommand {
 
 	public MoveCommand(EditingDomain domain, EObject owner, Object value, EObject target, int index, boolean changeParent) {
 		super(MERGE_COMMAND_ALL);
-		EObject object = (EObject) ModelUtil.getModelObject(value);
+		EObject object = ModelUtil.getModelObject(value);
 		EStructuralFeature feature = object.eContainingFeature();
 		if (target == null || target == owner) {
 			append(new org.eclipse.emf.edit.command.MoveCommand(domain, owner, feature, object, index));

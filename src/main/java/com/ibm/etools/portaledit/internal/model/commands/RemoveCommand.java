@@ -37,7 +37,7 @@ public class RemoveCommand extends CompoundCommand {
 
 	public RemoveCommand(EditingDomain domain, EObject owner, Object value, IProject project) {
 		super(MERGE_COMMAND_ALL);
-		EObject object = (EObject) ModelUtil.getModelObject(value);
+		EObject object = ModelUtil.getModelObject(value);
 		append(new org.eclipse.emf.edit.command.RemoveCommand(domain, owner, object.eContainingFeature(), object));
 		if (object instanceof NavigationElement) {
 			removeShown(domain, (NavigationElement) object);

@@ -102,6 +102,6 @@ public class PortalStatusAction extends Action implements IExtendedEditorAction 
 	 * Requires a non-null domain.
 	 */
 	HTMLGraphicalViewer[] getViewers() {
-		return (HTMLGraphicalViewer[]) domain.getDesignPart().getAllViewers(false);
+		return domain.getDesignPart().getAllViewers(false);
 	}
 }

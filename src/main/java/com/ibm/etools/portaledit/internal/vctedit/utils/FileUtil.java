@@ -93,7 +93,7 @@ public class FileUtil
 	}
 
 	private static String encodeURL(IProject project, IResource resource, String targetName, String targetValue) {
-		return (new PortalUrlEncoder()).encodeResourceURL(project, ((IPath)resource.getLocation()).toString(), targetName,targetValue);
+		return (new PortalUrlEncoder()).encodeResourceURL(project, resource.getLocation().toString(), targetName,targetValue);
 	}
 
 	private static String encodeURL(IProject project, String path, String targetName, String targetValue) {

@@ -153,7 +153,7 @@ public class ProjectUtil
      */
     private static J2EEWebNatureRuntime getJ2EEWebNature(IProject project)
     {
-        return (J2EEWebNatureRuntime)
+        return
             WebNatureRuntimeUtilities.getJ2EERuntime(project);
     }
 }

@@ -110,7 +110,7 @@ public class ResourceBundleUtil {
 		ArrayList list = new ArrayList();
 		while (keys.hasMoreElements()) {
 			String key = (String) keys.nextElement();
-			list.add((String) currentProperties.getProperty(key));
+			list.add(currentProperties.getProperty(key));
 		}
 		String[] properties = new String[list.size()];
 		list.toArray(properties);
@@ -170,7 +170,7 @@ public class ResourceBundleUtil {
 		Enumeration keys = currentProperties.keys();
 		while (keys.hasMoreElements()) {
 			String key = (String) keys.nextElement();
-			if (((String) currentProperties.getProperty(key)).equals(message))
+			if (currentProperties.getProperty(key).equals(message))
 				return key;
 		}
 		return message;

@@ -43,7 +43,7 @@ public class PortalImageItemLabelProvider extends ImageItemLabelProvider impleme
 				return getDescription(fileInfo.getEntryName());
 			} else {
 				// Files on disk are labelled the same way, from their location's parent folder.
-				return (String) fileInfo.getLocation().removeLastSegments(1).lastSegment();
+				return fileInfo.getLocation().removeLastSegments(1).lastSegment();
 			}
 		}
 		return element.toString();

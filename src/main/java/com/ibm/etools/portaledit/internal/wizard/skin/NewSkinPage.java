@@ -622,12 +622,12 @@ public class NewSkinPage extends WizardPage implements Listener {
 			
 			for (int i = 0; i < skinElements.size(); ++i) {
 				ApplicationElement curElement = (ApplicationElement) skinElements.get(i);
-				String curUniqueName = (String) ModelUtil.getParameter(curElement.getParameter(), "uniquename"); //$NON-NLS-1$
+				String curUniqueName = ModelUtil.getParameter(curElement.getParameter(), "uniquename"); //$NON-NLS-1$
 	
 				// The first skin with a given unique name wins. Web content skins are added first,
 				// so a plugin sample with the same name is skipped.
 				if (!usedIds.contains(curUniqueName)) {
-					String sp = (String)ModelUtil.getParameter(curElement.getParameter(),"resourceroot");//$NON-NLS-1$
+					String sp = ModelUtil.getParameter(curElement.getParameter(),"resourceroot");//$NON-NLS-1$
 					
 					String skinTitle=null;
 					EList nls = curElement.getTitle().getNlsString();

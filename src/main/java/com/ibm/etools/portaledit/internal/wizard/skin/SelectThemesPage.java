@@ -141,7 +141,7 @@ public class SelectThemesPage extends WizardPage implements Listener {
 		IbmPortalTopology ibmTopology = null;
 		String portalVersion = null;
 		try {
-			IProjectNature nature = (IProjectNature) proj
+			IProjectNature nature = proj
 					.getNature("com.ibm.etools.portaledit.portalprojectnature"); //$NON-NLS-1$
 			if (nature instanceof PortalProjectNature) {
 				PortalProjectNature portalProjectNature = (PortalProjectNature) nature;
@@ -181,10 +181,10 @@ public class SelectThemesPage extends WizardPage implements Listener {
 		for (int i=0;i<themes.size();i++) {
 			TableItem ti = new TableItem(tblThemes, SWT.NONE);
 			ApplicationElement th = (ApplicationElement) themes.get(i);
-			String resRoot = (String) ModelUtil.getParameter(th.getParameter(), "resourceroot"); //$NON-NLS-1$
+			String resRoot = ModelUtil.getParameter(th.getParameter(), "resourceroot"); //$NON-NLS-1$
 			resourceRoot.add(resRoot);
 			uniqueNameAttr.add(th.getUniqueName());
-			String uName = (String) ModelUtil.getParameter(th.getParameter(), "uniquename"); //$NON-NLS-1$
+			String uName = ModelUtil.getParameter(th.getParameter(), "uniquename"); //$NON-NLS-1$
 			EList enames = th.getTitle().getNlsString();
 			String title=null;
 			// prefer the UI language, then the default language, then the first title

@@ -511,13 +511,13 @@ public class NewThemePage extends WizardPage implements Listener {
 			for (int i = 0; i < tmpThemeElements.size(); i++) {
 				ApplicationElement elem = (ApplicationElement) tmpThemeElements.get(i);
 
-				String code = (String) ModelUtil.getParameter(elem.getParameter(), "uniquename"); //$NON-NLS-1$
+				String code = ModelUtil.getParameter(elem.getParameter(), "uniquename"); //$NON-NLS-1$
 				// Topology themes are read first, so a sample with the same unique name is skipped
 				// below and the project's own theme wins. A repeated topology entry is also listed
 				// once.
 				if (!themeCodes.contains(code)) {
 					//collect data
-					String resName = (String) ModelUtil.getParameter(elem.getParameter(), "resourceroot"); //$NON-NLS-1$
+					String resName = ModelUtil.getParameter(elem.getParameter(), "resourceroot"); //$NON-NLS-1$
 					String title = null;
 					EList nlsStrings = elem.getTitle().getNlsString();
 					NlsString item = null;
@@ -600,7 +600,7 @@ public class NewThemePage extends WizardPage implements Listener {
 			PortalSampleItem[] sampleItems = templateLocator.getThemeSampleItems(portalVersion);
 			PortalSampleItem si = null;
 			for (int i = 0; i < sampleItems.length; i++) {
-				si = (PortalSampleItem) sampleItems[i];
+				si = sampleItems[i];
 				String code = si.getUniqueName();
 				String title = null;
 

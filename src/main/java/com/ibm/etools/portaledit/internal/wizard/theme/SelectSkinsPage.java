@@ -284,8 +284,8 @@ public class SelectSkinsPage extends WizardPage implements Listener
         {
             TableItem newItem = new TableItem(tblSkins, SWT.NONE);
             ApplicationElement elem = (ApplicationElement) skinList.get(iItem);
-            String resRoot = (String) ModelUtil.getParameter(elem.getParameter(), "resourceroot");
-            String uniqueName = (String) ModelUtil.getParameter(elem.getParameter(), "uniquename");
+            String resRoot = ModelUtil.getParameter(elem.getParameter(), "resourceroot");
+            String uniqueName = ModelUtil.getParameter(elem.getParameter(), "uniquename");
 
             // The stored name is elem.getUniqueName(), which getAllowedSkins and getDefaultSkin
             // return; the Name column shows the "uniquename" parameter instead.

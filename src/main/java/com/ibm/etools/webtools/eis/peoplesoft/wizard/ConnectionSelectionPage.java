@@ -188,7 +188,7 @@ public class ConnectionSelectionPage extends EISConnectionSelectionPage
 	
 	protected void handleVerifyActions() {
 		try {
-			DiscoveryObject dObj = (DiscoveryObject) getRContrib().getTargetBusinessObject();
+			DiscoveryObject dObj = getRContrib().getTargetBusinessObject();
 			if (dObj != null) {
 				String pci = dObj.getName();
 				CompInterfaceDiscoveryAgent cida = ((PSEISDiscoveryAgent) getRContrib().getEISDiscoveryAgent())

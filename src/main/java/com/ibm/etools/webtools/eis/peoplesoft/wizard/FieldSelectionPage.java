@@ -70,7 +70,7 @@ public class FieldSelectionPage extends EISBusinessObjectFieldSelectionPage {
 		if (eventNS == null) {
 			eventNS = "com.ibm.wps.wpai.mediator.peoplesoft";
 		}
-		PeoplesoftMediatorMetaData pmeta = (PeoplesoftMediatorMetaData) mdHelper
+		PeoplesoftMediatorMetaData pmeta = mdHelper
 				.createPeoplesoftMediatorMetaData(eventName, eventNS, action,
 						targetObj.getName(), ciAgent, true);
 		ComponentInterfaceMetaData ciMeta = pmeta

@@ -49,7 +49,7 @@ public class PSEISDiscoveryAgent implements IEISDiscoveryAgent {
 				String jdbc = conn.getConnectionURI().toString();
 				String level = conn.getTraceLevel().toString();
 				
-				agent = (PeoplesoftDiscoveryAgent) PeoplesoftDiscoveryAgentFactory.INSTANCE.createDiscoveryAgent(
+				agent = PeoplesoftDiscoveryAgentFactory.INSTANCE.createDiscoveryAgent(
 								jdbc, uid, pw, libFolder, level);
 				DiscoveryAgentsManager.getInstance().storeAgentForConnection(
 						agent, conn.getName());

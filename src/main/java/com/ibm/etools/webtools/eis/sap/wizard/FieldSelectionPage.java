@@ -134,7 +134,7 @@ public class FieldSelectionPage extends EISBusinessObjectFieldSelectionPage {
 				
 				// Each selected field must be a SAPDiscoveryObject wrapping a ParamMetaData, as
 				// filterParameterList casts both.
-				DiscoveryObject[] sParams = (DiscoveryObject[])getRContrib().getSelectedBusinessObjectFields();
+				DiscoveryObject[] sParams = getRContrib().getSelectedBusinessObjectFields();
 			
 				// Filtering removes entries through the iterators, so the metadata's own parameter
 				// lists shrink.

@@ -296,12 +296,12 @@ public class ParamsMappingSelectionPage extends AbstractWizardPage
 
             if (preFunction)
             { 
-                targetFunctionDO = (SAPDiscoveryObject)
+                targetFunctionDO =
                     parentPage.getRContrib().getPreFunction();                
             }
             else
             {
-                targetFunctionDO = (SAPDiscoveryObject)
+                targetFunctionDO =
                     parentPage.getRContrib().getPostFunction();                
             }
     

@@ -44,7 +44,7 @@ public class SiebelCBDataNodeActionDelegateAdapter extends EISMediatorBeanAction
 			configuredLayers.put("resultBean", "1");
 			configuredLayers.put("action", "1");
 			
-			ICBDataNode cbNode = (ICBDataNode) selectedObject;
+			ICBDataNode cbNode = selectedObject;
 			String methodName = cbNode.getCodeBehindMethod().getElementName();
 			// The entity name is recovered from the method name by reversing the entity naming
 			// convention.

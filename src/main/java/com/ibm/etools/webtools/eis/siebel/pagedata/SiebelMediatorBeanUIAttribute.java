@@ -29,7 +29,7 @@ public class SiebelMediatorBeanUIAttribute extends EISMediatorBeanUIAttribute {
 		// ClassCastException.
 		SiebelCBDataNode siebelNode = (SiebelCBDataNode)node;
 		IPageDataModel model = node.getPageDataModel();
-		IFile file = (IFile)model.getResource();
+		IFile file = model.getResource();
 		// Without an existing backing file there is no project for the factory, so the base icon
 		// is used.
 		if (file != null && file.exists()) {

@@ -376,13 +376,13 @@ public class FieldSelectionPage extends EISBusinessObjectFieldSelectionPage
     if (flag && !synchronizedFromMetadata)
     {
       // initialize the page from the existing metadata the first time it is shown
-      EISRegionData data = (EISRegionData) getRegionData();
+      EISRegionData data = getRegionData();
       if (data.isConfigureExistingData() || data.isUseExistingFile())
       {
         SiebelMediatorMetaData mdo = (SiebelMediatorMetaData) getRContrib().getMediatorMetaData();
         String viewModeName = mdo.getBusinessComponentMetaData().getViewMode().getName();
         List viewModeNames = java.util.Arrays.asList(getViewModeNames());
-        ((Combo) this.viewmodeCombo).select(viewModeNames.indexOf(viewModeName));
+        this.viewmodeCombo.select(viewModeNames.indexOf(viewModeName));
         SortSpec sortSpec = mdo.getBusinessComponentMetaData().getDefaultSortSpec();
         if(sortSpec != null)
           getRContrib().setSortSpec(new com.ibm.etools.webtools.eis.metadata.SortSpec(sortSpec.toString()));

@@ -84,7 +84,7 @@ public class StrutsPortletConfigFileIdentifier extends StrutsConfigFileIdentifie
 		StrutsActionServletList.ActionServletDataInfo data = getActionServletDataForServlet(servlet);
 		String mapping = null;
 		if(data!=null)
-			mapping = (String)servlet.getParamsAsProperties().getProperty(data.getInitParamServletMapping());
+			mapping = servlet.getParamsAsProperties().getProperty(data.getInitParamServletMapping());
 		return mapping;
 	}
 	/**
@@ -109,7 +109,7 @@ public class StrutsPortletConfigFileIdentifier extends StrutsConfigFileIdentifie
 
 		StrutsActionServletList.ActionServletDataInfo data = getActionServletDataForServlet(actionServlet);
 		if(data!=null&& data.getInitParamServletMapping()!=null){
-		     String urlPattern=(String)actionServlet.getParamsAsProperties().getProperty(data.getInitParamServletMapping());
+		     String urlPattern=actionServlet.getParamsAsProperties().getProperty(data.getInitParamServletMapping());
 		     if(urlPattern!=null)
 		            urlPatterns.add(urlPattern);			
 		}		

@@ -297,14 +297,14 @@ public class SPFJSPActionForm implements IWebRegionTemplate {
       WebDataUtilFactory.setUtilId("JSP");
       IJSPRegionData commonJSPRegionData = (IJSPRegionData)data;
       StrutsWTRegionData regionData = (StrutsWTRegionData)StrutsJSPCodeGenUtil.getStrutsRegionData(data);
-      JSPDataUtil dataUtil   = (JSPDataUtil)WebDataUtilFactory.getDataUtil(commonJSPRegionData);
+      JSPDataUtil dataUtil   = WebDataUtilFactory.getDataUtil(commonJSPRegionData);
       String htmlTaglibPrefix   = StrutsJSPCodeGenUtil.getStrutsHtmlTaglibPrefix(commonJSPRegionData);
       String logicTaglibPrefix   = StrutsJSPCodeGenUtil.getStrutsLogicTaglibPrefix(commonJSPRegionData);
       String beanTaglibPrefix   = StrutsJSPCodeGenUtil.getStrutsBeanTaglibPrefix(commonJSPRegionData);
       String initTag	= SPFJSPCodeGenUtil.getPortletAPIInitTag(commonJSPRegionData);
 
       StrutsJBViewBeanDataUtil vbdu = new StrutsJBViewBeanDataUtil(regionData);
-      StrutsWTFormVisualPageData visualPageData = (StrutsWTFormVisualPageData)vbdu.getFormVisualPageData();
+      StrutsWTFormVisualPageData visualPageData = vbdu.getFormVisualPageData();
       // Reset once per call, before the prefixes are set and before any field is written.
       visualPageData.resetUID();
       
@@ -411,7 +411,7 @@ public class SPFJSPActionForm implements IWebRegionTemplate {
 		}
 
 			stringBuffer.append(TEXT_18);
-			JSPDataUtil dataUtil0 = (JSPDataUtil)WebDataUtilFactory.getDataUtil(commonJSPRegionData);
+			JSPDataUtil dataUtil0 = WebDataUtilFactory.getDataUtil(commonJSPRegionData);
 
 
 	    // The page directive is written only when directives are enabled and at least one is set.
@@ -513,7 +513,7 @@ public class SPFJSPActionForm implements IWebRegionTemplate {
 			
 	    }
 	    stringBuffer.append(TEXT_42);
-	    JSPDataUtil dataUtil2 = (JSPDataUtil)WebDataUtilFactory.getDataUtil(commonJSPRegionData);
+	    JSPDataUtil dataUtil2 = WebDataUtilFactory.getDataUtil(commonJSPRegionData);
 	    
 		JSPRegionData jspRegionData = (JSPRegionData)commonJSPRegionData;
 		boolean createHeader = false;
@@ -835,7 +835,7 @@ public class SPFJSPActionForm implements IWebRegionTemplate {
 	    	}
 	}
 	      stringBuffer.append(TEXT_133);
-	      JSPDataUtil dataUtil3 = (JSPDataUtil)WebDataUtilFactory.getDataUtil(commonJSPRegionData);
+	      JSPDataUtil dataUtil3 = WebDataUtilFactory.getDataUtil(commonJSPRegionData);
 	      
 	      if (commonJSPRegionData.isPageDirectives() && dataUtil3.isThereAtLeastOneDirective()){
 	      // add page directive
@@ -909,7 +909,7 @@ public class SPFJSPActionForm implements IWebRegionTemplate {
 	       }
 
 			stringBuffer.append(TEXT_157);
-	    JSPDataUtil dataUtil4 = (JSPDataUtil)WebDataUtilFactory.getDataUtil(commonJSPRegionData);
+	    JSPDataUtil dataUtil4 = WebDataUtilFactory.getDataUtil(commonJSPRegionData);
 	    
 		JSPRegionData jspRegionData2 = (JSPRegionData)commonJSPRegionData;
 		boolean createHeader2 = false;
@@ -972,7 +972,7 @@ public class SPFJSPActionForm implements IWebRegionTemplate {
 	    	}
 		}
 	      stringBuffer.append(TEXT_171);
-	      JSPDataUtil dataUtil5 = (JSPDataUtil)WebDataUtilFactory.getDataUtil(commonJSPRegionData);
+	      JSPDataUtil dataUtil5 = WebDataUtilFactory.getDataUtil(commonJSPRegionData);
 	      
 	      if (commonJSPRegionData.isPageDirectives() && dataUtil5.isThereAtLeastOneDirective()){
 	      // add page directive
@@ -1046,7 +1046,7 @@ public class SPFJSPActionForm implements IWebRegionTemplate {
 	       }
 
 			stringBuffer.append(TEXT_195);
-	    JSPDataUtil dataUtil6 = (JSPDataUtil)WebDataUtilFactory.getDataUtil(commonJSPRegionData);
+	    JSPDataUtil dataUtil6 = WebDataUtilFactory.getDataUtil(commonJSPRegionData);
 	    
 		JSPRegionData jspRegionData3 = (JSPRegionData)commonJSPRegionData;
 		boolean createHeader3 = false;

@@ -24,7 +24,7 @@ public class EditJ2CResourcePropertyCommand extends ConfigurationCommand {
 		this.factory = factory;
 		// The property at index must already exist when the command is built, since name, type,
 		// description and required are read from it here.
-		J2EEResourceProperty j = (J2EEResourceProperty) config.getResourceProperty(factory,index);
+		J2EEResourceProperty j = config.getResourceProperty(factory,index);
 		this.resourcePropertyInfo = new ResourcePropertyInfo();
 		resourcePropertyInfo.setName(j.getName());
 		resourcePropertyInfo.setType(j.getType());

@@ -21,7 +21,7 @@ public class EditWsExtDirsEntryCommand extends ConfigurationCommand {
 	 */
 	public boolean execute() {
 		try {
-			oldPath = ((Property) config.getConfigModel().getSystemProperties("ws.ext.dirs").get(index)).getValue();
+			oldPath = config.getConfigModel().getSystemProperties("ws.ext.dirs").get(index).getValue();
 			config.removeSystemProperty("ws.ext.dirs", oldPath);
 			config.addSystemProperty(index, "ws.ext.dirs", path);
 		}

@@ -64,7 +64,7 @@ public class WpsPortletResetXml extends WpsV5PortletResetXml{
 		WpsProjectInfo projectInfo = null;
 
 		for(int i=0; i<portletProjLst.length; i++){
-			Vector<IProject> childProjLst = (Vector<IProject>) (Vector) getChildProjLst( portletProjLst[ i ] );
+			Vector<IProject> childProjLst = (Vector<IProject>) getChildProjLst( portletProjLst[ i ] );
 
 			for(IProject project : childProjLst) {
 				// Non-portlet child projects are skipped, so the list can be empty even when

@@ -90,7 +90,7 @@ public class WpsPortletSetupXml extends WpsV5PortletSetupXml{
 		WpsProjectInfo   projectInfo = null;
 
 		for(int i=0; i<portletProjLst.length; i++){
-			Vector<IProject> childProjLst = (Vector<IProject>) (Vector) getChildProjLst( portletProjLst[ i ] );
+			Vector<IProject> childProjLst = (Vector<IProject>) getChildProjLst( portletProjLst[ i ] );
 
 			for(IProject project : childProjLst ) { 
 				if( WPSDebugUtil.isPortletProject( project ) == false ){

@@ -482,7 +482,7 @@ public class ConfigurationEjbEditorPage extends ConfigurationBaseEditorPage {
             else
             	iter = WASConfigurationModel.getJMSDestinations( mp ).iterator();
             for( ; iter.hasNext(); ) {
-            	Object o = (Object)iter.next();
+            	Object o = iter.next();
                 if( o==null)
                 	continue;
                 list.add( o );

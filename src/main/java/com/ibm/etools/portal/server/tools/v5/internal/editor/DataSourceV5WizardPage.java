@@ -439,7 +439,7 @@ public class DataSourceV5WizardPage extends WizardPage {
     // without gaps.
     String[] list = new String[PurgePolicyKind.VALUES.size()];
     for (int ii = 0; ii < list.length; ii++) {
-      PurgePolicyKind purgePolicyKind = (PurgePolicyKind) PurgePolicyKind
+      PurgePolicyKind purgePolicyKind = PurgePolicyKind
           .get(ii);
       list[ii] = purgePolicyKind.getName();
     }
@@ -448,7 +448,7 @@ public class DataSourceV5WizardPage extends WizardPage {
     dsPurgePolicyCombo.setLayoutData(data);
     dsPurgePolicyCombo.addSelectionListener(new SelectionAdapter() {
       public void widgetSelected(SelectionEvent evt) {
-        dataSourceInfo.setDsPurgePolicy((PurgePolicyKind) PurgePolicyKind
+        dataSourceInfo.setDsPurgePolicy(PurgePolicyKind
             .get(dsPurgePolicyCombo.getSelectionIndex()));
       }
     });

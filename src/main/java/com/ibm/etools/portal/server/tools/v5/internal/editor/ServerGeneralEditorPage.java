@@ -259,7 +259,7 @@ public class ServerGeneralEditorPage extends ServerResourceEditorSection {
 
 		IServerEditorPartInput ei = (IServerEditorPartInput) input;
 		// The server delegate must be a WPTestServer, or the cast fails.
-		server = (WPTestServer) ((IServer) ei.getServer()).getDelegate();
+		server = (WPTestServer) (ei.getServer()).getDelegate();
 		addChangeListener();
 		commandManager = ei.getServerCommandManager();
 		readOnly = ei.isServerReadOnly();

@@ -84,7 +84,7 @@ public class JDBCProviderHelper {
     int cnt = jdbcProviders.length;
     JDBCProvider p;
     for (int i=0; i<cnt; i++) {		
-      p = (JDBCProvider)jdbcProviders[i];
+      p = jdbcProviders[i];
       if (names.contains(p.getImplementationClassName()) == false) {
         names.add(p.getImplementationClassName());
       }
@@ -112,7 +112,7 @@ public class JDBCProviderHelper {
       factories = jdbcProviders[i].getFactories();
       it = factories.iterator();
       while (it.hasNext()) {
-        Object next = (Object)it.next();
+        Object next = it.next();
         if (next instanceof DataSource) {
           ds = (DataSource)next;
           clz = ds.getDatasourceHelperClassname();
@@ -154,7 +154,7 @@ public class JDBCProviderHelper {
     JDBCProvider j2p;
     int cnt = instance.jdbcProviders.length;
     for (int i=0; i<cnt; i++) {
-      j2p = (JDBCProvider)instance.jdbcProviders[i];
+      j2p = instance.jdbcProviders[i];
       if (clzName.equals(j2p.getImplementationClassName()) || USER_DS.equals(j2p.getImplementationClassName())) {
         providerSet.add(j2p);
       }
