@@ -179,7 +179,7 @@ public class NodeImpl implements Node {
   }
 
   public javax.jcr.Property setProperty(String name, Value[] values) {
-    return put(name, values == null ? null : (Value[]) values.clone(), true);
+    return put(name, values == null ? null : values.clone(), true);
   }
 
   private synchronized javax.jcr.Property put(String name, Value[] values, boolean multiple) {

@@ -46,7 +46,7 @@ public class Property implements javax.jcr.Property {
     return values[0];
   }
 
-  public Value[] getValues() { return (Value[]) values.clone(); }
+  public Value[] getValues() { return values.clone(); }
 
   public String getString() throws RepositoryException { return getValue().getString(); }
 

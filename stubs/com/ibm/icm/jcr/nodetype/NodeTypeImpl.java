@@ -20,7 +20,7 @@ public class NodeTypeImpl implements NodeType {
 
   public String getName() { return name; }
 
-  public PropertyDef[] getPropertyDefs() { return (PropertyDef[]) RESIDUAL.clone(); }
+  public PropertyDef[] getPropertyDefs() { return RESIDUAL.clone(); }
 
   /** Types are not derived from each other here: only the type itself and nt:base. */
   public boolean instanceOfNodeType(String nodeTypeName) {

@@ -312,12 +312,12 @@ abstract public class Logger extends java.util.logging.Logger {
                             // com/ibm/icm/logging/logging.properties on the class path. Under a
                             // security manager only this class's own permissions are checked, not
                             // those of whichever code first loaded the class.
-                            return (InputStream)Logger.class.getResourceAsStream(PROPERTIES_FILE_NAME);
+                            return Logger.class.getResourceAsStream(PROPERTIES_FILE_NAME);
                         }
                     }
                 );
             } else {
-                inputStream = (InputStream)Logger.class.getResourceAsStream(PROPERTIES_FILE_NAME);
+                inputStream = Logger.class.getResourceAsStream(PROPERTIES_FILE_NAME);
             }
             if (inputStream != null) {
                 try {

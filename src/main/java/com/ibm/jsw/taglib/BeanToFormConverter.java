@@ -331,14 +331,14 @@ public class BeanToFormConverter
       // enumValues holds entries in groups of three, and only the first two of each group are
       // read: name, then value. For example, 9 entries give 3 items with ids "0", "1" and "2",
       // names from indexes 0, 3 and 6, and values from indexes 1, 4 and 7.
-      SelectItem[] items = new SelectItem[(int)enumValues.length/3];
+      SelectItem[] items = new SelectItem[enumValues.length/3];
       SelectItem tempItem = null;
       for (int i = 0; i < enumValues.length; i=i+3) {
          tempItem = new SelectItem();
-         tempItem.setId(String.valueOf((int)i/3));
+         tempItem.setId(String.valueOf(i/3));
          tempItem.setName((String) enumValues[i]);
          tempItem.setValue(String.valueOf(enumValues[i+1]));
-         items[(int)i/3] = tempItem;
+         items[i/3] = tempItem;
       }
       // The items are stored in the object cache under id + "el", and setModel below must use the
       // same key. The key depends only on id, so every enumerated property rendered with the same

@@ -731,7 +731,7 @@ public static final String jsVarBaseName = "jswFormListTable";
       if (theModelHandler != null) {
       theModelHandler.setModelClass(theList.getClass().getComponentType());
       theModelHandler.setIdProperty(idProperty);
-      theModelHandler.setModelArraySessionKey((String)getProperty()+"_internal_model_array");
+      theModelHandler.setModelArraySessionKey(getProperty()+"_internal_model_array");
       theModelHandler.setModelArray((Object[])theList);
       }
 

@@ -233,14 +233,14 @@ public class FormTag extends FormParent
                {
                   theModelHandler = (ModelHandler)objectCache.getAttribute(modelHandler);
 
-                  theModel = (Object)objectCache.getAttribute(modelHandler + "_jsw_internal_model");
+                  theModel = objectCache.getAttribute(modelHandler + "_jsw_internal_model");
 
                   // An explicit modelId with a model already cached means a different item was
                   // requested. The cached one is cancelled using its cached id, which may be null,
                   // and then dropped.
                   if (modelId != null && theModel != null)
                   {
-                     Object cancelId = (Object)objectCache.getAttribute(modelHandler + "_jsw_internal_modelId");
+                     Object cancelId = objectCache.getAttribute(modelHandler + "_jsw_internal_modelId");
 
                      Logger.trace(pageContext.getServletContext(), 8192L, this, "doStartTag", "cancel: modelId = " + cancelId);
 
@@ -265,7 +265,7 @@ public class FormTag extends FormParent
                      // new item.
                      if (modelId != null && modelId.length() > 0)
                      {
-                        theModel = (Object)theModelHandler.editItem(modelId, (HttpServletRequest)pageContext.getRequest(), objectCache);
+                        theModel = theModelHandler.editItem(modelId, (HttpServletRequest)pageContext.getRequest(), objectCache);
                      }
 
                      // A null result from editItem also leads to a new item. bInitAdd then makes
@@ -273,8 +273,8 @@ public class FormTag extends FormParent
                      if (theModel == null)
                      {
                         // create new item
-                        theModel = (Object)theModelHandler.newItem(new Object[0], (HttpServletRequest)pageContext.getRequest(), objectCache);
-                        modelId = (String)theModelHandler.getItemId(theModel);
+                        theModel = theModelHandler.newItem(new Object[0], (HttpServletRequest)pageContext.getRequest(), objectCache);
+                        modelId = theModelHandler.getItemId(theModel);
                         bInitAdd = true;
                      }
 

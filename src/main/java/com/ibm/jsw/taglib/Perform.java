@@ -809,10 +809,10 @@ public class Perform extends HttpServlet implements JswTagConstants {
 			}
 			else {
 				if ("sort".equals(action)) {
-					String modelName = (String)request.getParameter("jsw_modelName");
-					String column = (String)request.getParameter("jsw_column");
-					String generatorName = (String)request.getParameter("jsw_internal_generator");
-					String direction = (String)request.getParameter("jsw_direction");
+					String modelName = request.getParameter("jsw_modelName");
+					String column = request.getParameter("jsw_column");
+					String generatorName = request.getParameter("jsw_internal_generator");
+					String direction = request.getParameter("jsw_direction");
 					Object model = (ocache == null) ? null : ocache.getAttribute(modelName);
 					if (model != null) {
 						// The cached value must be an Object[]. Sorting works on a shallow copy,

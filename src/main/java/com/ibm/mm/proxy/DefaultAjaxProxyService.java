@@ -79,7 +79,7 @@ public class DefaultAjaxProxyService implements AjaxProxyService, MappingURLProv
     public String getMappingURL() {
         // The mapping is looked up by this service's mapping path. Both a missing mapping and an
         // empty URL give null, so callers only need one check.
-        Mapping mapping = (Mapping)proxyConfig.getMappings().get(runtimeCtx.getMappingPath());
+        Mapping mapping = proxyConfig.getMappings().get(runtimeCtx.getMappingPath());
         String rr = null;
         if (mapping != null) {
             rr = mapping.getURL();

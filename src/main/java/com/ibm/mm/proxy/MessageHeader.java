@@ -136,7 +136,7 @@ public class MessageHeader {
         }
         // Replacing the value of an existing key is not a structural change, so putting while
         // iterating keySet is allowed.
-        for (String key : (Set<String>) m.keySet()) {
+        for (String key : m.keySet()) {
             m.put(key, Collections.unmodifiableList(m.get(key)));
         }
         return Collections.unmodifiableMap(m);

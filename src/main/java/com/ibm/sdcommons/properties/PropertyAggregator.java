@@ -95,7 +95,7 @@ public class PropertyAggregator
         	fObject = ((PropertySource)itr.next ()).getProperty (name);
 		}
     
-    	return fObject != null ? fObject : (Object)defaultValue;
+    	return fObject != null ? fObject : defaultValue;
 	}
 
 	/**

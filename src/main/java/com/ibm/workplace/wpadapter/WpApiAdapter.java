@@ -84,17 +84,17 @@ public class WpApiAdapter {
                             boolean setRequestId, Map parameters) {
         try {
             StateManager stateManager = StateHelper.getStateManager();
-            URLAccessorFactory urlFactory = (URLAccessorFactory) stateManager.getAccessorFactory(URLAccessorFactory.class);
+            URLAccessorFactory urlFactory = stateManager.getAccessorFactory(URLAccessorFactory.class);
             EngineURL url = urlFactory.newURL(request, response, StateHelper.getCurrentState(request), Constants.SMART_COPY);
 
-            SelectionAccessorController selection = ((SelectionAccessorFactory) stateManager
-                    .getAccessorFactory(SelectionAccessorFactory.class)).getSelectionController(url.getState());
+            SelectionAccessorController selection = stateManager
+                    .getAccessorFactory(SelectionAccessorFactory.class).getSelectionController(url.getState());
             selection.setSelection(contentNode);
             selection.dispose();
 
             if (compositionNode != null) {
-                PortletAccessorController portlet = ((PortletAccessorFactory) stateManager
-                        .getAccessorFactory(PortletAccessorFactory.class)).getPortletAccessorController(compositionNode, url.getState());
+                PortletAccessorController portlet = stateManager
+                        .getAccessorFactory(PortletAccessorFactory.class).getPortletAccessorController(compositionNode, url.getState());
                 if (portletState != null) {
                     portlet.setWindowState(new WindowState(portletState));
                 }

@@ -2570,7 +2570,7 @@ public class MemberRepositoryManager {
                     while ( iter.hasNext() )
                     {
                         MemberIdentifier aMemberId = MemberIdentifier.Factory.getInstance();
-                        ExternalMemberIdentifier extMbrId = (ExternalMemberIdentifier)iter.next();
+                        ExternalMemberIdentifier extMbrId = iter.next();
                         aMemberId.setMemberDN(extMbrId.getMemberDN());
                         set.add(aMemberId);
 
@@ -2589,7 +2589,7 @@ public class MemberRepositoryManager {
                     String groupReposId = extMemberId.getRepositoryId();
                     while ( iter.hasNext() )
                     {
-                        ExternalMemberIdentifier aExtMemberId = (ExternalMemberIdentifier)iter.next();
+                        ExternalMemberIdentifier aExtMemberId = iter.next();
                         String aDN = aExtMemberId.getMemberDN();
                         String aExtId = aExtMemberId.getMemberExtId().trim();
                         // The group's repository is taken from its repository id, then from its
@@ -2646,7 +2646,7 @@ public class MemberRepositoryManager {
                 // getFederationMember, which stores the same value in both.
                 while ( iter.hasNext() )
                 {
-                    ExternalMemberIdentifier member = (ExternalMemberIdentifier)iter.next();
+                    ExternalMemberIdentifier member = iter.next();
                     set.add(MemberIdentifier.Factory.getInstance(member.getMemberDN(), member.getMemberExtId() ) );
                 }
 
@@ -2805,7 +2805,7 @@ public class MemberRepositoryManager {
         {
                     while(iter.hasNext())
                     {
-                        ExternalMemberIdentifier aExtMemberId = (ExternalMemberIdentifier)iter.next();
+                        ExternalMemberIdentifier aExtMemberId = iter.next();
                         String uuid = null;
                         Map fedMap = null;	                    
                         String aDN = aExtMemberId.getMemberDN();
@@ -2902,7 +2902,7 @@ public class MemberRepositoryManager {
             {
                      while(iter.hasNext())
                      {
-                        ExternalMemberIdentifier member = (ExternalMemberIdentifier)iter.next();
+                        ExternalMemberIdentifier member = iter.next();
                         set.add(MemberIdentifier.Factory.getInstance(member.getMemberDN(), member.getMemberExtId() ) );
                      }                    
            }
@@ -3438,7 +3438,7 @@ public class MemberRepositoryManager {
 
 			while (itr.hasNext())
 			{
-				memberExt = (ExternalMember)itr.next();
+				memberExt = itr.next();
 				memberExtId = memberExt.getExternalMemberIdentifier();
 				memberDN = memberExtId.getMemberDN();
 				memberExtID = memberExtId.getMemberExtId();
@@ -3510,7 +3510,7 @@ public class MemberRepositoryManager {
 
 			while (itr.hasNext())
 			{
-				memberExt = (ExternalMember)itr.next();
+				memberExt = itr.next();
 				memberExtId = memberExt.getExternalMemberIdentifier();
 				newMember = Member.Factory.getInstance(memberExt.getMemberType(),
 					MemberIdentifier.Factory.getInstance(memberExtId.getMemberDN(), memberExtId.getMemberExtId()));
@@ -3717,7 +3717,7 @@ public class MemberRepositoryManager {
 		// Throws instead of returning null when look-aside is not configured.
 		if (lookAside)
 		{
-			datatypes = (StringSet)lookAsideRepository.getLookAsideAttributeDatatypes();
+			datatypes = lookAsideRepository.getLookAsideAttributeDatatypes();
 		}
 		else
 		{
@@ -3992,7 +3992,7 @@ public class MemberRepositoryManager {
       // there are Federated data so we need to create the unique keys
       while (iter.hasNext()) 
       {
-        ExternalMemberIdentifier extMemberId = (ExternalMemberIdentifier) iter.next();
+        ExternalMemberIdentifier extMemberId = iter.next();
         String memberDN = extMemberId.getMemberDN();
         String memberUniqueId = null;
         // Nodes are not federated; their DN doubles as the unique id.
@@ -4004,7 +4004,7 @@ public class MemberRepositoryManager {
             extId = extId.trim();
             List extIdList = new ArrayList();
             extIdList.add(extId);
-            Map fedMap = (Map) federationAdapter.lookup(repositoryId, extIdList);
+            Map fedMap = federationAdapter.lookup(repositoryId, extIdList);
             memberUniqueId = (String) fedMap.get(extId);
             // A missing or empty federation entry gets a new federation uuid for this DN and
             // extId.
@@ -4030,7 +4030,7 @@ public class MemberRepositoryManager {
     {
       while (iter.hasNext()) 
       {
-        ExternalMemberIdentifier extMemberId = (ExternalMemberIdentifier) iter.next();
+        ExternalMemberIdentifier extMemberId = iter.next();
         memberIds.add(com.ibm.ws.wmm.datatype.impl.MemberIdentifierFactory.getInstance(
         	extMemberId.getMemberDN(), extMemberId.getMemberExtId()));
       }
@@ -4071,7 +4071,7 @@ public class MemberRepositoryManager {
       MemberIdentifierIterator iter = memberIds.iterator();
       while (iter.hasNext())
       {
-        MemberIdentifier memberId = (MemberIdentifier) iter.next();
+        MemberIdentifier memberId = iter.next();
         memberId.formatMemberDN();
         // Node identifiers of member type 2 are built locally and never sent to a repository.
         if (memberType == 2 && isNode(memberId.getMemberDN()))
@@ -4129,7 +4129,7 @@ public class MemberRepositoryManager {
     	    	ExternalMemberIterator iter = extMemberSet.iterator();
     	    	while (iter.hasNext())
     	    	{
-    	    		ExternalMember extMember = (ExternalMember) iter.next();
+    	    		ExternalMember extMember = iter.next();
     	    		String extId = extMember.getExternalMemberIdentifier().getMemberExtId();
     	    		// Members the repository returned without an extId cannot be matched in
     	    		// look-aside and are left out of the look-aside query.
@@ -4165,7 +4165,7 @@ public class MemberRepositoryManager {
     // Every collected member is converted, including node members built locally.
     while (memberIter.hasNext()) 
     {
-    	Member member = (Member) memberIter.next();
+    	Member member = memberIter.next();
     	convertAttributesBeforeReturning(member.getMemberType(), member.getAttributes());
     }
     
@@ -5923,7 +5923,7 @@ public class MemberRepositoryManager {
         Map groupFedData = null;
         try {
           // A group unknown to federation reaches the caller as MemberNotFoundException.
-          groupFedData = (Map) federationAdapter.get(groupId.getMemberUniqueId(), null);
+          groupFedData = federationAdapter.get(groupId.getMemberUniqueId(), null);
         } catch (MemberNotFoundException e) {
           throw e;
         }
@@ -5959,7 +5959,7 @@ public class MemberRepositoryManager {
         // Get external id by resolving through federation.
         Map memberFedData = null;
         try {
-          memberFedData = (Map) federationAdapter.get(groupMemberId.getMemberUniqueId(), null);
+          memberFedData = federationAdapter.get(groupMemberId.getMemberUniqueId(), null);
         } catch (MemberNotFoundException e) {
           throw e;
         }
@@ -6176,7 +6176,7 @@ public class MemberRepositoryManager {
 
       if (node != null) {
         // A node that cannot be formatted throws, and the remaining nodes are not checked.
-        node = (String) MemberDNHelper.formatDN((String) node);
+        node = MemberDNHelper.formatDN(node);
         // A node that formats to an empty DN is the root node.
         if (node.length() == 0)
           return true;
@@ -6252,7 +6252,7 @@ public class MemberRepositoryManager {
         {
             for (int i = 0; i < lookAsideMemberList.size(); i++)
             {
-                ExternalMember extMember = (ExternalMember) lookAsideMemberList.get(i);
+                ExternalMember extMember = lookAsideMemberList.get(i);
                 strExtId = extMember.getExternalMemberIdentifier().getMemberExtId();
                 lookAsideMemberMap.put(strExtId, extMember);
             }
@@ -6276,7 +6276,7 @@ public class MemberRepositoryManager {
                 mlist = MemberList.Factory.getInstance(profileMemberList.size());
                 for (int i = 0; i < profileMemberList.size(); i++)
                 {
-                    ExternalMember extMember = (ExternalMember) profileMemberList.get(i);
+                    ExternalMember extMember = profileMemberList.get(i);
                     strExtId = extMember.getExternalMemberIdentifier().getMemberExtId();
                     dn = extMember.getExternalMemberIdentifier().getMemberDN();
                     // The unique id stays null here. It is filled in later, either from the
@@ -6314,7 +6314,7 @@ public class MemberRepositoryManager {
                     mlist = MemberList.Factory.getInstance(lookAsideMemberList.size());
                     for (int i = 0; i < lookAsideMemberList.size(); i++)
                     {
-                        ExternalMember extMember = (ExternalMember) lookAsideMemberList.get(i);
+                        ExternalMember extMember = lookAsideMemberList.get(i);
                         strExtId = extMember.getExternalMemberIdentifier().getMemberExtId();
                         dn = extMember.getExternalMemberIdentifier().getMemberDN();
                         // The external id is a placeholder unique id until the federation lookup
@@ -6336,7 +6336,7 @@ public class MemberRepositoryManager {
                     MemberIdentifier memberId = null;
                     for (int i = 0; i < profileMemberList.size(); i++)
                     {
-                        extMember = (ExternalMember) profileMemberList.get(i);
+                        extMember = profileMemberList.get(i);
                         strExtId = extMember.getExternalMemberIdentifier().getMemberExtId();
                         dn = extMember.getExternalMemberIdentifier().getMemberDN();
                         memberId = MemberIdentifier.Factory.getInstance(dn, null);
@@ -6414,7 +6414,7 @@ public class MemberRepositoryManager {
                 mlist = MemberList.Factory.getInstance(lookAsideMemberList.size());
                 for (int i = 0; i < lookAsideMemberList.size(); i++)
                 {
-                    ExternalMember extMember = (ExternalMember) lookAsideMemberList.get(i);
+                    ExternalMember extMember = lookAsideMemberList.get(i);
                     strExtId = extMember.getExternalMemberIdentifier().getMemberExtId();
                     // Without partitioning, look-aside-only members carry no DN, and the external
                     // id serves as the unique id.
@@ -6435,7 +6435,7 @@ public class MemberRepositoryManager {
                 MemberIdentifier memberId = null;
                 for (int i = 0; i < profileMemberList.size(); i++)
                 {
-                    extMember = (ExternalMember) profileMemberList.get(i);
+                    extMember = profileMemberList.get(i);
                     strExtId = extMember.getExternalMemberIdentifier().getMemberExtId();
                     dn = extMember.getExternalMemberIdentifier().getMemberDN();
                     // The external id is passed as the unique id, so the look-aside map lookup
@@ -6489,7 +6489,7 @@ public class MemberRepositoryManager {
                 mlist = MemberList.Factory.getInstance(profileMemberList.size());
                 for (int i = 0; i < profileMemberList.size(); i++)
                 {
-                    ExternalMember extMember = (ExternalMember) profileMemberList.get(i);
+                    ExternalMember extMember = profileMemberList.get(i);
                     dn = extMember.getExternalMemberIdentifier().getMemberDN();
                     strExtId = extMember.getExternalMemberIdentifier().getMemberExtId();
                     // The id is generated and stored before the identifier is built, so the
@@ -6571,7 +6571,7 @@ public class MemberRepositoryManager {
 			// Look-aside members are indexed by ext id. With duplicate ext ids, the last one
 			// iterated wins, because HashMap.put replaces the earlier entry.
 			for (ExternalMemberIterator iter = lookAsideMembers.iterator(); iter.hasNext();) {
-				extMember = (ExternalMember) iter.next();
+				extMember = iter.next();
 				strExtId = extMember.getExternalMemberIdentifier().getMemberExtId();
 				lookAsideMemberMap.put(strExtId, extMember);
 			}
@@ -6595,7 +6595,7 @@ public class MemberRepositoryManager {
 
 				returnMembers = MemberSet.Factory.getInstance(profileMembers.size());
 				for (ExternalMemberIterator iter = profileMembers.iterator(); iter.hasNext();) {
-					extMember = (ExternalMember) iter.next();
+					extMember = iter.next();
 					strExtId = extMember.getExternalMemberIdentifier().getMemberExtId();
 					if (WMMTrace.isLoggable(4L)) {
 						WMMTrace.trace(2048L, "com.ibm.ws.wmm.MemberRepositoryManager", METHODNAME, "the member is " + extMember.toString());
@@ -6639,7 +6639,7 @@ public class MemberRepositoryManager {
 				memberId = null;
 
 				for (ExternalMemberIterator iter = profileMembers.iterator(); iter.hasNext();) {
-					extMember = (ExternalMember) iter.next();
+					extMember = iter.next();
 					strExtId = extMember.getExternalMemberIdentifier().getMemberExtId();
 					dn = extMember.getExternalMemberIdentifier().getMemberDN();
 					memberId = MemberIdentifier.Factory.getInstance(dn, strExtId);
@@ -6694,7 +6694,7 @@ public class MemberRepositoryManager {
 			} else {
 				returnMembers = MemberSet.Factory.getInstance(lookAsideMembers.size());
 				for (ExternalMemberIterator iter = lookAsideMembers.iterator(); iter.hasNext();) {
-					extMember = (ExternalMember) iter.next();
+					extMember = iter.next();
 					strExtId = extMember.getExternalMemberIdentifier().getMemberExtId();
 					dn = extMember.getExternalMemberIdentifier().getMemberDN();
 					memberId = MemberIdentifier.Factory.getInstance(dn, strExtId);
@@ -6760,7 +6760,7 @@ public class MemberRepositoryManager {
 				// returned with a null DN and their ext id in the unique id slot.
 				returnMembers = MemberSet.Factory.getInstance(lookAsideMembers.size());
 				for (ExternalMemberIterator iter = lookAsideMembers.iterator(); iter.hasNext();) {
-					extMember = (ExternalMember) iter.next();
+					extMember = iter.next();
 					strExtId = extMember.getExternalMemberIdentifier().getMemberExtId();
 					memberId = MemberIdentifier.Factory.getInstance(null, strExtId);
 					member = Member.Factory.getInstance(extMember.getMemberType(), memberId);
@@ -6776,7 +6776,7 @@ public class MemberRepositoryManager {
 				HashMap memberMap = new HashMap(profileMembers.size());
 
 				for (ExternalMemberIterator iter = profileMembers.iterator(); iter.hasNext();) {
-					extMember = (ExternalMember) iter.next();
+					extMember = iter.next();
 					strExtId = extMember.getExternalMemberIdentifier().getMemberExtId();
 					dn = extMember.getExternalMemberIdentifier().getMemberDN();
 					memberId = MemberIdentifier.Factory.getInstance(dn, strExtId);
@@ -6817,7 +6817,7 @@ public class MemberRepositoryManager {
 
 			returnMembers = MemberSet.Factory.getInstance(profileMembers.size());
 			for (ExternalMemberIterator iter = profileMembers.iterator(); iter.hasNext();) {
-				extMember = (ExternalMember) iter.next();
+				extMember = iter.next();
 				dn = extMember.getExternalMemberIdentifier().getMemberDN();
 				strExtId = extMember.getExternalMemberIdentifier().getMemberExtId();
 				// The ext id is created before the identifier is built, so every returned member
@@ -7207,7 +7207,7 @@ public class MemberRepositoryManager {
 
             ExternalMemberIdentifierIterator iter = extIds.iterator();
             while (iter.hasNext()) {
-                ExternalMemberIdentifier aExtId = (ExternalMemberIdentifier) iter.next();
+                ExternalMemberIdentifier aExtId = iter.next();
                 aExtId.setRepositoryId(reposId);
                 // Horizontal Partitioning Impl. need to remove the
                 // user/group from the federation table
@@ -7253,7 +7253,7 @@ public class MemberRepositoryManager {
             Member m = mList.get(i);
             StringIterator iter = attrNames.iterator();
             while (iter.hasNext()) {
-                m.removeAttribute((String) iter.next());
+                m.removeAttribute(iter.next());
             }
         }
 
@@ -7906,7 +7906,7 @@ public class MemberRepositoryManager {
       // maxSearchResults. With a configured limit of 500, a caller value of 0 gives 500, 50 gives
       // 50 and 1000 gives 500. Three repositories returning 40 each against a limit of 100 gives
       // 120, which throws.
-      int numOfResults = (int) mlist.size();
+      int numOfResults = mlist.size();
       if (numOfResults > maxSearchResults) {
          throw new MaxResultsExceededException( "_ERR_EXCEED_MAX_TOTAL_SEARCH_LIMIT",
             "com.ibm.ws.wmm.MemberRepositoryManager",
@@ -7976,7 +7976,7 @@ public class MemberRepositoryManager {
       
       int pageSize = 0;                
       if (pageControl != null)
-         pageSize = (int) pageControl.getPageSize();                   
+         pageSize = pageControl.getPageSize();                   
                   
       // to page
       if ((pageControl != null) && (pageSize > 0) && (mlist != null) && (mlist.size() > pageSize)) {
@@ -8059,7 +8059,7 @@ public class MemberRepositoryManager {
          searchRespCntl.setMemberList(mlist);
          searchRespCntl.setCookie(null);
          if( mlist != null ) 
-            searchRespCntl.setTotalNumberOfResults((int) mlist.size()); 
+            searchRespCntl.setTotalNumberOfResults(mlist.size()); 
          else
             searchRespCntl.setTotalNumberOfResults(0);
       }                   
@@ -8151,10 +8151,10 @@ public class MemberRepositoryManager {
       int num = 0;
       if (ibPagingMemberObject) {
          tempList = entry.getMemberList();
-         num = (int) tempList.size();
+         num = tempList.size();
       } else {
          ids = entry.getMemberIDList();
-         num = (int) ids.size();   
+         num = ids.size();   
       }       
            
       int totalPagedResultsForWMM = 0;  
@@ -9382,7 +9382,7 @@ public class MemberRepositoryManager {
     Attributes lookAsdAttributes = Attributes.Factory.getInstance();
     while (iterator.hasNext() == true)
     {
-      name = (String) iterator.next();
+      name = iterator.next();
       anAttr = inputAttributes.getAttribute(name);
 
       // check if attribute is in repositoryMap
@@ -9595,7 +9595,7 @@ public class MemberRepositoryManager {
     String name = null;
     while (iterator.hasNext() == true)
     {
-      name = (String) iterator.next();
+      name = iterator.next();
       // check if attribute is in repositoryMap
       if (isAssociationAttribute(name))
       {
@@ -9652,7 +9652,7 @@ public class MemberRepositoryManager {
     String name = null;
     while (iterator.hasNext() == true)
     {
-      name = (String) iterator.next();
+      name = iterator.next();
 
       // check if attribute is in repositoryMap
       if (isAssociationAttribute(name))
@@ -10517,7 +10517,7 @@ public class MemberRepositoryManager {
 				// reset.
 				singleton = new MemberRepositoryManager();
 
-				MemberManager mbrManager = (MemberManager)singleton.getMemberManagerConfiguration(null);
+				MemberManager mbrManager = singleton.getMemberManagerConfiguration(null);
 				singleton.init(mbrManager);
 
 				// Set the flag indicating its creator
@@ -10528,7 +10528,7 @@ public class MemberRepositoryManager {
 				// Reached only when the first creator was not an EJB and this caller is. The
 				// instance is replaced only if the configuration uses a data source; otherwise the
 				// existing one is returned unchanged.
-				MemberManager mbrManager = (MemberManager) singleton.getMemberManagerConfiguration(null);
+				MemberManager mbrManager = singleton.getMemberManagerConfiguration(null);
 
 				if ( mbrManager.isUsingDataSource() )
 				{
@@ -10978,7 +10978,7 @@ public class MemberRepositoryManager {
 
 		MemberIterator mIter = mbrSet.iterator();
 		while (mIter.hasNext()) {
-			Member mbr = (Member) mIter.next();
+			Member mbr = mIter.next();
 			String mbrDN = mbr.getMemberIdentifier().getMemberDN();
 			if (mbrDN == null || mbrDN.trim().length() == 0) {
 				// Members without a DN are left out of the result.
@@ -10987,7 +10987,7 @@ public class MemberRepositoryManager {
 			
 			MemberIdentifierIterator midIter = midSet.iterator();
 			while (midIter.hasNext()) {
-				MemberIdentifier mid = (MemberIdentifier) midIter.next();
+				MemberIdentifier mid = midIter.next();
 				String baseMbrDN = mid.getMemberDN();
 				if (onelevel) {
 					// The parent is everything after the first comma, lowercased: "cn=a,ou=x"

@@ -154,8 +154,8 @@ public class InternalDynamicUIManagerAccessTest {
         // the engine's request selects a page (its state pre-processor: the home page), whose
         // windows' request state the command restores
         StateHolderController state = StateHelper.getStateManager().newState();
-        SelectionAccessorController selection = ((SelectionAccessorFactory) StateHelper.getStateManager()
-            .getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessorController(state);
+        SelectionAccessorController selection = StateHelper.getStateManager()
+            .getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessorController(state);
         selection.setSelection(home);
         selection.dispose();
         request.setAttribute(StateAccessorController.class.getName(), state);
@@ -181,8 +181,8 @@ public class InternalDynamicUIManagerAccessTest {
         StateHolderController state = StateHelper.getStateManager().newState();
         request.setAttribute(StateAccessorController.class.getName(), state);
         Loader.loadCommand("LaunchTransientPageCommand").execute(RunData.from(request));
-        ObjectID selected = ((SelectionAccessorFactory) StateHelper.getStateManager()
-            .getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessor(state).getSelection();
+        ObjectID selected = StateHelper.getStateManager()
+            .getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessor(state).getSelection();
         assertNotEquals(home, selected);
         assertTrue(PageLauncherAccess.getPageLauncher().existsPage(request, response, selected, home));
     }

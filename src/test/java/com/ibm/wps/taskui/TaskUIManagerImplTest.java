@@ -54,8 +54,8 @@ public class TaskUIManagerImplTest {
 
             ObjectID page = IdentificationMgr.getIdentification().createTransientObjectID(ResourceType.CONTENT_NODE);
             manager.setPage(action, response, page);
-            assertEquals(page, ((RedirectAccessorFactory) StateHelper.getStateManager()
-                .getAccessorFactory(RedirectAccessorFactory.class)).getRedirectAccessor(state).getRedirectSelection());
+            assertEquals(page, StateHelper.getStateManager()
+                .getAccessorFactory(RedirectAccessorFactory.class).getRedirectAccessor(state).getRedirectSelection());
         } finally {
             ServiceManager.destroy(null);
         }

@@ -17,6 +17,6 @@ public class ActionUtil {
 			return null;
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 		IEditorPart editor = window == null || window.getActivePage() == null ? null : window.getActivePage().getActiveEditor();
-		return editor == null ? null : (HTMLEditDomain) editor.getAdapter(HTMLEditDomain.class);
+		return editor == null ? null : editor.getAdapter(HTMLEditDomain.class);
 	}
 }

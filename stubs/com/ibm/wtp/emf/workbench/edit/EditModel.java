@@ -87,7 +87,7 @@ public class EditModel {
 	}
 
 	public EObject getRoot(Resource resource) {
-		return resource.getContents().isEmpty() ? null : (EObject) resource.getContents().get(0);
+		return resource.getContents().isEmpty() ? null : resource.getContents().get(0);
 	}
 
 	/** The resources the model has loaded. */

@@ -147,7 +147,7 @@ public class EDataGraphImpl extends EObjectImpl implements EDataGraph, Adapter {
 			in.readFully(bytes);
 			EDataGraphImpl graph = new EDataGraphImpl();
 			graph.getRootResource().load(new ByteArrayInputStream(bytes), null);
-			graph.rootObject = (EObject) graph.getRootResource().getContents().get(0);
+			graph.rootObject = graph.getRootResource().getContents().get(0);
 			eDataGraph = graph;
 		}
 

@@ -35,7 +35,7 @@ public class DataGraphResourceFactoryImpl extends ResourceFactoryImpl {
 		protected void doLoad(InputStream inputStream, Map options) throws IOException {
 			EDataGraph graph = SDOFactory.eINSTANCE.createEDataGraph();
 			graph.getRootResource().load(inputStream, options);
-			graph.setERootObject((EObject) graph.getRootResource().getContents().get(0));
+			graph.setERootObject(graph.getRootResource().getContents().get(0));
 			getContents().add(graph);
 		}
 	}

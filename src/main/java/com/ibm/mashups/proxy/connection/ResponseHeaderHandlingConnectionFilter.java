@@ -179,7 +179,7 @@ public abstract class ResponseHeaderHandlingConnectionFilter extends PolicyHandl
 							LOGGER.exiting( LOG_CLASS, "getHeaderField(int)", values.get( 0 ) );
 						}
 						
-						return (String) values.get( 0 );
+						return values.get( 0 );
 					}
 				}
 
@@ -223,7 +223,7 @@ public abstract class ResponseHeaderHandlingConnectionFilter extends PolicyHandl
 					LOGGER.exiting( LOG_CLASS, "getHeaderField", values.get( 0 ) );
 				}
 				
-				return (String) values.get( 0 );
+				return values.get( 0 );
 			}
 		}
 

@@ -82,7 +82,7 @@ public abstract class StrutsFilteredViewCommand
 				// no encoding is given.
 				InputStream is = (InputStream) request.getAttribute("TranscodingFilterAnnotationStream");
 				request.removeAttribute("TranscodingFilterAnnotationStream");
-				InputStream transcoded = (InputStream)
+				InputStream transcoded =
 						new ServiceStub().transcode(request,response,bufferedResponse.getInputStream());
 				IOSupport.writeReaderToWriter(
 						new InputStreamReader(transcoded, response.getCharacterEncoding()), response.getWriter());

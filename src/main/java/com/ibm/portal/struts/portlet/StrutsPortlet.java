@@ -488,7 +488,7 @@ public class StrutsPortlet extends GenericPortlet{
                 createWelcomeFileCommand(renderRequestWrapper,response);
             }
             // execute the saved command
-            WpsStrutsUtil.executeSavedCommand((RenderRequest)renderRequestWrapper, response, getActionServlet());
+            WpsStrutsUtil.executeSavedCommand(renderRequestWrapper, response, getActionServlet());
 
         } catch (Exception e) {
             // PortletException and IOException are rethrown unchanged; any other failure is

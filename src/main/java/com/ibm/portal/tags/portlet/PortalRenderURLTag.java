@@ -245,7 +245,7 @@ public class PortalRenderURLTag implements Tag {
                 // Changes only the new URL's state: the solo portlet is removed there and the
                 // current request is left alone.
                 final SoloAccessorFactory soloAccessorFactory =
-                    (SoloAccessorFactory)manager.getAccessorFactory (SoloAccessorFactory.class);
+                    manager.getAccessorFactory (SoloAccessorFactory.class);
                 final SoloAccessorController soloAccessorController =
                     soloAccessorFactory.getSoloAccessorController (portalURL.getState ());
                 soloAccessorController.removeSoloPortlet ();
@@ -267,7 +267,7 @@ public class PortalRenderURLTag implements Tag {
                     identification.deserialize (contentNode);
                 
                 final SelectionAccessorFactory selectionAccessorFactory =
-                    (SelectionAccessorFactory)manager.getAccessorFactory (SelectionAccessorFactory.class);
+                    manager.getAccessorFactory (SelectionAccessorFactory.class);
                 final SelectionAccessorController selectionAccessorController =
                     selectionAccessorFactory.getSelectionAccessorController (portalURL.getState ());
                 // The selection goes into the URL's state; the current request still shows the old
@@ -286,7 +286,7 @@ public class PortalRenderURLTag implements Tag {
                         portalURL.addFragmentID (identification.serialize (portletWindowOID));
                         
                         final PortletTargetAccessorFactory portletTargetAccessorFactory =
-                            (PortletTargetAccessorFactory)manager.getAccessorFactory (PortletTargetAccessorFactory.class);
+                            manager.getAccessorFactory (PortletTargetAccessorFactory.class);
                         final PortletTargetAccessorController portletTargetAccessorController =
                             portletTargetAccessorFactory.getPortletTargetAccessorController(portalURL.getState ());
                         // Makes the portlet window the render target of the URL.
@@ -306,7 +306,7 @@ public class PortalRenderURLTag implements Tag {
                         final SelectionAccessor selectionAccessor =
                             selectionAccessorFactory.getSelectionAccessor (manager.getStateHolder());
                         final SoloAccessorController soloAccessorController =
-                            ((SoloAccessorFactory)manager.getAccessorFactory (SoloAccessorFactory.class)).
+                            (manager.getAccessorFactory (SoloAccessorFactory.class)).
                                 getSoloAccessorController (portalURL.getState ());
                         // The solo portlet is set from the raw attribute string, not from the
                         // deserialized OID.
@@ -318,7 +318,7 @@ public class PortalRenderURLTag implements Tag {
 
                     // The window state and portlet mode are applied only inside this branch, so
                     // they take effect only when both contentNode and portletWindow are set.
-                    final PortletAccessorController portletAccessorController = ((PortletAccessorFactory)
+                    final PortletAccessorController portletAccessorController = (
                         manager.getAccessorFactory (PortletAccessorFactory.class)).
                             getPortletAccessorController (portletWindowOID, portalURL.getState ());
                     try {
@@ -354,7 +354,7 @@ public class PortalRenderURLTag implements Tag {
                     }
 
                     final StatePartitionAccessorController statePartitionAccessorController =
-                        ((StatePartitionAccessorFactory)manager.getAccessorFactory (StatePartitionAccessorFactory.class)).
+                        (manager.getAccessorFactory (StatePartitionAccessorFactory.class)).
                             getStatePartitionAccessorController(portalURL.getState ());
                     try {
                         // Adds a state partition ID to the URL's state. The finally below disposes
@@ -366,7 +366,7 @@ public class PortalRenderURLTag implements Tag {
                     }
 
                     final ThemeTemplateAccessorController themeTemplateAccessorController=
-                        ((ThemeTemplateAccessorFactory)manager.getAccessorFactory (ThemeTemplateAccessorFactory.class)).
+                        (manager.getAccessorFactory (ThemeTemplateAccessorFactory.class)).
                             getThemeTemplateAccessorController(portalURL.getState ());
                     try {
                         themeTemplateAccessorController.setThemeTemplate("Plain");
@@ -386,7 +386,7 @@ public class PortalRenderURLTag implements Tag {
             if (locale != null) {
                 // retrieve access to locale on EngineURL and set it
                 final LocaleAccessorController localeAccessorController =
-                    ((LocaleAccessorFactory)manager.getAccessorFactory(LocaleAccessorFactory.class)).
+                    manager.getAccessorFactory(LocaleAccessorFactory.class).
                         getLocaleAccessorController(portalURL.getState());
                 
                 Locale objLocale = null;
@@ -482,8 +482,8 @@ public class PortalRenderURLTag implements Tag {
         this.newWindow = false;
         portletRequest = null;
         portletResponse = null;
-        portalURL = (EngineURL)Disposer.dispose (portalURL);
-        manager = (PortletStateManager)Disposer.dispose (manager);
+        portalURL = Disposer.dispose (portalURL);
+        manager = Disposer.dispose (manager);
     }
 
     /**
@@ -507,7 +507,7 @@ public class PortalRenderURLTag implements Tag {
         try {
             if (portletWindowOID != null) {
                 final PortletAccessorController portletAccessorController =
-                    ((PortletAccessorFactory)manager.getAccessorFactory(PortletAccessorFactory.class)).
+                    manager.getAccessorFactory(PortletAccessorFactory.class).
                         getPortletAccessorController(portletWindow, portalURL.getState());
                 String values[] = {value};
                 // put replaces any earlier values for the same key, so the last urlParam with a
@@ -533,8 +533,8 @@ public class PortalRenderURLTag implements Tag {
      */
     public void release() {
         // Disposes the URL and manager but leaves the attribute fields unchanged.
-        portalURL = (EngineURL)Disposer.dispose (portalURL);
-        manager = (PortletStateManager)Disposer.dispose (manager);
+        portalURL = Disposer.dispose (portalURL);
+        manager = Disposer.dispose (manager);
     }
 
     /** Set the attribute from a tag. */

@@ -62,7 +62,7 @@ public class StaffListConverter extends SimpleStaffConverter
       if (list.size() > 1)
       {
         // Sorts the caller's list in place, in the collation order of locale l.
-        Collections.sort((List<String>)list, Collator.getInstance(l));
+        Collections.sort(list, Collator.getInstance(l));
         ret = QueryUtils.convertToStringList(list, separator);
       }
       else if (list.size() == 1) // just one element in list - let the superclass convert it

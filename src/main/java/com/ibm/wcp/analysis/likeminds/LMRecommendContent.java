@@ -244,7 +244,7 @@ public class LMRecommendContent implements ILMRecommendContent, ILMRecommender {
 
 	      prop.put("filter", sqlFilter);
 
-	      results = (ArrayList)ar.queryPredictions(prop);
+	      results = ar.queryPredictions(prop);
               // A null reply is treated as no rows, giving an empty array rather than null.
               if (results == null)
 	      {
@@ -317,7 +317,7 @@ public class LMRecommendContent implements ILMRecommendContent, ILMRecommender {
 	    result[i][0] = (String)((ArrayList)realizedResult.get(i)).get(0);
 	    result[i][1] = (Double)((ArrayList)realizedResult.get(i)).get(2);
 	    result[i][2] = (Integer)((ArrayList)realizedResult.get(i)).get(3);
-	    Object tmp = (Object)((ArrayList)realizedResult.get(i)).get(5);
+	    Object tmp = ((ArrayList)realizedResult.get(i)).get(5);
 	    // A Double is truncated to Long, e.g. 3.7 becomes 3. Any other type leaves slot 3 null.
 	    if (tmp instanceof Long){
 		result[i][3] = (Long)((ArrayList)realizedResult.get(i)).get(5);

@@ -169,7 +169,7 @@ public class PumaHandler extends PumaHelper
 		Map resultMap = null;
 		try
 		{
-			resultMap = (Map)getPumaProfile().getAttributes(user, attrList);
+			resultMap = getPumaProfile().getAttributes(user, attrList);
 		}
 		catch(Exception e)
 		{

@@ -273,7 +273,7 @@ public class PersonTag extends BodyTagSupport {
         // in the servlet context, so the sequence is shared by all pages and requests of the
         // application; a tag of another request that has moved it further is not set back.
         synchronized (pageContext.getServletContext()) {
-            int newCounter = (new Integer((String)_counter)).intValue();
+            int newCounter = (new Integer(_counter)).intValue();
             String stored = (String)pageContext.getServletContext().getAttribute(COUNTER);
             if (stored == null || new Integer(stored).intValue() <= newCounter) {
                 pageContext.getServletContext().setAttribute(COUNTER, (new Integer(++newCounter)).toString());

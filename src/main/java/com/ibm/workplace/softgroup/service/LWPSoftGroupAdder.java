@@ -223,7 +223,7 @@ public class LWPSoftGroupAdder implements SoftGroupAdder {
     		MemberIdentifierIterator memberIdentifiers = identifierSet.iterator();
 	            	    	  
             while(memberIdentifiers.hasNext()){
-                MemberIdentifier groupMemberId = (MemberIdentifier) memberIdentifiers.next();
+                MemberIdentifier groupMemberId = memberIdentifiers.next();
                 sortedGroups.add(LWPSoftGroupHelper.getInstance().createMember(groupMemberId));
             }
     	}
@@ -249,7 +249,7 @@ public class LWPSoftGroupAdder implements SoftGroupAdder {
         	MemberIterator groupIds = groupSet.iterator();
 		            	    	  
         	while (groupIds.hasNext()){
-	    		Member groupId = (Member) groupIds.next();    		
+	    		Member groupId = groupIds.next();    		
 	    		identifierSet.add(groupId.getMemberIdentifier());
 	    	}
         	addMemberIdentifierSetToCache(memberId,identifierSet);

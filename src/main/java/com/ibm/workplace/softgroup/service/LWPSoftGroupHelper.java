@@ -349,7 +349,7 @@ public class LWPSoftGroupHelper {
     public MemberIdentifier createGroupId(String groupId) {
         // Only the distinguished name is lowercased. For example, "Sales" gives "cn=sales" with
         // unique ID "Sales". A null groupId throws NullPointerException.
-        return (MemberIdentifier)MemberIdentifierFactory.getInstance("cn="+groupId.toLowerCase(), groupId);
+        return MemberIdentifierFactory.getInstance("cn="+groupId.toLowerCase(), groupId);
     }
 
 }

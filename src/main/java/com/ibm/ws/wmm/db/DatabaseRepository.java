@@ -234,7 +234,7 @@ public class DatabaseRepository
 		// Every identifier is checked and resolved before the group is touched. A missing
 		// repository id or an unknown DN aborts the call with nothing changed.
 		while (membersVerify.hasNext()) {
-			groupMemberId = (ExternalMemberIdentifier) membersVerify.next();
+			groupMemberId = membersVerify.next();
 
 			if (groupMemberId.getRepositoryId() == null) {
 				param = new Object[] { groupMemberId.toString() };
@@ -346,7 +346,7 @@ public class DatabaseRepository
 		membersVerify = internalMembers.iterator();
 
 		while (membersVerify.hasNext()) {
-			groupMemberId = (ExternalMemberIdentifier) membersVerify.next();
+			groupMemberId = membersVerify.next();
 			try {
 				baseDao.assignWMMDBMemberToGroup(gID[0],
 						groupMemberId.getRepositoryId(),
@@ -1314,7 +1314,7 @@ public class DatabaseRepository
 			WMMDBAttributeCacheEntry parentEntry = null;
 			if (parentComposite != null)
 			{
-				parentEntry = (WMMDBAttributeCacheEntry)attributeManager.get(parentComposite);
+				parentEntry = attributeManager.get(parentComposite);
 				if (parentEntry == null)
 					throw new InvalidAttributeDefinitionException("_ERR_INVALID_ATTRIBUTE_DEFINITION", "com.ibm.ws.wmm.db.DatabaseRepository", METHODNAME, WMMMessageHelper.generateMsgParms(parentComposite));
 				
@@ -1636,7 +1636,7 @@ public class DatabaseRepository
 
 		for (StringIterator iter = attributeNames.iterator(); iter.hasNext();)
 		{
-			Attribute attr = (Attribute)attrs.getAttribute(iter.next());
+			Attribute attr = attrs.getAttribute(iter.next());
 
 			String name = attr.getName();
 
@@ -1651,7 +1651,7 @@ public class DatabaseRepository
 
 			// Every attribute must already be defined. A component may not be given directly; it
 			// can only be stored through its composite.
-			WMMDBAttributeCacheEntry dbAttr = (WMMDBAttributeCacheEntry)attributeManager.get(name);
+			WMMDBAttributeCacheEntry dbAttr = attributeManager.get(name);
 			if (dbAttr == null)
 				throw new AttributeNotDefinedException("_ERR_ATTRIBUTE_NOT_DEFINED", "com.ibm.ws.wmm.db.DatabaseRepository", METHODNAME, WMMMessageHelper.generateMsgParms(name));
 
@@ -2698,7 +2698,7 @@ public class DatabaseRepository
             } else {
                 ExternalMemberIdentifierIterator iter = result.iterator();
                 while (iter.hasNext()) {
-                    ExternalMemberIdentifier aMbrId = (ExternalMemberIdentifier)iter.next();
+                    ExternalMemberIdentifier aMbrId = iter.next();
                     String aMbrDN = aMbrId.getMemberDN();
                     if (isMemberUnderBase(hierarchyScope, aMbrDN, baseDN))
                         newResult.add(aMbrId);
@@ -2904,7 +2904,7 @@ public class DatabaseRepository
             ExternalMemberIdentifierIterator iter = memberIdSet.iterator();
             ExternalMemberIdentifier memberId = null;
             while (iter.hasNext()) {
-                memberId = (ExternalMemberIdentifier)iter.next();
+                memberId = iter.next();
                 if (memberId.getMemberDN() == null) {
                     member = ExternalMember.Factory.getInstance();
                     member.setExternalMemberIdentifier(memberId);
@@ -5909,7 +5909,7 @@ public class DatabaseRepository
                 
             // The set is created before the query runs, so a search with no matching rows returns
             // an empty set rather than null.
-            ExternalMemberSetFactory memberSetFactory = (ExternalMemberSetFactory)ExternalMemberSet.Factory;
+            ExternalMemberSetFactory memberSetFactory = ExternalMemberSet.Factory;
             memberSet = memberSetFactory.getInstance();
             
             try {
@@ -5991,17 +5991,17 @@ public class DatabaseRepository
                             memberSet.add(extMember);
                         }
                         
-                        ExternalMemberIdentifierFactory memberIdFactory = (ExternalMemberIdentifierFactory)ExternalMemberIdentifier.Factory;
+                        ExternalMemberIdentifierFactory memberIdFactory = ExternalMemberIdentifier.Factory;
                         // The identifier parts are trimmed so that blanks around the column values
                         // do not become part of the identifier.
                         ExternalMemberIdentifier memberExtId = memberIdFactory.getInstance(rs.getString(4).trim(), rs.getString(5).trim());
                         
                         // create a new member object
-                        ExternalMemberFactory memberFactory = (ExternalMemberFactory)ExternalMember.Factory;
+                        ExternalMemberFactory memberFactory = ExternalMember.Factory;
                         extMember = memberFactory.getInstance(MemberTypeHelper.getMemberTypeFromAbbrName(rs.getString(6).trim()), memberExtId);
 
                         // Create a new attribute set
-                        AttributesFactory attributesFactory = (AttributesFactory)Attributes.Factory;
+                        AttributesFactory attributesFactory = Attributes.Factory;
                         attributes = attributesFactory.getInstance();
 
                         // Marks the row that opened the member, so its first attribute row never
@@ -6022,7 +6022,7 @@ public class DatabaseRepository
                         if (attrId == prevAttrId && !newMember) {
                             attribute = attributes.getAttribute(rs.getString(8));
                         } else {
-                            AttributeFactory attributeFactory = (AttributeFactory)Attribute.Factory;
+                            AttributeFactory attributeFactory = Attribute.Factory;
                             attribute = attributeFactory.getInstance(rs.getString(8));
                         }
                         
@@ -6160,7 +6160,7 @@ public class DatabaseRepository
             Connection conn = null;
             PreparedStatement ps = null;
                 
-            ExternalMemberSetFactory memberSetFactory = (ExternalMemberSetFactory)ExternalMemberSet.Factory;
+            ExternalMemberSetFactory memberSetFactory = ExternalMemberSet.Factory;
                 
             memberSet = memberSetFactory.getInstance();
             try {
@@ -6227,11 +6227,11 @@ public class DatabaseRepository
                             memberSet.add(extMember);
                         }
                         
-                        ExternalMemberIdentifierFactory memberIdFactory = (ExternalMemberIdentifierFactory)ExternalMemberIdentifier.Factory;
+                        ExternalMemberIdentifierFactory memberIdFactory = ExternalMemberIdentifier.Factory;
                         ExternalMemberIdentifier memberExtId = memberIdFactory.getInstance(rs.getString(2), rs.getString(3));
                         
                         // create a new member object
-                        ExternalMemberFactory memberFactory = (ExternalMemberFactory)ExternalMember.Factory;
+                        ExternalMemberFactory memberFactory = ExternalMember.Factory;
                         extMember = memberFactory.getInstance(MemberTypeHelper.getMemberTypeFromAbbrName(rs.getString(4).trim()), memberExtId);
                         newMember = true;
                         first = false;
@@ -6276,7 +6276,7 @@ public class DatabaseRepository
                 if (dn == null)
                     continue;
                 
-                AttributeFactory factory = (AttributeFactory)Attribute.Factory;
+                AttributeFactory factory = Attribute.Factory;
                 Attribute attr = factory.getInstance("repositorySpecificIdentifier", dn); 
                 member.addAttribute(attr);
             }

@@ -295,7 +295,7 @@ public class DBLoadManager {
 	    // initialize always passes null, so top-level composites read their own
 	    // applicableMemberTypes, and their components then inherit this set.
 	    if (applicableMbrTyp == null) {
-		StringSetFactory factory = (StringSetFactory) StringSet.Factory;
+		StringSetFactory factory = StringSet.Factory;
 		StringSet newApplicableMbrTyp = factory.getInstance();
 		short shortMbrTyps[] = MemberTypeHelper.getMemberTypes(attributeMap.getAttribute("applicableMemberTypes"));
 		for (int j = 0; j < shortMbrTyps.length; j++) 
@@ -309,7 +309,7 @@ public class DBLoadManager {
 	    // Set requiredMemberTypes
 	    //
 	    short shortReqMbrTyps[] = MemberTypeHelper.getMemberTypes(attributeMap.getAttribute("requiredMemberTypes"));
-	    StringSetFactory factory = (StringSetFactory) StringSet.Factory;
+	    StringSetFactory factory = StringSet.Factory;
 	    StringSet requiredMbrTyp = factory.getInstance();
 	    for (int j = 0; j < shortReqMbrTyps.length; j++) 
 		    requiredMbrTyp.add(MemberTypeHelper.getMemberTypeAbbrName(shortReqMbrTyps[j]));
@@ -423,7 +423,7 @@ public class DBLoadManager {
 	    while (iter.hasNext()) {
 		WMMDBAttributeMemberType aMbrType = new WMMDBAttributeMemberType();
 		aMbrType.setWmmDBAttributeId(attrId);
-	        String mt = (String) iter.next();
+	        String mt = iter.next();
 		aMbrType.setApplicableMemberType(mt);
 
 		// Only applicable types get a row, and a required type missing from the applicable set is
@@ -488,7 +488,7 @@ public class DBLoadManager {
 	    while (iter.hasNext()) {
 		WMMLAAttributeMemberType aMbrType = new WMMLAAttributeMemberType();
 		aMbrType.setWmmLAAttributeId(attrId);
-	        String mt = (String) iter.next();
+	        String mt = iter.next();
 		aMbrType.setApplicableMemberType(mt);
 
 		if (requiredMbrTyps != null)
@@ -531,7 +531,7 @@ public class DBLoadManager {
 	    //
 	    // Set ApplicableMemberTypes
 	    //
-	    StringSetFactory factory = (StringSetFactory) StringSet.Factory;
+	    StringSetFactory factory = StringSet.Factory;
 	    StringSet newApplicableMbrTyp = factory.getInstance();
 	    short shortMbrTyps[] = MemberTypeHelper.getMemberTypes(attributeMap.getAttribute("applicableMemberTypes"));
 	    for (int i = 0; i < shortMbrTyps.length; i++) 
@@ -545,7 +545,7 @@ public class DBLoadManager {
 	// Set requiredMemberTypes
 	//
 	short shortReqMbrTyps[] = MemberTypeHelper.getMemberTypes(attributeMap.getAttribute("requiredMemberTypes"));
-	StringSetFactory factory = (StringSetFactory) StringSet.Factory;
+	StringSetFactory factory = StringSet.Factory;
 	StringSet requiredMbrTyp = factory.getInstance();
 	for (int i = 0; i < shortReqMbrTyps.length; i++) 
 	    requiredMbrTyp.add(MemberTypeHelper.getMemberTypeAbbrName(shortReqMbrTyps[i]));
@@ -632,7 +632,7 @@ public class DBLoadManager {
 		//
 		// Set ApplicableMemberTypes
 		//
-		StringSetFactory factory = (StringSetFactory) StringSet.Factory;
+		StringSetFactory factory = StringSet.Factory;
 		StringSet newApplicableMbrTyp = factory.getInstance();
 		short shortMbrTyps[] = MemberTypeHelper.getMemberTypes(attributeMap.getAttribute("applicableMemberTypes"));
 		for (int j = 0; j < shortMbrTyps.length; j++) 
@@ -646,7 +646,7 @@ public class DBLoadManager {
 	    // Set requiredMemberTypes
 	    //
 	    short shortReqMbrTyps[] = MemberTypeHelper.getMemberTypes(attributeMap.getAttribute("requiredMemberTypes"));
-	    StringSetFactory factory = (StringSetFactory) StringSet.Factory;
+	    StringSetFactory factory = StringSet.Factory;
 	    StringSet requiredMbrTyp = factory.getInstance();
 	    for (int j = 0; j < shortReqMbrTyps.length; j++) 
 		requiredMbrTyp.add(MemberTypeHelper.getMemberTypeAbbrName(shortReqMbrTyps[j]));
@@ -725,7 +725,7 @@ public class DBLoadManager {
     	    docFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
     	    DocumentBuilder builder = docFactory.newDocumentBuilder();
-	    Document document = (Document) builder.parse(fileName);
+	    Document document = builder.parse(fileName);
 	    Element attributeMaps = document.getDocumentElement();
 
 	    // Only a file name ending in "wmmDBAttributes.xml" targets the database repository; every

@@ -1615,7 +1615,7 @@ public class GroupCache extends LdapFactoryUserImpl {
                         attrsSet.add(getLdapConfigManager().getExtIdName());
                     }
                 }
-                attributeNames = (String[]) attrsSet.toArray(new String[0]);
+                attributeNames = attrsSet.toArray(new String[0]);
             }
             else {
                 attributeNames = attrIds;

@@ -1647,9 +1647,9 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
         StringIterator iter = wmmAttrNames.iterator();
 
         while (iter.hasNext()) {
-            String wmmAttrName = (String)iter.next();
+            String wmmAttrName = iter.next();
             com.ibm.websphere.wmm.datatype.Attribute wmmAttribute =
-                (com.ibm.websphere.wmm.datatype.Attribute)wmmAttributes.getAttribute(wmmAttrName);
+                wmmAttributes.getAttribute(wmmAttrName);
             String attrName =
                 getLdapConfigManager().getPluginAttributeName(wmmAttrName);
 
@@ -1664,11 +1664,11 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
             }
 
             PluginAttribute pluginAttr =
-                (PluginAttribute)getLdapConfigManager().getPluginAttribute(wmmAttrName);
+                getLdapConfigManager().getPluginAttribute(wmmAttrName);
             Attribute attribute = new BasicAttribute(attrName);
 
             if (pluginAttr.isMultiValued()) {
-                List values = (List)wmmAttribute.getValues();
+                List values = wmmAttribute.getValues();
                 // A null value list skips the attribute entirely; its name stays open for defaults
                 // and stays counted as required.
                 if (values == null) { continue; }
@@ -1703,7 +1703,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
             while (iterDefault.hasNext()) {
                 String defaultAttrName = (String)iterDefault.next();
                 PluginAttribute defaultAttr =
-                    (PluginAttribute)getLdapConfigManager().getPluginAttribute(defaultAttrName);
+                    getLdapConfigManager().getPluginAttribute(defaultAttrName);
                 String defaultAttrValue = defaultAttr.getDefaultValue();
 
                 if (defaultAttrValue != null) {
@@ -1729,7 +1729,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
             while (iterDefault.hasNext()) {
                 String attrName = (String)iterDefault.next();
                 PluginAttribute pluginAttr =
-                    (PluginAttribute)getLdapConfigManager().getPluginAttribute(attrName);
+                    getLdapConfigManager().getPluginAttribute(attrName);
                 String defaultAttrName = pluginAttr.getDefaultAttribute();
 
                 if (defaultAttrName != null) {
@@ -1953,7 +1953,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
             if (baseMemberDN == null || (membershipScope == 0) && getLdapConfigManager().isTranslateRDN()) {
                 // search the repository to get memberDN and DN for the
                 // baseId.
-                LdapBean ldapBean = (LdapBean)getLdapBean().findByMemberId(baseId);
+                LdapBean ldapBean = getLdapBean().findByMemberId(baseId);
                 baseMemberDN = ldapBean.getMemberDN();
                 baseDN = ldapBean.getDN();
             }
@@ -1979,7 +1979,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
 
                 while (iter.hasNext()) {
                     ExternalMemberIdentifier groupId =
-                        (ExternalMemberIdentifier)iter.next();
+                        iter.next();
                     String memberDN = groupId.getMemberDN();
 
                     if (getLdapRepository().isMemberUnderBase(hierarchyScope,
@@ -2066,7 +2066,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
                     String searchBase = null;
 
                     for (int i = 0; i < n; i++) {
-                        searchBase = (String)searchBases[i];
+                        searchBase = searchBases[i];
                         NamingEnumeration nenu = null;
                         try {
                             // Each base is searched over its whole subtree, whatever the requested
@@ -2226,7 +2226,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
                         StringIterator iter = groupDNs.iterator();
 
                         while (iter.hasNext()) {
-                            dn = (String)iter.next();
+                            dn = iter.next();
                             thisSet =
                                     getNestedGroupIds(baseMemberDN, dn, groupMembershipDNs,
                                                       hierarchyScope,
@@ -2267,7 +2267,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
                         allGrpIds.iterator();
                     while (iter.hasNext()) {
                         ExternalMemberIdentifier groupId =
-                            (ExternalMemberIdentifier)iter.next();
+                            iter.next();
                         String memberDN = groupId.getMemberDN();
 
                         if (getLdapRepository().isMemberUnderBase(hierarchyScope,
@@ -3800,7 +3800,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
         LdapBean bean;
         // Iterate the input external members' id
         for (ExternalMemberIdentifierIterator iter = extMemberIds.iterator(); iter.hasNext();) {
-            extMemberId = (ExternalMemberIdentifier) iter.next();
+            extMemberId = iter.next();
 
             // Prepare extId filter
             if ((extMemberId.getMemberExtId() != null) &&
@@ -4003,7 +4003,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
 
             attribute = new BasicAttribute(attrName);
             if (pluginAttr.isMultiValued()) {
-                values = (List) wmmAttribute.getValues();
+                values = wmmAttribute.getValues();
                 // An empty or null value list on a required attribute is rejected. On any other
                 // attribute, the attribute is still put into the result, with no values.
                 if ((values == null) || (values.size() == 0)) {
@@ -4356,7 +4356,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
             // Only scope 1 follows nesting. Each candidate group is explored depth first, and the
             // first hit ends the search.
             for (StringIterator iter = groupDNs.iterator(); iter.hasNext();) {
-                String DN = (String) iter.next();
+                String DN = iter.next();
                 result = isMemberInNestedGroup(groupDN, DN, groupMembershipDNs, dynaGrpMap);
 
                 if (result) {
@@ -4517,7 +4517,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
         // All groups found at this level are searched before returning false. The shared visited
         // set bounds the total work to one search per distinct group.
         for (StringIterator iter2 = groupDNs.iterator(); iter2.hasNext();) {
-            String DN = (String) iter2.next();
+            String DN = iter2.next();
             result = isMemberInNestedGroup(specifiedGroupDN, DN, groupMembershipDNs, dynaGrpMap);
             if (result) {
                 if (WMMTrace.isLoggable(4L)) 
@@ -6461,7 +6461,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
 
         StringIterator groupIter = groupDNs.iterator();
         while (groupIter.hasNext()) {
-            thisDN = (String) groupIter.next();
+            thisDN = groupIter.next();
             // Recursion stops because every group found is added to the shared groupMembershipDNs
             // before any recursive call. A cycle such as A in B and B in A therefore ends after
             // each group has been searched once. Recursion depth equals the nesting depth.
@@ -6604,7 +6604,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
 
         StringIterator groupIter = groupDNs.iterator();
         while (groupIter.hasNext()) {
-            thisDN = (String) groupIter.next();
+            thisDN = groupIter.next();
             // Terminates because groupMembershipDNs is shared and already holds every DN queued
             // here.
             nextMemberSet = getNestedGroups(baseMemberDN, thisDN, groupMembershipDNs, hierarchyScope, attributeNames, attributesToReturn, dynaGrpMap, dynaGrpURLsMap);
@@ -6725,7 +6725,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
             int i = 0;
             StringIterator iter = wmmNodes.iterator();
             while (iter.hasNext()) {
-                searchBases[i] = this.getLdapRepository().getDN((String) iter.next());
+                searchBases[i] = this.getLdapRepository().getDN(iter.next());
                 i++;
             }
         } else {

@@ -259,7 +259,7 @@ public class WMMKeyManager
 		// Every table name maps to the one prefetch_range array. It is never written: 0 > -1 sends
 		// each first request to updateKey, which puts a fresh array for that table.
 		while (rs.next()) {
-			tableName = (String) rs.getString("TABLENAME");
+			tableName = rs.getString("TABLENAME");
 			keys.put(tableName.trim().toUpperCase(), prefetch_range);
 		}
 

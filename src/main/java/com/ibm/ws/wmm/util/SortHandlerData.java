@@ -331,7 +331,7 @@ public class SortHandlerData implements SortHandler
             // Later matches are ignored.
             while (iter.hasNext() && cont)
             {
-                String an = (String) iter.next();
+                String an = iter.next();
                 Object value = member.getAttribute(an).getValue();
                 if (value instanceof CompositeAttributeValue)
                 {

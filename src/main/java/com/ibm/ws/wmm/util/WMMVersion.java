@@ -35,7 +35,7 @@ public class WMMVersion {
 		// Reads Implementation-Version from the first per-entry manifest section the map yields,
 		// not from the main attributes. A jar without a manifest or without entry sections throws.
 		Attributes attrs = (Attributes)iter.next();
-		version = (String)attrs.getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+		version = attrs.getValue(Attributes.Name.IMPLEMENTATION_VERSION);
     	} finally {
     		if (jarIn != null) jarIn.close(); else fileIn.close();
     	}

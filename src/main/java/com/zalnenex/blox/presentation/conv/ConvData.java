@@ -246,7 +246,7 @@ public class ConvData {
 	public static MapXA getInternaluseTags () { return internaluseTags; };
 
     ConvData (String locale) {
-        this.locale = (String) locale;
+        this.locale = locale;
         thousandSep = getThousandSep(locale);
         decimalSep = getDecimalSep(locale);
         // We combine XML formats that are listed for this language and the "nocountry"

@@ -182,7 +182,7 @@ public class InstallPortletApplicationCommandTest {
         ComponentInstanceHome components = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class);
         ComponentInstance control = components.create((PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class).find(
             IdentificationMgr.getIdentification().deserialize("Z6_00000000000000000000000030")), ComponentInstanceHome.CD_CONTROL,
-            (ComponentInstance) components.find(IdentificationMgr.getIdentification().deserialize("Z7_00000000000000000000000040")));
+            components.find(IdentificationMgr.getIdentification().deserialize("Z7_00000000000000000000000040")));
         control.setPortletInstance(instance);
         control.store();
 

@@ -405,7 +405,7 @@ public class XmlCommandServletTest {
                 + "<credential-slot [^>]*name=\"mailbox\"[^>]*secrettype=\"userid-password\" system=\"false\" user=\"uid=wpsadmin,[^>]*>.*<description>Mailbox</description>.*"));
         // the password secret is stored in the slot
         User admin = Authentication.getService().doFullLogin("wpsadmin", "wpsadmin", null, null);
-        UserPasswordCredentialSecret secret = (UserPasswordCredentialSecret) Vault.getCredential(CredentialSlot.retrieve("mailbox"), admin, null)
+        UserPasswordCredentialSecret secret = Vault.getCredential(CredentialSlot.retrieve("mailbox"), admin, null)
                 .getPrivateCredentials(UserPasswordCredentialSecret.class).iterator().next();
         assertEquals("ann", secret.getUserId());
     }

@@ -44,7 +44,7 @@ public class ChangeLanguageTest {
         new RunData(request, response, null);
         StateHolderController state = StateHelper.getStateManager().newState();
         request.setAttribute(StateAccessorController.class.getName(), state);
-        LocaleAccessorFactory locales = (LocaleAccessorFactory) StateHelper.getStateManager().getAccessorFactory(LocaleAccessorFactory.class);
+        LocaleAccessorFactory locales = StateHelper.getStateManager().getAccessorFactory(LocaleAccessorFactory.class);
         assertNull(locales.getLocaleAccessor(state).getLocale());
 
         request.setAttribute(Constants.ENGINE_COMMAND_PARAMETER_KEY,

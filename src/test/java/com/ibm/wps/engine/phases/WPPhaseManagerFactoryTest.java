@@ -59,8 +59,8 @@ public class WPPhaseManagerFactoryTest {
             assertNotNull(actionPhase);
             assertTrue(request.getAttribute("org.apache.pluto.services.information.DynamicInformationProvider") instanceof DynamicInformationProvider);
             // with the home page selected: the first page under the content root
-            SelectionAccessor selection = ((SelectionAccessorFactory) StateHelper.getStateManager()
-                .getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessor(StateHelper.getCurrentState(request));
+            SelectionAccessor selection = StateHelper.getStateManager()
+                .getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessor(StateHelper.getCurrentState(request));
             Localized page = (Localized) ModelUtil.from(request, response).getContentModel().getLocator().findByID(selection.getSelection());
             assertEquals("Home", page.getTitle(Locale.ENGLISH));
             // its derivation model: the home page derives from no page and no page derives from it

@@ -107,7 +107,7 @@ public class ComponentRenderTagTest {
         ObjectID layoutContainer = IdentificationMgr.getIdentification().deserialize("Z7_00000000000000000000000040");
         ComponentInstanceHome components = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class);
         ComponentInstance control = components.create((PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class).find(home),
-            ComponentInstanceHome.CD_CONTROL, (ComponentInstance) components.find(layoutContainer));
+            ComponentInstanceHome.CD_CONTROL, components.find(layoutContainer));
         control.setPortletInstance(instance);
         control.setActive(true);
         control.store();

@@ -122,14 +122,14 @@ public class SaveAsFavoriteTest {
                 : m.getName().equals("setAttribute") ? attributes.put((String) args[0], args[1]) : null);
         RunData rd = runData(session, admin);
         // the window's request state: edit mode and a render parameter
-        PortletAccessorController window = ((PortletAccessorFactory) StateHelper.getStateManager().getAccessorFactory(PortletAccessorFactory.class))
+        PortletAccessorController window = StateHelper.getStateManager().getAccessorFactory(PortletAccessorFactory.class)
             .getPortletController(control, StateHelper.getCurrentStateController(rd.getRequest()));
         window.setPortletMode(PortletMode.EDIT);
         window.getParameters().put("city", new String[] {"Paris"});
         window.dispose();
         // the home page is selected; the command saves it with the registered favorites service
-        SelectionAccessorController selection = ((SelectionAccessorFactory) StateHelper.getStateManager()
-            .getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessorController(StateHelper.getCurrentStateController(rd.getRequest()));
+        SelectionAccessorController selection = StateHelper.getStateManager()
+            .getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessorController(StateHelper.getCurrentStateController(rd.getRequest()));
         selection.setSelection(home);
         selection.dispose();
         new SavePageAsFavoriteCommand().execute(rd);
@@ -152,7 +152,7 @@ public class SaveAsFavoriteTest {
         List<?> layout = components.findByPageInstance((PageInstance) pages.find(favorite));
         assertEquals(3, layout.size());
         ObjectID copiedControl = profav.getMappedOID(control);
-        ObjectID copiedEntity = ((ComponentInstance) components.find(copiedControl)).getPortletInstanceObjectID();
+        ObjectID copiedEntity = components.find(copiedControl).getPortletInstanceObjectID();
         assertNotEquals(entity, copiedEntity);
         assertEquals(copiedEntity, profav.getMappedPE(entity));
         // the page's wire is copied to the favorite, between the copied entities
@@ -202,10 +202,10 @@ public class SaveAsFavoriteTest {
         assertEquals(launched.next(), selected.getObjectID());
         PortletWindow[] windows = PortletUtils.getPortletWindowsOnPage(rd.getRequest());
         assertEquals(2, windows.length);
-        PortletAccessor window = ((PortletAccessorFactory) StateHelper.getStateManager().getAccessorFactory(PortletAccessorFactory.class))
+        PortletAccessor window = StateHelper.getStateManager().getAccessorFactory(PortletAccessorFactory.class)
             .getPortlet(windows[0].getId(), StateHelper.getCurrentState(rd.getRequest()));
         assertEquals(PortletMode.EDIT, window.getPortletMode());
-        assertArrayEquals(new String[] {"Paris"}, (String[]) window.getParameters().get("city"));
+        assertArrayEquals(new String[] {"Paris"}, window.getParameters().get("city"));
     }
 
     private static RunData runData(HttpSession session, User user) throws Exception {

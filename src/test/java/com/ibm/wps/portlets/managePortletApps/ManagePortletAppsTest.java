@@ -37,7 +37,7 @@ public class ManagePortletAppsTest
             ApplicationDescriptorHome applications = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class);
             AdminViews.submit(app, "applications", ns + "selectedID=" + key + "&" + ns + "newName=Admin+apps&" + ns + "copyName=");
             assertTrue(app.page, !app.window().contains("class=\"error\"") && app.window().contains("<td>&nbsp;&nbsp;Admin apps</td>"));
-            assertEquals("Admin apps", ((ApplicationDescriptor) applications.find(app.portlet.getApplicationDescriptorObjectID())).getApplicationName());
+            assertEquals("Admin apps", applications.find(app.portlet.getApplicationDescriptorObjectID()).getApplicationName());
 
             // the copy holds a copy of each portlet (the application's two), named after the portlet and the copy
             AdminViews.submit(app, "applications", "selectedID=" + key + "&newName=&copyName=Team+apps");

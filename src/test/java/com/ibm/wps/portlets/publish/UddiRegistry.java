@@ -207,6 +207,6 @@ public class UddiRegistry
         for (Object b : service.getBindingTemplates().getBindingTemplateVector())
             for (Object t : ((BindingTemplate) b).getTModelInstanceDetails().getTModelInstanceInfoVector())
                 bound.add(((org.uddi4j.datatype.binding.TModelInstanceInfo) t).getTModelKey());
-        return bound.containsAll((Vector) find.getTModelBag().getTModelKeyStrings());
+        return bound.containsAll(find.getTModelBag().getTModelKeyStrings());
     }
 }

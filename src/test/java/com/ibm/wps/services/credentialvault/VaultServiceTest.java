@@ -55,7 +55,7 @@ public class VaultServiceTest {
         Vault.addCredential(slot, new UserPasswordCredentialSecret("ann", "pw".toCharArray()), admin);
 
         Subject read = Vault.getCredential(slot, admin, null);
-        UserPasswordCredentialSecret secret = (UserPasswordCredentialSecret)
+        UserPasswordCredentialSecret secret =
             read.getPrivateCredentials(UserPasswordCredentialSecret.class).iterator().next();
         assertEquals("ann", secret.getUserId());
         assertArrayEquals("pw".toCharArray(), secret.getPassword());

@@ -112,10 +112,10 @@ public class LaunchedPageRenderTest {
                     out.print(" <a href=\"" + close + "\">close</a>");
                 } else if (launched != null && model.getContentModel().getLocator().findByID(launched) != null) {
                     // a link to the launched page: the current state with the page selected
-                    EngineURL url = ((URLAccessorFactory) StateHelper.getStateManager().getAccessorFactory(URLAccessorFactory.class))
+                    EngineURL url = StateHelper.getStateManager().getAccessorFactory(URLAccessorFactory.class)
                         .newURL(http, Constants.SMART_COPY);
-                    SelectionAccessorController selection = ((SelectionAccessorFactory) StateHelper.getStateManager()
-                        .getAccessorFactory(SelectionAccessorFactory.class)).getSelectionController(url.getState());
+                    SelectionAccessorController selection = StateHelper.getStateManager()
+                        .getAccessorFactory(SelectionAccessorFactory.class).getSelectionController(url.getState());
                     selection.setSelection(launched);
                     selection.dispose();
                     out.print(" <a href=\"" + url + "\">open</a>");

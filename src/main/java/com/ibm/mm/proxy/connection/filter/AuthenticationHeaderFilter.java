@@ -138,7 +138,7 @@ public class AuthenticationHeaderFilter
             LOGGER.entering(LOG_CLASS, "processHeaders()", new Object[0]);
         }
 
-        List<String> authenticationList = (List<String>) headers.get("WWW-Authenticate");
+        List<String> authenticationList = headers.get("WWW-Authenticate");
 
         if (authenticationList != null && !authenticationList.isEmpty()) {
             List<String> newAuthList = new LinkedList<String>();

@@ -146,7 +146,7 @@ public class BasicPolicyValidationFilter
 
         // Only the first Content-Type value is checked. A null or empty list skips validation.
         if ( contentTypeList!=null && !contentTypeList.isEmpty() ) {
-            String contentType = (String)contentTypeList.get(0);
+            String contentType = contentTypeList.get(0);
 
             if ( contentType!=null ) {
               // The startsWith test lets any "text/html" type pass without asking the policy,

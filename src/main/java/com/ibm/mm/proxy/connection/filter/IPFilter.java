@@ -62,7 +62,7 @@ public class IPFilter extends HttpURLConnectionFilterOnConfig {
 		}
 
 		final Mapping rootMapping = getConfig().getRootMapping();
-		final Mapping mapping = (Mapping) getConfig().getMappings().get(
+		final Mapping mapping = getConfig().getMappings().get(
 				getRuntimeContext().getMappingPath());
 
 		boolean rootNeedsIpCheck = true;

@@ -22,7 +22,7 @@ public class FileUploadMenuPortlet extends WpsStrutsPortlet implements MenuProvi
 
         // Only the value "true", in any letter case, enables the menu; a missing or different
         // value leaves it disabled.
-        String menuInd = (String) config.getInitParameter("enableMenu");
+        String menuInd = config.getInitParameter("enableMenu");
         if(menuInd!=null && menuInd.equalsIgnoreCase("true"))
         	m_enableMenu = true;
     }

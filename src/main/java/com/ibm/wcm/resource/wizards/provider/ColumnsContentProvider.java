@@ -61,7 +61,7 @@ public class ColumnsContentProvider implements IStructuredContentProvider {
 					list.addAll(Arrays.asList(columns));
 				}
 			}
-			return (Object[])list.toArray(new Object[list.size()]);
+			return list.toArray(new Object[list.size()]);
 		}
 		return new Object[0];
 	}

@@ -40,7 +40,7 @@ public class AddToContactListMenuItem implements PersonMenuItem
         
         // Without a primary email the item is still returned, with an empty command string.
         if (((Attributes)id).getAttribute("ibm-primaryEmail")!=null){
-        	email = (String)((Attributes)id).getAttribute("ibm-primaryEmail").getValue().toString();
+        	email = ((Attributes)id).getAttribute("ibm-primaryEmail").getValue().toString();
         	 // Email and group name end up inside double-quoted JavaScript string literals, so
         	 // both are escaped, even though the group name comes from the resource bundle.
         	 command = "javascript:STLinksAddToContactList(\"" + escapeForScript(email) + "\",\"" + escapeForScript(groupName) + "\");"; 

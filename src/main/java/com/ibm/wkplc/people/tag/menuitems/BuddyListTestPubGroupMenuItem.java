@@ -59,11 +59,11 @@ public class BuddyListTestPubGroupMenuItem implements PersonMenuItem
         // Missing telephoneNumber or displayName attributes become empty strings, so those
         // arguments are always quoted text.
         if (((Attributes)id).getAttribute("telephoneNumber")!=null){        
-        	telephoneNumber =  (String)((Attributes)id).getAttribute("telephoneNumber").getValue().toString();
+        	telephoneNumber =  ((Attributes)id).getAttribute("telephoneNumber").getValue().toString();
         }
         String displayName = "";
         if (((Attributes)id).getAttribute("displayName")!=null){        
-        	displayName =  (String)((Attributes)id).getAttribute("displayName").getValue().toString();
+        	displayName =  ((Attributes)id).getAttribute("displayName").getValue().toString();
         }
  
         String menuName = LocaleSupport.getLocalizedMessage(pageContext, DISPLAY_NAME_KEY, BUNDLE_BASE_NAME);

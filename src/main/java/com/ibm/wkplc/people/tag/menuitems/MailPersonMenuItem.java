@@ -31,7 +31,7 @@ public class MailPersonMenuItem implements PersonMenuItem {
 		// Without ibm-primaryEmail the item still appears, linking to a bare mailto: with no
 		// address, whereas LWMPersonMenuItem hides it.
 		if (((Attributes)id).getAttribute("ibm-primaryEmail")!=null){
-			userEmail = (String)((Attributes)id).getAttribute("ibm-primaryEmail").getValue().toString();
+			userEmail = ((Attributes)id).getAttribute("ibm-primaryEmail").getValue().toString();
 	    }
 	    	    
 		String displayName = LocaleSupport.getLocalizedMessage(pageContext, DISPLAY_NAME_KEY, BUNDLE_BASE_NAME);

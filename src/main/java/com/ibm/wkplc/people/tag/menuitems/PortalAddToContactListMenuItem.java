@@ -58,7 +58,7 @@ public class PortalAddToContactListMenuItem implements PersonMenuItem
             
     			// A missing persontagstname leaves nameKey empty; the command is still built.
     			if (((Attributes)id).getAttribute("persontagstname")!=null){            
-    				nameKey = (String)((Attributes)id).getAttribute("persontagstname").getValue().toString();
+    				nameKey = ((Attributes)id).getAttribute("persontagstname").getValue().toString();
     			}
     			// The name is escaped because it is passed as a double-quoted script argument.
     			command = "javascript:portalShowAddToContactsUI(\"" + escapeForScript(nameKey) + "\")";

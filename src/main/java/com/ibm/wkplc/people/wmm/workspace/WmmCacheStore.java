@@ -188,7 +188,7 @@ public class WmmCacheStore implements PeopleStore
 
 		for (int index=0; index<size; index++)
 		{
-			Member member = (Member)memberArray[index];
+			Member member = memberArray[index];
 			// A returned member is tied back to a requested key only through its own cn attribute
 			// value. A member whose value is not accepted by cns.contains is still returned to the
 			// caller but is not cached.
@@ -276,7 +276,7 @@ public class WmmCacheStore implements PeopleStore
 
 		for (int index=0; index<membersSize; index++)
 		{
-			Member member = (Member)memberArray[index];
+			Member member = memberArray[index];
 			// Matching uses the member's ibm-primaryEmail value. If that value differs from the
 			// requested string, the member is still returned, but the requested email is cached as
 			// absent.
@@ -358,7 +358,7 @@ public class WmmCacheStore implements PeopleStore
 
 		for (int index=0; index<membersSize; index++)
 		{
-			Member member = (Member)memberArray[index];
+			Member member = memberArray[index];
 			String externalDn = null;
 			// The external dn is not read off the member. Each returned member costs one extra
 			// store call keyed by its unique id. A member with no identifier has no dn to match
@@ -450,7 +450,7 @@ public class WmmCacheStore implements PeopleStore
 
 		for (int index=0; index<membersSize; index++)
 		{
-			Member member = (Member)memberArray[index];
+			Member member = memberArray[index];
 			MemberIdentifier memberIdentifier = member.getMemberIdentifier();
 			if (memberIdentifier != null)
 			{
@@ -535,7 +535,7 @@ public class WmmCacheStore implements PeopleStore
 
 		for (int index=0; index<membersSize; index++)
 		{
-			Member member = (Member)memberArray[index];
+			Member member = memberArray[index];
 			MemberIdentifier memberIdentifier = member.getMemberIdentifier();
 			if (memberIdentifier != null)
 			{

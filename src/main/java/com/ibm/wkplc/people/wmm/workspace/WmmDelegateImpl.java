@@ -126,7 +126,7 @@ public class WmmDelegateImpl implements WMMAccessBean, WmmDelegate {
         // WMMUR configuration and a current realm exist and the realm has nodes. This class does
         // not order the set, so with several nodes the parent is whichever node the iterator
         // returns first.
-        String parentDN = (String) getSearchBaseStringSet().iterator().next();
+        String parentDN = getSearchBaseStringSet().iterator().next();
         // The parent DN is resolved through this delegate, so the lookup and the create go to the
         // same bean.
         member.setParentMemberIdentifier(getMemberIdentifier(parentDN));

@@ -8365,7 +8365,7 @@ public abstract class WMMAbstractDao implements WMMDataAccessObject
         {
             // create a update statement using the memberId as key
             prepStmt = newConn.prepareStatement(querySet.updateWMMDBMember);
-            prepStmt.setString(1, (String) memberName);
+            prepStmt.setString(1, memberName);
             prepStmt.setString(2, Util.getTruncatedDN(memberName));
             prepStmt.setLong(3, memberId);
             // execute the update
@@ -8424,7 +8424,7 @@ public abstract class WMMAbstractDao implements WMMDataAccessObject
         {
             // create a update statement using the memberId as key
             PreparedStatement prepStmt = newConn.prepareStatement(querySet.updateWMMDBMember);
-            prepStmt.setString(1, (String) memberName);
+            prepStmt.setString(1, memberName);
             prepStmt.setString(2, Util.getTruncatedDN(memberName));
             prepStmt.setLong(3, memberId);
             // execute the update

@@ -656,7 +656,7 @@ public class LAAttributeCache {
              */   
             if(shortDataType == 5){
               if (composite == false) {
-                String className = (String)rs.getString(8);
+                String className = rs.getString(8);
                 laAttr.setClassName(className);
                 Class userDefinedClass = null;
                 try {

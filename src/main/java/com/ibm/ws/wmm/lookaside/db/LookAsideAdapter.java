@@ -605,7 +605,7 @@ public class LookAsideAdapter implements LookAsideRepository {
 			// becomes its own row via a separate DAO call; an empty list writes nothing.
 			for (int i=0; i<values.size(); i++)
 			{
-				Object val = (Object)values.get(i);
+				Object val = values.get(i);
 				attrVal.setValue(val);
 				baseDao.createWMMLAAttributeValue(attrVal, type);
 			}
@@ -645,11 +645,11 @@ public class LookAsideAdapter implements LookAsideRepository {
 		
 		while (iter.hasNext())
 		{
-			String name = (String)iter.next();
-			Attribute attr = (Attribute)attributes.getAttribute(name);
+			String name = iter.next();
+			Attribute attr = attributes.getAttribute(name);
 			// Every name must already be in the attribute cache. Component attributes of a
 			// composite are rejected here, so they can only be written through their composite.
-			WMMLAAttributeCacheEntry laAttr = (WMMLAAttributeCacheEntry)attributeManager.get(name);
+			WMMLAAttributeCacheEntry laAttr = attributeManager.get(name);
 			if (laAttr == null) 
 				throw new AttributeNotDefinedException("_ERR_ATTRIBUTE_NOT_DEFINED", "com.ibm.ws.wmm.lookaside.db.LookAsideAdapter",
 									  				   METHODNAME, WMMMessageHelper.generateMsgParms(name));
@@ -1296,7 +1296,7 @@ public class LookAsideAdapter implements LookAsideRepository {
          StringIterator iter = attributeNames.iterator();
          String curAttrName;
          while (iter.hasNext()) {
-            curAttrName = (String) iter.next();
+            curAttrName = iter.next();
             WMMLAAttributeCacheEntry laAttr = attributeManager.get(curAttrName);
             // Names missing from the attribute cache are skipped silently, not reported.
             if (laAttr == null) {
@@ -2987,9 +2987,9 @@ public class LookAsideAdapter implements LookAsideRepository {
 						// of the requested values are returned with empty attributes.
 						if(attrType != baseDao.getQuerySet().noTypeConstant){
 							if(attrId == prevAttrId && !newMember)
-								attribute = (Attribute) attributes.getAttribute(rs.getString(8));
+								attribute = attributes.getAttribute(rs.getString(8));
 							else
-								attribute = (Attribute) Attribute.Factory.getInstance(rs.getString(8));
+								attribute = Attribute.Factory.getInstance(rs.getString(8));
 				              
 				            short dataType = rs.getShort(baseDao.getQuerySet().COLUMN_INDEX_DATATYPE);
 				            attribute.addValue(WMMDaoUtil.returnProperClassValue(rs,attrType,dataType,5,10));
@@ -3947,7 +3947,7 @@ public class LookAsideAdapter implements LookAsideRepository {
 		StringSet compNames = compValObj.getAttributeNames();
 		StringIterator iter = reqComponentAttrs.iterator();
 		while (iter.hasNext()) {
-			String reqComponentName = (String)iter.next();
+			String reqComponentName = iter.next();
 			if (!compNames.contains(reqComponentName)) {
 				if (WMMTrace.isLoggable(4L))
 					WMMTrace.entry(4L,
@@ -3989,7 +3989,7 @@ public class LookAsideAdapter implements LookAsideRepository {
 		if( nameSet != null ) {
 			StringIterator aIter = nameSet.iterator();
 			while (aIter.hasNext() ) {
-				String aName = (String) aIter.next();
+				String aName = aIter.next();
 
 				// Names not known to the attribute cache are skipped without any check.
 				WMMLAAttributeCacheEntry laAttr = attributeManager.get( aName );				
@@ -4064,7 +4064,7 @@ public class LookAsideAdapter implements LookAsideRepository {
 						// object, and look for required component value as well as the duplicated
 						// component value.
 						String keyName = laAttr.getKeyComponentName();
-						WMMLAAttributeCacheEntry keyAttr = (WMMLAAttributeCacheEntry) attributeManager.get(keyName);
+						WMMLAAttributeCacheEntry keyAttr = attributeManager.get(keyName);
 
 						keyAttr.getAttributeId(); 
 
@@ -4155,7 +4155,7 @@ public class LookAsideAdapter implements LookAsideRepository {
 		StringIterator nameIter = nameSet.iterator();
 		while( nameIter.hasNext() ) {
 
-			String aName = (String) nameIter.next();
+			String aName = nameIter.next();
 			// Pronounce invalid if attribute not in the supported list.
 			if( !supportedAttributes.contains( aName )) {
 				if (WMMTrace.isLoggable( 4L )) {
@@ -4165,7 +4165,7 @@ public class LookAsideAdapter implements LookAsideRepository {
 				}
 				return false;
 			}
-			else if( (Object)attributes.getAttribute( aName ).getValue() == null )
+			else if( attributes.getAttribute( aName ).getValue() == null )
 				continue;
 
 			// Reached only for supported attributes whose value from getValue() is not null.
@@ -4230,7 +4230,7 @@ public class LookAsideAdapter implements LookAsideRepository {
 				// object, and look for required component value as well as the duplicated
 				// component value.
 				String keyName = laAttr.getKeyComponentName();
-				WMMLAAttributeCacheEntry keyAttr = (WMMLAAttributeCacheEntry) attributeManager.get(keyName);
+				WMMLAAttributeCacheEntry keyAttr = attributeManager.get(keyName);
 
 				keyAttr.getAttributeId(); 
 
@@ -4308,7 +4308,7 @@ public class LookAsideAdapter implements LookAsideRepository {
             // The local JDBC helper is tried first and the remote one second. If both fail,
             // initialization still goes on to look up the data source by name.
             try {
-                jdbcHelper = (JDBCHelperLocal) WMMEJBHelper.getJDBCHelperLocal();
+                jdbcHelper = WMMEJBHelper.getJDBCHelperLocal();
                 jdbcHelper.setDataSourceName(ds);
                 jdbcHelper.setDBType(dbType);
             } catch (Exception ex) {
@@ -4316,7 +4316,7 @@ public class LookAsideAdapter implements LookAsideRepository {
                 // try to get the JDBCHelper object
                 JDBCHelper jdbcHelper1 = null;
                 try {
-                    jdbcHelper1 = (JDBCHelper) WMMEJBHelper.getJDBCHelper();
+                    jdbcHelper1 = WMMEJBHelper.getJDBCHelper();
                     jdbcHelper1.setDataSourceName(ds);
                     jdbcHelper1.setDBType(dbType);
                 } catch (Exception ex1) {
@@ -4496,7 +4496,7 @@ public class LookAsideAdapter implements LookAsideRepository {
                         }
 
                         // create a new attribute
-                        contextAttribute = (ContextAttribute) ContextAttribute.Factory.getInstance(attrName);
+                        contextAttribute = ContextAttribute.Factory.getInstance(attrName);
                         // create a new values array list
                         list = new ArrayList();
                         first = false;
@@ -4552,7 +4552,7 @@ public class LookAsideAdapter implements LookAsideRepository {
                         }
 
                         // create a new attribute
-                        attribute = (ContextAttribute) ContextAttribute.Factory.getInstance(attrName);
+                        attribute = ContextAttribute.Factory.getInstance(attrName);
                         // create a new values array list
                         list = new ArrayList();
                         first = false;

@@ -110,10 +110,10 @@ public class PageContextDispatcherPlugInTest {
             if (launched != null) {
                 try {
                     HttpServletRequest http = PortletUtils.getHttpServletRequest(request);
-                    EngineURL url = ((URLAccessorFactory) StateHelper.getStateManager().getAccessorFactory(URLAccessorFactory.class))
+                    EngineURL url = StateHelper.getStateManager().getAccessorFactory(URLAccessorFactory.class)
                         .newURL(http, Constants.SMART_COPY);
-                    SelectionAccessorController selection = ((SelectionAccessorFactory) StateHelper.getStateManager()
-                        .getAccessorFactory(SelectionAccessorFactory.class)).getSelectionController(url.getState());
+                    SelectionAccessorController selection = StateHelper.getStateManager()
+                        .getAccessorFactory(SelectionAccessorFactory.class).getSelectionController(url.getState());
                     selection.setSelection(launched);
                     selection.dispose();
                     response.getWriter().print(" <a href=\"" + url + "\">open</a>");

@@ -325,7 +325,7 @@ public class URLConnectionEndpointDebugFilter extends HttpURLConnectionFilter
             LOGGER.entering(LOG_CLASS, "initProxyParams()", new Object[0]);
         }
         
-        Mapping mapping = (Mapping) proxyConfig.getMappings().get(this.getRuntimeContext().getMappingPath());
+        Mapping mapping = proxyConfig.getMappings().get(this.getRuntimeContext().getMappingPath());
         PassthruProxyParametersImpl proxyParam = new PassthruProxyParametersImpl(this.url, mapping, proxyConfig.getRootMapping());
         
         if (traceOn) {
@@ -1346,9 +1346,9 @@ public class URLConnectionEndpointDebugFilter extends HttpURLConnectionFilter
         HttpUrlConnectionTracing.log_api_out(baseConnection, "setUseCaches");
         
         for (Iterator<Entry<String,List<String>>> it = addedRequestHeaders.entrySet().iterator(); it.hasNext();) {
-			Map.Entry<java.lang.String, java.util.List<java.lang.String>> pairs = (Map.Entry<java.lang.String, java.util.List<java.lang.String>>) it.next();
-			String key = (String) pairs.getKey();
-			List<String> values = (List<String>) pairs.getValue(); 
+			Map.Entry<java.lang.String, java.util.List<java.lang.String>> pairs = it.next();
+			String key = pairs.getKey();
+			List<String> values = pairs.getValue(); 
 			// headers set to null carry no values
 			if (values == null) {
 				continue;

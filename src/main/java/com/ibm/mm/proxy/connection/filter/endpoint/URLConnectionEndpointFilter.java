@@ -296,7 +296,7 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 		if (isLoggable)
 			LOGGER.entering(LOG_CLASS, "initProxyParams()", new Object[0]);
 
-		Mapping target = (Mapping) proxyConfig.getMappings().get(
+		Mapping target = proxyConfig.getMappings().get(
 				getRuntimeContext().getMappingPath());
 		PassthruProxyParametersImpl httpParams = new PassthruProxyParametersImpl(
 				url, target, proxyConfig.getRootMapping());

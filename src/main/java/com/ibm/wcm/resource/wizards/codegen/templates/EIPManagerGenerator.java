@@ -389,7 +389,7 @@ public class EIPManagerGenerator
     boolean firstPropertyIf = true;
       for (int i = 0; i < columns.length; i++) {
         if (columns[i] instanceof IResourceColumn) {
-          IResourceColumn column = (IResourceColumn) columns[i];
+          IResourceColumn column = columns[i];
           if (!column.isMultiValue() && column.isQueryable()) {
     stringBuffer.append(TEXT_69);
     if (!firstPropertyIf) {
@@ -410,7 +410,7 @@ public class EIPManagerGenerator
     boolean firstIf = true;
       for (int i = 0; i < columns.length; i++) {
         if (columns[i] instanceof IResourceColumn) {
-          IResourceColumn column = (IResourceColumn) columns[i];
+          IResourceColumn column = columns[i];
           if (!column.isMultiValue() && column.isQueryable()) {
     stringBuffer.append(TEXT_75);
     if (!firstIf) {

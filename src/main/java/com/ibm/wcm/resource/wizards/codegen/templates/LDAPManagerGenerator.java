@@ -489,7 +489,7 @@ public class LDAPManagerGenerator extends AbstractGenerator {
     for (int i = 0; i < queryColumns.length; i++) {
       if (!(queryColumns[i] instanceof IResourceColumn))
         continue;  // only iterate over resource columns not joins
-      IResourceColumn column = (IResourceColumn)queryColumns[i];
+      IResourceColumn column = queryColumns[i];
       if (column.isMultiValue() || !column.isQueryable())
         continue;  // only iterate over non-multivalue & queryable
       stringBuffer.append(TEXT_77);
@@ -511,7 +511,7 @@ public class LDAPManagerGenerator extends AbstractGenerator {
     for (int i = 0; i < queryColumns.length; i++) {
       if (!(queryColumns[i] instanceof IResourceColumn))
         continue;  // only iterate over resource columns not joins
-      IResourceColumn column = (IResourceColumn)queryColumns[i];
+      IResourceColumn column = queryColumns[i];
       if (column.isMultiValue() || !column.isQueryable())
         continue;  // only iterate over non-multivalue & queryable
       stringBuffer.append(TEXT_83);

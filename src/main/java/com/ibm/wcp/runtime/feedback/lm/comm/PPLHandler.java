@@ -680,7 +680,7 @@ public class PPLHandler extends RequestHandler
 				PrefTransaction trx = new PrefTransaction();
 				if (pConverter.toTransaction(lSetID, prop, strTrx, iCont, trx) == true)
 				{
-					lUserID = ((IntContainer)iCont).value;
+					lUserID = iCont.value;
 					pUser = getUser(lUserID);
 					
 					if (pUser != null && pUser.isLoaded() == true)
@@ -708,7 +708,7 @@ public class PPLHandler extends RequestHandler
 				PrefRating rating = new PrefRating();
 				if (pConverter.toRating(lSetID, prop, strTrx, iCont, rating) == true)
 				{
-					lUserID = ((IntContainer)iCont).value;
+					lUserID = iCont.value;
 					pUser = getUser(lUserID);
 					
 					if (pUser != null && pUser.isLoaded() == true)
@@ -1070,7 +1070,7 @@ public class PPLHandler extends RequestHandler
 		PrefRowSet results = new PrefRowSet();
 		m_pDB.getFields(m_pDB.getDBTableName("user_data"),
 		m_pDB.getDBFieldName("resource_id") + " = '" + escapeSqlLiteral(resource_id) + "'",
-		new String[]{(String)m_pDB.getDBFieldName("user_id")},
+		new String[]{m_pDB.getDBFieldName("user_id")},
 		1, results);
 		if (results.getSize() > 1)
 		{
@@ -1102,7 +1102,7 @@ public class PPLHandler extends RequestHandler
 		PrefRowSet results = new PrefRowSet();
 		m_pDB.getFields(m_pDB.getDBTableName("item_data"),
 		m_pDB.getDBFieldName("resource_id") + " = '" + escapeSqlLiteral(resource_id) + "'",
-		new String[]{(String)m_pDB.getDBFieldName("item_id")},
+		new String[]{m_pDB.getDBFieldName("item_id")},
 		1, results);
 		if (results.getSize() > 1)
 		{
@@ -1136,7 +1136,7 @@ public class PPLHandler extends RequestHandler
 		m_pDB.getFields(m_pDB.getDBTableName("item_data"),
 		m_pDB.getDBFieldName("resource_id") + " = '" + escapeSqlLiteral(resource_id) + "' and " +
 		m_pDB.getDBFieldName("resource_collection") + " = '" + escapeSqlLiteral(resource_collection) + "'",
-		new String[]{(String)m_pDB.getDBFieldName("item_id")},
+		new String[]{m_pDB.getDBFieldName("item_id")},
 		1, results);
 		if (results.getSize() > 1)
 		{
@@ -1159,7 +1159,7 @@ public class PPLHandler extends RequestHandler
 	{
 		if (lUserID >= 1)
 		{
-			return (PrefUser)(m_userCache.find((int)(lUserID)));
+			return (m_userCache.find((lUserID)));
 		}
 		else
 		{
@@ -1265,7 +1265,7 @@ public class PPLHandler extends RequestHandler
 								if (iToken == 17)
 								{
 									m_pDB.getFields("user_data", strToken, new String[]
-									{(String)"user_id"}
+									{"user_id"}
 									, 1, rowSet, lMaxUsers);
 								}
 								else
@@ -1514,7 +1514,7 @@ public class PPLHandler extends RequestHandler
 							{
 								m_pDB.getFields("item_data", strToken,
 								new String[]
-								{(String)"item_id"}
+								{"item_id"}
 								, 1, rowSet, lMaxItems);
 							}
 							else

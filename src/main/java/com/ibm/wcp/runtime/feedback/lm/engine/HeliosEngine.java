@@ -244,7 +244,7 @@ public class HeliosEngine extends com.ibm.wcp.runtime.feedback.lm.share.PrefEngi
         Integer iTemp = getIntConfigValue(m_strMBA + ".item_affinity.store.topn");
         if (iTemp != null)
         {
-            m_lItemPairs = ((Integer)iTemp).intValue();
+            m_lItemPairs = iTemp.intValue();
         }
         // This runs whether or not the setting exists, because the field starts at 0. A missing,
         // zero or negative top-n becomes 1.
@@ -294,7 +294,7 @@ public class HeliosEngine extends com.ibm.wcp.runtime.feedback.lm.share.PrefEngi
             {
                 // Column 0 is item_id_2, column 1 is prediction and column 2 is confidence,
                 // matching m_strItmPairSQL.
-                int     lItemID = (int)row.getField(0).getIntValue();
+                int     lItemID = row.getField(0).getIntValue();
 
                 // skip the pair of the item with itself
                 if (lItemID != pItem.getID())
@@ -350,7 +350,7 @@ public class HeliosEngine extends com.ibm.wcp.runtime.feedback.lm.share.PrefEngi
      */ 
     private HeliosItemData getItemBasketPairs(int lItemID)
     {
-        PrefItem pItem = (PrefItem) PrefItem.findItem(getDB(), lItemID);
+        PrefItem pItem = PrefItem.findItem(getDB(), lItemID);
 
         // Unknown or unloaded items yield null and add nothing to the predictions.
         if (pItem != null && pItem.isLoaded() == true)
@@ -542,7 +542,7 @@ public class HeliosEngine extends com.ibm.wcp.runtime.feedback.lm.share.PrefEngi
             return -1;
         }
 
-        String strRatingSet = (String) pProperty.getProperty("item_affinity.rating.source");
+        String strRatingSet = pProperty.getProperty("item_affinity.rating.source");
         if (strRatingSet != null && getDB().getRatingSetMgr().isValid(strRatingSet) == true)
         {
             return getDB().getRatingSetMgr().getInfo(strRatingSet).getID();
@@ -564,7 +564,7 @@ public class HeliosEngine extends com.ibm.wcp.runtime.feedback.lm.share.PrefEngi
             return -1;
         }
 
-        String strTrxSet = (String) pProperty.getProperty("item_affinity.transaction.source");
+        String strTrxSet = pProperty.getProperty("item_affinity.transaction.source");
         if (strTrxSet != null && getDB().getTransactionSetMgr().isValid(strTrxSet) == true)
         {
             return getDB().getTransactionSetMgr().getInfo(strTrxSet).getID();

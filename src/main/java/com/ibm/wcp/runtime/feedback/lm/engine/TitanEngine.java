@@ -58,17 +58,17 @@ public class TitanEngine extends PrefEngine
 		m_pDefPredictions = null;
 
 		// If this key is unset, the ID stays 0; the mentor group below works the same way.
-		String strSet = (String)getStringConfigValue("engine.titan.ratingSetFamily");
+		String strSet = getStringConfigValue("engine.titan.ratingSetFamily");
 		if (strSet != null)
 			m_lRatingSetID = getDB().getRatingSetMgr().getInfo(strSet).getID();
 
-		strSet = (String)getStringConfigValue("engine.titan.mentorGroup");
+		strSet = getStringConfigValue("engine.titan.mentorGroup");
 		if (strSet != null)
 			m_lMentorSetID = getDB().getMentorSetMgr().getInfo(strSet).getID();
 
 		m_private = new TitanPrivate(this);
 
-		String strTemp = (String)getStringConfigValue("engine.titan.useMentorPoolUsers");
+		String strTemp = getStringConfigValue("engine.titan.useMentorPoolUsers");
 		// Only "true", in any case, enables the pool; an unset key or any other value disables it.
 		m_bUseMentorPoolUsers = "true".equalsIgnoreCase(strTemp);
 
@@ -104,7 +104,7 @@ public class TitanEngine extends PrefEngine
 
 	public String getMentorSetKey()
 	{
-		return (String)getStringConfigValue("engine.titan.mentorGroup");
+		return getStringConfigValue("engine.titan.mentorGroup");
 	}
 
 	public int getMentorSetID()
@@ -114,7 +114,7 @@ public class TitanEngine extends PrefEngine
 
 	public String getRatingSetKey()
 	{
-		return (String)getStringConfigValue("engine.titan.ratingSetFamily");
+		return getStringConfigValue("engine.titan.ratingSetFamily");
 	}
 
 	public int getRatingSetID()
@@ -405,7 +405,7 @@ public class TitanEngine extends PrefEngine
 	public PrefPredictionList getPredictions(PrefRater rater, Properties pProperty) 
 	{
 		// A valid cached list is returned directly, with no rounding, clamping or sorting redone.
-		PrefPredictionList pCachedPredictions = (PrefPredictionList)getCachedPredictions(rater,pProperty);
+		PrefPredictionList pCachedPredictions = getCachedPredictions(rater,pProperty);
 		if (pCachedPredictions != null)
 			return pCachedPredictions;
 
@@ -716,12 +716,12 @@ public class TitanEngine extends PrefEngine
 		// *** convert the predictions into an iPredictionList ***
 
 		// loop through our items
-		IntIterator         longIterator = (IntIterator) itemIDList.iterator();
+		IntIterator         longIterator = itemIDList.iterator();
 		PrefPredictionList pAllPredictions = getPredictions(rater, pProperty);
 
 		while (longIterator.hasNext())
 		{
-			int lItemID = (int) longIterator.next();
+			int lItemID = longIterator.next();
 			PrefIPrediction pred = getItemPrediction(rater, lItemID, pAllPredictions);
 			// getItemPrediction replaces a non-matching lookup with a computed prediction. Any
 			// result still not for lItemID gets the database's unknown recommendation and unknown
@@ -757,7 +757,7 @@ public class TitanEngine extends PrefEngine
 		// *** convert the predictions into an iPredictionList ***
 
 		// loop through our items
-		IntIterator         longIterator = (IntIterator) itemIDList.iterator();
+		IntIterator         longIterator = itemIDList.iterator();
 		PrefPredictionList pAllPredictions = getPredictions(raters, pProperty);
 
 		Iterator raterIterator = raters.iterator();
@@ -767,7 +767,7 @@ public class TitanEngine extends PrefEngine
 		// loaded, the loop does not run and the result is empty.
 		while ((pRater != null) && (pRater.isLoaded()) && (longIterator.hasNext()))
 		{
-			int lItemID = (int) longIterator.next();
+			int lItemID = longIterator.next();
 			PrefIPrediction prediction = getItemPrediction(pRater, lItemID, pAllPredictions);
 			pPredictionList.add(prediction);
 		}
@@ -789,7 +789,7 @@ public class TitanEngine extends PrefEngine
 		synchronized(getMutex())
 		{
 			if ( m_pDefPredictions != null )
-				return (PrefPredictionList) new PrefPredictionList(m_pDefPredictions);
+				return new PrefPredictionList(m_pDefPredictions);
 		}
 
 		// not cached yet, build them
@@ -802,7 +802,7 @@ public class TitanEngine extends PrefEngine
 			// A null result means no source is configured. Nothing is cached, so later calls try
 			// again.
 			if ( m_pDefPredictions != null )
-				return (PrefPredictionList) new PrefPredictionList(m_pDefPredictions);
+				return new PrefPredictionList(m_pDefPredictions);
 		}
 
 		// unable to build them, return an empty one
@@ -819,9 +819,9 @@ public class TitanEngine extends PrefEngine
 	public PrefPredictionList getDefaultPredictions(IntList itemIDList, Properties pProperty)
 	{
 		PrefPredictionList  pPredictionList = new PrefPredictionList(getDB());
-		IntIterator          longIterator     = (IntIterator)itemIDList.iterator();
+		IntIterator          longIterator     = itemIDList.iterator();
 
-		PrefPredictionList  pTmpPredictionList = (PrefPredictionList)getDefaultPredictions(pProperty);
+		PrefPredictionList  pTmpPredictionList = getDefaultPredictions(pProperty);
 		int               lConfidence = getDB().getValLowestConfidence();  // use lowest confidence
 
 		// pred carries over between items; the item ID test keeps a previous item's prediction
@@ -831,7 +831,7 @@ public class TitanEngine extends PrefEngine
 		// For each item, translate into a prediction, or default prediction, and output into list...
 		while (longIterator.hasNext())
 		{
-			int lItemID =  (int)longIterator.next();
+			int lItemID =  longIterator.next();
 
 			if (pTmpPredictionList != null)
 				pred = pTmpPredictionList.find(lItemID);
@@ -993,7 +993,7 @@ public class TitanEngine extends PrefEngine
 	 */
 	private PrefPredictionList buildDefPredictions()
 	{
-		String strSrc = (String)getStringConfigValue("engine.titan.default_predictions.source");
+		String strSrc = getStringConfigValue("engine.titan.default_predictions.source");
 	    if (strSrc == null) return null;
 
         // we will do something special with the value 'UserZero' opposed to the field
@@ -1077,7 +1077,7 @@ public class TitanEngine extends PrefEngine
 			strField = strValue;
 
 		int lMaxItems = 2000;
-		String strSize = (String)getStringConfigValue("engine.titan.default_predictions.list_size");
+		String strSize = getStringConfigValue("engine.titan.default_predictions.list_size");
 		if (strSize != null)
 		{
 			if (strSize.lastIndexOf('%') != -1)
@@ -1106,7 +1106,7 @@ public class TitanEngine extends PrefEngine
 		int   lLowestRating =  getPrivate().getRatingSetInfo().getValLowestRating();
 		int   lHighestRating=  getPrivate().getRatingSetInfo().getValHighestRating();
 
-		PrefGetFieldsIterator pIter = (PrefGetFieldsIterator) getDB().getFields(strSQL,-2000);
+		PrefGetFieldsIterator pIter = getDB().getFields(strSQL,-2000);
 
 		if (pIter != null)
 		{
@@ -1161,7 +1161,7 @@ public class TitanEngine extends PrefEngine
 			if (pred.getItemID() != lItemID)
 			{
 				//see if we want to use archetype or average of neighbors
-				String strUseArcheTypeList =  (String)getStringConfigValue("db.engine.tune.consult.archetype_for_list");
+				String strUseArcheTypeList =  getStringConfigValue("db.engine.tune.consult.archetype_for_list");
 				if(strUseArcheTypeList == null)
 				{
 					strUseArcheTypeList = "false";

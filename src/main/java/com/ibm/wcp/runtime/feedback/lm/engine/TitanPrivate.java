@@ -111,7 +111,7 @@ public class TitanPrivate
         m_confLevel = new DoubleList();
 
         Double dTemp =
-            (Double)m_pEngine.getDoubleConfigValue(
+            m_pEngine.getDoubleConfigValue(
                                                    "db.engine.tune.prediction.k1");
 
         if ( dTemp != null )
@@ -124,7 +124,7 @@ public class TitanPrivate
         }
 
         dTemp =
-            (Double)m_pEngine.getDoubleConfigValue(
+            m_pEngine.getDoubleConfigValue(
                                                    "db.engine.tune.prediction.k2");
 
         if ( dTemp != null )
@@ -137,7 +137,7 @@ public class TitanPrivate
         }
 
         dTemp =
-            (Double)m_pEngine.getDoubleConfigValue(
+            m_pEngine.getDoubleConfigValue(
                                                    "db.engine.tune.prediction.k3");
 
         if ( dTemp != null )
@@ -151,7 +151,7 @@ public class TitanPrivate
 
 
         dTemp =
-            (Double)m_pEngine.getDoubleConfigValue(
+            m_pEngine.getDoubleConfigValue(
                                                    "db.engine.tune.prediction.k4");
 
         if ( dTemp != null )
@@ -164,7 +164,7 @@ public class TitanPrivate
         }
 
         dTemp =
-            (Double)m_pEngine.getDoubleConfigValue(
+            m_pEngine.getDoubleConfigValue(
                                                    "db.engine.tune.prediction.k5");
 
         if ( dTemp != null )
@@ -178,7 +178,7 @@ public class TitanPrivate
 
 
         dTemp =
-            (Double)m_pEngine.getDoubleConfigValue(
+            m_pEngine.getDoubleConfigValue(
                                                    "db.engine.tune.prediction.k6");
 
         if ( dTemp != null )
@@ -238,7 +238,7 @@ public class TitanPrivate
 
                 if ( iIndex != -1 )
                 {
-                    dTemp = (Double)m_pEngine.getDoubleConfigValue(
+                    dTemp = m_pEngine.getDoubleConfigValue(
                                                          strKey );
 
                     if ( dTemp != null )
@@ -560,7 +560,7 @@ public class TitanPrivate
         if ( pItem != null && pItem.isLoaded() )
         {
             double dAverage =
-                (double)pItem.getMean();
+                pItem.getMean();
             double dAvgPrediction = dAvgAvg;
      
             // Without positive variance, the prediction stays at dAvgAvg.
@@ -765,8 +765,8 @@ public class TitanPrivate
               (int)computeConfidence(
                                          rec, totalWeight,
                                          rec.getCount() );
-            stats.v1 = (int)prediction;
-            stats.v2 = (int)confidence;
+            stats.v1 = prediction;
+            stats.v2 = confidence;
         }
         else
         {

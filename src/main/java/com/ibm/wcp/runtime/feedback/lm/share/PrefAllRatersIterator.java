@@ -56,13 +56,13 @@ public class PrefAllRatersIterator implements Iterator {
 			if (iTemp == null)
 				return false;
 			else
-				m_lMinID = ((Integer)iTemp).intValue();				
+				m_lMinID = iTemp.intValue();				
 
 			iTemp = m_db.getMaxFieldInt("user_data", "user_id");
 			if (iTemp == null)
 				return false;
 			else
-				m_lMaxID = ((Integer)iTemp).intValue();
+				m_lMaxID = iTemp.intValue();
 				
 			m_strSQL = "select " + m_db.getDBFieldName("user_id") + " from " + 
 					m_db.getDBTableName("user_data");

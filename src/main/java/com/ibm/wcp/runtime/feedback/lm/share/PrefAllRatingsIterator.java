@@ -105,7 +105,7 @@ public class PrefAllRatingsIterator implements Iterator
 			if (iTemp == null)
 				return false;
 			else
-				m_lMinID = ((Integer)iTemp).intValue();				
+				m_lMinID = iTemp.intValue();				
 		
 			iTemp = m_db.getMaxFieldInt(
 				m_db.getDBTableName(ratingSet.getTableName()),
@@ -113,7 +113,7 @@ public class PrefAllRatingsIterator implements Iterator
 			if (iTemp == null)
 				return false;
 			else
-				m_lMaxID = ((Integer)iTemp).intValue();
+				m_lMaxID = iTemp.intValue();
 		}
 		
 		boolean boolReFetch = true;

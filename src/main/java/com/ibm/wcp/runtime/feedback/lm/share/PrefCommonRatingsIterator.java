@@ -32,15 +32,15 @@ public class PrefCommonRatingsIterator implements PrefRatingIterator {
 		// items.
 		while ((m_pRating1 != null) && (m_pRating2 != null))
 		{
-			int lItemID1 = ((PrefRating)m_pRating1).getItemID();
-			int lItemID2 = ((PrefRating)m_pRating2).getItemID();
+			int lItemID1 = m_pRating1.getItemID();
+			int lItemID2 = m_pRating2.getItemID();
 
-			if (! ((PrefRating)m_pRating1).isSeenRated())
+			if (! m_pRating1.isSeenRated())
 			{
 				// Ratings that are not seen-rated are dropped before any id comparison.
 				m_pRating1 = m_pIterator1.nextElement();
 			}
-			else if (! ((PrefRating)m_pRating2).isSeenRated())
+			else if (! m_pRating2.isSeenRated())
 			{
 				m_pRating2 = m_pIterator2.nextElement();			
 			}
@@ -87,8 +87,8 @@ public class PrefCommonRatingsIterator implements PrefRatingIterator {
 		{
 			// initialize the two ratings and call the method
 			// to find the first match	
-			m_pRating1 = (PrefRating)m_pIterator1.nextElement();
-			m_pRating2 = (PrefRating)m_pIterator2.nextElement();
+			m_pRating1 = m_pIterator1.nextElement();
+			m_pRating2 = m_pIterator2.nextElement();
 			findNextMatch();
 
 		}

@@ -74,7 +74,7 @@ public abstract class PrefCustomIDSet {
 				m_idMap.put(strCustom, new Integer(lID));
 			}
 			else
-				lID = ( (Integer) id ).intValue();
+				lID = ( id ).intValue();
 		}
 		
 		return lID;

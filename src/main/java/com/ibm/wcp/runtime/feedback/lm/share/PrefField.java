@@ -144,7 +144,7 @@ public class PrefField {
         }
         double num = 0;
         try {
-            num = (double) Double.parseDouble( (String)value );
+            num = Double.parseDouble( (String)value );
         } catch (NumberFormatException e) {
             
         }
@@ -164,7 +164,7 @@ public class PrefField {
         if (value instanceof String) {
             double num = 0;
             try {
-                num = (double) Double.parseDouble( (String)value );
+                num = Double.parseDouble( (String)value );
             } catch (NumberFormatException e) {
                 
             }
@@ -201,7 +201,7 @@ public class PrefField {
     {
     if (value instanceof Number) return ((Number)value).longValue();
 
-    if (value instanceof java.util.Date) return (long) ((java.util.Date)value).getTime();  
+    if (value instanceof java.util.Date) return ((java.util.Date)value).getTime();  
 
     if (value instanceof String) {
         long num = 0;

@@ -297,7 +297,7 @@ public class PrefItem extends PrefDBItem
 			PrefField tmpFld;
 			while (pIter.hasMoreElements())
 			{
-				PrefGenre pGenre = (PrefGenre)pIter.nextElement();
+				PrefGenre pGenre = pIter.nextElement();
 
 				tmpFld = new PrefField();
 				tmpFld.setValue(pGenre.getGenreID());
@@ -398,7 +398,7 @@ public class PrefItem extends PrefDBItem
 				PrefGenre pGenre;
 				while (pIter.hasMoreElements())
 				{
-					pGenre = (PrefGenre)pIter.nextElement();
+					pGenre = pIter.nextElement();
 					removeGenre(pGenre.getGenreID());
 				}
 
@@ -915,7 +915,7 @@ public class PrefItem extends PrefDBItem
 			PrefField tmpFld;
 			while (pIter.hasMoreElements())
 			{
-				PrefGenre pGenre = (PrefGenre)pIter.nextElement();
+				PrefGenre pGenre = pIter.nextElement();
 
 				tmpFld = new PrefField();
 				tmpFld.setValue(pGenre.getGenreID());

@@ -33,7 +33,7 @@ public class PrefItemGenreSet extends PrefGenreSet
 			PrefGenreSetIterator pIter = this.getGenres();
 			while (pIter.hasMoreElements())
 			{
-				pGenre = (PrefGenre)pIter.nextElement();
+				pGenre = pIter.nextElement();
 				// Each genre is removed and then re-added. retVal keeps only the result of the
 				// last add, so earlier failures are overwritten. An empty set returns true.
 				m_db.removeItemGenre(m_rItem.getID(), pGenre);

@@ -85,41 +85,41 @@ public static String createKey(Properties prop) {
   String strKey = "";
   String strValue;
   // add the users
-  strValue = (String)(prop.getProperty("users"));
+  strValue = (prop.getProperty("users"));
   if (strValue != null) {
     strKey += strValue;
   }
   // add the custom users
-  strValue = (String)(prop.getProperty("custom_users"));
+  strValue = (prop.getProperty("custom_users"));
   if (strValue != null) {
     strKey += strValue;
   }
   // add the items
-  strValue = (String)(prop.getProperty("items"));
+  strValue = (prop.getProperty("items"));
   if (strValue != null) {
     strKey += strValue;
   }
   // add the custom items
-  strValue = (String)(prop.getProperty("custom_items"));
+  strValue = (prop.getProperty("custom_items"));
   if (strValue != null) {
     strKey += strValue;
   }
   // add the ordering options
-  strValue = (String)(prop.getProperty("order"));
+  strValue = (prop.getProperty("order"));
   if (strValue != null) {
     strKey += strValue;
   }
   // add the engine selection
-  strValue = (String)(prop.getProperty("engine"));
+  strValue = (prop.getProperty("engine"));
   if (strValue != null) {
     strKey += strValue;
   }
   // add in clickstream stuff
-  strValue = (String)(prop.getProperty("clickstream.activityID"));
+  strValue = (prop.getProperty("clickstream.activityID"));
   if (strValue != null) {
     strKey += strValue;
   }
-  strValue = (String)(prop.getProperty("clickstream.activity"));
+  strValue = (prop.getProperty("clickstream.activity"));
   if (strValue != null) {
     strKey += strValue;
   }

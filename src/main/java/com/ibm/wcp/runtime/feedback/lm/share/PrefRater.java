@@ -382,7 +382,7 @@ public abstract class PrefRater extends PrefDBItem
 
 		String strOrder;
 		boolean boolAsc = true;
-		String strValue = (String)property.getProperty("order");
+		String strValue = property.getProperty("order");
 		if (strValue != null)
 		{
 			// The first token names the order. A second token of "ascending" sorts ascending, and
@@ -429,7 +429,7 @@ public abstract class PrefRater extends PrefDBItem
 	    double dCutoff = 100.0;
 		boolean boolPercent = true;
 
-		strValue = (String)property.getProperty("cache");
+		strValue = property.getProperty("cache");
 		if (strValue != null)
 		{
 			PrefQueryScanner scanner = new PrefQueryScanner(strValue);
@@ -451,8 +451,8 @@ public abstract class PrefRater extends PrefDBItem
 									pNewList.getSize() : (int)dCutoff);
 		}
 
-		String strBB = (String)property.getProperty("threshold_bb");
-		String strWB = (String)property.getProperty("threshold_wb");
+		String strBB = property.getProperty("threshold_bb");
+		String strWB = property.getProperty("threshold_wb");
 
 		// Check to see if there's anything on the thresholds; if they don't
 	    // parse as integers, then set them to null so they'll be ignored
@@ -1089,7 +1089,7 @@ public abstract class PrefRater extends PrefDBItem
 			}
 		String strOrder;
 		boolean boolAsc = true;
-		String strValue = (String)property.getProperty("order");
+		String strValue = property.getProperty("order");
 		if (strValue != null)
 		{
 			StringTokenizer qScanner = new StringTokenizer(strValue, " ");
@@ -1135,7 +1135,7 @@ public abstract class PrefRater extends PrefDBItem
 		double dCutoff = 100.0;
 		boolean boolPercent = true;
 
-		strValue = (String)property.getProperty("cache");
+		strValue = property.getProperty("cache");
 		if (strValue != null)
 		{
 			PrefQueryScanner scanner = new PrefQueryScanner(strValue);
@@ -1157,7 +1157,7 @@ public abstract class PrefRater extends PrefDBItem
 		int lThreshold = 0;
 		// Unlike queryRaterPredictions, a non-numeric threshold_bb or threshold_wb here throws
 		// NumberFormatException. threshold_bb is also parsed when the cutoff is 0.
-		String strTmp = (String)property.getProperty("threshold_bb");
+		String strTmp = property.getProperty("threshold_bb");
 		if (strTmp != null)
 			lThreshold = Integer.parseInt(strTmp);
 

@@ -94,7 +94,7 @@ public PrefRating(PrefRater rater, int lItemID, PrefField value) {
 public PrefField getValue(int lAttrID) {
   // An index past the end of the list returns the whole value rather than failing.
   if (m_value.getType() == 2003) { // array of attribute values
-    ArrayList pAttrs = (ArrayList)m_value.getArrayValue();
+    ArrayList pAttrs = m_value.getArrayValue();
     if (lAttrID < pAttrs.size())
       return (PrefField)pAttrs.get(lAttrID);
     else
@@ -115,7 +115,7 @@ public PrefField getValue() {
 public PrefField getValue(String strAttrName) {
   if (getDB() != null) {
     // The name is resolved through the info for m_lSetID, so the set ID must be set first.
-    return (PrefField)getValue((int)(getDB().getRatingSetMgr().getInfo(m_lSetID).getAttrFieldIndex(strAttrName)));
+    return getValue((getDB().getRatingSetMgr().getInfo(m_lSetID).getAttrFieldIndex(strAttrName)));
   } else
     return m_value;
 }
@@ -205,7 +205,7 @@ public boolean isSeenRated() {
 public boolean isSeenRated(int lIndex) {
   if (getDB() != null) {
     if (m_value.getType() == 2003) {
-      ArrayList pAttrs = (ArrayList)m_value.getArrayValue();
+      ArrayList pAttrs = m_value.getArrayValue();
       return getDB().getRatingSetMgr().getInfo(m_lSetID).isSeenRated(((PrefField)pAttrs.get(lIndex)).getShortValue());
     } else {
       return getDB().getRatingSetMgr().getInfo(m_lSetID).isSeenRated(m_value.getShortValue());
@@ -224,7 +224,7 @@ public boolean isUnrated() {
 public boolean isUnrated(int lIndex) {
   if (getDB() != null) {
     if (m_value.getType() == 2003) {
-      ArrayList pAttrs = (ArrayList)m_value.getArrayValue();
+      ArrayList pAttrs = m_value.getArrayValue();
       return getDB().getRatingSetMgr().getInfo(m_lSetID).isUnrated(((PrefField)pAttrs.get(lIndex)).getShortValue());
     } else {
       return getDB().getRatingSetMgr().getInfo(m_lSetID).isUnrated(m_value.getShortValue());

@@ -24,7 +24,7 @@ public class ObjKeyIterator implements Iterator {
 		position = 0;
 		while (position < table.dataList.length) {
 			if (table.dataList[position] != null) {
-				currentObject = (ObjectHashObject)table.dataList[position];
+				currentObject = table.dataList[position];
 				break;
 			}
 			position++;
@@ -41,14 +41,14 @@ public class ObjKeyIterator implements Iterator {
 
  		Object data = currentObject.key;
  		if (currentObject.next != null) {
- 			currentObject = (ObjectHashObject)currentObject.next;
+ 			currentObject = currentObject.next;
  			return data; 
  		}
 
 		position++;
 		while (position < table.dataList.length) {
 			if (table.dataList[position] != null) {
-				currentObject = (ObjectHashObject)table.dataList[position];
+				currentObject = table.dataList[position];
 				return data; 
 			}
 			position++;

@@ -51,7 +51,7 @@ public class ObjectDoubleTable extends ObjectKeyTable {
         newObj.key = key;
         newObj.value = data;
         count += 1;
-        return (double)-1.0;
+        return -1.0;
     }
 
     /**
@@ -73,13 +73,13 @@ public class ObjectDoubleTable extends ObjectKeyTable {
                     oldObj.next = currentObj.next;
                 }
                 count -= 1;
-                return (double)currentObj.value;
+                return currentObj.value;
         	}
             oldObj = currentObj;
             currentObj = (HashObjDoubleObject)currentObj.next;
         }
         // key not found
-        return (double)-1.0;
+        return -1.0;
     }
     /**
      *  Hashtable equivelent function.
@@ -91,12 +91,12 @@ public class ObjectDoubleTable extends ObjectKeyTable {
         HashObjDoubleObject currentObj = (HashObjDoubleObject)dataList[hash(key)];
         while(currentObj != null){
         	if (currentObj.key.equals(key)) {
-                return (double)currentObj.value;
+                return currentObj.value;
         	}
             currentObj = (HashObjDoubleObject)currentObj.next;
         }
         // key not found
-        return (double)-1.0;
+        return -1.0;
     }
 
     /**

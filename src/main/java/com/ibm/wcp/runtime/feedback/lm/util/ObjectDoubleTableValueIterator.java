@@ -34,7 +34,7 @@ public class ObjectDoubleTableValueIterator implements DoubleIterator {
 
  	public double next() {
  		// Past the end -1 is returned, which looks the same as a stored -1. Check hasNext first.
- 		if (currentObject == null) return (double)-1.0;
+ 		if (currentObject == null) return -1.0;
 
  		double data = currentObject.value;
  		if (currentObject.next != null) {

@@ -284,7 +284,7 @@ public class PrefAppLock implements AlarmListener {
 
       // Fields are read by position in the select list above, so the column order there must match
       // these indices.
-      PrefRow row = (PrefRow)results.getRow(0);
+      PrefRow row = results.getRow(0);
       if (row.getSize() > 0) {
       	currentLockOwner = row.getField(2).getStringValue();
       	currentLockCount = row.getField(5).getIntValue();

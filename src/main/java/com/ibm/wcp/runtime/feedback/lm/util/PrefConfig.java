@@ -310,7 +310,7 @@ private static final String COPYRIGHT = "Licensed Materials - Property of Exampl
 
     PrefConfigParam param = ( PrefConfigParam )m_configValues.get( strKey.toLowerCase(Locale.ENGLISH) );
     if ( param != null ) {
-      return new Integer( ( int )param.getIntValue() );
+      return new Integer( param.getIntValue() );
     }
     return null;
   }

@@ -639,7 +639,7 @@ public abstract class DBSessionLocatorHelper {
          
          // The session ID must be set on the command before doNewRefParms and doUpdateHit, which
          // both use it.
-         DBSessionLocator theCmd = (DBSessionLocator)this.getCmd();
+         DBSessionLocator theCmd = this.getCmd();
          theCmd.setSessionID( lID );
          theCmd.setSessionsAdded(1);
          
@@ -1428,9 +1428,9 @@ public abstract class DBSessionLocatorHelper {
           
      
      statement.setFloat(SESSIONS_INDEX, (float) 1.0);
-     statement.setFloat(DURATION_INDEX, (float) token.fDuration);
+     statement.setFloat(DURATION_INDEX, token.fDuration);
      statement.setFloat(PV_INDEX , (float)token.lPageViews);
-     statement.setFloat(HITS_INDEX , (float) token.fHits);
+     statement.setFloat(HITS_INDEX , token.fHits);
      statement.setLong(ID_INDEX, token.getID());
       
      statement.addBatch();

@@ -69,7 +69,7 @@ public class DBTokenAgent extends DBToken
       }
 
       // agentName must be a byte[], or the cast throws ClassCastException.
-      return this.hashCode((byte[]) this.agent.agentName);
+      return this.hashCode(this.agent.agentName);
 
    }
 
@@ -94,9 +94,9 @@ public class DBTokenAgent extends DBToken
       IDAgentTokenObj agent2 = (IDAgentTokenObj) ((DBTokenAgent)o).getTokenObject();
    
       // Names of equal length and hash are then compared byte by byte.
-      if ( ((byte[]) this.agent.agentName).length == ((byte[])agent2.agentName).length &&
+      if ( this.agent.agentName.length == agent2.agentName.length &&
            this.hashCode() == ((DBTokenAgent)o).hashCode() &&
-           java.util.Arrays.equals((byte[]) this.agent.agentName, (byte[]) agent2.agentName) )
+           java.util.Arrays.equals(this.agent.agentName, agent2.agentName) )
       {
          rc = true;
       } 
@@ -157,7 +157,7 @@ public class DBTokenAgent extends DBToken
     */
    public void setTokenObject(Object obj) {
       IDAgentTokenObj agent = (IDAgentTokenObj) obj;
-      byte[] b = (byte[])agent.agentName;
+      byte[] b = agent.agentName;
       // Example: with maxLength 50, an 80-byte name keeps bytes 0 to 49. The passed object itself
       // is changed.
       if ( b.length > maxLength ) {

@@ -73,7 +73,7 @@ public class DBTokenKV extends DBToken
          if (this.kvPair == null) {
             this.setKVPair();
          }
-         return this.hashCode((byte[])this.kvPair);
+         return this.hashCode(this.kvPair);
 
       } else {
 

@@ -56,7 +56,7 @@ public class DBTokenLocatorHelperAgentORL extends DBTokenLocatorHelperAgent
    protected  CacheObject getTokenValue()
    {
       IDAgentTokenObj agent = (IDAgentTokenObj)getToken().getTokenObject();
-      return new CacheObject( (byte[])agent.agentName );
+      return new CacheObject( agent.agentName );
    }
 
    /**

@@ -215,7 +215,7 @@ public abstract class DBTokenLocatorHelperResource extends DBTokenLocatorHelper
 		{
 			// The resource bytes are decoded as UTF-8. Every Java platform must support that
 			// charset, so the empty catch is not expected to run.
-			resourceString = new String((byte[])resourceObject.resource,"UTF8");
+			resourceString = new String(resourceObject.resource,"UTF8");
 		} 
 		catch (UnsupportedEncodingException e) 
 		{			

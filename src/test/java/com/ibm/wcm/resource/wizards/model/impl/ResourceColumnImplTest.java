@@ -61,7 +61,7 @@ public class ResourceColumnImplTest {
 		assertEquals("1", read.getLength());
 		assertFalse(read.hasScale());
 		assertFalse(read.isNullable());
-		List keys = Collections.list((Enumeration) read.getMappings().keys());
+		List keys = Collections.list(read.getMappings().keys());
 		assertEquals(java.util.Arrays.asList("I", "A"), keys);
 		assertEquals("Active", read.getMappings().get("A"));
 	}

@@ -56,7 +56,7 @@ public class RequestWrapperFactoryImplTest {
         PortalStateManagerService states = StandardRequestWrapper.getPortalStateManagerServiceHome().getPortalStateManagerService(request, null);
         StateHolderController state = states.newState();
         ObjectID window = IdentificationMgr.getIdentification().createTransientObjectID(ResourceType.CONTENT_NODE);
-        PortletAccessorController portlet = ((PortletAccessorFactory) states.getAccessorFactory(PortletAccessorFactory.class))
+        PortletAccessorController portlet = states.getAccessorFactory(PortletAccessorFactory.class)
             .getPortletAccessorController(window, state);
         portlet.getParameters().put("zone", new String[] { "utc" });
         portlet.getParameters().put("format", new String[] { "24h" });

@@ -38,7 +38,7 @@ public class HttpClientLoopInterceptorAdapter implements com.ibm.sdcommons.net.h
 			interceptorsList.addAll(Arrays.asList(cookieListeners));
 		}
 		interceptors=new  HttpClientInterceptor[interceptorsList.size()];
-		interceptors=(HttpClientInterceptor[])interceptorsList.toArray(interceptors);
+		interceptors=interceptorsList.toArray(interceptors);
 	}
     
 	// Translates an interceptor return code into the loop interceptor's code (0 = continue, 1 = repeat).

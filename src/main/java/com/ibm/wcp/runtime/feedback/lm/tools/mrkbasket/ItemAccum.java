@@ -55,7 +55,7 @@ public class ItemAccum {
 	 */
 	public int getItemID()
 	{
-		return (int) m_lItemID;
+		return m_lItemID;
 	}
 
 	/**

@@ -375,7 +375,7 @@ public abstract class BaseSifter {
 			// Every mentor with positive similarity is added, with no coverage threshold; zero
 			// coverage still adds a mentor with value 0.
 			float fMentorVal =
-				(float) (dSimilarity * Math.sqrt((double) mentor.getCoverage()));
+				(float) (dSimilarity * Math.sqrt(mentor.getCoverage()));
 			mentorAccum.addMentor(pMentorUser, fMentorVal);
 			i++;
 		}

@@ -80,7 +80,7 @@ public class MentorPoolMgr
 		PrefMentorSetInfo info = m_pDB.getMentorSetMgr().getInfo(m_lMentorSetID);
 		// An explicit mentor_pool.size wins. Without it, the maxMentorsToLoad default is raised to
 		// the number of mentors already stored, so a larger stored pool is not cut at start-up.
-		Integer iTemp = (Integer)info.getIntAttr("mentor_pool.size");
+		Integer iTemp = info.getIntAttr("mentor_pool.size");
 		if (iTemp == null)
 		{
 			lMentors = getNumStoredMentorIDs();
@@ -101,7 +101,7 @@ public class MentorPoolMgr
 			m_lMaxMentorPoolSize = lUsers;
 
 		int lPercent = mentorTrimCacheFraction;
-		iTemp = (Integer)info.getIntAttr("mentor_pool.percent_trim");
+		iTemp = info.getIntAttr("mentor_pool.percent_trim");
 		if (iTemp != null)
 			lPercent = iTemp.intValue();
 		// The trim size is a whole-number percentage of the final pool size, but never below
@@ -295,7 +295,7 @@ public class MentorPoolMgr
 	public int getNumStoredMentorIDs()
 	{
 		PrefMentorSetInfo info = m_pDB.getMentorSetMgr().getInfo(m_lMentorSetID);
-		String strTable = (String)info.getStringAttr("mentor_pool.table");
+		String strTable = info.getStringAttr("mentor_pool.table");
 		strTable = m_pDB.getDBTableName(strTable);
 
 		// count the stored mentors
@@ -358,7 +358,7 @@ public class MentorPoolMgr
 		m_strMentorType = info.getFieldName("mentor_type");
 
     // initialize insert mentor statement
-		strTable = (String)info.getStringAttr("mentor_pool.table");
+		strTable = info.getStringAttr("mentor_pool.table");
 		strTable = m_pDB.getDBTableName(strTable);
 		sql = " insert into $insert ( $fields ) values ( $values ) ";
 		// The column order here must match the row built in addMentor: user id, quality, count,
@@ -555,7 +555,7 @@ public class MentorPoolMgr
 	{
 
 		PrefMentorSetInfo info = m_pDB.getMentorSetMgr().getInfo(m_lMentorSetID);
-		String strTable = (String)info.getStringAttr("mentor_pool.table");
+		String strTable = info.getStringAttr("mentor_pool.table");
 		strTable = m_pDB.getDBTableName(strTable);                                      
 
 		String strUserMentorTable = info.getTableName();
@@ -654,7 +654,7 @@ public class MentorPoolMgr
 	public boolean trimOneMentor(int lMentorID)
 	{
 		PrefMentorSetInfo info = m_pDB.getMentorSetMgr().getInfo(m_lMentorSetID);
-      String strTable = (String)info.getStringAttr("mentor_pool.table");
+      String strTable = info.getStringAttr("mentor_pool.table");
     strTable = m_pDB.getDBTableName(strTable);
 		String strUserIDWhere = m_pDB.getDBFieldName("user_id") +
 			" = " + lMentorID;
@@ -669,7 +669,7 @@ public class MentorPoolMgr
 	public boolean getStoredMentors(IntList mentors)
 	{               
 		PrefMentorSetInfo info = m_pDB.getMentorSetMgr().getInfo(m_lMentorSetID);
-		String strTable = (String)info.getStringAttr("mentor_pool.table");
+		String strTable = info.getStringAttr("mentor_pool.table");
 		strTable = m_pDB.getDBTableName(strTable);
 		String strUserIDName = m_pDB.getDBFieldName("user_id");
 

@@ -81,7 +81,7 @@ public class RatingSifter extends BaseSifter
 			{
 				// A value with '%' is a percentage of the item count in integer arithmetic, e.g.
 				// "10%" of 250 items gives 25. Non-integer text throws NumberFormatException.
-				m_lMinRating = (int)(Integer.parseInt(strPercent.substring(0, strPercent.lastIndexOf('%'))) *
+				m_lMinRating = (Integer.parseInt(strPercent.substring(0, strPercent.lastIndexOf('%'))) *
 						lNumItems / 100);
 			}
 			else
@@ -100,7 +100,7 @@ public class RatingSifter extends BaseSifter
 		{
 			if (strPercent.lastIndexOf('%') != -1)
 			{
-				m_lMaxRating = (int)(Integer.parseInt(strPercent.substring(0, strPercent.lastIndexOf('%'))) *
+				m_lMaxRating = (Integer.parseInt(strPercent.substring(0, strPercent.lastIndexOf('%'))) *
 						lNumItems / 100);
 			}
 			else

@@ -846,7 +846,7 @@ public class SifterSlave implements AlarmListener, AppLockListener, SifterLockLi
         m_strGetSiftPri = m_strGetSiftPri + strWhere;
 
         // get the interval to update priority list off the mentor set prop's
-        Integer iTemp = (Integer) info.getIntAttr("pri_check_interval");
+        Integer iTemp = info.getIntAttr("pri_check_interval");
         // if interval not set in the mentor set, get the interval from the
         // config
         if (iTemp == null)
@@ -854,7 +854,7 @@ public class SifterSlave implements AlarmListener, AppLockListener, SifterLockLi
             // Fallback order: mentor set attribute, then sifter.all.tune, then db.engine.tune,
             // then 60 seconds.
             iTemp =
-                (Integer) m_db.getIntConfigValue(
+                m_db.getIntConfigValue(
                     "sifter.all.tune.pri_check_interval");
             if (iTemp == null)
             {
@@ -894,7 +894,7 @@ public class SifterSlave implements AlarmListener, AppLockListener, SifterLockLi
             m_lMaxPerFetch = 100;
 
         String strTemp;
-        strTemp = (String) info.getStringAttr("constraint");
+        strTemp = info.getStringAttr("constraint");
         //if we actually have a constraint, 
         if (strTemp != null)
         {

@@ -43,13 +43,13 @@ public class WsaParsedField
                     case 9: // date
                     {
                         WsaDateInfo d = (WsaDateInfo)data;
-                        result = "date = " + new String((byte[])d.date, "UTF8");
+                        result = "date = " + new String(d.date, "UTF8");
                     }
                     break;
                     case 10: // time
                     {
                         WsaTimeInfo t = (WsaTimeInfo)data;
-                        result = "time = " + new String((byte[])t.time, "UTF8");
+                        result = "time = " + new String(t.time, "UTF8");
                     }
                     break;
                     case 0: // ip address

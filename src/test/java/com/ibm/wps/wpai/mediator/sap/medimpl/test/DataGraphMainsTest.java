@@ -119,7 +119,7 @@ public class DataGraphMainsTest {
 			{"ABAP_NAMES", "METHOD", "PARAMETER", "ABAPNAME"}, {"PARAMS", "PARAMCLASS", "PARAMETER", "TABNAME", "FIELDNAME", "EXID", "OPTIONAL"}};
 		String[] functions = {"SWO_QUERY_OBJTYPES", "SWO_QUERY_METHODS", "SWO_TYPE_INFO_GET", "RFC_GET_FUNCTION_INTERFACE"};
 		for (int f = 0; f < functions.length; f++) {
-			final String[] columns = (String[]) Arrays.asList(tables[f]).subList(1, tables[f].length).toArray(new String[0]);
+			final String[] columns = Arrays.asList(tables[f]).subList(1, tables[f].length).toArray(new String[0]);
 			final int kind = f;
 			JCO.registerFunction(new JCO.FunctionTemplate(functions[f]).addImport(f == 3 ? "FUNCNAME" : "OBJTYPE").addImport("TEXT")
 				.addTable(tables[f][0], columns), new JCO.FunctionHandler() {
@@ -208,7 +208,7 @@ public class DataGraphMainsTest {
 							if ((d.length == 6) != ((String) options.get(options.size() - 1)).contains("MAKT")) {
 								continue;
 							}
-							d = (String[]) Arrays.asList(d).subList(d.length - 5, d.length).toArray(new String[0]);
+							d = Arrays.asList(d).subList(d.length - 5, d.length).toArray(new String[0]);
 							data.appendRow();
 							data.setValue(d[0] + delimiter + d[1] + delimiter + " " + delimiter + " " + delimiter + d[2] + delimiter
 								+ " " + delimiter + d[3] + delimiter + d[4], "WA");
