@@ -1333,8 +1333,7 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
                     // rule.
                     if( error ) {
                         String[] noData = {methodName, theClass.getName(), ruleName};
-                        PersonalizationException e = new PersonalizationException("Error invoking method {0} on an object of type {1} in rule {2}", noData);
-                        throw e;
+                        throw new PersonalizationException("Error invoking method {0} on an object of type {1} in rule {2}", noData);
                     }
                 }
             }

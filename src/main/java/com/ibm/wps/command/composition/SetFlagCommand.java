@@ -181,8 +181,7 @@ public abstract class SetFlagCommand extends AbstractComponentCommand
          return Class.forName( className);
       }
       catch( ClassNotFoundException cnfe) {
-         NoClassDefFoundError noClassDefFoundError = new NoClassDefFoundError( cnfe.getMessage());
-         throw noClassDefFoundError;
+         throw new NoClassDefFoundError( cnfe.getMessage());
       }
    }
 

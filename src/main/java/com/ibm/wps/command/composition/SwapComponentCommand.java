@@ -266,8 +266,7 @@ public class SwapComponentCommand extends AbstractComponentCommand
          return Class.forName( className);
       }
       catch( ClassNotFoundException cnfe) {
-         NoClassDefFoundError noClassDefFoundError = new NoClassDefFoundError( cnfe.getMessage());
-         throw noClassDefFoundError;
+         throw new NoClassDefFoundError( cnfe.getMessage());
       }
    }
 

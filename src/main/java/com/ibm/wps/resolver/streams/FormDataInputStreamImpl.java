@@ -210,8 +210,7 @@ public class FormDataInputStreamImpl extends FormDataInputStream implements Debu
         } catch (ParseException exc) {
             // ParseException comes from parsing a malformed Content-Disposition header. It is
             // rethrown as an IOException that keeps the cause.
-            IOWithCauseException rootCause = new IOWithCauseException(exc);
-            throw rootCause;
+            throw new IOWithCauseException(exc);
         }
 
         if (bIsLogging) {

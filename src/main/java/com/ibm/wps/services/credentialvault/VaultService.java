@@ -311,8 +311,7 @@ public abstract class VaultService extends Service {
     try {
       slotObj = CredentialSlot.retrieve(slotName);
     } catch (Exception fe) {
-      VaultServiceException ve = new VaultServiceException(CredentialVaultMessages.FAILED_TO_RETRIEVE_VAULT_SLOT_0, fe);
-      throw ve;
+      throw new VaultServiceException(CredentialVaultMessages.FAILED_TO_RETRIEVE_VAULT_SLOT_0, fe);
     }
     if (slotObj == null) {
       throw new VaultServiceException(CredentialVaultMessages.FAILED_TO_RETRIEVE_VAULT_SLOT_0);
@@ -331,8 +330,7 @@ public abstract class VaultService extends Service {
     try {
       return CredentialManager.instantiateCredentialObject(credentialType);
     } catch (Exception e) {
-      VaultServiceException vex = new VaultServiceException(CredentialVaultMessages.FAILED_TO_INSTANTIATE_CREDENTIAL_TYPE_1, new Object[]{credentialType}, e);
-      throw vex;
+      throw new VaultServiceException(CredentialVaultMessages.FAILED_TO_INSTANTIATE_CREDENTIAL_TYPE_1, new Object[]{credentialType}, e);
     }
   }
 }

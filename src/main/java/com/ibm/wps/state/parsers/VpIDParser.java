@@ -244,8 +244,7 @@ public class VpIDParser implements VirtualPortalIDParser, WPMappingInputMediator
 			} catch (VirtualPortalMappingException e) {
 				Localized nlsDetailMessage = ExceptionHelper.getInstance().toLocalized(
 						EngineMessages.ERROR_SET_VIRTUAL_PORTAL_2, new String[] { "null", req.toString() });
-				NlsStateIOException e2 = new NlsStateIOException(e, nlsDetailMessage);
-				throw e2;
+				throw new NlsStateIOException(e, nlsDetailMessage);
 			}
 
 			if (doTracing) {

@@ -865,8 +865,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
                 // A null result means no entry has this external ID. The MemberNotFoundException
                 // is not a NamingException, so the catch below lets it pass.
                 if (attrs == null) {
-                    MemberNotFoundException ex = new MemberNotFoundException("_ERR_EXT_ID_NOT_FOUND", 4L, "com.ibm.ws.wmm.ldap.LdapBeanImpl", METHODNAME, WMMMessageHelper.generateMsgParms(extId));
-                    throw ex;
+                    throw new MemberNotFoundException("_ERR_EXT_ID_NOT_FOUND", 4L, "com.ibm.ws.wmm.ldap.LdapBeanImpl", METHODNAME, WMMMessageHelper.generateMsgParms(extId));
                 }
 
                 //set object class and member type
@@ -918,8 +917,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
             try {
                 attrs = getLdapConnection().getAttributesByExtId(extId, attributesToReturn);
                 if (attrs == null) {
-                    MemberNotFoundException ex = new MemberNotFoundException("_ERR_EXT_ID_NOT_FOUND", 4L, "com.ibm.ws.wmm.ldap.LdapBeanImpl", METHODNAME, WMMMessageHelper.generateMsgParms(extId));
-                    throw ex;
+                    throw new MemberNotFoundException("_ERR_EXT_ID_NOT_FOUND", 4L, "com.ibm.ws.wmm.ldap.LdapBeanImpl", METHODNAME, WMMMessageHelper.generateMsgParms(extId));
                 }
 
                 //set object class and member type
@@ -965,8 +963,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
                 //search ldap by memberDN
                 attrs = getLdapConnection().getAttributesByMemberDN(tempDN, attributesToReturn);
                 if (attrs == null) {
-                    MemberNotFoundException ex = new MemberNotFoundException("_ERR_MEMBER_DN_NOT_FOUND", 4L, "com.ibm.ws.wmm.ldap.LdapBeanImpl", METHODNAME, WMMMessageHelper.generateMsgParms(memberDN));
-                    throw ex;
+                    throw new MemberNotFoundException("_ERR_MEMBER_DN_NOT_FOUND", 4L, "com.ibm.ws.wmm.ldap.LdapBeanImpl", METHODNAME, WMMMessageHelper.generateMsgParms(memberDN));
                 }
 
                 //set object class and member type
@@ -1013,8 +1010,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
                 //search ldap by memberDN
                 Attributes attrs = getLdapConnection().getAttributesByMemberDN(tempDN, attributesToReturn);
                 if (attrs == null) {
-                    MemberNotFoundException ex = new MemberNotFoundException("_ERR_MEMBER_DN_NOT_FOUND", 4L, "com.ibm.ws.wmm.ldap.LdapBeanImpl", METHODNAME, WMMMessageHelper.generateMsgParms(memberDN));
-                    throw ex;
+                    throw new MemberNotFoundException("_ERR_MEMBER_DN_NOT_FOUND", 4L, "com.ibm.ws.wmm.ldap.LdapBeanImpl", METHODNAME, WMMMessageHelper.generateMsgParms(memberDN));
                 }
 
                 //set object class and member type
@@ -1104,8 +1100,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
 
             //no group attributes: the operation is not supported for this member
             if (attrs == null) {
-                MemberTypeNotSupportedException ex = new MemberTypeNotSupportedException("_ERR_OPERATION_NOT_SUPPORTED", "com.ibm.ws.wmm.ldap.LdapBeanImpl", METHODNAME, WMMMessageHelper.generateMsgParms(METHODNAME, new Short(getMemberType())));
-                throw ex;
+                throw new MemberTypeNotSupportedException("_ERR_OPERATION_NOT_SUPPORTED", "com.ibm.ws.wmm.ldap.LdapBeanImpl", METHODNAME, WMMMessageHelper.generateMsgParms(METHODNAME, new Short(getMemberType())));
             }
             //set object class, member type (group), external id, DN and member DN
             setObjectClassAttribute(LdapHelper.getObjectClassAttribute(attrs));
@@ -1134,8 +1129,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
             // The check runs before setMemberType, so the exception reports the bean's earlier
             // type. The object class has already been overwritten by then.
             if (memberType != 1) {
-                MemberTypeNotSupportedException ex = new MemberTypeNotSupportedException("_ERR_OPERATION_NOT_SUPPORTED", "com.ibm.ws.wmm.ldap.LdapBeanImpl", METHODNAME, WMMMessageHelper.generateMsgParms(METHODNAME, new Short(getMemberType())));
-                throw ex;
+                throw new MemberTypeNotSupportedException("_ERR_OPERATION_NOT_SUPPORTED", "com.ibm.ws.wmm.ldap.LdapBeanImpl", METHODNAME, WMMMessageHelper.generateMsgParms(METHODNAME, new Short(getMemberType())));
             }
             setMemberType(memberType);
 

@@ -75,8 +75,7 @@ public abstract class GenericAdapterReadOnly implements Repository, RepositoryAd
 	public DataObject create(DataObject root) throws WIMException {
 		final String METHODNAME = "create";
 		// This adapter is read-only, so every create fails.
-		OperationNotSupportedException onse = new OperationNotSupportedException(CLASSNAME + "." + METHODNAME + ": Not supported.");
-			throw onse;
+		throw new OperationNotSupportedException(CLASSNAME + "." + METHODNAME + ": Not supported.");
 	}
 
 
@@ -93,8 +92,7 @@ public abstract class GenericAdapterReadOnly implements Repository, RepositoryAd
 	public DataObject delete(DataObject root) throws WIMException {
 		final String METHODNAME = "delete";
 			// This adapter is read-only, so every delete fails.
-			OperationNotSupportedException onse = new OperationNotSupportedException(CLASSNAME + "." + METHODNAME + ": Not supported.");
-			throw onse;
+			throw new OperationNotSupportedException(CLASSNAME + "." + METHODNAME + ": Not supported.");
 	}
 
 	/**
@@ -394,8 +392,7 @@ public abstract class GenericAdapterReadOnly implements Repository, RepositoryAd
 	public DataObject update(DataObject root) throws WIMException{
     final String METHODNAME = "update";
 		// This adapter is read-only, so every update fails.
-		OperationNotSupportedException onse = new OperationNotSupportedException(CLASSNAME + "." + METHODNAME + ": Not supported.");
-			throw onse;
+		throw new OperationNotSupportedException(CLASSNAME + "." + METHODNAME + ": Not supported.");
 	}
 	
 	protected DataObject getEntity(DataObject entity, DataObject propControl, DataObject rootDO) throws WIMException {
@@ -429,8 +426,7 @@ public abstract class GenericAdapterReadOnly implements Repository, RepositoryAd
 		RepositoryEntity reposEntity = getEntitiesByIdentifiers(
 		  Collections.singleton(identifier), entityProps).get(identifier);
 		if (reposEntity == null) {
-			EntityNotFoundException e = new EntityNotFoundException(identifier.toString());
-			throw e;
+			throw new EntityNotFoundException(identifier.toString());
 		}
 		if (trcLogger.isLoggable(Level.FINER)) {
 			trcLogger.log(Level.FINER, "getEntity" + reposEntity.toString());

@@ -857,15 +857,13 @@ public class WSRPEngine {
 
             if (request.getPortletHandles() == null || request.getPortletHandles().length <= 0) {
                 // No portlet handle specified.
-                WSRPException ex = new WSRPException(MISSING_PARAMETERS_1, new Object[] { "PortletHandle" });
-                throw ex;
+                throw new WSRPException(MISSING_PARAMETERS_1, new Object[] { "PortletHandle" });
             }
 
             for (int x = 0; x < request.getPortletHandles().length; x++) {
                 if (request.getPortletHandles(x) == null) {
                     // One of the portlet handles in the set is null
-                    WSRPException ex = new WSRPException(MISSING_PARAMETERS_1, new Object[] { "PortletHandle" });
-                    throw ex;
+                    throw new WSRPException(MISSING_PARAMETERS_1, new Object[] { "PortletHandle" });
                 }
             }
 

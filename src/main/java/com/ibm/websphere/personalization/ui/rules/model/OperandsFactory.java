@@ -58,11 +58,10 @@ public class OperandsFactory implements XMLConstants {
 		// See that the resulting vector is a list of operands, and return
 		// the results.
 		if (vf.size() != 1 || !(vf.firstElement() instanceof AbstractOperands)) {
-			PersonalizationAuthoringException pe = new PersonalizationAuthoringException(
+			throw new PersonalizationAuthoringException(
 				"ERR_RULE_ARITHMETIC",
 				new String[0],
 				routingData.getLocale());
-			throw pe;
 		}
 
 		AbstractOperands operands = (AbstractOperands) vf.firstElement();

@@ -196,8 +196,7 @@ public class PortletDelegateImpl implements PortletDelegate
                                }, rex);
             }
             // Throw rather a slick servlet exception.
-            final ServletException sex = new ServletException(rex);
-            throw sex;
+            throw new ServletException(rex);
         }
         if (logger.isLogging(112))
             logger.exit(112, "dispatch");

@@ -453,8 +453,7 @@ public class PortletPoolLoader implements PortletAdministrationEventListener
         {
             // Backend failures surface as WSRPException. The maps may already hold the portlets
             // added before the failure.
-            WSRPException invoc = new WSRPException(ProviderMessages.EXCEPTION_BACKEND_0,null,e);
-            throw invoc;
+            throw new WSRPException(ProviderMessages.EXCEPTION_BACKEND_0,null,e);
         }
         finally
         {
