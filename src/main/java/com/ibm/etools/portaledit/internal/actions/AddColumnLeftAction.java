@@ -1,5 +1,6 @@
 package com.ibm.etools.portaledit.internal.actions;
 
+import com.ibm.etools.portaledit.internal.model.commands.AddColumnCommand;
 import com.ibm.etools.portaledit.internal.model.topology.Container;
 import com.ibm.etools.portaledit.internal.selection.TopologyModelUtil;
 import com.ibm.etools.portaledit.ui.UiPlugin;
@@ -51,18 +52,11 @@ public class AddColumnLeftAction extends AbstractUpdateAction {
 		return eTarget != null;
 	}
 	
-	/** The class of the add column command */
-	static Class addColumnCommandClass;
-	
 	/**
 	 * Return the appropriate command class according current selected objects
 	 */
 	protected java.lang.Class getCommandClass() {
-		// Loaded by name on the first call and cached in a static shared by all instances of this
-		// class.
-		return addColumnCommandClass == null 
-				? addColumnCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.AddColumnCommand") //$NON-NLS-1$
-				: addColumnCommandClass;
+		return AddColumnCommand.class;
 	}
 
 	/**
@@ -81,16 +75,4 @@ public class AddColumnLeftAction extends AbstractUpdateAction {
 		return new CommandParameter(null, null, null);
 	}
 
-	/**
-	 * Returns a <code>Class</code> object for the named class.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			// Turns the checked exception into an Error so getCommandClass needs no throws clause.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -1,5 +1,6 @@
 package com.ibm.etools.portaledit.internal.actions;
 
+import com.ibm.etools.portaledit.internal.model.commands.AddColumnCommand;
 import com.ibm.etools.portaledit.internal.model.topology.Container;
 import com.ibm.etools.portaledit.internal.selection.TopologyModelUtil;
 import com.ibm.etools.portaledit.ui.UiPlugin;
@@ -50,18 +51,11 @@ public class AddColumnRightAction extends AbstractUpdateAction {
 		return eTarget != null;
 	}
 	
-	/** The class of the add column command */
-	static Class addColumnCommandClass;
-	
 	/**
 	 * Return the appropriate command class according current selected objects
 	 */
 	protected java.lang.Class getCommandClass() {
-		// Resolved once by name and then reused. This cache is separate from the one in
-		// AddColumnLeftAction.
-		return addColumnCommandClass == null 
-				? addColumnCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.AddColumnCommand") //$NON-NLS-1$
-				: addColumnCommandClass;
+		return AddColumnCommand.class;
 	}
 
 	/**
@@ -80,16 +74,4 @@ public class AddColumnRightAction extends AbstractUpdateAction {
 		return new CommandParameter(null, null, null);
 	}
 
-	/**
-	 * Returns a <code>Class</code> object for the named class.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			// Rethrown as an Error so callers need not handle ClassNotFoundException.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

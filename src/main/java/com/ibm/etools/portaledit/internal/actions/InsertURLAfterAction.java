@@ -49,8 +49,7 @@ public class InsertURLAfterAction extends AbstractUpdateAction {
 	}
 
 	protected Class getCommandClass() {
-		// The class is looked up once and kept in a static field shared by all instances.
-		return addURLCommandClass == null ? (addURLCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.AddURLCommand")) : addURLCommandClass; //$NON-NLS-1$
+		return AddURLCommand.class;
 	}
 
 	protected CommandParameter getCommandParameter() {
@@ -68,17 +67,4 @@ public class InsertURLAfterAction extends AbstractUpdateAction {
 		return new CommandParameter(null, null, null);
 	}
 
-	/**
-	 * Returns a new {x}.class for the given string.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException exception) {
-			// A missing command class is rethrown as an Error, not returned as null.
-			throw new NoClassDefFoundError(exception.getMessage());
-		}
-	}
-
-	static Class addURLCommandClass;
 }

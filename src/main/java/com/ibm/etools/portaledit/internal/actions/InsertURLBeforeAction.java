@@ -48,7 +48,7 @@ public class InsertURLBeforeAction extends AbstractUpdateAction {
 	}
 
 	protected Class getCommandClass() {
-		return addURLCommandClass == null ? (addURLCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.AddURLCommand")) : addURLCommandClass; //$NON-NLS-1$
+		return AddURLCommand.class;
 	}
 
 	protected CommandParameter getCommandParameter() {
@@ -62,16 +62,4 @@ public class InsertURLBeforeAction extends AbstractUpdateAction {
 		return new CommandParameter(null, null, null);
 	}
 
-	/**
-	 * Returns a new {x}.class for the given string.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException exception) {
-			throw new NoClassDefFoundError(exception.getMessage());
-		}
-	}
-
-	static Class addURLCommandClass;
 }

@@ -32,7 +32,7 @@ public class InsertURLChildAction extends AbstractUpdateAction {
 	}
 
 	protected Class getCommandClass() {
-		return addURLCommandClass == null ? (addURLCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.AddURLCommand")) : addURLCommandClass; //$NON-NLS-1$
+		return AddURLCommand.class;
 	}
 
 	/**
@@ -45,16 +45,4 @@ public class InsertURLChildAction extends AbstractUpdateAction {
 			return new CommandParameter(null, null, null);
 	}
 
-	/**
-	 * Returns a new {x}.class for the given string.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException exception) {
-			throw new NoClassDefFoundError(exception.getMessage());
-		}
-	}
-
-	static Class addURLCommandClass;
 }

@@ -93,12 +93,6 @@ public class WPServerConfiguration extends WASServerConfiguration {
 	public static final String SWAP_SHARED_LIBRARY_PROPERTY = "swapSharedLibEntries"; //$NON-NLS-1$
 
 	/**
-	 * Lazily set through classForName and used as the log source in static contexts, where there
-	 * is no "this".
-	 */
-	static Class wpServerConfigurationClass;
-
-	/**
 	 * Constructor for WPServerConfiguration.
 	 */
 	public WPServerConfiguration() {
@@ -484,7 +478,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 		if (Logger.isLog())
 			Logger.println(
 				1,
-				wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$  
+				WPServerConfiguration.class,
 				"load()",   //$NON-NLS-1$
 				"Loading the server configuration: " + dir //$NON-NLS-1$
 			);
@@ -492,7 +486,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 		if (dir == null) {
 			Logger.println(
 				0,
-				wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$   
+				WPServerConfiguration.class,
 				"load()",   //$NON-NLS-1$
 				"Cannot load the server configuration: dir=" + dir); //$NON-NLS-1$
 			return null;
@@ -537,7 +531,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			try {
 				Logger.println(
 						1,
-						wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$
+						WPServerConfiguration.class,
 						"load()", "Load the configuration memento map: " + memlocbase + dir + memento_section); //$NON-NLS-1$ //$NON-NLS-2$
 	
 				ms.load(
@@ -547,7 +541,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			} catch (Exception e) {
 				Logger.println(
 						1,
-						wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$
+						WPServerConfiguration.class,
 						"load()", //$NON-NLS-1$
 						"Cannot load the configuration memento map: " + dir + memento_section, //$NON-NLS-1$
 						e);
@@ -556,7 +550,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			try{
 				Logger.println(
 					1,
-					wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$
+					WPServerConfiguration.class,
 					"load()",  //$NON-NLS-1$
 					"Load the configuration file: " + dir + "wps-info.xml"); //$NON-NLS-1$ //$NON-NLS-2$
 				
@@ -584,7 +578,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			}catch(Exception e) {
 				Logger.println(
 					1,
-					wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$
+					WPServerConfiguration.class,
 					"load()",  //$NON-NLS-1$
 					"Cannot load the configuration file: " + dir + "wps-info.xml", //$NON-NLS-1$ //$NON-NLS-2$
 					e);
@@ -597,7 +591,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			if (Logger.isLog()) {
 				Logger.println(
 					1,
-					wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$
+					WPServerConfiguration.class,
 					"load()",   //$NON-NLS-1$
 					"The server configuration is loaded successfully: " //$NON-NLS-1$
 		+ config, null);
@@ -606,7 +600,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 		} catch (Throwable t) {
 			Logger.println(
 				0,
-				wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$ 
+				WPServerConfiguration.class,
 				"load()",   //$NON-NLS-1$
 				"Cannot load the server configuration: dir=" + dir, //$NON-NLS-1$
 				t);
@@ -660,7 +654,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 		if (Logger.isLog())
 			Logger.println(
 				1,
-				wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,   //$NON-NLS-1$
+				WPServerConfiguration.class,
 				"load()",   //$NON-NLS-1$
 				"Loading the server configuration: " + path //$NON-NLS-1$
 			);
@@ -693,7 +687,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			try {
 				Logger.println(
 						1,
-						wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$
+						WPServerConfiguration.class,
 						"load()", "Load the configuration memento map: path:" + path); //$NON-NLS-1$ //$NON-NLS-2$
 	
 				ms.load(path, pm);
@@ -701,7 +695,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			} catch (Exception e) {
 				Logger.println(
 						1,
-						wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$
+						WPServerConfiguration.class,
 						"load()", //$NON-NLS-1$
 						"Cannot load the configuration memento map: " + path, //$NON-NLS-1$
 						e);
@@ -710,7 +704,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			try{
 				Logger.println(
 					1,
-					wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$
+					WPServerConfiguration.class,
 					"load()",  //$NON-NLS-1$
 					"Load the configuration file: " + path); //$NON-NLS-1$
 				
@@ -729,7 +723,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			}catch(Exception e) {
 				Logger.println(
 					1,
-					wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$
+					WPServerConfiguration.class,
 					"load()",  //$NON-NLS-1$
 					"Cannot load the configuration file: " + path, //$NON-NLS-1$ 
 					e);
@@ -742,7 +736,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			if (Logger.isLog()) {
 				Logger.println(
 					1,
-					wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$
+					WPServerConfiguration.class,
 					"load()",   //$NON-NLS-1$
 					"The server configuration is loaded successfully: "  //$NON-NLS-1$
 					+ this, null);
@@ -750,7 +744,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 		} catch (Throwable t) {
 			Logger.println(
 				0,
-				wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,   //$NON-NLS-1$
+				WPServerConfiguration.class,
 				"load()",    //$NON-NLS-1$
 				"Cannot load the server configuration: path=" + path, //$NON-NLS-1$
 				t);
@@ -807,7 +801,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			} catch (Exception e) {
 				Logger.println(
 						1,
-						wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$
+						WPServerConfiguration.class,
 						"load()", //$NON-NLS-1$
 						"Cannot load the configuration memento map: " + folder, //$NON-NLS-1$
 						e);
@@ -816,7 +810,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			try{
 				Logger.println(
 					1,
-					wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$
+					WPServerConfiguration.class,
 					"load()",  //$NON-NLS-1$
 					"Load the configuration file: " + folder); //$NON-NLS-1$
 				
@@ -832,7 +826,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			}catch(Exception e) {
 				Logger.println(
 					1,
-					wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$
+					WPServerConfiguration.class,
 					"load()",  //$NON-NLS-1$
 					"Cannot load the configuration file: " + folder, //$NON-NLS-1$ 
 					e);
@@ -965,7 +959,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			} catch (Exception e) {
 				Logger.println(
 					2,
-					wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$
+					WPServerConfiguration.class,
 					"save()",   //$NON-NLS-1$
 					"Cannot save the configuration memento map: " + path + "memento.xml", //$NON-NLS-1$ //$NON-NLS-2$
 					e);
@@ -1001,7 +995,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			} catch (Exception e) {
 				Logger.println(
 					2,
-					wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,   //$NON-NLS-1$
+					WPServerConfiguration.class,
 					"save()",    //$NON-NLS-1$
 					"Cannot save the wps-info: " + directory + "wps-info.xml", //$NON-NLS-1$ //$NON-NLS-2$
 					e);
@@ -1084,7 +1078,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			} catch (Exception e) {
 				Logger.println(
 					2,
-					wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,  //$NON-NLS-1$
+					WPServerConfiguration.class,
 					"save()",   //$NON-NLS-1$
 					"Cannot save the configuration memento map: " + folder.toString(), //$NON-NLS-1$
 					e);
@@ -1117,7 +1111,7 @@ public class WPServerConfiguration extends WASServerConfiguration {
 			} catch (Exception e) {
 				Logger.println(
 					2,
-					wpServerConfigurationClass == null ? (wpServerConfigurationClass = classForName("com.ibm.etools.portal.server.tools.v5.WPServerConfiguration")) : wpServerConfigurationClass,   //$NON-NLS-1$
+					WPServerConfiguration.class,
 					"save()",    //$NON-NLS-1$
 					"Cannot save the wps-info: " + folder, //$NON-NLS-1$
 					e);
@@ -1576,15 +1570,4 @@ protected String[] getReferencedFolders(){
 		}
    }
    
-	/**
-	 * Wraps the checked ClassNotFoundException in NoClassDefFoundError so the inline class lookups
-	 * need no try block.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
 }

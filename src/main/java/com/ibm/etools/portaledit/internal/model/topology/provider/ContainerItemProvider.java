@@ -245,51 +245,28 @@ public class ContainerItemProvider extends ItemProviderAdapter implements IEditi
 		return ModelResourceLocator.INSTANCE;
 	}
 
-	 /**
-	  * These caches start null and are filled lazily by createCommand on first use. They are
-	  * shared by every provider instance.
-	  */
-	 static Class containerClass = null;
-	 static Class addRowCommandClass = null;
-	 static Class addColumnCommandClass = null;
-	 static Class addPortletCommandClass = null;
-	 static Class addPortletEntityAndPortletCommandClass = null;
-	 static Class moveContainerCommandClass = null;
-	 static Class movePortletCommandClass = null;	 
-	 static Class removeCommandClass = null;
-	 static Class addParameterCommandClass = null;
-	 static Class setParameterCommandClass = null;
-	 static Class removeParameterCommandClass = null;
-	 static Class setSkinCommandClass = null;
-	 static Class unsetSkinCommandClass = null;
-	 static Class pasteFromClipboardCommandClass = null;
-	 static Class copyToClipboardCommandClass = null;
-	 static Class cutToClipboardCommandClass = null;
-	
 	public Command createCommand(Object object,
 			EditingDomain domain, Class commandClass,
 			CommandParameter commandParameter) {
 
-		// Each command class is resolved by name once and cached in its static field, then matched
-		// by identity. A class with the same name from another class loader does not match and
-		// falls through to the default handling. If a name cannot be loaded, classForName throws
-		// an error and the whole call fails instead of falling through.
-		if (commandClass == (addRowCommandClass == null ? addRowCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.AddRowCommand") : addRowCommandClass)) {
+		// Each command class is matched by identity. A class with the same name from another
+		// class loader does not match and falls through to the default handling.
+		if (commandClass == AddRowCommand.class) {
 			return createAddRowCommand(domain,
 					commandParameter.getEOwner(), commandParameter.getIndex());
-		} else if (commandClass == (addColumnCommandClass == null ? addColumnCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.AddColumnCommand") : addColumnCommandClass)) {
+		} else if (commandClass == AddColumnCommand.class) {
 			return createAddColumnCommand(domain,
 					commandParameter.getEOwner(), commandParameter.getIndex());
-		} else if (commandClass == (addPortletCommandClass == null ? addPortletCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.AddPortletCommand") : addPortletCommandClass)) {
+		} else if (commandClass == AddPortletCommand.class) {
 			return createAddPortletCommand(domain,
 					commandParameter.getEOwner(), (String)commandParameter.getValue(), commandParameter.getIndex());
-		} else if (commandClass == (addPortletEntityAndPortletCommandClass == null ? addPortletEntityAndPortletCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.AddPortletEntityAndPortletCommand") : addPortletEntityAndPortletCommandClass)) {
+		} else if (commandClass == AddPortletEntityAndPortletCommand.class) {
 			// For this command the Detail travels in the feature slot of the parameter. Any other
 			// object there makes this cast throw ClassCastException.
 			AddPortletEntityCommand.Detail info = (AddPortletEntityCommand.Detail)commandParameter.getFeature();
 			return createAddPortletEntityAndPortletCommand(domain,
 					commandParameter.getEOwner(), info.webAppUID, info.portletAppUID, info.portletName, info.title, commandParameter.getIndex());
-		} else if (commandClass == (moveContainerCommandClass == null ? moveContainerCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.MoveContainerCommand") : moveContainerCommandClass)) {
+		} else if (commandClass == MoveContainerCommand.class) {
 			// The copy flag is the first element of the parameter's list. A null or empty list, or
 			// a first element that is not a Boolean, means a move rather than a copy.
 			Object copy = null;
@@ -301,7 +278,7 @@ public class ContainerItemProvider extends ItemProviderAdapter implements IEditi
 			// being moved.
 			return createMoveContainerCommand(domain, (Container)commandParameter.getEOwner(), (Container)commandParameter.getValue(), (Container)commandParameter.getFeature(), 
 					commandParameter.getIndex(), (copy instanceof Boolean) ? ((Boolean)copy).booleanValue() : false);
-		} else if (commandClass == (movePortletCommandClass == null ? movePortletCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.MovePortletCommand") : movePortletCommandClass)) {
+		} else if (commandClass == MovePortletCommand.class) {
 			Object copy = null;
 			List features = commandParameter.getList();
 			if (features != null && !features.isEmpty()) {
@@ -309,29 +286,29 @@ public class ContainerItemProvider extends ItemProviderAdapter implements IEditi
 			}
 			return createMovePortletCommand(domain, (Container)commandParameter.getEOwner(), (Window)commandParameter.getValue(), (Container)commandParameter.getFeature(), 
 					commandParameter.getIndex(), (copy instanceof Boolean) ? ((Boolean)copy).booleanValue() : false);
-		} else if (commandClass == (removeCommandClass == null ? removeCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.RemoveCommand") : removeCommandClass)) {
+		} else if (commandClass == RemoveCommand.class) {
 			// The feature slot carries the project passed to the removal.
 			return createRemoveCommand(domain, commandParameter.getEOwner(), commandParameter.getValue(), (IProject)commandParameter.getFeature());
-		} else if (commandClass == (addParameterCommandClass == null ? addParameterCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.AddParameterCommand") : addParameterCommandClass)) {
+		} else if (commandClass == AddParameterCommand.class) {
 			// The parameter collection travels in the collection slot and the name or value string
 			// in the value slot. The same layout holds for the set and remove parameter commands.
 			return createAddParameterCommand(domain, commandParameter.getEOwner(), (String)commandParameter.getValue(), commandParameter.getCollection());
-		} else if (commandClass == (setParameterCommandClass == null ? setParameterCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.SetParameterCommand") : setParameterCommandClass)) {
+		} else if (commandClass == SetParameterCommand.class) {
 			return createSetParameterCommand(domain, commandParameter.getEOwner(), (String)commandParameter.getValue(), commandParameter.getCollection());
-		} else if (commandClass == (removeParameterCommandClass == null ? removeParameterCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.RemoveParameterCommand") : removeParameterCommandClass)) {
+		} else if (commandClass == RemoveParameterCommand.class) {
 			return createRemoveParameterCommand(domain, commandParameter.getEOwner(), (String)commandParameter.getValue(), commandParameter.getCollection());
-		} else if (commandClass == (setSkinCommandClass == null ? setSkinCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.SetSkinCommand") : setSkinCommandClass)) {
+		} else if (commandClass == SetSkinCommand.class) {
 			return createSetSkinCommand(domain, commandParameter.getEOwner(), (ApplicationElement)commandParameter.getValue());
-		} else if (commandClass == (unsetSkinCommandClass == null ? unsetSkinCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.UnsetSkinCommand") : unsetSkinCommandClass)) {
+		} else if (commandClass == UnsetSkinCommand.class) {
 			return createUnsetSkinCommand(domain, commandParameter.getEOwner());
-		} else if (commandClass == (pasteFromClipboardCommandClass == null ? pasteFromClipboardCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.PasteFromClipboardCommand") : pasteFromClipboardCommandClass)) {
+		} else if (commandClass == PasteFromClipboardCommand.class) {
 			// For paste the value slot carries the force flag, and a missing or non-Boolean value
 			// counts as false. The feature slot carries the object handed to the paste command.
 			Object index = commandParameter.getValue();			
 			return createPasteFromClipboardCommand(domain, commandParameter.getEOwner(), commandParameter.getFeature(), commandParameter.getIndex(), (index instanceof Boolean) ? ((Boolean)index).booleanValue() : false);
-		} else if (commandClass == (copyToClipboardCommandClass == null ? copyToClipboardCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.CopyToClipboardCommand") : copyToClipboardCommandClass)) {
+		} else if (commandClass == CopyToClipboardCommand.class) {
 			return createCopyToClipboardCommand(domain, commandParameter.getEOwner(), commandParameter.getCollection());
-		} else if (commandClass == (cutToClipboardCommandClass == null ? cutToClipboardCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.CutToClipboardCommand") : cutToClipboardCommandClass)) {
+		} else if (commandClass == CutToClipboardCommand.class) {
 			// Like remove, cut reads the project from the feature slot.
 			return createCutToClipboardCommand(domain, commandParameter.getEOwner(), commandParameter.getCollection(), (IProject)commandParameter.getFeature());
 		} else {
@@ -414,15 +391,4 @@ public class ContainerItemProvider extends ItemProviderAdapter implements IEditi
 		return new CutToClipboardCommand(domain, owner, cmd.unwrap());
 	}
 
-	/**
-	 * A missing class becomes NoClassDefFoundError, which is not caught by callers expecting a
-	 * checked exception.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

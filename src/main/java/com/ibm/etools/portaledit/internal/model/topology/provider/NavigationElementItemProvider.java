@@ -296,19 +296,15 @@ public class NavigationElementItemProvider extends ItemProviderAdapter
 	 */
 	public Command createCommand(Object object, EditingDomain domain, Class commandClass, CommandParameter commandParameter) {
 
-		// Commands are matched by Class identity. Each Class is resolved by name on first use and
-		// cached in a static field, so a missing class fails with NoClassDefFoundError on first
-		// use rather than at load time.
-		if (commandClass == (addLabelCommandClass != null ? addLabelCommandClass :
-			(addLabelCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.AddLabelCommand")))) {
+		// Commands are matched by Class identity.
+		if (commandClass == AddLabelCommand.class) {
 			// For the add commands, the parameter's feature slot carries the display Locale and
 			// must be null or a Locale.
 			return (((Locale )(commandParameter).getFeature()) == null) ?
 			    createAddLabelCommand(domain, commandParameter.getEOwner(), null, commandParameter.getIndex()) :
 			    createAddLabelCommand(domain, commandParameter.getEOwner(), (Locale)commandParameter.getFeature(), commandParameter.getIndex());
 		}  
-		else if (commandClass == (addPageCommandClass != null ? addPageCommandClass :
-			(addPageCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.AddPageCommand")))) {
+		else if (commandClass == AddPageCommand.class) {
 			// The value slot carries a Boolean that allows adding to dynamic content. Null or any
 			// non-Boolean means false.
 			Object check = commandParameter.getValue();
@@ -317,16 +313,14 @@ public class NavigationElementItemProvider extends ItemProviderAdapter
 			    createAddPageCommand(domain, commandParameter.getEOwner(), null, commandParameter.getIndex(), isDynamic) :
 			    createAddPageCommand(domain, commandParameter.getEOwner(), (Locale)commandParameter.getFeature(), commandParameter.getIndex(), isDynamic);
 		}
-		else if (commandClass == (addPageWithRowAndColumnCommandClass != null ? addPageWithRowAndColumnCommandClass :
-			(addPageWithRowAndColumnCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.AddPageWithRowAndColumnCommand")))) {
+		else if (commandClass == AddPageWithRowAndColumnCommand.class) {
 			Object check = commandParameter.getValue();
 			boolean isDynamic = (check instanceof Boolean) ? ((Boolean)check).booleanValue() : false;
 			return (((Locale )(commandParameter).getFeature()) == null) ?
 				createAddPageWithRowAndColumnCommand(domain, commandParameter.getEOwner(), null, commandParameter.getIndex(), isDynamic) :
 			    createAddPageWithRowAndColumnCommand(domain, commandParameter.getEOwner(), (Locale)commandParameter.getFeature(), commandParameter.getIndex(), isDynamic);
 		}
-		else if (commandClass == (addURLCommandClass != null ? addURLCommandClass :
-			(addURLCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.AddURLCommand")))) {
+		else if (commandClass == AddURLCommand.class) {
 			// For URLs, the feature slot carries an AddURLCommand.Detail. Without one, an
 			// "external" URL with an empty address and no label or locale is created.
 			AddURLCommand.Detail detail = (AddURLCommand.Detail)commandParameter.getFeature();
@@ -339,13 +333,11 @@ public class NavigationElementItemProvider extends ItemProviderAdapter
 					detail.type, detail.url, detail.label, detail.locale, commandParameter.getIndex());
 			}
 		}
-		else if (commandClass == (removeCommandClass != null ? removeCommandClass :
-			(removeCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.RemoveCommand")))) {
+		else if (commandClass == RemoveCommand.class) {
 		    // For remove and cut, the feature slot carries the IProject.
 		    return createRemoveCommand(domain, commandParameter.getEOwner(), commandParameter.getValue(), (IProject)commandParameter.getFeature());
 		}
-		else if (commandClass == (moveCommandClass != null ? moveCommandClass :
-			(moveCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.MoveCommand")))) {
+		else if (commandClass == MoveCommand.class) {
 			// The move flag travels as the first element of the parameter's list. A null or empty
 			// list, or a non-Boolean first element, means the source list has not yet been
 			// removed.
@@ -358,34 +350,28 @@ public class NavigationElementItemProvider extends ItemProviderAdapter
 		    return  createMoveCommand(domain, commandParameter.getEOwner(), commandParameter.getValue(),
 		     (EObject)commandParameter.getFeature(), commandParameter.getIndex(), sourceListAlreadyRemoved);
 		}
-		else if (commandClass == (addParameterCommandClass != null ? addParameterCommandClass :
-			(addParameterCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.AddParameterCommand")))) {
+		else if (commandClass == AddParameterCommand.class) {
 			// The parameter name travels in the value slot and its values in the collection slot,
 			// the same for add, set and remove.
 			return createAddParameterCommand(domain, commandParameter.getEOwner(), (String)commandParameter.getValue(), (Collection)commandParameter.getCollection());
 		}
-		else if (commandClass == (setParameterCommandClass != null ? setParameterCommandClass :
-			(setParameterCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.SetParameterCommand")))) {
+		else if (commandClass == SetParameterCommand.class) {
 			return createSetParameterCommand(domain, commandParameter.getEOwner(), (String)commandParameter.getValue(), (Collection)commandParameter.getCollection());
 		}
-		else if (commandClass == (removeParameterCommandClass != null ? removeParameterCommandClass :
-			(removeParameterCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.RemoveParameterCommand")))) {
+		else if (commandClass == RemoveParameterCommand.class) {
 			return createRemoveParameterCommand(domain, commandParameter.getEOwner(), (String)commandParameter.getValue(), (Collection)commandParameter.getCollection());
 		}
-		else if (commandClass == (pasteFromClipboardCommandClass != null ? pasteFromClipboardCommandClass :
-			(pasteFromClipboardCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.PasteFromClipboardCommand")))) {
+		else if (commandClass == PasteFromClipboardCommand.class) {
 			Object check = commandParameter.getValue();
 			// A Boolean value selects move-on-paste. Anything else means a plain paste.
 			boolean moveOnPaste = (check instanceof Boolean) ? ((Boolean)check).booleanValue() : false;
 			return createPasteFromClipboardCommand(domain, commandParameter.getEOwner(),
 				commandParameter.getFeature(), commandParameter.getIndex(), moveOnPaste);
 		}
-		else if (commandClass == (copyToClipboardCommandClass != null ? copyToClipboardCommandClass :
-			(copyToClipboardCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.CopyToClipboardCommand")))) {
+		else if (commandClass == CopyToClipboardCommand.class) {
 			return createCopyToClipboardCommand(domain, commandParameter.getEOwner(), commandParameter.getCollection());
 		}
-		else if (commandClass == (cutToClipboardCommandClass != null ? cutToClipboardCommandClass :
-			(cutToClipboardCommandClass = classForName("com.ibm.etools.portaledit.internal.model.commands.CutToClipboardCommand")))) {
+		else if (commandClass == CutToClipboardCommand.class) {
 		    return createCutToClipboardCommand(domain, commandParameter.getEOwner(), commandParameter.getCollection(), (IProject)commandParameter.getFeature());
 		}
 		else {
@@ -487,28 +473,4 @@ public class NavigationElementItemProvider extends ItemProviderAdapter
 		return new CutToClipboardCommand(domain, owner, command.unwrap());
 	}
 
-	static private Class addLabelCommandClass;
-	static private Class addPageCommandClass;	
-	static private Class addPageWithRowAndColumnCommandClass;
-	static private Class addURLCommandClass;
-	static private Class removeCommandClass;		
-	static private Class moveCommandClass;
-	static private Class addParameterCommandClass;
-	static private Class setParameterCommandClass;
-	static private Class removeParameterCommandClass;
-	static private Class pasteFromClipboardCommandClass;
-	static private Class copyToClipboardCommandClass;
-	static private Class cutToClipboardCommandClass;
-	
-	/**
-	 * ClassNotFoundException is rethrown as an unchecked NoClassDefFoundError, so callers need no
-	 * try block.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

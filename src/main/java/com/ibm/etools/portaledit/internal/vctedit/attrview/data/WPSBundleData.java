@@ -6,21 +6,14 @@ import com.ibm.etools.attrview.sdk.ValueItem;
 import com.ibm.etools.portaledit.internal.vctedit.attrview.validator.WPSListItemsValidator;
 import com.ibm.etools.portaledit.internal.vctedit.utils.ResourceBundleUtil;
 import com.ibm.etools.webedit.common.attrview.data.SelectData;
+import com.ibm.etools.webedit.common.attrview.validator.AttributeValidator;
+import com.ibm.etools.webedit.common.attrview.validator.NodeValidator;
 
 /*
  * A select list of resource bundle names
  */
 
 public class WPSBundleData extends SelectData {
-
-	// for performance
-	static private Class nodeValidatorClass;
-
-	/**
-	 * Both validator classes are looked up by name only on first use. After that they are cached
-	 * here and shared by all instances.
-	 */
-	static private Class attributeValidatorClass;
 
 	/**
 	 * WPSBundleData constructor.
@@ -34,10 +27,8 @@ public class WPSBundleData extends SelectData {
 		super(page, names, value, null); // items are set below from getInitItems
 		// The generic node and attribute validators are removed so that the list validator added
 		// below is the first check on the value.
-		removeValidator((nodeValidatorClass != null) ? nodeValidatorClass
-				: (nodeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.NodeValidator"))); //$NON-NLS-1$
-		removeValidator((attributeValidatorClass != null) ? attributeValidatorClass
-				: (attributeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.AttributeValidator"))); //$NON-NLS-1$
+		removeValidator(NodeValidator.class);
+		removeValidator(AttributeValidator.class);
 		AVValueItem[] items = getInitItems();
 		setItems(items);
 		WPSListItemsValidator validator = new WPSListItemsValidator();
@@ -59,17 +50,4 @@ public class WPSBundleData extends SelectData {
 		return items;
 	}
 
-	static private Class loadClass(String className) {
-
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			// Rethrown as an Error so the constructors need no throws clause. A missing class
-			// fails construction outright.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}	
 }

@@ -5,21 +5,17 @@ import com.ibm.etools.attrview.sdk.AVNumberPart;
 import com.ibm.etools.attrview.sdk.AVPage;
 import com.ibm.etools.portaledit.internal.vctedit.attrview.validator.WPSByNumberValidator;
 import com.ibm.etools.webedit.common.attrview.data.AttributeData;
+import com.ibm.etools.webedit.common.attrview.validator.AttributeValidator;
+import com.ibm.etools.webedit.common.attrview.validator.NodeValidator;
 
 public class WPSByNumberData extends AttributeData implements AVNumberComponent {
-	// for performance
-	static private Class nodeValidatorClass;
-
-	static private Class attributeValidatorClass;
 
 	public WPSByNumberData(AVPage page, String[] names, String value) {
 		super(page, names, value);
 		// Removes the generic validators and puts WPSByNumberValidator first, so the numeric check
 		// runs ahead of anything the superclass left attached.
-		removeValidator((nodeValidatorClass != null) ? nodeValidatorClass
-				: (nodeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.NodeValidator"))); //$NON-NLS-1$
-		removeValidator((attributeValidatorClass != null) ? attributeValidatorClass
-				: (attributeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.AttributeValidator"))); //$NON-NLS-1$
+		removeValidator(NodeValidator.class);
+		removeValidator(AttributeValidator.class);
 		addValidatorFirst(new WPSByNumberValidator());
 	}
 	
@@ -68,14 +64,4 @@ public class WPSByNumberData extends AttributeData implements AVNumberComponent 
 		return str;
 	}
 	
-	static private Class loadClass(String className) {
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}	
 }

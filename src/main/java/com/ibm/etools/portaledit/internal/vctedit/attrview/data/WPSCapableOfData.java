@@ -5,17 +5,14 @@ import com.ibm.etools.attrview.sdk.AVValueItem;
 import com.ibm.etools.attrview.sdk.ValueItem;
 import com.ibm.etools.portaledit.internal.vctedit.attrview.validator.WPSListItemsValidator;
 import com.ibm.etools.webedit.common.attrview.data.SelectData;
+import com.ibm.etools.webedit.common.attrview.validator.AttributeValidator;
+import com.ibm.etools.webedit.common.attrview.validator.NodeValidator;
 
 /*
  * A select list of markup capabilities
  */
 
 public class WPSCapableOfData extends SelectData {
-
-	// for performance
-	static private Class nodeValidatorClass;
-
-	static private Class attributeValidatorClass;
 
 	/**
 	 * WPSCapableOfData constructor.
@@ -27,8 +24,8 @@ public class WPSCapableOfData extends SelectData {
 		super(page, names, value, null); // items are set below from getInitItems
 		// The generic validators are dropped so that only the list validator added below checks
 		// the value against the fixed capability list.
-		removeValidator((nodeValidatorClass != null) ? nodeValidatorClass : (nodeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.NodeValidator"))); //$NON-NLS-1$
-		removeValidator((attributeValidatorClass != null) ? attributeValidatorClass : (attributeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.AttributeValidator"))); //$NON-NLS-1$
+		removeValidator(NodeValidator.class);
+		removeValidator(AttributeValidator.class);
 		AVValueItem[] items = getInitItems();
 		setItems(items);
 		WPSListItemsValidator validator = new WPSListItemsValidator();
@@ -60,14 +57,4 @@ public class WPSCapableOfData extends SelectData {
 		return items;
 	}
 	
-	static private Class loadClass(String className) {
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}	
 }

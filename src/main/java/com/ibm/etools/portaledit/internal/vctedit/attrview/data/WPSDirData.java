@@ -5,17 +5,14 @@ import com.ibm.etools.attrview.sdk.AVValueItem;
 import com.ibm.etools.attrview.sdk.ValueItem;
 import com.ibm.etools.portaledit.internal.vctedit.attrview.validator.WPSListItemsValidator;
 import com.ibm.etools.webedit.common.attrview.data.SelectData;
+import com.ibm.etools.webedit.common.attrview.validator.AttributeValidator;
+import com.ibm.etools.webedit.common.attrview.validator.NodeValidator;
 
 /*
  * A select list of text directions
  */
 
 public class WPSDirData extends SelectData {
-
-	// for performance
-	static private Class nodeValidatorClass;
-
-	static private Class attributeValidatorClass;
 
 	/**
 	 * WPSDirData constructor.
@@ -30,10 +27,8 @@ public class WPSDirData extends SelectData {
 		
 		// Removes the generic validators so the list validator below is the one that checks the
 		// direction value.
-		removeValidator((nodeValidatorClass != null) ? nodeValidatorClass
-				: (nodeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.NodeValidator"))); //$NON-NLS-1$
-		removeValidator((attributeValidatorClass != null) ? attributeValidatorClass
-				: (attributeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.AttributeValidator"))); //$NON-NLS-1$
+		removeValidator(NodeValidator.class);
+		removeValidator(AttributeValidator.class);
 
 		// The list shown is always the two fixed entries from getInitItems.
 		AVValueItem[] tmpItems = getInitItems();
@@ -53,14 +48,4 @@ public class WPSDirData extends SelectData {
 		return items;
 	}
 
-	static private Class loadClass(String className) {
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}	
 }

@@ -10,7 +10,9 @@ import com.ibm.etools.portaledit.internal.vctedit.utils.ResourceBundleUtil;
 import com.ibm.etools.webedit.common.attrview.NodeSelection;
 import com.ibm.etools.webedit.common.attrview.data.SelectData;
 import com.ibm.etools.webedit.common.attrview.pages.HTMLPage;
+import com.ibm.etools.webedit.common.attrview.validator.AttributeValidator;
 import com.ibm.etools.webedit.common.attrview.validator.HTMLValidatorCollector;
+import com.ibm.etools.webedit.common.attrview.validator.NodeValidator;
 import com.ibm.sse.model.xml.document.XMLDocument;
 import com.ibm.sse.model.xml.document.XMLModel;
 
@@ -30,13 +32,6 @@ import org.w3c.dom.NodeList;
 
 public class WPSKeyData extends SelectData {
 
-	// for performance
-	static private Class nodeValidatorClass;
-
-	static private Class attributeValidatorClass;
-
-	static private Class wpsListItemsValidatorClass;
-
 	/**
 	 * WPSKeyData constructor.
 	 * 
@@ -49,10 +44,8 @@ public class WPSKeyData extends SelectData {
 		// The list starts empty. Keys depend on the selected element's bundle attribute, so they
 		// are only filled in by update.
 		super(page, names, value, null); // items are set in update
-		removeValidator((nodeValidatorClass != null) ? nodeValidatorClass
-				: (nodeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.NodeValidator"))); //$NON-NLS-1$
-		removeValidator((attributeValidatorClass != null) ? attributeValidatorClass
-				: (attributeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.AttributeValidator"))); //$NON-NLS-1$
+		removeValidator(NodeValidator.class);
+		removeValidator(AttributeValidator.class);
 		// This validator has no list values until update supplies the keys.
 		addValidatorFirst(new WPSListItemsValidator());
 	}
@@ -121,8 +114,7 @@ public class WPSKeyData extends SelectData {
 					// old validator stays.
 					if (collector instanceof HTMLValidatorCollector) {
 						// Remove then reattach WPSListItemsValidator
-						((HTMLValidatorCollector) collector).remove((wpsListItemsValidatorClass != null) ? wpsListItemsValidatorClass
-										: (wpsListItemsValidatorClass = loadClass("com.ibm.etools.portaledit.internal.vctedit.attrview.validator.WPSListItemsValidator"))); //$NON-NLS-1$
+						((HTMLValidatorCollector) collector).remove(WPSListItemsValidator.class);
 						WPSListItemsValidator val = new WPSListItemsValidator();
 						val.setListValues(items);
 						addValidatorFirst(val);
@@ -135,14 +127,4 @@ public class WPSKeyData extends SelectData {
 		super.update(sel);
 	}
 
-	static private Class loadClass(String className) {
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}	
 }

@@ -2,6 +2,8 @@ package com.ibm.etools.portaledit.internal.vctedit.attrview.data;
 
 import com.ibm.etools.attrview.sdk.AVPage;
 import com.ibm.etools.webedit.common.attrview.data.StringData;
+import com.ibm.etools.webedit.common.attrview.validator.AttributeValidator;
+import com.ibm.etools.webedit.common.attrview.validator.NodeValidator;
 
 /*
  * A string value for a locale attribute
@@ -9,11 +11,6 @@ import com.ibm.etools.webedit.common.attrview.data.StringData;
 
 public class WPSLocaleData extends StringData {
 
-	// for performance
-	static private Class nodeValidatorClass;
-
-	static private Class attributeValidatorClass;
-	
 
 	/**
 	 * WPSLocaleData constructor.
@@ -25,21 +22,9 @@ public class WPSLocaleData extends StringData {
 		super(page, names, value);
 		// Removes the generic validators and adds none in their place, so the locale string is not
 		// checked by them.
-		removeValidator((nodeValidatorClass != null) ? nodeValidatorClass
-				: (nodeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.NodeValidator"))); //$NON-NLS-1$
-		removeValidator((attributeValidatorClass != null) ? attributeValidatorClass
-				: (attributeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.AttributeValidator"))); //$NON-NLS-1$
+		removeValidator(NodeValidator.class);
+		removeValidator(AttributeValidator.class);
 	
 	}
 
-	static private Class loadClass(String className) {
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}	
 }

@@ -2,26 +2,21 @@ package com.ibm.etools.portaledit.internal.vctedit.attrview.data;
 
 import com.ibm.etools.attrview.sdk.AVPage;
 import com.ibm.etools.webedit.common.attrview.data.OnOffData;
+import com.ibm.etools.webedit.common.attrview.validator.AttributeValidator;
+import com.ibm.etools.webedit.common.attrview.validator.NodeValidator;
 
 public class WPSOnOffData extends OnOffData {
 
 	private String trueValue;
 
-	// for performance
-	static private Class nodeValidatorClass;
-
-	static private Class attributeValidatorClass;
-	
 
 	/**
 	 * trueValue is the exact attribute value that counts as on.
 	 */
 	public WPSOnOffData(AVPage page, String[] names, String value, String trueValue) {
 		super(page, names, value);
-		removeValidator((nodeValidatorClass != null) ? nodeValidatorClass
-				: (nodeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.NodeValidator"))); //$NON-NLS-1$
-		removeValidator((attributeValidatorClass != null) ? attributeValidatorClass
-				: (attributeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.AttributeValidator"))); //$NON-NLS-1$
+		removeValidator(NodeValidator.class);
+		removeValidator(AttributeValidator.class);
 		
 		this.trueValue = trueValue;
 	}
@@ -33,14 +28,4 @@ public class WPSOnOffData extends OnOffData {
 		return value != null && value.equals(trueValue);
 	}
 
-	static private Class loadClass(String className) {
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}	
 }
