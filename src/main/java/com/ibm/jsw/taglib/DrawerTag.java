@@ -31,11 +31,6 @@ public class DrawerTag extends HandlerAttrSupport {
 	private String text = null;						// Text for the drawer
 	private boolean isOpen = false;					// Flag to indicate if the drawer is open.
 	
-	/**
-	 * Filled on the first doStartTag call and reused by every later one.
-	 */
-	static Class drawerContainerTagClass;				// Cached class for findAncestorWithClass
-
 
 	//*************************************************************************************
 	// Properties
@@ -63,7 +58,7 @@ public class DrawerTag extends HandlerAttrSupport {
 			JspWriter out = pageContext.getOut();
 			// This looks for the nearest enclosing DrawerContainerTag. Without one, nothing is
 			// written, yet the body is still evaluated.
-			DrawerContainerTag parentNode = (DrawerContainerTag)TagSupport.findAncestorWithClass(this, drawerContainerTagClass == null ? (drawerContainerTagClass = classForName("com.ibm.jsw.taglib.DrawerContainerTag")) : drawerContainerTagClass);
+			DrawerContainerTag parentNode = (DrawerContainerTag)TagSupport.findAncestorWithClass(this, DrawerContainerTag.class);
 
 			if(parentNode != null){
 				out.println("<SCRIPT>");
@@ -137,17 +132,5 @@ public class DrawerTag extends HandlerAttrSupport {
 		}
 		return sb.toString();
 	}
-
-	/**
-	 * A missing class becomes NoClassDefFoundError, an Error, so doStartTag does not have to
-	 * declare a checked exception.
-	 */
-	static Class classForName(String p1) {
-        try {
-            return Class.forName(p1);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

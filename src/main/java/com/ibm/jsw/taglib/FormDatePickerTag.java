@@ -476,11 +476,11 @@ public class FormDatePickerTag extends FormFieldAttrSupport {
 		try {
 			// The nearest enclosing FormParent decides the output shape. Without one, this tag
 			// writes a whole script block and renders itself; with one, it only registers with the
-			// parent. The Class is looked up once and cached in formParentClass.
+			// parent.
 			FormParent parent =
 				(FormParent) TagSupport.findAncestorWithClass(
 					this,
-					 formParentClass == null ? (formParentClass = classForName("com.ibm.jsw.taglib.FormParent")) : formParentClass);
+					 FormParent.class);
 			JspWriter out = pageContext.getOut();
 
 			// Grab the locale for localizing the months, days and periods (am/pm)
@@ -588,20 +588,6 @@ public class FormDatePickerTag extends FormFieldAttrSupport {
 	public int doEndTag() throws JspTagException {
 		return EVAL_PAGE;
 	}
-
-	// Looks up a class by name,
-	// wrapping a ClassNotFoundException into a NoClassDefFoundError
-	static Class classForName(String className) {
-		try {
-			// A missing class surfaces as an Error, which the IOException handlers do not catch.
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	/** Cached variable that stores the class for the formParent class */
-	static Class formParentClass;
 
 	// Escapes a value for use inside a JavaScript string literal
 	private static String jsString(String value) {

@@ -124,7 +124,7 @@ public class FormExpandableSectionTag extends FormParent {
 			FormParent parent =
 				(FormParent) TagSupport.findAncestorWithClass(
 					this,
-					 formParentClass == null ? (formParentClass = classForName("com.ibm.jsw.taglib.FormParent")) : formParentClass);
+					 FormParent.class);
 			JspWriter out = pageContext.getOut();
 
 			// The script block opened here stays open through the body and is closed in doEndTag.
@@ -189,7 +189,7 @@ public class FormExpandableSectionTag extends FormParent {
 			FormParent parent =
 				(FormParent) TagSupport.findAncestorWithClass(
 					this,
-					 formParentClass == null ? (formParentClass = classForName("com.ibm.jsw.taglib.FormParent")) : formParentClass);
+					 FormParent.class);
 			if (parent == null) {
 				JspWriter out = pageContext.getOut();
 				// writeHtml runs after the body, so every child has registered before rendering.
@@ -203,19 +203,6 @@ public class FormExpandableSectionTag extends FormParent {
 		Logger.traceExit(pageContext.getServletContext(), this, METHOD_NAME);
 		return EVAL_PAGE;
 	}
-
-	// Looks up a class by name,
-	// wrapping a ClassNotFoundException into a NoClassDefFoundError
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	/** Cached variable that stores the class for the formParent class */
-	static Class formParentClass;
 
 	// Escapes a value for use inside a JavaScript string literal
 	private static String jsString(String value) {

@@ -171,7 +171,7 @@ public abstract class FormFieldAttrSupport extends HandlerAttrSupport {
 				FormTag parent =
 					(FormTag) TagSupport.findAncestorWithClass(
 						this,
-						 formTagClass == null ? (formTagClass = classForName("com.ibm.jsw.taglib.FormTag")) : formTagClass);
+						 FormTag.class);
 				if (parent != null) {
 					parent.addProperty(property);
 				}
@@ -195,19 +195,6 @@ public abstract class FormFieldAttrSupport extends HandlerAttrSupport {
 			throw new JspTagException(ex.getMessage());
 		}
 	}
-
-	// Looks up a class by name,
-	// wrapping a ClassNotFoundException into a NoClassDefFoundError
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	/** Cached variable that stores the class for the formTag class */
-	static Class formTagClass;
 
 	// Escapes a value for use inside a JavaScript string literal
 	private static String jsString(String value) {

@@ -108,7 +108,7 @@ public class FormGroupBoxSectionTag extends FormParent {
 			FormParent parent =
 				(FormParent) TagSupport.findAncestorWithClass(
 					this,
-					 formParentClass == null ? (formParentClass = classForName("com.ibm.jsw.taglib.FormParent")) : formParentClass);
+					 FormParent.class);
 			JspWriter out = pageContext.getOut();
 			// Opened here and closed in doEndTag, so the body's declarations fall inside the
 			// block.
@@ -160,7 +160,7 @@ public class FormGroupBoxSectionTag extends FormParent {
 			FormParent parent =
 				(FormParent) TagSupport.findAncestorWithClass(
 					this,
-					 formParentClass == null ? (formParentClass = classForName("com.ibm.jsw.taglib.FormParent")) : formParentClass);
+					 FormParent.class);
 			if (parent == null) {
 				JspWriter out = pageContext.getOut();
 				out.print(getJsVarName());
@@ -173,19 +173,6 @@ public class FormGroupBoxSectionTag extends FormParent {
 		Logger.traceExit(pageContext.getServletContext(), this, METHOD_NAME);
 		return EVAL_PAGE;
 	}
-
-	// Looks up a class by name,
-	// wrapping a ClassNotFoundException into a NoClassDefFoundError
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	/** Cached variable that stores the class for the formParent class */
-	static Class formParentClass;
 
 	// Escapes a value for use inside a JavaScript string literal
 	private static String jsString(String value) {

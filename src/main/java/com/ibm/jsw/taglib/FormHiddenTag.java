@@ -45,7 +45,7 @@ public class FormHiddenTag extends FormFieldAttrSupport {
 			FormParent parent =
 				(FormParent) TagSupport.findAncestorWithClass(
 					this,
-					 formParentClass == null ? (formParentClass = classForName("com.ibm.jsw.taglib.FormParent")) : formParentClass);
+					 FormParent.class);
 			JspWriter out = pageContext.getOut();
 
 			// With no parent, this tag wraps itself in its own script block and renders itself
@@ -94,19 +94,6 @@ public class FormHiddenTag extends FormFieldAttrSupport {
 	public int doEndTag() throws JspTagException {
 		return EVAL_PAGE;
 	}
-
-	// Looks up a class by name,
-	// wrapping a ClassNotFoundException into a NoClassDefFoundError
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	/** Cached variable that stores the class for the formParent class */
-	static Class formParentClass;
 
 	// Escapes a value for use inside a JavaScript string literal
 	private static String jsString(String value) {

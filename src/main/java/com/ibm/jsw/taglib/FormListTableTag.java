@@ -402,20 +402,14 @@ public static final String jsVarBaseName = "jswFormListTable";
     }
 
 
-    static Class formListTableTagClass;
-
-    private static final com.ibm.websphere.personalization.log.Logger log = LogFactory.getLog( formListTableTagClass==null?(formListTableTagClass=classForName("com.ibm.jsw.taglib.FormListTableTag")):formListTableTagClass );
+    private static final com.ibm.websphere.personalization.log.Logger log = LogFactory.getLog( FormListTableTag.class );
 
  public FormListTableTag() { super(); }
-
-  static Class formParentClass;
-
-  static Class formTagClass;
 
   public int doStartTag() throws JspTagException {
   Logger.traceEntry(pageContext.getServletContext(), this,
 			"doStartTag");
-    FormParent parent = (FormParent) TagSupport.findAncestorWithClass( this, formParentClass==null?(formParentClass=classForName("com.ibm.jsw.taglib.FormParent")):formParentClass );
+    FormParent parent = (FormParent) TagSupport.findAncestorWithClass( this, FormParent.class );
     properties = new Vector();
     propertiesFormat = new Vector();
     try {
@@ -523,8 +517,8 @@ public static final String jsVarBaseName = "jswFormListTable";
     try {
       JspWriter out = pageContext.getOut();
     ObjectCache objectCache = JswTagUtility.getObjectCache(pageContext);
-      FormParent parent = (FormParent) TagSupport.findAncestorWithClass(this, formParentClass==null?(formParentClass=classForName("com.ibm.jsw.taglib.FormParent")):formParentClass );
-      FormTag form = (FormTag) TagSupport.findAncestorWithClass( this, formTagClass==null?(formTagClass=classForName("com.ibm.jsw.taglib.FormTag")):formTagClass );
+      FormParent parent = (FormParent) TagSupport.findAncestorWithClass(this, FormParent.class );
+      FormTag form = (FormTag) TagSupport.findAncestorWithClass( this, FormTag.class );
 
       boolean bModelHandlerRequired = (anyColumnsDirectCellEdit || showEditBar);
 
@@ -927,15 +921,4 @@ public static final String jsVarBaseName = "jswFormListTable";
 			"doEndTag");
     return EVAL_PAGE;
   }
-    /**
-     * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-     */
-    static Class classForName(java.lang.String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex) {
-            throw new java.lang.NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

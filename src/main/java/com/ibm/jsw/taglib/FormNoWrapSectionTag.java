@@ -51,13 +51,11 @@ public static String jsVarBaseName = "jswFormNoWrapSection";
 	}
 
 
-  static Class formParentClass;
-
   public int doStartTag() throws JspTagException {
   Logger.traceEntry(pageContext.getServletContext(), this,
 			"doStartTag");
     try {
-      FormParent parent = (FormParent) TagSupport.findAncestorWithClass( this, formParentClass==null?(formParentClass=classForName("com.ibm.jsw.taglib.FormParent")):formParentClass );
+      FormParent parent = (FormParent) TagSupport.findAncestorWithClass( this, FormParent.class );
       JspWriter out = pageContext.getOut();
 
 
@@ -103,7 +101,7 @@ public static String jsVarBaseName = "jswFormNoWrapSection";
   Logger.traceEntry(pageContext.getServletContext(), this,
 			"doEndTag");
     try {
-      FormParent parent = (FormParent) TagSupport.findAncestorWithClass( this, formParentClass==null?(formParentClass=classForName("com.ibm.jsw.taglib.FormParent")):formParentClass );
+      FormParent parent = (FormParent) TagSupport.findAncestorWithClass( this, FormParent.class );
 
       if (parent == null) {
         JspWriter out = pageContext.getOut();
@@ -140,15 +138,4 @@ public static String jsVarBaseName = "jswFormNoWrapSection";
         return sb.toString();
     }
 
-    /**
-     * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-     */
-    static Class classForName(java.lang.String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex) {
-            throw new java.lang.NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

@@ -18,15 +18,11 @@ public class FormPasswordTag extends FormTextTag {
 
     public static String jsVarBaseName = "jswFormPassword";
 
-    static Class formParentClass, formTagClass;
-
     public int doStartTag() throws JspTagException {
 	Logger.traceEntry(pageContext.getServletContext(), this, "doStartTag");
         try {
-            // Both class objects are loaded once and cached in static fields, and later tags reuse
-            // them.
-            FormParent parent = (FormParent)TagSupport.findAncestorWithClass(this, (formParentClass==null) ? (formParentClass=classForName("com.ibm.jsw.taglib.FormParent")) : formParentClass);
-            FormTag form = (FormTag)TagSupport.findAncestorWithClass(this, (formTagClass==null) ? (formTagClass=classForName("com.ibm.jsw.taglib.FormTag")) : formTagClass);
+            FormParent parent = (FormParent)TagSupport.findAncestorWithClass(this, FormParent.class);
+            FormTag form = (FormTag)TagSupport.findAncestorWithClass(this, FormTag.class);
 
             JspWriter out = pageContext.getOut();
 
@@ -114,12 +110,4 @@ public class FormPasswordTag extends FormTextTag {
 	return sb.toString();
     }
 
-    // Loads the named class, turning a missing class into an error.
-    static Class classForName(String className) {
-	try {
-	    return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
 }

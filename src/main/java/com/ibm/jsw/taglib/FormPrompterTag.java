@@ -40,8 +40,6 @@ public class FormPrompterTag extends FormFieldAttrSupport {
     /** Default value = null, see getDlgCancelLabel() for details. */
     private String dlgCancelLabel = null; 
 
-    static Class formParentClass, formTagClass;
-
     //
     // Methods to manage width property.
     //
@@ -200,9 +198,8 @@ public class FormPrompterTag extends FormFieldAttrSupport {
     public int doStartTag() throws JspTagException {
 	Logger.traceEntry(pageContext.getServletContext(), this, "doStartTag");
         try {
-            // Both class objects are loaded once and cached in static fields.
-            FormParent parent = (FormParent)TagSupport.findAncestorWithClass(this, (formParentClass==null) ? (formParentClass=classForName("com.ibm.jsw.taglib.FormParent")) : formParentClass);
-            FormTag form = (FormTag)TagSupport.findAncestorWithClass(this, (formTagClass==null) ? (formTagClass=classForName("com.ibm.jsw.taglib.FormTag")) : formTagClass);
+            FormParent parent = (FormParent)TagSupport.findAncestorWithClass(this, FormParent.class);
+            FormTag form = (FormTag)TagSupport.findAncestorWithClass(this, FormTag.class);
 
             JspWriter out = pageContext.getOut();
 
@@ -330,12 +327,4 @@ public class FormPrompterTag extends FormFieldAttrSupport {
 	return sb.toString();
     }
 
-    // Loads the named class, turning a missing class into an error.
-    static Class classForName(String className) {
-	try {
-	    return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
 }

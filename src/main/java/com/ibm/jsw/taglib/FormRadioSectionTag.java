@@ -39,8 +39,6 @@ public class FormRadioSectionTag extends FormParent {
     /** Default value = null */
     private String height = null;
 
-    static Class formParentClass;
-
     //
     // Methods to manage label property.
     //
@@ -142,8 +140,7 @@ public class FormRadioSectionTag extends FormParent {
     public int doStartTag() throws JspTagException {
 	Logger.traceEntry(pageContext.getServletContext(), this, "doStartTag");
         try {
-            // The class object is loaded once and cached in a static field.
-            FormParent parent = (FormParent)TagSupport.findAncestorWithClass(this, (formParentClass==null) ? (formParentClass=classForName("com.ibm.jsw.taglib.FormParent")) : formParentClass);
+            FormParent parent = (FormParent)TagSupport.findAncestorWithClass(this, FormParent.class);
 
             JspWriter out = pageContext.getOut();
 
@@ -209,7 +206,7 @@ public class FormRadioSectionTag extends FormParent {
 	Logger.traceEntry(pageContext.getServletContext(), this, "doEndTag");
         try {
             // The parent is looked up again because doStartTag kept it only in a local variable.
-            FormParent parent = (FormParent)TagSupport.findAncestorWithClass(this, (formParentClass==null) ? (formParentClass=classForName("com.ibm.jsw.taglib.FormParent")) : formParentClass);
+            FormParent parent = (FormParent)TagSupport.findAncestorWithClass(this, FormParent.class);
 
             // The block is closed only when doStartTag opened it. writeHtml runs after all body
             // elements have been added.
@@ -252,15 +249,6 @@ public class FormRadioSectionTag extends FormParent {
 	    }
 	}
 	return sb.toString();
-    }
-
-    // Loads the named class, turning a missing class into an error.
-    static Class classForName(String className) {
-	try {
-	    return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
     }
 
 }

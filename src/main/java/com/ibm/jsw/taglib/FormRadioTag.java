@@ -29,8 +29,6 @@ public class FormRadioTag extends FormFieldAttrSupport {
     private String image = "";
     private boolean showImage = false;
 
-    static Class formParentClass;
-
     //
     // Methods to manage value property.
     //
@@ -96,8 +94,7 @@ public class FormRadioTag extends FormFieldAttrSupport {
     public int doStartTag() throws JspTagException {
 	Logger.traceEntry(pageContext.getServletContext(), this, "doStartTag");
         try {
-            // The class object is loaded once and cached in a static field.
-            FormParent parent = (FormParent)TagSupport.findAncestorWithClass(this, (formParentClass==null) ? (formParentClass=classForName("com.ibm.jsw.taglib.FormParent")) : formParentClass);
+            FormParent parent = (FormParent)TagSupport.findAncestorWithClass(this, FormParent.class);
 
             JspWriter out = pageContext.getOut();
 
@@ -196,12 +193,4 @@ public class FormRadioTag extends FormFieldAttrSupport {
 	return sb.toString();
     }
 
-    // Loads the named class, turning a missing class into an error.
-    static Class classForName(String className) {
-	try {
-	    return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
 }

@@ -36,8 +36,6 @@ public class FormSelectTag extends FormFieldAttrSupport {
     //
     private Vector properties = new Vector();
 
-    static Class formParentClass;
-
     //
     // Methods to manage model property.
     //
@@ -162,8 +160,7 @@ public class FormSelectTag extends FormFieldAttrSupport {
     public int doStartTag() throws JspTagException {
 	Logger.traceEntry(pageContext.getServletContext(), this, "doStartTag");
         try {
-            // The class object is loaded once and cached in a static field.
-            FormParent parent = (FormParent)TagSupport.findAncestorWithClass(this, (formParentClass==null) ? (formParentClass=classForName("com.ibm.jsw.taglib.FormParent")) : formParentClass);
+            FormParent parent = (FormParent)TagSupport.findAncestorWithClass(this, FormParent.class);
             ObjectCache objectCache = JswTagUtility.getObjectCache(pageContext);
 
             JspWriter out = pageContext.getOut();
@@ -282,12 +279,4 @@ public class FormSelectTag extends FormFieldAttrSupport {
 	return sb.toString();
     }
 
-    // Loads the named class, turning a missing class into an error.
-    static Class classForName(String className) {
-	try {
-	    return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
 }

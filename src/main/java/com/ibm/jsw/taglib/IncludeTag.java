@@ -32,12 +32,7 @@ public class IncludeTag extends JswTagSupport
 	  "5724-B88\n" +
       "\n" +
       "\u00a9 Copyright Example Corp.  2001, 2002";
-  static Class includeTagClass;
-  /**
-   * The class is looked up lazily and cached in includeTagClass. If the name cannot be resolved,
-   * classForName throws NoClassDefFoundError, which fails class initialization of this tag.
-   */
-  private static final com.ibm.websphere.personalization.log.Logger log = LogFactory.getLog(includeTagClass == null ? (includeTagClass = classForName("com.ibm.jsw.taglib.IncludeTag")) : includeTagClass);
+  private static final com.ibm.websphere.personalization.log.Logger log = LogFactory.getLog(IncludeTag.class);
 
   ///////////////////////////////////////////////////////////////////////////////
   //  Tag Properties
@@ -290,7 +285,7 @@ public class IncludeTag extends JswTagSupport
   public int doStartTag() throws JspTagException
   {
     if (log.isEntryExitEnabled()) {
-      log.entering((includeTagClass == null ? (includeTagClass = classForName("com.ibm.jsw.taglib.IncludeTag")) : includeTagClass).getName(), "doStartTag", new Object[] {pageContext.getPage().getClass().getName(), ((HttpServletRequest)pageContext.getRequest()).getRequestURL()});
+      log.entering(IncludeTag.class.getName(), "doStartTag", new Object[] {pageContext.getPage().getClass().getName(), ((HttpServletRequest)pageContext.getRequest()).getRequestURL()});
     }
 
     try
@@ -413,7 +408,7 @@ public class IncludeTag extends JswTagSupport
     }
 
     if (log.isEntryExitEnabled()) {
-      log.exiting((includeTagClass == null ? (includeTagClass = classForName("com.ibm.jsw.taglib.IncludeTag")) : includeTagClass).getName(), "doStartTag");
+      log.exiting(IncludeTag.class.getName(), "doStartTag");
     }
     // The tag body is never evaluated.
     return SKIP_BODY;
@@ -753,16 +748,5 @@ public class IncludeTag extends JswTagSupport
     }
     return sb.toString();
   }
-
-  /** Resolves a class by name, used for the logger's class name. */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            // A missing class is turned into an Error, so callers need not handle a checked
-            // exception.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 
 }
