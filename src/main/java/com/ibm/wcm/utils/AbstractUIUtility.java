@@ -18,15 +18,8 @@ public abstract class AbstractUIUtility implements Serializable {
     private static final String COPYRIGHT =
 		"Licensed Materials - Property of Example Corp. - All Rights reserved.";
 		
-    /**
-     * This runs before the static block. utilityClass has no initializer, so the Class assigned
-     * here is kept. classForName turns a missing class into an Error, so class loading stops
-     * instead of the logger getting null.
-     */
     private static final Logger log = 
-        LogFactory.getLog((AbstractUIUtility.utilityClass == null
-         ? (utilityClass = classForName("com.ibm.wcm.utils.AbstractUIUtility"))
-         : AbstractUIUtility.utilityClass));
+        LogFactory.getLog(AbstractUIUtility.class);
 		
     protected ResourceBundle currentResourceBundle = null;
 
@@ -38,9 +31,6 @@ public abstract class AbstractUIUtility implements Serializable {
      * that browserSetup returns. Unlisted languages fall back to Cp1252 there.
      */
     private static Hashtable cps  = new Hashtable();
-
-    // Cached class object used for the logger lookup
-    static Class utilityClass;
 
     static { 
         cps.put("en", "Cp1252");            // English (Latin1)
@@ -526,19 +516,5 @@ public abstract class AbstractUIUtility implements Serializable {
     	    }
 		    return retVal;
 	}
-    
-    /**
-     * Fulfills <code>Class.forName(name)</code>
-     */
-    static Class classForName(String name) {
-    	try {
-    		return Class.forName(name);
-    	}
-    	catch (ClassNotFoundException e) {
-    		// An Error is thrown instead of a checked exception, so this can be called from a
-    		// static initializer.
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
-    }
     
 }

@@ -45,15 +45,8 @@ public class StrutsViewActionCommand extends StrutsViewCommand {
     protected static final String URI = "StrutsViewActionCommand.URI";
     protected static MessageResources messages = WpsStrutsUtil.getSPFDefaultMessageResources();
 
-    /**
-     * cachedClass is declared below without an initializer. It is still null here during class
-     * initialization, and the value assigned here is kept.
-     */
     private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(
-            StrutsViewActionCommand.cachedClass == null
-                    ? (StrutsViewActionCommand.cachedClass = classForName("com.ibm.portal.struts.command.StrutsViewActionCommand"))
-                    : StrutsViewActionCommand.cachedClass);
-    static Class cachedClass;
+            StrutsViewActionCommand.class);
 
     static {
         // Static initializers run in textual order, so the list above already exists here.
@@ -257,12 +250,4 @@ public class StrutsViewActionCommand extends StrutsViewCommand {
       }
    }
 
-   /* Loads a class by name, turning a missing class into a NoClassDefFoundError. */
-   static Class classForName(String className) {
-       try {
-           return Class.forName(className);
-       } catch (ClassNotFoundException e) {
-           throw new NoClassDefFoundError(e.getMessage());
-       }
-   }
 }

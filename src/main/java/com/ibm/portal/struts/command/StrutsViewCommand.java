@@ -66,14 +66,11 @@ public abstract class StrutsViewCommand implements IViewCommand, Serializable {
     protected static MessageResources messages = WpsStrutsUtil.getSPFDefaultMessageResources();
         
     private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(
-            StrutsViewCommand.cachedClass == null
-                    ? (StrutsViewCommand.cachedClass = classForName("com.ibm.portal.struts.command.StrutsViewCommand"))
-                    : StrutsViewCommand.cachedClass);
+            StrutsViewCommand.class);
     /**
      * Only stored and returned here.
      */
     private boolean m_removeOnModeChange = false;
-    static Class cachedClass;
 
    static {
 
@@ -525,14 +522,4 @@ public StrutsViewCommand (PortletRequest request) {
         }
     }
 
-    /* Loads a class by name, turning a missing class into a NoClassDefFoundError. */
-    static Class classForName(String className) {
-        // Used by the static logger initializer. A missing class surfaces as an Error during class
-        // initialization.
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -71,17 +71,10 @@ public class StrutsViewStaticCommand extends StrutsFilteredViewCommand {
 
     protected static MessageResources messages = WpsStrutsUtil.getSPFDefaultMessageResources();
 
-    static Class strutsViewStaticCommandClass;
-
-    static Class contentAccessServiceClass;
-
     /**
-     * The class is looked up once and cached in the static field. Static fields initialize in
-     * textual order, so this runs before the static block below.
+     * Static fields initialize in textual order, so this runs before the static block below.
      */
-    static private WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(strutsViewStaticCommandClass == null
-            ? (strutsViewStaticCommandClass = classForName("com.ibm.portal.struts.command.StrutsViewStaticCommand"))
-            : strutsViewStaticCommandClass);
+    static private WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(StrutsViewStaticCommand.class);
 
     static {
         // These names are registered at class load, before any instance exists. This way the
@@ -228,9 +221,7 @@ public class StrutsViewStaticCommand extends StrutsFilteredViewCommand {
                     if ((serviceHome != null)) {
 
                         cas = (ContentAccessService) serviceHome
-                                .getPortletService(contentAccessServiceClass == null
-                                        ? (contentAccessServiceClass = classForName("com.ibm.portal.portlet.service.contentaccess.ContentAccessService"))
-                                        : contentAccessServiceClass);
+                                .getPortletService(ContentAccessService.class);
                         if (s_traceLogger.isLogging(WpsStrutsTraceLogger.TRACE)) {
 
                             s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName,
@@ -547,21 +538,6 @@ public class StrutsViewStaticCommand extends StrutsFilteredViewCommand {
         }
 
         return tmpPath;
-
-    }
-
-    /**
-     * The checked exception becomes NoClassDefFoundError, an Error, so this can be called from
-     * static field initializers.
-     */
-    static Class classForName(String className) {
-
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-
-        }
 
     }
 

@@ -38,11 +38,7 @@ public class StrutsViewTilesCommand extends StrutsViewJspCommand {
 
     protected static MessageResources messages = WpsStrutsUtil.getSPFDefaultMessageResources();
 
-    static Class strutsViewTilesCommandClass;
-
-    static private WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(strutsViewTilesCommandClass == null
-            ? (strutsViewTilesCommandClass = classForName("com.ibm.portal.struts.command.StrutsViewTilesCommand"))
-            : strutsViewTilesCommandClass);
+    static private WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(StrutsViewTilesCommand.class);
 
     static {
         // The Tiles component context and definition name must survive to the render that runs the
@@ -200,19 +196,6 @@ public class StrutsViewTilesCommand extends StrutsViewJspCommand {
 
         synchronized (s_tilesCommandAttributeTypes) {
             StrutsViewCommand.removeAttribute(attr, s_tilesCommandAttributeTypes);
-        }
-
-    }
-
-    /**
-     * The checked exception becomes an Error so the static logger initializer can call this.
-     */
-    static Class classForName(String s) {
-
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
 
     }

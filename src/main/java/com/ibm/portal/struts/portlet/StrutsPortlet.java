@@ -84,8 +84,6 @@ public class StrutsPortlet extends GenericPortlet{
      */
     private static Integer s_defaultChainingCount = new Integer(30);
 
-    static Class strutsPortletClass;
-
     // remove the commons logging factory system property, then create the trace logger
     static {
         try {
@@ -98,7 +96,7 @@ public class StrutsPortlet extends GenericPortlet{
             // ignore problems
         }
         s_traceLogger = new WpsStrutsTraceLogger(
-                (strutsPortletClass == null ? (strutsPortletClass = classForName("com.ibm.portal.struts.portlet.StrutsPortlet")) : strutsPortletClass));
+                StrutsPortlet.class);
     }
 
     /**
@@ -1322,14 +1320,4 @@ public class StrutsPortlet extends GenericPortlet{
 
     }
 
-    // utility method for class loading
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            // The checked exception becomes an Error so that the static initializer can call this
-            // without a try block.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -23,9 +23,7 @@ public class ActionBeanInfo
 
 	public BeanDescriptor getBeanDescriptor()
 	{
-		// The Action class is loaded on first use and cached in actionClass for the other
-		// descriptors.
-		BeanDescriptor aDescriptor = new BeanDescriptor(  (actionClass == null) ? (actionClass = classForName("com.ibm.wcp.analysis.beans.Action")) : actionClass );
+		BeanDescriptor aDescriptor = new BeanDescriptor(  Action.class );
 		
 		aDescriptor.setDisplayName("Action");
 		aDescriptor.setName("Action");
@@ -50,7 +48,7 @@ public class ActionBeanInfo
 			// The null write method makes the property read-only. If introspection fails, the
 			// trace is printed and null is returned, so the array from getPropertyDescriptors can
 			// contain null.
-			aPropertyDescriptor = new PropertyDescriptor("ActionNames", (actionClass == null) ? (actionClass = classForName("com.ibm.wcp.analysis.beans.Action")) : actionClass, "getActionNames", null);
+			aPropertyDescriptor = new PropertyDescriptor("ActionNames", Action.class, "getActionNames", null);
 			aPropertyDescriptor.setDisplayName("ActionNames");
 			aPropertyDescriptor.setName("ActionNames");
 			aPropertyDescriptor.setShortDescription("ActionNames");
@@ -68,7 +66,7 @@ public class ActionBeanInfo
 		PropertyDescriptor aPropertyDescriptor = null;
 		try
 		{
-			aPropertyDescriptor = new PropertyDescriptor("ActionCount", (actionClass == null) ? (actionClass = classForName("com.ibm.wcp.analysis.beans.Action")) : actionClass, "getActionCount", null);
+			aPropertyDescriptor = new PropertyDescriptor("ActionCount", Action.class, "getActionCount", null);
 			aPropertyDescriptor.setDisplayName("ActionCount");
 			aPropertyDescriptor.setName("ActionCount");
 			aPropertyDescriptor.setShortDescription("ActionCount");
@@ -79,24 +77,6 @@ public class ActionBeanInfo
 			e.printStackTrace();
 		}
 		return aPropertyDescriptor;
-	}
-
-	static Class actionClass;
-
-	/**
-	 * A missing class is rethrown as NoClassDefFoundError, an Error the IntrospectionException
-	 * handlers above do not catch.
-	 */
-	static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -22,11 +22,7 @@ public class RecordCache implements Map {
 
 	Map cache = null;
 	
-	/**
-	 * recordCacheClass has no initializer, so the Class object stored here during static
-	 * initialization is kept for the later lookups.
-	 */
-	private static final Logger log = LogFactory.getLog(RecordCache.recordCacheClass == null ? (RecordCache.recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : RecordCache.recordCacheClass);
+	private static final Logger log = LogFactory.getLog(RecordCache.class);
 	
 	static RecordCache instance = null;
 	
@@ -42,7 +38,7 @@ public class RecordCache implements Map {
 				// The object bound under the configured record cache name must be a Map, or the
 				// cast throws ClassCastException, which is not caught here.
 				cache = (Map)ic.lookup(getName());
-				com.ibm.wcm.utils.Logger.trace((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(),"RecordCache","setting cache to DynamicMap: " + cache);
+				com.ibm.wcm.utils.Logger.trace(RecordCache.class.getName(),"RecordCache","setting cache to DynamicMap: " + cache);
 				// Returns early so the fallback map below is not created when the lookup succeeds.
 				return;
 			}
@@ -60,12 +56,12 @@ public class RecordCache implements Map {
 	 * @return RecordCache
 	 */
 	public static synchronized RecordCache getInstance() {
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "getInstance");
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "getInstance");
 		// The instance is created on first call and reused until cleanup() resets it.
 		if (instance == null) {
 			instance = new RecordCache();
 		}
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "getInstance", instance);
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "getInstance", instance);
 		return instance;
 	}
 	
@@ -81,7 +77,7 @@ public class RecordCache implements Map {
 	 * @return boolean (if dynacache is available)
 	 */
 	private boolean isDynacacheAvailable() {
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "isDynacacheAvailable");
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "isDynacacheAvailable");
 		// inited and cacheEnabled are static, so a new instance after cleanup() reuses the earlier
 		// result.
 		if (!inited) {
@@ -89,11 +85,11 @@ public class RecordCache implements Map {
 		      // This is just to see if the class can be loaded or not.
 		      Class.forName("com.ibm.websphere.cache.DistributedMap");
 			  cacheEnabled = true;
-			  com.ibm.wcm.utils.Logger.trace((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "isDynaCacheAvailable", "cache available");
+			  com.ibm.wcm.utils.Logger.trace(RecordCache.class.getName(), "isDynaCacheAvailable", "cache available");
 			}
 			catch(ClassNotFoundException e) {
 			  cacheEnabled = false;
-			  com.ibm.wcm.utils.Logger.trace((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "isDynacacheAvailable", "cache unavailable");
+			  com.ibm.wcm.utils.Logger.trace(RecordCache.class.getName(), "isDynacacheAvailable", "cache unavailable");
 			}
 			finally {
 				// Set in finally so that the check runs at most once per class load, whatever its
@@ -101,16 +97,16 @@ public class RecordCache implements Map {
 				inited=true;
 			}
 		}
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "isDynacacheAvailable", new Boolean(cacheEnabled));
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "isDynacacheAvailable", new Boolean(cacheEnabled));
 		return cacheEnabled;
 	}
 	
 	private boolean isCacheDynamic() {
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "isCacheDynamic");
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "isCacheDynamic");
 		// Both checks are needed: the class being loadable does not make the looked-up object a
 		// DistributedMap. Any other Map takes the plain Map path and gets no priority or timeout.
 		boolean b = (isDynacacheAvailable() && (cache instanceof DistributedMap));
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "isCacheDynamic", new Boolean(b));
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "isCacheDynamic", new Boolean(b));
 		return b;
 	}
 
@@ -129,10 +125,10 @@ public class RecordCache implements Map {
 	 * @see java.util.Map#containsKey(Object)
 	 */
 	public boolean containsKey(Object key) {
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "containsKey",key);
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "containsKey",key);
 		key = prefix(key);
 		boolean b = cache.containsKey(key);
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "containsKey", new Boolean(b));
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "containsKey", new Boolean(b));
 		return b;
 	}
 
@@ -174,16 +170,16 @@ public class RecordCache implements Map {
 	 * @see java.util.Map#get(Object)
 	 */
 	public Object get(Object key) {
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "get", key);
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "get", key);
 		key = prefix(key);
 		if (isCacheDynamic()) {
-			com.ibm.wcm.utils.Logger.trace((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "get", "fetching value from dynacache using key: " + key);
+			com.ibm.wcm.utils.Logger.trace(RecordCache.class.getName(), "get", "fetching value from dynacache using key: " + key);
 			Object ret = cache.get(key);
-			com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "get", ret);
+			com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "get", ret);
 			return ret;
 		}
 		Object ret = cache.get(key);
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "get", ret);
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "get", ret);
 		return ret;
 	}
 
@@ -211,7 +207,7 @@ public class RecordCache implements Map {
 	 * @see java.util.Map#keySet()
 	 */
 	public Set keySet() {
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "keySet");
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "keySet");
 		Set keySet = new HashSet(cache.keySet().size());
 		synchronized (cache) {
 		Iterator iter = cache.keySet().iterator();
@@ -225,7 +221,7 @@ public class RecordCache implements Map {
 			}
 		}
 		}
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "keySet", keySet);
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "keySet", keySet);
 		return keySet;
 	}
 
@@ -237,38 +233,38 @@ public class RecordCache implements Map {
 	 * @see java.util.Map#put(Object, Object)
 	 */
 	public Object put(Object key, Object value) {
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "put", key, value);
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "put", key, value);
 		key = prefix(key);
 		if(isCacheDynamic()) {
-			com.ibm.wcm.utils.Logger.trace((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "put", "putting value in dynacache using key: " + key);
+			com.ibm.wcm.utils.Logger.trace(RecordCache.class.getName(), "put", "putting value in dynacache using key: " + key);
 			// Uses the DistributedMap put so each entry gets the configured priority, timeout and
 			// sharing policy, with no dependency ids. The previous value is returned as Map.put
 			// would.
 			Object ret = ((DistributedMap)cache).put(key, value, getPriority(), getTimeout(),  getSharingPolicy(), null);
-			com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "put", ret);
+			com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "put", ret);
 			return ret;
 		}
 		Object ret = cache.put(key, value);
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "put", ret);
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "put", ret);
 		return ret;
 	}
 
 	private String getName() {
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "getName");
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "getName");
 		String ret = LogSettings.getInstance().getRecordCacheName();
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "enclosing_method", ret);
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "enclosing_method", ret);
 		return ret;
 	}
 	
 	private int getSharingPolicy() {
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "getSharingPolicy");
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "getSharingPolicy");
 		int ret = 1;
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "getSharingPolicy", new Integer(ret));
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "getSharingPolicy", new Integer(ret));
 		return ret;
 	}
 
 	private int getTimeout() {
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "getTimeout");
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "getTimeout");
 		// Default is twice the flush interval divided by 1000, plus 5, using integer division: a
 		// flush interval of 60000 gives 125, and 1500 gives 7.
 		int ret = (LogSettings.getInstance().getFlushInterval()/1000) * 2 + 5 ;
@@ -276,14 +272,14 @@ public class RecordCache implements Map {
 		if (LogSettings.getInstance().getRecordCacheTimeout() != -1) {
 			ret = LogSettings.getInstance().getRecordCacheTimeout();			
 		}
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "getTimeout", new Integer(ret));
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "getTimeout", new Integer(ret));
 		return ret;
 	}
 
 	private int getPriority() {
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "getPriority");
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "getPriority");
 		int ret = LogSettings.getInstance().getRecordCachePriority();
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "getPriority", new Integer(ret));
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "getPriority", new Integer(ret));
 		return ret;
 	}
 
@@ -293,9 +289,9 @@ public class RecordCache implements Map {
 	 * @see java.util.Map#putAll(Map)
 	 */
 	public void putAll(Map map) {
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "putAll", map);
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "putAll", map);
 		if(isCacheDynamic()) {
-			com.ibm.wcm.utils.Logger.trace((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "putAll", "putting onto dynamic cache");
+			com.ibm.wcm.utils.Logger.trace(RecordCache.class.getName(), "putAll", "putting onto dynamic cache");
 			// Goes through put() one key at a time so each key is prefixed and gets the same
 			// priority and timeout as a single put.
 			Iterator iter = map.keySet().iterator();
@@ -303,11 +299,11 @@ public class RecordCache implements Map {
 				Object key = iter.next();
 				put(key, map.get(key));
 			}
-			com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "putAll");
+			com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "putAll");
 			return;
 		}
 		cache.putAll(map);
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "putAll");
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "putAll");
 	}
 
 	/**
@@ -317,16 +313,16 @@ public class RecordCache implements Map {
 	 * @see java.util.Map#remove(Object)
 	 */
 	public Object remove(Object key) {
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "remove", key);
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "remove", key);
 		key = prefix(key);
 		if (isCacheDynamic()) {
-			com.ibm.wcm.utils.Logger.trace((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "remove", "removing item with key: " + key);
+			com.ibm.wcm.utils.Logger.trace(RecordCache.class.getName(), "remove", "removing item with key: " + key);
 			Object object = ((DistributedMap)cache).remove(key);
-			com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "remove", object);
+			com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "remove", object);
 			return object;
 		}
 		Object ret = cache.remove(key);
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "remove", ret);
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "remove", ret);
 		return ret;
 	}
 
@@ -339,7 +335,7 @@ public class RecordCache implements Map {
 	 * @return the prefixed key
 	 */
 	private Object prefix(Object key) {
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "prefix",key);
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "prefix",key);
 		// Keys are stored as their string form with the prefix in front, so with prefix "ibmfbk"
 		// the key 42 becomes "ibmfbk42". A key that already starts with the prefix is left as it
 		// is, so "ibmfbk42" and 42 reach the same entry. A null key throws NullPointerException
@@ -347,7 +343,7 @@ public class RecordCache implements Map {
 		if(!key.toString().startsWith(getPrefix())) {
 			key = getPrefix() + key;
 		}
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "prefix", key);
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "prefix", key);
 		return key;
 	}
 
@@ -357,8 +353,8 @@ public class RecordCache implements Map {
 	 * @see java.util.Map#size()
 	 */
 	public int size() {
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "size");
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "size", new Integer(cache.keySet().size()));
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "size");
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "size", new Integer(cache.keySet().size()));
 		// Counts every key in the underlying map, prefixed or not, so it can differ from
 		// keySet().size().
 		return cache.keySet().size();
@@ -379,7 +375,7 @@ public class RecordCache implements Map {
 	 * @see java.util.Map#values()
 	 */
 	public Collection values() {	
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "values");
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "values");
 		// Built from keySet() and get(), so only prefixed entries are included. Equal values
 		// collapse into one element of the HashSet, so the result can be smaller than size().
 		Set valueSet = new HashSet(size());
@@ -388,19 +384,19 @@ public class RecordCache implements Map {
 			Object key = iter.next();
 			valueSet.add(get(key));
 		}
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "values", valueSet);
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "values", valueSet);
 		return valueSet;
 	}
 	
 	public static void cleanup() {
-		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "cleanup");
+		com.ibm.wcm.utils.Logger.traceEntry(RecordCache.class.getName(), "cleanup");
 		// Clears the whole underlying map, unprefixed keys included, before dropping the instance.
 		// The next getInstance() performs the JNDI lookup again.
 		if (instance != null) {
 			instance.clear();
 		}
 		instance = null;
-		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "cleanup");
+		com.ibm.wcm.utils.Logger.traceExit(RecordCache.class.getName(), "cleanup");
 	}
 
 	/**
@@ -418,18 +414,4 @@ public class RecordCache implements Map {
 		this.prefix = newPrefix;
 	}
 
-	/*
-	 * Class object of RecordCache, looked up by name on first use.
-	 */
-	static Class recordCacheClass;
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// Turns a missing class into an Error, so callers of this helper need no checked
-			// exception.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -15,15 +15,10 @@ public class CredentialFactoryImpl implements CredentialFactory
 {
     private static final String COPYRIGHT = "Licensed Materials - Property of Sample Vendor, 5724-E76 and 5655-R17, (C) Copyright Sample Vendor 2001, 2006 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor";
 
-    /**
-     * Looked up once when the class loads; classForName supplies the Class, cached in loggerClass.
-     */
     private static final Logger logger = LogManager
             .getLogManager()
             .getLogger(
-                    (CredentialFactoryImpl.loggerClass == null ? (CredentialFactoryImpl.loggerClass = classForName("com.ibm.portal.portlet.service.credentialvault.credentials.CredentialFactoryImpl"))
-                            : CredentialFactoryImpl.loggerClass));
-    static /* synthetic */Class loggerClass;
+                    CredentialFactoryImpl.class);
 
 
     /*
@@ -60,19 +55,4 @@ public class CredentialFactoryImpl implements CredentialFactory
         return (cred);
     } // end method createCredential
 
-    /**
-     * Resolves a class by name. A ClassNotFoundException becomes NoClassDefFoundError with the
-     * original as cause, so class initialisation fails instead of running without a logger.
-     */
-    static /* synthetic */Class classForName(String pClassName)
-    {
-        try
-        {
-            return (Class.forName(pClassName));
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw ((NoClassDefFoundError) new NoClassDefFoundError().initCause(ex));
-        }
-    }
 } // end class CredentialFactoryImpl

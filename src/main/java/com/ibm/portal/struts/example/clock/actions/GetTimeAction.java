@@ -17,7 +17,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
 public class GetTimeAction extends StrutsAction implements IStrutsPrepareRender {
-	private Log log = LogFactory.getLog((getTimeActionClass == null) ? (getTimeActionClass = classForName("com.ibm.portal.struts.example.clock.actions.GetTimeAction")) : getTimeActionClass);
+	private Log log = LogFactory.getLog(GetTimeAction.class);
     // --------------------------------------------------------------------------------
     // execute()
     // --------------------------------------------------------------------------------
@@ -50,18 +50,4 @@ public class GetTimeAction extends StrutsAction implements IStrutsPrepareRender 
 		log.debug("exit - GetTimeAction.execute forwarding to " + forward);
 		return forward;
 	}
-    // --------------------------------------------------------------------------------
-    // bridging methods for 1.4 language features 
-    // --------------------------------------------------------------------------------
-
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException exception) {
-            // Unchecked, so the logger field initializer can call this without a try block.
-            throw new NoClassDefFoundError(exception.getMessage());
-        }
-    }
-
-    static Class getTimeActionClass;
 }
