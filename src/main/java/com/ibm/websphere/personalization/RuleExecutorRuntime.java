@@ -14,11 +14,7 @@ public class RuleExecutorRuntime extends AbstractRuleExecutor {
 	"US Government Users Restricted Rights - Use, duplication or " +
 	"disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-        /**
-         * The class lookup by name is cached in ruleExecutorRuntimeClass, which is still null
-         * while this initializer runs.
-         */
-        private static final Logger log = LogFactory.getLog(RuleExecutorRuntime.ruleExecutorRuntimeClass==null? (RuleExecutorRuntime.ruleExecutorRuntimeClass = classForName("com.ibm.websphere.personalization.RuleExecutorRuntime")) : RuleExecutorRuntime.ruleExecutorRuntimeClass);
+        private static final Logger log = LogFactory.getLog(RuleExecutorRuntime.class);
 
         /**
          * One executor per instance is reused by every fire call, and each call sets its scope
@@ -36,7 +32,7 @@ public class RuleExecutorRuntime extends AbstractRuleExecutor {
 		throws Exception {
                 String methodName="fire";
                 if (log.isEntryExitEnabled()) {
-                  log.entering((ruleExecutorRuntimeClass==null? (ruleExecutorRuntimeClass = classForName("com.ibm.websphere.personalization.RuleExecutorRuntime")) : ruleExecutorRuntimeClass).getName(),
+                  log.entering(RuleExecutorRuntime.class.getName(),
                                methodName,
                                new Object[] { requestContext, ruleInput, ruleName });
                 }
@@ -52,7 +48,7 @@ public class RuleExecutorRuntime extends AbstractRuleExecutor {
 		  results = tp.runRule(ruleUuid, ruleName, ruleInput, requestContext);
 
 		  if (log.isEntryExitEnabled()) {
-			log.exiting((ruleExecutorRuntimeClass==null? (ruleExecutorRuntimeClass = classForName("com.ibm.websphere.personalization.RuleExecutorRuntime")) : ruleExecutorRuntimeClass).getName(),
+			log.exiting(RuleExecutorRuntime.class.getName(),
 						methodName, results);
 		  }
 		} else {
@@ -61,16 +57,5 @@ public class RuleExecutorRuntime extends AbstractRuleExecutor {
 		}
 		return results;
 	}
-
-        static Class ruleExecutorRuntimeClass;
-        static Class classForName(String pClassName) {
-          try {
-            return Class.forName(pClassName);
-          } catch (ClassNotFoundException ex) {
-            // The checked exception becomes an Error so the lookup can run inside field
-            // initializers.
-            throw new NoClassDefFoundError(ex.getMessage());
-          }
-        }
 
 }

@@ -39,7 +39,7 @@ public class PersonalizationContext implements RequestContext {
       + "2001, 2004 - All Rights reserved. "
       + "US Government Users Restricted Rights - Use, duplication or disclosure "
       + "restricted by GSA ADP Schedule Contract with Example Vendor.";
-  private static final Logger log = LogFactory.getLog( (PersonalizationContext.personalizationContextClass == null) ? (PersonalizationContext.personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : PersonalizationContext.personalizationContextClass);
+  private static final Logger log = LogFactory.getLog( PersonalizationContext.class);
   private static final 
   String copyright =
     "Licensed Materials - Property of Example Vendor\n\n5724-B88\n\n"
@@ -117,7 +117,7 @@ public class PersonalizationContext implements RequestContext {
   public Object get(String key) {
     final String methodName = "get";
     if (log.isEntryExitEnabled()) {
-		log.entering(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), "get", new Object[]{key});
+		log.entering(PersonalizationContext.class.getName(), "get", new Object[]{key});
     }
     Object returnValue = null;
 
@@ -147,7 +147,7 @@ public class PersonalizationContext implements RequestContext {
       }
     }
     if (log.isEntryExitEnabled()) {
-    	log.exiting(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), "get", returnValue);
+    	log.exiting(PersonalizationContext.class.getName(), "get", returnValue);
     }
     return returnValue;
   }
@@ -159,12 +159,12 @@ public class PersonalizationContext implements RequestContext {
   public static RequestContext getRequestContext() {
     final String methodName = "getNameSpace";
     if (log.isEntryExitEnabled()) {
-    	log.entering(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), "getNameSpace");
+    	log.entering(PersonalizationContext.class.getName(), "getNameSpace");
     }
     RequestContext context = 
       getRequestContext(new PznPortletRequestObjectImplementor(), null);
     if (log.isEntryExitEnabled()) {
-    	log.exiting(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), "getNameSpace", context);
+    	log.exiting(PersonalizationContext.class.getName(), "getNameSpace", context);
     }
     return context;
   }
@@ -204,11 +204,11 @@ public class PersonalizationContext implements RequestContext {
   public static RequestContext getRequestContext(PznRequestObjectInterface roi, Object trigger) {
     final String methodName = "getRequestContext";
     if (log.isEntryExitEnabled()) {
-    	log.entering(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), "getRequestContext", new Object[]{roi, trigger});
+    	log.entering(PersonalizationContext.class.getName(), "getRequestContext", new Object[]{roi, trigger});
     }
     PersonalizationContext pc = new PersonalizationContext(roi, trigger);
     if (log.isEntryExitEnabled()) {
-    	log.exiting(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), "getRequestContext", pc);
+    	log.exiting(PersonalizationContext.class.getName(), "getRequestContext", pc);
     }
     return pc;
   }
@@ -225,11 +225,11 @@ public class PersonalizationContext implements RequestContext {
 		Object trigger) {
     final String methodName = "getRequestContext";
     if (log.isEntryExitEnabled()) {
-    	log.entering(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), "getRequestContext", new Object[]{proi, trigger});
+    	log.entering(PersonalizationContext.class.getName(), "getRequestContext", new Object[]{proi, trigger});
     }
     PersonalizationContext pc = new PersonalizationContext(proi, trigger);
     if (log.isEntryExitEnabled()) {
-    	log.exiting(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), "getRequestContext", pc);
+    	log.exiting(PersonalizationContext.class.getName(), "getRequestContext", pc);
     }
     return pc;
   }
@@ -238,7 +238,7 @@ public class PersonalizationContext implements RequestContext {
   public String getRequestUsername() {
     final String methodName = "getRequestUsername";
 	if (log.isEntryExitEnabled()) {
-		log.entering(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), "getRequestUsername");
+		log.entering(PersonalizationContext.class.getName(), "getRequestUsername");
     }
     if (this.requestUserName == null) {
       if (this.isPreviewMode()) {
@@ -283,15 +283,15 @@ public class PersonalizationContext implements RequestContext {
     	      if (subject == null) {
     			subject = WSSubject.getCallerSubject();
     			if ((subject != null) && log.isDebugEnabled()) 
-    				log.debug(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(),
+    				log.debug(PersonalizationContext.class.getName(),
     						  methodName, "got Subject from WSSubject.getCallerSubject");
     	      }
     	      else if (log.isDebugEnabled() && (this.requestUserName != null)) 
-    	    	log.debug(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(),
+    	    	log.debug(PersonalizationContext.class.getName(),
     	    			  methodName, "got Subject from WSSubject.getRunAsSubject");
     	      if (subject != null) {
     	        Set credentials = subject.getPublicCredentials(
-    	            	(wsCredentialClass == null) ? (wsCredentialClass = classForName("com.ibm.websphere.security.cred.WSCredential")) : wsCredentialClass);
+    	            	WSCredential.class);
        	        Iterator iterator = credentials.iterator();
     	        while (requestUserName == null && iterator.hasNext()) {
     	          WSCredential credential = (WSCredential)iterator.next();
@@ -300,16 +300,16 @@ public class PersonalizationContext implements RequestContext {
                   }
     	        }
     		    if (log.isDebugEnabled() && (this.requestUserName != null)) 
-    				log.debug(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), methodName,
+    				log.debug(PersonalizationContext.class.getName(), methodName,
     						"got id from WSSubject");
     	      }
     	    } catch (javax.security.auth.login.CredentialExpiredException cee) {
     	      cee.printStackTrace();
-    	      if (log.isEntryExitEnabled()) log.exiting(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), methodName, (String)null);
+    	      if (log.isEntryExitEnabled()) log.exiting(PersonalizationContext.class.getName(), methodName, (String)null);
     	      return null;
     	    } catch (com.ibm.websphere.security.WSSecurityException wsse) {
   	          wsse.printStackTrace();
-     	      if (log.isEntryExitEnabled()) log.exiting(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), methodName, (String)null);
+     	      if (log.isEntryExitEnabled()) log.exiting(PersonalizationContext.class.getName(), methodName, (String)null);
     	      return null;
     	    } 
           }
@@ -347,7 +347,7 @@ public class PersonalizationContext implements RequestContext {
       }
     } // end if requestUserName
     if (log.isEntryExitEnabled()) {
-    	log.exiting(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(),
+    	log.exiting(PersonalizationContext.class.getName(),
     				methodName, this.requestUserName);
     }
     return this.requestUserName;
@@ -356,7 +356,7 @@ public class PersonalizationContext implements RequestContext {
   protected Resource getUserResource(String collName) {
     final String methodName = "getUserResource";
 	if (log.isEntryExitEnabled()) {
-		log.entering(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), 
+		log.entering(PersonalizationContext.class.getName(), 
 					methodName, new Object[]{collName});
     }
     Resource userProfile = null;
@@ -380,7 +380,7 @@ public class PersonalizationContext implements RequestContext {
       }
     }
     if (log.isEntryExitEnabled()) {
-		log.exiting(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), 
+		log.exiting(PersonalizationContext.class.getName(), 
 				methodName, userProfile);
 	}
     return userProfile;
@@ -494,7 +494,7 @@ public class PersonalizationContext implements RequestContext {
   public Date getRequestDate() {
     final String methodName = "getRequestDate";
     if (log.isEntryExitEnabled()) {
-    	log.entering(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), methodName);
+    	log.entering(PersonalizationContext.class.getName(), methodName);
     }
     Date rDate = null;
 	if (isPreviewMode()) {        
@@ -505,7 +505,7 @@ public class PersonalizationContext implements RequestContext {
 	if (rDate == null)        
 		rDate = requestDate;
 	if (log.isEntryExitEnabled()) {
-		log.exiting(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), methodName, rDate);
+		log.exiting(PersonalizationContext.class.getName(), methodName, rDate);
 	}
     return rDate;
   }
@@ -526,7 +526,7 @@ public class PersonalizationContext implements RequestContext {
   public String getTranslatedUsername(String collectionName) {
     final String methodName = "getTranslatedUsername";
 	if (log.isEntryExitEnabled()) {
-		log.entering(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), 
+		log.entering(PersonalizationContext.class.getName(), 
 				methodName, new Object[] {collectionName});
 	}
     String userName = getRequestUsername();
@@ -538,7 +538,7 @@ public class PersonalizationContext implements RequestContext {
     	if (translatedUserName != null) userName = translatedUserName;
     }
 	if (log.isEntryExitEnabled()) {
-		log.exiting(((personalizationContextClass == null) ? (personalizationContextClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), 
+		log.exiting(PersonalizationContext.class.getName(), 
 					methodName, userName);
     }
     return userName;
@@ -556,20 +556,8 @@ public class PersonalizationContext implements RequestContext {
 		return new ClonedContext(this);
 	}
     
-  static Class classForName(String className) {
-	try {
-	  return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-	  throw new NoClassDefFoundError(e.getMessage());
-	}
-  } 
-  
-  static Class personalizationContextClass;
-  static Class wsCredentialClass;
-  static Class portalEnvironmentHelperClass;
-  
   public static class PortalEnvironmentHelper {
-	private static final Logger log = LogFactory.getLog( (portalEnvironmentHelperClass == null) ? (portalEnvironmentHelperClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext$PortalEnvironmentHelper")) : portalEnvironmentHelperClass);
+	private static final Logger log = LogFactory.getLog( PersonalizationContext.PortalEnvironmentHelper.class);
 
   	private static Class portletRequestClass = null;
   	private static Class legacyPortletRequestClass = null;
@@ -586,7 +574,7 @@ public class PersonalizationContext implements RequestContext {
   			return;
   		final String methodName = "init";
 		if (log.isEntryExitEnabled()) {
-			log.entering(((portalEnvironmentHelperClass == null) ? (portalEnvironmentHelperClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext$PortalEnvironmentHelper")) : portalEnvironmentHelperClass).getName(), 
+			log.entering(PersonalizationContext.PortalEnvironmentHelper.class.getName(), 
 						methodName);
 		}
   		try {
@@ -611,7 +599,7 @@ public class PersonalizationContext implements RequestContext {
   		}
   		initialized = true;
 		if (log.isEntryExitEnabled()) {
-			log.exiting(((portalEnvironmentHelperClass == null) ? (portalEnvironmentHelperClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext$PortalEnvironmentHelper")) : portalEnvironmentHelperClass).getName(), 
+			log.exiting(PersonalizationContext.PortalEnvironmentHelper.class.getName(), 
 					methodName);
 		}
   	}
@@ -623,7 +611,7 @@ public class PersonalizationContext implements RequestContext {
   	public static RequestContext getRequestContext(HttpServletRequest request, Object trigger) {
   	  final String methodName = "getRequestContext";
   	  if (log.isEntryExitEnabled()) {
-  		log.entering(((portalEnvironmentHelperClass == null) ? (portalEnvironmentHelperClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext$PortalEnvironmentHelper")) : portalEnvironmentHelperClass).getName(), 
+  		log.entering(PersonalizationContext.PortalEnvironmentHelper.class.getName(), 
   					methodName);
   	  }
   	  if (!initialized) init();
@@ -650,7 +638,7 @@ public class PersonalizationContext implements RequestContext {
   		t.printStackTrace();
   	  } 
   	  if (log.isEntryExitEnabled()) {
-  		log.exiting(((portalEnvironmentHelperClass == null) ? (portalEnvironmentHelperClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext$PortalEnvironmentHelper")) : portalEnvironmentHelperClass).getName(), 
+  		log.exiting(PersonalizationContext.PortalEnvironmentHelper.class.getName(), 
   					methodName, context);
   	  }
   	  return context;

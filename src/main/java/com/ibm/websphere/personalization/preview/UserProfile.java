@@ -327,7 +327,7 @@ public class UserProfile implements Serializable {
                       if (primaryKeyType != null) {
                           primKeyType = primaryKeyType;
                       } else {
-                          primKeyType = classForName("java.lang.String").getName();
+                          primKeyType = String.class.getName();
                       }
 
                     Object primaryKeyObject = SpectUtility.getObjectFromString(primKeyType, primaryKey); 
@@ -648,11 +648,4 @@ public class UserProfile implements Serializable {
         resetUserInstance();
     }
 
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

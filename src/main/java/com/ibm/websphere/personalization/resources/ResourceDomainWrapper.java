@@ -35,11 +35,7 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
             + "(C) Copyright Example Corp. 2001, 2004 - All Rights reserved. "
             + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule "
             + "Contract with Example Corp.";
-    /**
-     * Fills resourceDomainWrapperClass during class initialization. That field has no initializer
-     * of its own, so the value set here is kept.
-     */
-    private static final Logger log = LogFactory.getLog(ResourceDomainWrapper.resourceDomainWrapperClass == null ? (ResourceDomainWrapper.resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : ResourceDomainWrapper.resourceDomainWrapperClass);
+    private static final Logger log = LogFactory.getLog(ResourceDomainWrapper.class);
     
 
     
@@ -108,7 +104,7 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
     {
         String methodName = "mergeMultiValueProperties";
         if (log.isEntryExitEnabled()) {
-            log.entering((resourceDomainWrapperClass == null ? (resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : resourceDomainWrapperClass).getName(), methodName, new Object[]{source, target});
+            log.entering(ResourceDomainWrapper.class.getName(), methodName, new Object[]{source, target});
         }
         if (source == null || target == null)
             return;
@@ -146,7 +142,7 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
             }
         }
         if (log.isEntryExitEnabled()) {
-            log.exiting((resourceDomainWrapperClass == null ? (resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : resourceDomainWrapperClass).getName(), methodName);
+            log.exiting(ResourceDomainWrapper.class.getName(), methodName);
         }
     }
 
@@ -154,7 +150,7 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
     {
         String methodName = "findById";
         if (log.isEntryExitEnabled()) {
-            log.entering((resourceDomainWrapperClass == null ? (resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : resourceDomainWrapperClass).getName(), methodName, new Object[]{id, context});
+            log.entering(ResourceDomainWrapper.class.getName(), methodName, new Object[]{id, context});
         }
 
         // Preview requests never read or write the cache, so the preview merge below only changes
@@ -197,7 +193,7 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
                         res = resourceDomain1.findById(id);
                     }
                 } catch(RuntimeException e) {
-                    log.error((resourceDomainWrapperClass == null ? (resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : resourceDomainWrapperClass).getName(), methodName, "", e);
+                    log.error(ResourceDomainWrapper.class.getName(), methodName, "", e);
                 } 
 
             if (caching) {
@@ -232,7 +228,7 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
             }
         }
         if (log.isEntryExitEnabled()) {
-            log.exiting((resourceDomainWrapperClass == null ? (resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : resourceDomainWrapperClass).getName(), methodName, res);
+            log.exiting(ResourceDomainWrapper.class.getName(), methodName, res);
         }
         return res;
     }
@@ -245,7 +241,7 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
     {
         String methodName = "findResourcesByProperty";
         if (log.isEntryExitEnabled()) {
-            log.entering((resourceDomainWrapperClass == null ? (resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : resourceDomainWrapperClass).getName(), methodName, new Object[]{name, value, context});
+            log.entering(ResourceDomainWrapper.class.getName(), methodName, new Object[]{name, value, context});
         }
         Enumeration e = null;
         try{
@@ -262,7 +258,7 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
                 e = resourceDomain1.findResourcesByProperty(name, value);
             }
         } catch(RuntimeException exc) {
-            log.error((resourceDomainWrapperClass == null ? (resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : resourceDomainWrapperClass).getName(), methodName, "", exc);
+            log.error(ResourceDomainWrapper.class.getName(), methodName, "", exc);
             e = EMPTY_ENUMERATION;
         }
         if (context != null && context.isPreviewMode()) {
@@ -311,7 +307,7 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
                                 }
                             } catch (Exception exc)
                             {
-                                log.error((resourceDomainWrapperClass == null ? (resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : resourceDomainWrapperClass).getName(), methodName, "", exc);
+                                log.error(ResourceDomainWrapper.class.getName(), methodName, "", exc);
                             }
                             e = v.elements();
                         }
@@ -319,14 +315,14 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
                 }
             } catch (Exception exc)
             {
-                log.error((resourceDomainWrapperClass == null ? (resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : resourceDomainWrapperClass).getName(), methodName, "", exc);                
+                log.error(ResourceDomainWrapper.class.getName(), methodName, "", exc);                
             }
 
         }
         if(e == null)
             e = EMPTY_ENUMERATION;
         if (log.isEntryExitEnabled()) {
-            log.exiting((resourceDomainWrapperClass == null ? (resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : resourceDomainWrapperClass).getName(), methodName, e);
+            log.exiting(ResourceDomainWrapper.class.getName(), methodName, e);
         }
         return e;
     }
@@ -336,7 +332,7 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
     {
         String methodName = "findResourcesByQuery";
         if (log.isEntryExitEnabled()) {
-            log.entering((resourceDomainWrapperClass == null ? (resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : resourceDomainWrapperClass).getName(), methodName, new Object[]{query, context});
+            log.entering(ResourceDomainWrapper.class.getName(), methodName, new Object[]{query, context});
         }
         // context must not be null, since it is read before any other step.
         Enumeration enumeration = null;
@@ -458,7 +454,7 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
                                         throw qe;
                                     }
                                 } catch (NoClassDefFoundError e) {
-                                    log.error((resourceDomainWrapperClass == null ? (resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : resourceDomainWrapperClass).getName(), methodName, "caught no class def found indicating that Personalization is not being run within WebSphere Application Server.  Connections will not be retried on StaleConnections.  Rethrowing original QueryException", e);
+                                    log.error(ResourceDomainWrapper.class.getName(), methodName, "caught no class def found indicating that Personalization is not being run within WebSphere Application Server.  Connections will not be retried on StaleConnections.  Rethrowing original QueryException", e);
                                     throw qe;
                                 }
                             }
@@ -482,9 +478,9 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
                             }
                         }
                     } catch(com.ibm.websphere.query.base.QueryException exc) {
-                        log.error((resourceDomainWrapperClass == null ? (resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : resourceDomainWrapperClass).getName(), methodName, "", exc);
+                        log.error(ResourceDomainWrapper.class.getName(), methodName, "", exc);
                     } catch(RuntimeException exc) {
-                        log.error((resourceDomainWrapperClass == null ? (resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : resourceDomainWrapperClass).getName(), methodName, "", exc);
+                        log.error(ResourceDomainWrapper.class.getName(), methodName, "", exc);
                     } finally {
                    
                         // This branch never returns null. That holds after any logged exception,
@@ -501,7 +497,7 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
         }
 
         if (log.isEntryExitEnabled()) {
-            log.exiting((resourceDomainWrapperClass == null ? (resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : resourceDomainWrapperClass).getName(), methodName, enumeration);
+            log.exiting(ResourceDomainWrapper.class.getName(), methodName, enumeration);
         }
         return enumeration; 
     }
@@ -583,17 +579,6 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
         }
 	}
 	
-
-    static Class resourceDomainWrapperClass;
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            // The ClassNotFoundException becomes a NoClassDefFoundError, an Error, so it passes
-            // through the RuntimeException handlers in this class.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 
 
 }

@@ -40,10 +40,8 @@ public class TransformationPortletRequest extends
         HttpServletRequestObjectWrapper implements PznPortletRequestObjectInterface
 {
 
-    static Class paznTransformationTreeModelClass;
-
     private static final Logger log = LogFactory
-            .getLog(paznTransformationTreeModelClass == null ? (paznTransformationTreeModelClass = classForName("com.ibm.websphere.personalization.transformation.PznTransformationTreeModel")) : paznTransformationTreeModelClass);
+            .getLog(PznTransformationTreeModel.class);
 
     RequestContext context;
 
@@ -514,18 +512,6 @@ public class TransformationPortletRequest extends
     {
         // Not supported; always false.
         return false;
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so it can be used inside static
-     * field initializers and inline lazy class caches.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -1,6 +1,20 @@
 package com.ibm.websphere.personalization.ui;
 
+import com.ibm.wcp.analysis.rulebeans.Action;
+import com.ibm.wcp.analysis.rulebeans.Category;
+import com.ibm.websphere.personalization.PznPortletRequestObjectInterface;
+import com.ibm.websphere.personalization.applicationObjects.ActionBeanApplicationObject;
+import com.ibm.websphere.personalization.applicationObjects.ActionCountApplicationObject;
+import com.ibm.websphere.personalization.applicationObjects.CategoryBeanApplicationObject;
+import com.ibm.websphere.personalization.applicationObjects.CategoryCountApplicationObject;
+import com.ibm.websphere.personalization.applicationObjects.PortletAttributeApplicationObject;
+import com.ibm.websphere.personalization.applicationObjects.RequestApplicationObject;
+import com.ibm.websphere.personalization.applicationObjects.SessionAttributeApplicationObject;
 import com.ibm.websphere.personalization.rules.XMLConstants;
+import com.ibm.websphere.personalization.ui.beanmr.Date;
+import com.ibm.websphere.personalization.util.BrowserCapability;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 /**
  * 
@@ -112,40 +126,40 @@ public interface PznUiConstants extends XMLConstants
 	/**
 	 * Unlike the literal constants above, which the compiler copies into callers, this field is
 	 * computed when the interface initializes. Reading it or any sibling field loads the named
-	 * class. A reference already cached is reused. If the class is absent, loadClass throws
-	 * NoClassDefFoundError and the interface cannot be initialized.
+	 * class. If the class is absent, NoClassDefFoundError is thrown and the interface cannot be
+	 * initialized.
 	 */
-	public static final String DATE_CLASS = ClassRefCache.dateClass == null ? ( ClassRefCache.dateClass = ClassRefCache.loadClass("com.ibm.websphere.personalization.ui.beanmr.Date") ).getName() : ClassRefCache.dateClass.getName();
+	public static final String DATE_CLASS = Date.class.getName();
 
 	/**
 	 * Yields "javax.servlet.http.HttpSession", so the servlet API must be loadable when this
 	 * interface initializes.
 	 */
-	public static final String SESSION = ClassRefCache.httpSessionClass == null ? ( ClassRefCache.httpSessionClass = ClassRefCache.loadClass( "javax.servlet.http.HttpSession" ) ).getName() : ClassRefCache.httpSessionClass.getName();
+	public static final String SESSION = HttpSession.class.getName();
 
-	public static final String SESSION_OBJ = ClassRefCache.sessionAttributeApplicationObjectClass == null ? ( ClassRefCache.sessionAttributeApplicationObjectClass  = ClassRefCache.loadClass( "com.ibm.websphere.personalization.applicationObjects.SessionAttributeApplicationObject" ) ).getName() : ClassRefCache.sessionAttributeApplicationObjectClass.getName();
+	public static final String SESSION_OBJ = SessionAttributeApplicationObject.class.getName();
 
-	public static final String REQUEST = ClassRefCache.httpServletRequestClass == null ? ( ClassRefCache.httpServletRequestClass = ClassRefCache.loadClass( "javax.servlet.http.HttpServletRequest" ) ).getName() : ClassRefCache.httpServletRequestClass.getName();
+	public static final String REQUEST = HttpServletRequest.class.getName();
 
-	public static final String REQUEST_OBJ = ClassRefCache.requestApplicationObjectClass == null ? ( ClassRefCache.requestApplicationObjectClass = ClassRefCache.loadClass( "com.ibm.websphere.personalization.applicationObjects.RequestApplicationObject" ) ).getName() : ClassRefCache.requestApplicationObjectClass.getName();
+	public static final String REQUEST_OBJ = RequestApplicationObject.class.getName();
 
-	public static final String BROWSER = ClassRefCache.browserCapabilityClass == null ? ( ClassRefCache.browserCapabilityClass = ClassRefCache.loadClass( "com.ibm.websphere.personalization.util.BrowserCapability" ) ).getName() : ClassRefCache.browserCapabilityClass.getName();
+	public static final String BROWSER = BrowserCapability.class.getName();
 
-	public static final String CATEGORY = ClassRefCache.categoryClass == null ? ( ClassRefCache.categoryClass = ClassRefCache.loadClass("com.ibm.wcp.analysis.rulebeans.Category") ).getName() : ClassRefCache.categoryClass.getName();
+	public static final String CATEGORY = Category.class.getName();
 	
-	public static final String CATEGORY_BEAN_OBJ = ClassRefCache.categoryBeanApplicationObjectClass == null ? ( ClassRefCache.categoryBeanApplicationObjectClass = ClassRefCache.loadClass("com.ibm.websphere.personalization.applicationObjects.CategoryBeanApplicationObject") ).getName() : ClassRefCache.categoryBeanApplicationObjectClass.getName();
+	public static final String CATEGORY_BEAN_OBJ = CategoryBeanApplicationObject.class.getName();
 	
-	public static final String CATEGORY_COUNT_OBJ = ClassRefCache.categoryCountApplicationObjectClass == null ? ( ClassRefCache.categoryCountApplicationObjectClass = ClassRefCache.loadClass("com.ibm.websphere.personalization.applicationObjects.CategoryCountApplicationObject") ).getName() : ClassRefCache.categoryCountApplicationObjectClass.getName();
+	public static final String CATEGORY_COUNT_OBJ = CategoryCountApplicationObject.class.getName();
 
-	public static final String ACTION = ClassRefCache.actionClass == null ? ( ClassRefCache.actionClass = ClassRefCache.loadClass("com.ibm.wcp.analysis.rulebeans.Action") ).getName() : ClassRefCache.actionClass.getName();
+	public static final String ACTION = Action.class.getName();
 
-	public static final String ACTION_BEAN_OBJ = ClassRefCache.actionBeanApplicationObjectClass == null ? ( ClassRefCache.actionBeanApplicationObjectClass = ClassRefCache.loadClass("com.ibm.websphere.personalization.applicationObjects.ActionBeanApplicationObject") ).getName() : ClassRefCache.actionBeanApplicationObjectClass.getName();
+	public static final String ACTION_BEAN_OBJ = ActionBeanApplicationObject.class.getName();
 
-	public static final String ACTION_COUNT_OBJ = ClassRefCache.actionCountApplicationObjectClass == null ? ( ClassRefCache.actionCountApplicationObjectClass = ClassRefCache.loadClass("com.ibm.websphere.personalization.applicationObjects.ActionCountApplicationObject") ).getName() : ClassRefCache.actionCountApplicationObjectClass.getName();
+	public static final String ACTION_COUNT_OBJ = ActionCountApplicationObject.class.getName();
 
-	public static final String PORTLET = ClassRefCache.pznPortletRequestObjectInterfaceClass == null ? ( ClassRefCache.pznPortletRequestObjectInterfaceClass = ClassRefCache.loadClass("com.ibm.websphere.personalization.PznPortletRequestObjectInterface") ).getName() : ClassRefCache.pznPortletRequestObjectInterfaceClass.getName();
+	public static final String PORTLET = PznPortletRequestObjectInterface.class.getName();
 
-	public static final String PORTLET_OBJ = ClassRefCache.portletAttributeApplicationObjectClass == null ? ( ClassRefCache.portletAttributeApplicationObjectClass = ClassRefCache.loadClass("com.ibm.websphere.personalization.applicationObjects.PortletAttributeApplicationObject") ).getName() : ClassRefCache.portletAttributeApplicationObjectClass.getName(); 
+	public static final String PORTLET_OBJ = PortletAttributeApplicationObject.class.getName(); 
 
 	/** For connectors */
 	public static final String ACTIONSELECT = "actionSelect";
@@ -208,7 +222,7 @@ public interface PznUiConstants extends XMLConstants
 	 * Always evaluates to "java.lang.Object", but like the fields above it is computed at
 	 * initialization rather than inlined.
 	 */
-	public static final String DEFAULT_CONTENT_SPOT_TYPE = ( ClassRefCache.objectClass == null ? ( ClassRefCache.objectClass = ClassRefCache.loadClass("java.lang.Object") ) : ClassRefCache.objectClass ).getName();
+	public static final String DEFAULT_CONTENT_SPOT_TYPE = Object.class.getName();
 	
 	/**
 	 * The root path, the separator String and the separator char are all the same slash, and must

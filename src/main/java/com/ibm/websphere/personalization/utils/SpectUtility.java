@@ -10,6 +10,9 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.text.DateFormat;
@@ -50,7 +53,7 @@ public class SpectUtility {
 		Object rtn = null;
 		// A String target returns value unchanged, so null and zero-length values survive as they
 		// are. This test must come before the emptiness check below.
-		if (type.equals((stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))).getName())) { return value; }
+		if (type.equals(String.class.getName())) { return value; }
 		// Every other type maps a null or zero-length value to null, such as an empty form field
 		// for an Integer property.
 		if (value == null || value.length() < 1) { return rtn; }
@@ -87,7 +90,7 @@ public class SpectUtility {
 		try {
 			Class cls;
 			Method mthdConv;
-			final Class[] mthdArgs = { (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))) };
+			final Class[] mthdArgs = { (String.class) };
 			final String[] classNames = { "java.lang.Byte", "java.lang.Integer", "java.lang.Boolean", "java.lang.Short", "java.lang.Long", "java.lang.Float", "java.lang.Double" };
 			final String[] primitiveNames = { "byte", "int", "boolean", "short", "long", "float", "double" };
 			for (int i = 0; i < classNames.length; i++) {
@@ -109,11 +112,11 @@ public class SpectUtility {
 			}
 			// BigInteger and BigDecimal have no valueOf(String), so their String constructors are
 			// stored instead.
-			Class bigClass = bigIntegerClass != null ? bigIntegerClass : (bigIntegerClass = classForName("java.math.BigInteger"));
+			Class bigClass = BigInteger.class;
 			Constructor bigCtor = bigClass.getConstructor(mthdArgs);
 			conversionTable.put("java.math.BigInteger", bigCtor);
 
-			bigClass = bigDecimalClass != null ? bigDecimalClass : (bigDecimalClass = classForName("java.math.BigDecimal"));
+			bigClass = BigDecimal.class;
 			bigCtor = bigClass.getConstructor(mthdArgs);
 			conversionTable.put("java.math.BigDecimal", bigCtor);
 		} catch (final Exception exc) {
@@ -642,50 +645,21 @@ public class SpectUtility {
 		return data.toString();
 	}
 
-	/**
-	 * These Class objects are cached on first use by the "x != null ? x : (x = classForName(...))"
-	 * idiom. None has an initializer, so values assigned during the static block are not reset
-	 * afterwards.
-	 */
-	private static Class booleanClass;
-
-	private static Class stringClass;
-
-	private static Class timestampClass;
-
-	private static Class timeClass;
-
-	private static Class dateClass;
-
-	private static Class integerClass;
-
-	private static Class longClass;
-
-	private static Class shortClass;
-
-	private static Class floatClass;
-
-	private static Class doubleClass;
-
-	private static Class bigIntegerClass;
-
-	private static Class bigDecimalClass;
-
 	static {
 		// Class names come from Class.getName, e.g. "java.lang.Boolean"; primitive names are added
 		// as literals. java.lang.Byte is not listed, although getObjectFromString converts it.
-		simpleTypes.add((booleanClass != null ? booleanClass : (booleanClass = classForName("java.lang.Boolean"))).getName());
-		simpleTypes.add((stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))).getName());
-		simpleTypes.add((timestampClass != null ? timestampClass : (timestampClass = classForName("java.sql.Timestamp"))).getName());
-		simpleTypes.add((timeClass != null ? timeClass : (timeClass = classForName("java.sql.Time"))).getName());
-		simpleTypes.add((dateClass != null ? dateClass : (dateClass = classForName("java.sql.Date"))).getName());
-		simpleTypes.add((integerClass != null ? integerClass : (integerClass = classForName("java.lang.Integer"))).getName());
-		simpleTypes.add((longClass != null ? longClass : (longClass = classForName("java.lang.Long"))).getName());
-		simpleTypes.add((shortClass != null ? shortClass : (shortClass = classForName("java.lang.Short"))).getName());
-		simpleTypes.add((floatClass != null ? floatClass : (floatClass = classForName("java.lang.Float"))).getName());
-		simpleTypes.add((doubleClass != null ? doubleClass : (doubleClass = classForName("java.lang.Double"))).getName());
-		simpleTypes.add((bigIntegerClass != null ? bigIntegerClass : (bigIntegerClass = classForName("java.math.BigInteger"))).getName());
-		simpleTypes.add((bigDecimalClass != null ? bigDecimalClass : (bigDecimalClass = classForName("java.math.BigDecimal"))).getName());
+		simpleTypes.add(Boolean.class.getName());
+		simpleTypes.add(String.class.getName());
+		simpleTypes.add(Timestamp.class.getName());
+		simpleTypes.add(Time.class.getName());
+		simpleTypes.add(java.sql.Date.class.getName());
+		simpleTypes.add(Integer.class.getName());
+		simpleTypes.add(Long.class.getName());
+		simpleTypes.add(Short.class.getName());
+		simpleTypes.add(Float.class.getName());
+		simpleTypes.add(Double.class.getName());
+		simpleTypes.add(BigInteger.class.getName());
+		simpleTypes.add(BigDecimal.class.getName());
 		simpleTypes.add("byte");
 		simpleTypes.add("int");
 		simpleTypes.add("boolean");
@@ -693,18 +667,5 @@ public class SpectUtility {
 		simpleTypes.add("long");
 		simpleTypes.add("float");
 		simpleTypes.add("double");
-	}
-
-	/**
-	 * Turns ClassNotFoundException into NoClassDefFoundError, so the lookup fits in field
-	 * initializers and expressions without a try block. During class initialization, a missing
-	 * class makes initialization fail.
-	 */
-	static Class classForName(final String className) {
-		try {
-			return Class.forName(className);
-		} catch (final ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

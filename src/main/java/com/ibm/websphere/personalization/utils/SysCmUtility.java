@@ -20,9 +20,7 @@ import javax.jcr.Workspace;
 public final class SysCmUtility extends CmUtility {
 	private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-	private static Class sysCmUtilityClass;
-
-	private static final Logger log = LogFactory.getLog(sysCmUtilityClass != null ? sysCmUtilityClass : (sysCmUtilityClass = classForName("com.ibm.websphere.personalization.utils.SysCmUtility")));
+	private static final Logger log = LogFactory.getLog(SysCmUtility.class);
 
 	private static final SysCmUtility INSTANCE = new SysCmUtility();
 
@@ -93,14 +91,4 @@ public final class SysCmUtility extends CmUtility {
 		return workspace.getRootNode().getUUID();
 	}
 
-	/**
-	 * A missing class here fails initialization of the log field.
-	 */
-	static Class classForName(final String className) {
-		try {
-			return Class.forName(className);
-		} catch (final ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

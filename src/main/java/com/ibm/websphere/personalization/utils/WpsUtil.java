@@ -35,11 +35,7 @@ import org.apache.jetspeed.portlet.service.PortletServiceException;
 
 public class WpsUtil
 {
-    /**
-     * wpsUtilClass is declared below with no initializer, so the Class cached while this logger is
-     * set up stays in place.
-     */
-    private final static Logger log = LogFactory.getLog((WpsUtil.wpsUtilClass == null ? (WpsUtil.wpsUtilClass = classForName("com.ibm.websphere.personalization.utils.WpsUtil")) : WpsUtil.wpsUtilClass));
+    private final static Logger log = LogFactory.getLog(WpsUtil.class);
     private static PumaHome PUMA_HOME;
 
     /**
@@ -107,7 +103,7 @@ public class WpsUtil
             throws IllegalArgumentException
     {
         String methodName = "getWpsPortletRequest";
-        if (log.isEntryExitEnabled()) log.entering((wpsUtilClass == null ? (wpsUtilClass = classForName("com.ibm.websphere.personalization.utils.WpsUtil")) : wpsUtilClass).getName(), methodName, request);
+        if (log.isEntryExitEnabled()) log.entering(WpsUtil.class.getName(), methodName, request);
         PortletRequest pRequest = null;
 
         ServletRequest tempRequest = request;
@@ -128,7 +124,7 @@ public class WpsUtil
             throw new IllegalArgumentException(
                     "No available ServletRequest.  ServletRequest is null");
         }
-        if (log.isEntryExitEnabled()) log.exiting((wpsUtilClass == null ? (wpsUtilClass = classForName("com.ibm.websphere.personalization.utils.WpsUtil")) : wpsUtilClass).getName(), methodName, request);
+        if (log.isEntryExitEnabled()) log.exiting(WpsUtil.class.getName(), methodName, request);
         return pRequest;
     }
 
@@ -184,7 +180,7 @@ public class WpsUtil
     public static String getLtpaToken(PznPortletRequestObjectInterface requestInterface)
     {
         String methodName = "getLtpaToken";
-        if (log.isEntryExitEnabled()) log.entering((wpsUtilClass == null ? (wpsUtilClass = classForName("com.ibm.websphere.personalization.utils.WpsUtil")) : wpsUtilClass).getName(), methodName, new Object[] {requestInterface});
+        if (log.isEntryExitEnabled()) log.entering(WpsUtil.class.getName(), methodName, new Object[] {requestInterface});
         String ltpaToken = null;
         try
         {
@@ -202,7 +198,7 @@ public class WpsUtil
                     // Retrieve the credential vault service from the portlet
                     // context
                     CredentialVaultService service = (CredentialVaultService) context
-                            .getService((credentialVaultServiceClass == null ? (credentialVaultServiceClass = classForName("com.ibm.wps.portletservice.credentialvault.CredentialVaultService")) : credentialVaultServiceClass));
+                            .getService(CredentialVaultService.class);
                     // Find users subject using the request
                     Subject subject = service.getUserSubject(request);
                     if (subject != null)
@@ -210,7 +206,7 @@ public class WpsUtil
                         if (log.isDebugEnabled()) log.debug(methodName, "found subject");
                         // take the first LTPATokenCredential of the subject
                         Object temp[] = subject
-                                .getPrivateCredentials((ltpaTokenCredentialClass == null ? (ltpaTokenCredentialClass = classForName("com.ibm.wps.sso.LTPATokenCredential")) : ltpaTokenCredentialClass))
+                                .getPrivateCredentials(LTPATokenCredential.class)
                                 .toArray();
                         // Private credentials come from a Set, so "first" follows that set's
                         // iteration order. With several LTPA credentials, which one is used is not
@@ -245,7 +241,7 @@ public class WpsUtil
 
         }
         // The token is masked in the exit trace; only whether it was found is logged.
-        if (log.isEntryExitEnabled()) log.exiting((wpsUtilClass == null ? (wpsUtilClass = classForName("com.ibm.websphere.personalization.utils.WpsUtil")) : wpsUtilClass).getName(), methodName, ltpaToken == null ? null : "********");
+        if (log.isEntryExitEnabled()) log.exiting(WpsUtil.class.getName(), methodName, ltpaToken == null ? null : "********");
         return ltpaToken;
     }
 
@@ -285,27 +281,10 @@ public class WpsUtil
             Context ctx = new InitialContext();
             PortletServiceHome serviceHome = (PortletServiceHome) ctx
                     .lookup("portletservice/com.ibm.portal.um.portletservice.PumaHome");
-            PUMA_HOME = (PumaHome) serviceHome.getPortletService((pumaHomeClass == null ? (pumaHomeClass = classForName("com.ibm.portal.um.PumaHome")) : pumaHomeClass));
+            PUMA_HOME = (PumaHome) serviceHome.getPortletService(PumaHome.class);
         }
         PumaProfile profile = PUMA_HOME.getProfile();
         return profile.getCurrentUser();
-    }
-
-    /**
-     * Class objects resolved lazily by the inline null checks above; classForName fills each one
-     * on first use.
-     */
-    static Class wpsUtilClass;
-    static Class credentialVaultServiceClass;
-    static Class ltpaTokenCredentialClass;
-    static Class pumaHomeClass;
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

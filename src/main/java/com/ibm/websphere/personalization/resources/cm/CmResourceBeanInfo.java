@@ -16,13 +16,10 @@ public class CmResourceBeanInfo extends SimpleBeanInfo
   
   private PropertyDescriptor[] propertyDescriptors;
   
-  static Class cmResourceClass;
   public BeanDescriptor getBeanDescriptor()
   {
     
-    // The class is resolved on first use and cached in a static field shared by all instances. A
-    // missing class surfaces as NoClassDefFoundError.
-    BeanDescriptor beanDescriptor = new BeanDescriptor(cmResourceClass == null ? (cmResourceClass = classForName("com.ibm.websphere.personalization.resources.cm.CmResource")) : cmResourceClass);
+    BeanDescriptor beanDescriptor = new BeanDescriptor(CmResource.class);
     beanDescriptor.setDisplayName("CM " + "Resource");
     beanDescriptor.setName("CmResource");
     beanDescriptor.setShortDescription("CM " + "Resource");
@@ -50,7 +47,7 @@ public class CmResourceBeanInfo extends SimpleBeanInfo
     {
       // Read-only property, since the write method is null. This throws IntrospectionException if
       // CmResource has no public getParent.
-      propertyDescriptor = new PropertyDescriptor("parent", cmResourceClass == null ? (cmResourceClass = classForName("com.ibm.websphere.personalization.resources.cm.CmResource")) : cmResourceClass, "getParent", null);
+      propertyDescriptor = new PropertyDescriptor("parent", CmResource.class, "getParent", null);
       propertyDescriptor.setDisplayName("ibmpzn" + "_parent");
       propertyDescriptor.setName("parent");
       propertyDescriptor.setShortDescription("Parent");
@@ -71,7 +68,7 @@ public class CmResourceBeanInfo extends SimpleBeanInfo
     PropertyDescriptor propertyDescriptor = null;
     try
     {
-      propertyDescriptor = new PropertyDescriptor("child", cmResourceClass == null ? (cmResourceClass = classForName("com.ibm.websphere.personalization.resources.cm.CmResource")) : cmResourceClass, "getChild", null);
+      propertyDescriptor = new PropertyDescriptor("child", CmResource.class, "getChild", null);
       propertyDescriptor.setDisplayName("ibmpzn" + "_child");
       propertyDescriptor.setName("child");
       propertyDescriptor.setShortDescription("Child");
@@ -90,7 +87,7 @@ public class CmResourceBeanInfo extends SimpleBeanInfo
     PropertyDescriptor propertyDescriptor = null;
     try
     {
-      propertyDescriptor = new PropertyDescriptor("folder", cmResourceClass == null ? (cmResourceClass = classForName("com.ibm.websphere.personalization.resources.cm.CmResource")) : cmResourceClass, "getFolder", null);
+      propertyDescriptor = new PropertyDescriptor("folder", CmResource.class, "getFolder", null);
       propertyDescriptor.setDisplayName("ibmpzn" + "_folder");
       propertyDescriptor.setName("folder");
       propertyDescriptor.setShortDescription("Folder");
@@ -109,7 +106,7 @@ public class CmResourceBeanInfo extends SimpleBeanInfo
     PropertyDescriptor propertyDescriptor = null;
     try
     {
-      propertyDescriptor = new PropertyDescriptor("nodeName", cmResourceClass == null ? (cmResourceClass = classForName("com.ibm.websphere.personalization.resources.cm.CmResource")) : cmResourceClass, "getNodeName", null);
+      propertyDescriptor = new PropertyDescriptor("nodeName", CmResource.class, "getNodeName", null);
       propertyDescriptor.setDisplayName("ibmpzn" + "_nodeName");
       propertyDescriptor.setName("nodeName");
       propertyDescriptor.setShortDescription("Node Name");
@@ -122,19 +119,4 @@ public class CmResourceBeanInfo extends SimpleBeanInfo
     return propertyDescriptor;
   }
   
-  /**
-   * Turns the checked ClassNotFoundException into an Error, so it can be used inline in
-   * expressions. Callers catch only IntrospectionException, so the Error propagates out of them.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

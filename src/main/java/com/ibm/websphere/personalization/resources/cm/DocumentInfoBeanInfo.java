@@ -15,13 +15,10 @@ public class DocumentInfoBeanInfo extends SimpleBeanInfo
   
   private PropertyDescriptor[] propertyDescriptors;
   
-  static Class documentInfoClass;
   public BeanDescriptor getBeanDescriptor()
   {
     
-    // The class is resolved on first use and cached in a static field shared by all instances. A
-    // missing class surfaces as NoClassDefFoundError.
-    BeanDescriptor beanDescriptor = new BeanDescriptor(documentInfoClass == null ? (documentInfoClass = classForName("com.ibm.websphere.personalization.resources.cm.DocumentInfo")) : documentInfoClass);
+    BeanDescriptor beanDescriptor = new BeanDescriptor(DocumentInfo.class);
     beanDescriptor.setDisplayName("Document Info");
     beanDescriptor.setName("DocumentInfo");
     beanDescriptor.setShortDescription("Document Info");
@@ -50,7 +47,7 @@ public class DocumentInfoBeanInfo extends SimpleBeanInfo
       // Read-only property, since the write method is null. Naming the getter explicitly lets the
       // property name differ from the getter name, so the lowercase "lastmodified" and
       // "creationdate" below still bind to getLastModified and getCreationDate.
-      propertyDescriptor = new PropertyDescriptor("creator", documentInfoClass == null ? (documentInfoClass = classForName("com.ibm.websphere.personalization.resources.cm.DocumentInfo")) : documentInfoClass, "getCreator", null);
+      propertyDescriptor = new PropertyDescriptor("creator", DocumentInfo.class, "getCreator", null);
       propertyDescriptor.setDisplayName("Creator");
       propertyDescriptor.setName("creator");
       propertyDescriptor.setShortDescription("Creator");
@@ -71,7 +68,7 @@ public class DocumentInfoBeanInfo extends SimpleBeanInfo
     PropertyDescriptor propertyDescriptor = null;
     try
     {
-      propertyDescriptor = new PropertyDescriptor("lastmodified", documentInfoClass == null ? (documentInfoClass = classForName("com.ibm.websphere.personalization.resources.cm.DocumentInfo")) : documentInfoClass, "getLastModified", null);
+      propertyDescriptor = new PropertyDescriptor("lastmodified", DocumentInfo.class, "getLastModified", null);
       propertyDescriptor.setDisplayName("Last Modified");
       propertyDescriptor.setName("lastmodified");
       propertyDescriptor.setShortDescription("Last Modified");
@@ -90,7 +87,7 @@ public class DocumentInfoBeanInfo extends SimpleBeanInfo
     PropertyDescriptor propertyDescriptor = null;
     try
     {
-      propertyDescriptor = new PropertyDescriptor("creationdate", documentInfoClass == null ? (documentInfoClass = classForName("com.ibm.websphere.personalization.resources.cm.DocumentInfo")) : documentInfoClass, "getCreationDate", null);
+      propertyDescriptor = new PropertyDescriptor("creationdate", DocumentInfo.class, "getCreationDate", null);
       propertyDescriptor.setDisplayName("Creation Date");
       propertyDescriptor.setName("creationdate");
       propertyDescriptor.setShortDescription("Creation Date");
@@ -109,7 +106,7 @@ public class DocumentInfoBeanInfo extends SimpleBeanInfo
     PropertyDescriptor propertyDescriptor = null;
     try
     {
-      propertyDescriptor = new PropertyDescriptor("categories", documentInfoClass == null ? (documentInfoClass = classForName("com.ibm.websphere.personalization.resources.cm.DocumentInfo")) : documentInfoClass, "getCategories", null);
+      propertyDescriptor = new PropertyDescriptor("categories", DocumentInfo.class, "getCategories", null);
       propertyDescriptor.setDisplayName("Categories");
       propertyDescriptor.setName("categories");
       propertyDescriptor.setShortDescription("Categories");
@@ -122,19 +119,4 @@ public class DocumentInfoBeanInfo extends SimpleBeanInfo
     return propertyDescriptor;
   }
   
-  /**
-   * Turns the checked ClassNotFoundException into an Error, so it can be used inline in
-   * expressions. Callers catch only IntrospectionException, so the Error propagates out of them.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

@@ -26,14 +26,8 @@ public class GroupBeanInfo extends SimpleBeanInfo
 	 * @return	BeanDescriptor for the class to be created for the BEAN.
 	 */
   public BeanDescriptor getBeanDescriptor() {
-    // The Group class is loaded by name on first use and cached in the static groupClass, so later
-    // calls and getIdPropertyDescriptor reuse it. A missing class surfaces as
-    // NoClassDefFoundError.
     BeanDescriptor aDescriptor = new BeanDescriptor(
-      groupClass == null
-        ? (groupClass =
-          classForName("com.ibm.websphere.personalization.resources.wps.Group"))
-        : groupClass);
+      Group.class);
 
     // Name, display name and short description are all the same "Group" label.
     aDescriptor.setDisplayName("Group");
@@ -71,7 +65,7 @@ public class GroupBeanInfo extends SimpleBeanInfo
     try {
       // Passing "getId" as the read method and null as the write method makes id a read-only
       // property.
-      aPropertyDescriptor = new PropertyDescriptor("id", groupClass == null ? (groupClass = classForName("com.ibm.websphere.personalization.resources.wps.Group")) : groupClass, "getId", null);
+      aPropertyDescriptor = new PropertyDescriptor("id", Group.class, "getId", null);
       aPropertyDescriptor.setDisplayName("ibmpzn_userId");
         
       aPropertyDescriptor.setName("id"); 
@@ -88,22 +82,4 @@ public class GroupBeanInfo extends SimpleBeanInfo
     }
     return aPropertyDescriptor;
   }
-  /**
-   * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-   * @param className
-   * @return corresponding class
-   */
-  @SuppressWarnings("unchecked")
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      // Turning the checked exception into an Error lets callers use this inside ternaries and
-      // field initializers. Only the message is carried over, not the cause.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-  // --------------------------------------------------------------
-  static Class groupClass;
 }

@@ -28,13 +28,8 @@ public class UserBeanInfo extends SimpleBeanInfo
 	 * @return	BeanDescriptor for the class to be created for the BEAN.
 	 */
   public BeanDescriptor getBeanDescriptor() {
-    // The User interface class is loaded by name on first use and cached in userClass, shared with
-    // getIdPropertyDescriptor.
     BeanDescriptor aDescriptor = new BeanDescriptor(
-      userClass == null
-        ? (userClass =
-          classForName("com.ibm.websphere.personalization.resources.wps.User"))
-        : userClass);
+      User.class);
 
     // Display name differs from the bean name "User", which stays the short identifier.
     aDescriptor.setDisplayName("Portal User Collection");
@@ -80,7 +75,7 @@ public class UserBeanInfo extends SimpleBeanInfo
     PropertyDescriptor aPropertyDescriptor = null;
     try {
       // A null write method makes id read-only; only getId is used.
-      aPropertyDescriptor = new PropertyDescriptor("id", userClass == null ? (userClass = classForName("com.ibm.websphere.personalization.resources.wps.User")) : userClass, "getId", null);
+      aPropertyDescriptor = new PropertyDescriptor("id", User.class, "getId", null);
       // Same display name as the Group id property in GroupBeanInfo.
       aPropertyDescriptor.setDisplayName("ibmpzn_userId");
         
@@ -98,21 +93,4 @@ public class UserBeanInfo extends SimpleBeanInfo
     }
     return aPropertyDescriptor;
   }
-  /**
-   * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-   * @param className
-   * @return corresponding class
-   */
-  @SuppressWarnings("unchecked")
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      // Only the message of the ClassNotFoundException is kept, not the exception as cause.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-  // --------------------------------------------------------------
-  static Class userClass;
 }

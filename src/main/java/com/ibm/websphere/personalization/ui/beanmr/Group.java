@@ -7,14 +7,8 @@ import com.ibm.websphere.personalization.log.Logger;
  * Group bean
  */
 public class Group {
-    /**
-     * groupClass is declared further down and is still null while this first initializer runs.
-     * Qualifying it as Group.groupClass is what lets the forward reference compile.
-     */
     private static final Logger log = 
-      LogFactory.getLog(Group.groupClass == null ? 
-         (Group.groupClass = classForName("com.ibm.websphere.personalization.ui.beanmr.Group")) : 
-         Group.groupClass);
+      LogFactory.getLog(Group.class);
     
     /**
      * dn string
@@ -29,9 +23,7 @@ public class Group {
      */
     public Group(String dnString) {
         if (log.isEntryExitEnabled()) {
-            log.entering((groupClass == null ? 
-                  (groupClass = classForName("com.ibm.websphere.personalization.ui.beanmr.Group")) : 
-                  groupClass).getName(), "Group", dnString);
+            log.entering(Group.class.getName(), "Group", dnString);
         }
                    
         // Only checks for a '=' after at least one character. "cn=x" passes, while "=x", "cn" and
@@ -44,9 +36,7 @@ public class Group {
         dn = dnString;
                       
         if (log.isEntryExitEnabled()) {
-            log.exiting((groupClass == null ? 
-                  (groupClass = classForName("com.ibm.websphere.personalization.ui.beanmr.Group")) : 
-                  groupClass).getName(), "Group", this);
+            log.exiting(Group.class.getName(), "Group", this);
         }                            
     }
 
@@ -56,25 +46,11 @@ public class Group {
      */
     public String toString() {
         if (log.isEntryExitEnabled()) {
-              log.entering((groupClass == null ? 
-                  (groupClass = classForName("com.ibm.websphere.personalization.ui.beanmr.Group")) : 
-                  groupClass).getName(), "toString");
-              log.exiting((groupClass == null ? 
-                  (groupClass = classForName("com.ibm.websphere.personalization.ui.beanmr.Group")) : 
-                  groupClass).getName(), "toString", dn);
+              log.entering(Group.class.getName(), "toString");
+              log.exiting(Group.class.getName(), "toString", dn);
         }
         // Never null, since the constructor rejects null input.
         return dn;
     }
     
-    static Class groupClass;
-      
-    static Class classForName(String className) {
-       try {
-          return Class.forName(className);
-       }
-       catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-       }
-    }   
 }

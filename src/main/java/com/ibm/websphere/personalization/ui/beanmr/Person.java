@@ -7,14 +7,8 @@ import com.ibm.websphere.personalization.log.Logger;
  * Person bean
  */
 public class Person {
-   /**
-    * personClass is declared further down and is still null while this first initializer runs.
-    * Qualifying it as Person.personClass is what lets the forward reference compile.
-    */
    private static final Logger log = 
-      LogFactory.getLog(Person.personClass == null ? 
-         (Person.personClass = classForName("com.ibm.websphere.personalization.ui.beanmr.Person")) : 
-         Person.personClass);
+      LogFactory.getLog(Person.class);
    
     /**
      * dn string
@@ -29,9 +23,7 @@ public class Person {
      */
     public Person(String dnString) {
         if (log.isEntryExitEnabled()) {
-            log.entering((personClass == null ? 
-                  (personClass = classForName("com.ibm.websphere.personalization.ui.beanmr.Person")) : 
-                  personClass).getName(), "Person", dnString);
+            log.entering(Person.class.getName(), "Person", dnString);
         }
                    
         // Only checks for a '=' after at least one character. "uid=x" passes, while "=x", "uid"
@@ -44,9 +36,7 @@ public class Person {
         dn = dnString;
                       
         if (log.isEntryExitEnabled()) {
-            log.exiting((personClass == null ? 
-                  (personClass = classForName("com.ibm.websphere.personalization.ui.beanmr.Person")) : 
-                  personClass).getName(), "Person", this);
+            log.exiting(Person.class.getName(), "Person", this);
         }                            
     }
 
@@ -56,26 +46,11 @@ public class Person {
      */
     public String toString() {
         if (log.isEntryExitEnabled()) {
-              log.entering((personClass == null ? 
-                  (personClass = classForName("com.ibm.websphere.personalization.ui.beanmr.Person")) : 
-                  personClass).getName(), "toString");
-              log.exiting((personClass == null ? 
-                  (personClass = classForName("com.ibm.websphere.personalization.ui.beanmr.Person")) : 
-                  personClass).getName(), "toString", dn);
+              log.entering(Person.class.getName(), "toString");
+              log.exiting(Person.class.getName(), "toString", dn);
         }
         // Never null, since the constructor rejects null input.
         return dn;
     }
     
-    static Class personClass;
-      
-    static Class classForName(String className) {
-       try {
-          return Class.forName(className);
-       }
-       catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-       }
-    }   
-   
 }

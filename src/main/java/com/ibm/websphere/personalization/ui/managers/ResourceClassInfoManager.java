@@ -1,5 +1,14 @@
 package com.ibm.websphere.personalization.ui.managers;
 
+import com.ibm.websphere.personalization.applicationObjects.ActionBeanApplicationObject;
+import com.ibm.websphere.personalization.applicationObjects.ActionCountApplicationObject;
+import com.ibm.websphere.personalization.applicationObjects.CategoryBeanApplicationObject;
+import com.ibm.websphere.personalization.applicationObjects.CategoryCountApplicationObject;
+import com.ibm.websphere.personalization.applicationObjects.DateApplicationObject;
+import com.ibm.websphere.personalization.applicationObjects.DynamicApplicationObject;
+import com.ibm.websphere.personalization.applicationObjects.PortletAttributeApplicationObject;
+import com.ibm.websphere.personalization.applicationObjects.RequestApplicationObject;
+import com.ibm.websphere.personalization.applicationObjects.SessionAttributeApplicationObject;
 import com.ibm.websphere.personalization.log.LogFactory;
 import com.ibm.websphere.personalization.log.Logger;
 import com.ibm.websphere.personalization.resources.cm.CmResource;
@@ -10,6 +19,7 @@ import com.ibm.websphere.personalization.ui.resources.model.ApplicationObjectInf
 import com.ibm.websphere.personalization.ui.resources.model.IResourceClassInfo;
 import com.ibm.websphere.personalization.ui.resources.model.ResourceCollection;
 import com.ibm.websphere.personalization.ui.resources.model.ResourceCollectionInfo;
+import com.ibm.websphere.personalization.util.BrowserCapability;
 import com.ibm.websphere.personalization.vocabulary.VocabularyContextManager;
 
 import java.util.ArrayList;
@@ -30,19 +40,7 @@ public class ResourceClassInfoManager {
 			+ "Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule "
 			+ "Contract with Example Vendor.";
 
-	/**
-	 * These lazily filled Class fields are read and written without a lock; the synchronized
-	 * getters lock only their own instance. A race just assigns the same Class object twice.
-	 */
-	static Class resourceClassInfoManagerClass;
-
-	/**
-	 * resourceClassInfoManagerClass is declared above, so it is still null here and is filled
-	 * during static initialization. If the lookup failed, initialization of this class would fail
-	 * with the error from classForName.
-	 */
-	private static final Logger log = LogFactory.getLog(resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-			: resourceClassInfoManagerClass);
+	private static final Logger log = LogFactory.getLog(ResourceClassInfoManager.class);
 	private static final String copyright = "Licensed Materials - Property of Example Vendor\n\n" + "5724-B88\n\n" + "?Copyright Example Vendor  2001, 2002";
 
 	public static final String PZN_DYNAMIC_PROPERTY_ATTRIBUTE = "pzn.isDynamic";
@@ -87,7 +85,7 @@ public class ResourceClassInfoManager {
 		try {
 			/* if this class is dynamic then set a config property on the Info object to use
 			 * the DynamicVocabularyProvider */
-			if ((dynamicApplicationObjectClass == null ? dynamicApplicationObjectClass = classForName("com.ibm.websphere.personalization.applicationObjects.DynamicApplicationObject") : dynamicApplicationObjectClass)
+			if (DynamicApplicationObject.class
 					.isAssignableFrom(Class.forName(appObj.getClassName(), true, ClasspathManager.getInstance().getRepositoryClassLoader(context)))) {
 				applicationObjectInfo.initConfig();
 				applicationObjectInfo.getConfig().setProperty("ibmpzn.vocabularyProvider", "com.ibm.websphere.personalization.vocabulary.model.DynamicVocabularyProvider");
@@ -130,8 +128,7 @@ public class ResourceClassInfoManager {
 	 */
 	public IResourceClassInfo[] getAllCmResourceCollections(PznContext context) throws PersonalizationAuthoringException {
 		if (log.isEntryExitEnabled()) {
-			log.entering((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getAllCmResourceCollections", new Object[] { context });
+			log.entering(ResourceClassInfoManager.class.getName(), "getAllCmResourceCollections", new Object[] { context });
 		}
 		IResourceClassInfo[] classInfos = null;
 		IResourceClassInfo[] allClassInfos = getResourceCollectionClassInfos(context);
@@ -148,8 +145,7 @@ public class ResourceClassInfoManager {
 		// info objects.
 		classInfos = (IResourceClassInfo[]) cmInfos.toArray(new IResourceClassInfo[cmInfos.size()]);
 		if (log.isEntryExitEnabled()) {
-			log.exiting((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getAllCmResourceCollections", classInfos);
+			log.exiting(ResourceClassInfoManager.class.getName(), "getAllCmResourceCollections", classInfos);
 		}
 		return classInfos;
 	}
@@ -198,8 +194,7 @@ public class ResourceClassInfoManager {
 	 */
 	public IResourceClassInfo[] getAllCurrentResourceClassInfos(boolean forUpdateRuleType, boolean forLimit, PznContext context) throws PersonalizationAuthoringException {
 		if (log.isEntryExitEnabled()) {
-			log.entering((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getAllCurrentResourceClassInfos", new Object[] { new Boolean(forUpdateRuleType), new Boolean(forLimit), context });
+			log.entering(ResourceClassInfoManager.class.getName(), "getAllCurrentResourceClassInfos", new Object[] { new Boolean(forUpdateRuleType), new Boolean(forLimit), context });
 		}
 		IResourceClassInfo[] classInfos = null;
 
@@ -240,15 +235,11 @@ public class ResourceClassInfoManager {
 		}
 
 		if (log.isEntryExitEnabled()) {
-			log.exiting((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getAllCurrentResourceClassInfos", classInfos);
+			log.exiting(ResourceClassInfoManager.class.getName(), "getAllCurrentResourceClassInfos", classInfos);
 		}
 		return classInfos;
 
 	}
-
-	static Class dynamicApplicationObjectClass;
-	static Class dateApplicationObjectClass;
 
 	/**
 	 * return the date application object to represent the current date in Vocab
@@ -256,11 +247,9 @@ public class ResourceClassInfoManager {
 	public static IResourceClassInfo getDateResourceClassInfo(PznContext context) throws PersonalizationAuthoringException {
 		// The class is loaded only to get its name, which is the lookup key. If the class is
 		// absent at run time this throws NoClassDefFoundError instead of returning null.
-		return findApplicationObjectInfoByKey((dateApplicationObjectClass == null ? dateApplicationObjectClass = classForName("com.ibm.websphere.personalization.applicationObjects.DateApplicationObject") : dateApplicationObjectClass)
+		return findApplicationObjectInfoByKey(DateApplicationObject.class
 				.getName(), context);
 	}
-
-	static Class browserCapabilityClass;
 
 	/**
 	 * return the browser application object to represent the browser capability on
@@ -268,29 +257,21 @@ public class ResourceClassInfoManager {
 	 */
 	public synchronized IResourceClassInfo getBrowserClassInfo(PznContext context) throws PersonalizationAuthoringException {
 		// synchronized locks this instance only. It does not serialize callers that use other
-		// instances or the static lookups.
-		return findApplicationObjectInfoByKey((browserCapabilityClass == null ? browserCapabilityClass = classForName("com.ibm.websphere.personalization.util.BrowserCapability")
-				: browserCapabilityClass).getName(), context);
+		// instances.
+		return findApplicationObjectInfoByKey(BrowserCapability.class.getName(), context);
 	}
-
-	static Class categoryBeanApplicationObjectClass;
 
 	public synchronized IResourceClassInfo getCategoryBeanResourceClassInfo(PznContext context) throws PersonalizationAuthoringException {
-		return findApplicationObjectInfoByKey((categoryBeanApplicationObjectClass == null ? categoryBeanApplicationObjectClass = classForName("com.ibm.websphere.personalization.applicationObjects.CategoryBeanApplicationObject")
-				: categoryBeanApplicationObjectClass).getName(), context);
+		return findApplicationObjectInfoByKey(CategoryBeanApplicationObject.class.getName(), context);
 	}
 
-	static Class actionBeanApplicationObjectClass;
-
 	public synchronized IResourceClassInfo getActionsBeanResourceClassInfo(PznContext context) throws PersonalizationAuthoringException {
-		return findApplicationObjectInfoByKey((actionBeanApplicationObjectClass == null ? actionBeanApplicationObjectClass = classForName("com.ibm.websphere.personalization.applicationObjects.ActionBeanApplicationObject")
-				: actionBeanApplicationObjectClass).getName(), context);
+		return findApplicationObjectInfoByKey(ActionBeanApplicationObject.class.getName(), context);
 	}
 
 	public IResourceClassInfo[] getApplicationObjectClassInfos(PznContext context) throws PersonalizationAuthoringException {
 		if (log.isEntryExitEnabled()) {
-			log.entering((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getApplicationObjectClassInfos", new Object[] { context });
+			log.entering(ResourceClassInfoManager.class.getName(), "getApplicationObjectClassInfos", new Object[] { context });
 		}
 		IResourceClassInfo[] classInfos = null;
 
@@ -323,16 +304,14 @@ public class ResourceClassInfoManager {
 			classInfos = (IResourceClassInfo[]) infos;
 		}
 		if (log.isEntryExitEnabled()) {
-			log.exiting((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getApplicationObjectClassInfos", classInfos);
+			log.exiting(ResourceClassInfoManager.class.getName(), "getApplicationObjectClassInfos", classInfos);
 		}
 		return classInfos;
 	}
 
 	public IResourceClassInfo[] getResourceCollectionClassInfos(PznContext context) throws PersonalizationAuthoringException {
 		if (log.isEntryExitEnabled()) {
-			log.entering((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getResourceCollectionClassInfos", new Object[] { context });
+			log.entering(ResourceClassInfoManager.class.getName(), "getResourceCollectionClassInfos", new Object[] { context });
 		}
 		IResourceClassInfo[] classInfos = null;
 
@@ -363,8 +342,7 @@ public class ResourceClassInfoManager {
 			classInfos = (IResourceClassInfo[]) infos;
 		}
 		if (log.isEntryExitEnabled()) {
-			log.exiting((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getResourceCollectionClassInfos", classInfos);
+			log.exiting(ResourceClassInfoManager.class.getName(), "getResourceCollectionClassInfos", classInfos);
 		}
 		return classInfos;
 	}
@@ -376,8 +354,7 @@ public class ResourceClassInfoManager {
 	 */
 	public Map getUniqueResourceClassInfos(PznContext context) throws PersonalizationAuthoringException {
 		if (log.isEntryExitEnabled()) {
-			log.entering((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getUniqueResourceClassInfos", new Object[] { context });
+			log.entering(ResourceClassInfoManager.class.getName(), "getUniqueResourceClassInfos", new Object[] { context });
 		}
 
 		final ResourceCollectionManager manager = ManagerProvider.getResourceCollectionManager(context);
@@ -397,16 +374,14 @@ public class ResourceClassInfoManager {
 		}
 
 		if (log.isEntryExitEnabled()) {
-			log.exiting((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getUniqueResourceClassInfos", new Object[] { resourceClassInfos });
+			log.exiting(ResourceClassInfoManager.class.getName(), "getUniqueResourceClassInfos", new Object[] { resourceClassInfos });
 		}
 		return resourceClassInfos;
 	}
 
 	public IResourceClassInfo[] getResourceCollectionClassInfos(String resourceClass, PznContext context) throws PersonalizationAuthoringException {
 		if (log.isEntryExitEnabled()) {
-			log.entering((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getResourceCollectionClassInfos", new Object[] { resourceClass, context });
+			log.entering(ResourceClassInfoManager.class.getName(), "getResourceCollectionClassInfos", new Object[] { resourceClass, context });
 		}
 
 		IResourceClassInfo[] classInfos = null;
@@ -439,17 +414,13 @@ public class ResourceClassInfoManager {
 		}
 
 		if (log.isEntryExitEnabled()) {
-			log.exiting((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getResourceCollectionClassInfos", classInfos);
+			log.exiting(ResourceClassInfoManager.class.getName(), "getResourceCollectionClassInfos", classInfos);
 		}
 		return classInfos;
 	}
 
-	static Class requestApplicationObjectClass;
-
 	public ApplicationObjectInfo getRequestResourceClassInfo(PznContext context) throws PersonalizationAuthoringException {
-		return findApplicationObjectInfoByKey((requestApplicationObjectClass == null ? requestApplicationObjectClass = classForName("com.ibm.websphere.personalization.applicationObjects.RequestApplicationObject")
-				: requestApplicationObjectClass).getName(), context);
+		return findApplicationObjectInfoByKey(RequestApplicationObject.class.getName(), context);
 	}
 
 	/**
@@ -460,8 +431,7 @@ public class ResourceClassInfoManager {
 	 */
 	public IResourceClassInfo getResourceClassObjectInfo(String resourceClass, PznContext context) throws PersonalizationAuthoringException {
 		if (log.isEntryExitEnabled()) {
-			log.entering((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getResourceClassObjectInfo", new Object[] { resourceClass, context });
+			log.entering(ResourceClassInfoManager.class.getName(), "getResourceClassObjectInfo", new Object[] { resourceClass, context });
 		}
 
 		final Hashtable dynamicProperties = null;
@@ -490,8 +460,7 @@ public class ResourceClassInfoManager {
 	 */
 	public IResourceClassInfo getResourceClassInfo(String collectionName, String resourceAttributeType, String pznContextId, PznContext context) throws PersonalizationAuthoringException {
 		if (log.isEntryExitEnabled()) {
-			log.entering((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getResourceClassInfo", new Object[] { collectionName, resourceAttributeType, context });
+			log.entering(ResourceClassInfoManager.class.getName(), "getResourceClassInfo", new Object[] { collectionName, resourceAttributeType, context });
 		}
 
 		IResourceClassInfo classInfo = null;
@@ -500,16 +469,14 @@ public class ResourceClassInfoManager {
 		}
 
 		if (log.isEntryExitEnabled()) {
-			log.exiting((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getResourceClassInfo", new Object[] { classInfo });
+			log.exiting(ResourceClassInfoManager.class.getName(), "getResourceClassInfo", new Object[] { classInfo });
 		}
 		return classInfo;
 	}
 
 	public IResourceClassInfo[] getUserResourceCollectionClassInfos(PznContext context) throws PersonalizationAuthoringException {
 		if (log.isEntryExitEnabled()) {
-			log.entering((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getUserResourceCollectionClassInfos", new Object[] { context });
+			log.entering(ResourceClassInfoManager.class.getName(), "getUserResourceCollectionClassInfos", new Object[] { context });
 		}
 		IResourceClassInfo[] classInfos = null;
 		Object infos = getCache(context).get("ResourceClassInfo/userResourceCollectionClassInfos");
@@ -536,8 +503,7 @@ public class ResourceClassInfoManager {
 			classInfos = (IResourceClassInfo[]) infos;
 		}
 		if (log.isEntryExitEnabled()) {
-			log.exiting((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getUserResourceCollectionClassInfos", classInfos);
+			log.exiting(ResourceClassInfoManager.class.getName(), "getUserResourceCollectionClassInfos", classInfos);
 		}
 		return classInfos;
 	}
@@ -550,8 +516,7 @@ public class ResourceClassInfoManager {
 	 */
 	public ResourceCollectionInfo getResourceCollectionInfo(String collectionName, PznContext context) throws PersonalizationAuthoringException {
 		if (log.isEntryExitEnabled()) {
-			log.entering((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getResourceCollectionClassInfo", new Object[] { collectionName, context });
+			log.entering(ResourceClassInfoManager.class.getName(), "getResourceCollectionClassInfo", new Object[] { collectionName, context });
 		}
 		final ResourceCollectionManager manager = ManagerProvider.getResourceCollectionManager(context);
 		final ResourceCollection collection = (ResourceCollection) manager.getByPath(collectionName, context);
@@ -561,8 +526,7 @@ public class ResourceClassInfoManager {
 		// returns null.
 		collectionInfo = (collection != null) ? getInfoFromCollectionArtifact(collection, true, false, context) : null;
 		if (log.isEntryExitEnabled()) {
-			log.exiting((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getResourceCollectionInfo", collectionInfo);
+			log.exiting(ResourceClassInfoManager.class.getName(), "getResourceCollectionInfo", collectionInfo);
 		}
 
 		return collectionInfo;
@@ -576,8 +540,7 @@ public class ResourceClassInfoManager {
 	 */
 	public ResourceCollectionInfo getResourceCollectionInfoByUuid(String collectionUuid, PznContext context) throws PersonalizationAuthoringException {
 		if (log.isEntryExitEnabled()) {
-			log.entering((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getResourceCollectionInfoByUuid", new Object[] { collectionUuid, context });
+			log.entering(ResourceClassInfoManager.class.getName(), "getResourceCollectionInfoByUuid", new Object[] { collectionUuid, context });
 		}
 		final ResourceCollectionManager manager = ManagerProvider.getResourceCollectionManager(context);
 		final ResourceCollection collection = (ResourceCollection) manager.getByUuid(collectionUuid, context);
@@ -586,31 +549,18 @@ public class ResourceClassInfoManager {
 		// Same rule as the path lookup: no collection for the uuid gives null.
 		collectionInfo = (collection != null) ? getInfoFromCollectionArtifact(collection, true, false, context) : null;
 		if (log.isEntryExitEnabled()) {
-			log.exiting((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "getResourceCollectionInfoByUuid", collectionInfo);
+			log.exiting(ResourceClassInfoManager.class.getName(), "getResourceCollectionInfoByUuid", collectionInfo);
 		}
 
 		return collectionInfo;
 	}
 
-	/**
-	 * cached class of this application object
-	 */
-	static Class sessionAttributeApplicationObjectClass;
-
 	public ApplicationObjectInfo getSessionResourceClassInfo(PznContext context) throws PersonalizationAuthoringException {
-		return findApplicationObjectInfoByKey((sessionAttributeApplicationObjectClass == null ? sessionAttributeApplicationObjectClass = classForName("com.ibm.websphere.personalization.applicationObjects.SessionAttributeApplicationObject")
-				: sessionAttributeApplicationObjectClass).getName(), context);
+		return findApplicationObjectInfoByKey(SessionAttributeApplicationObject.class.getName(), context);
 	}
 
-	/**
-	 * cached class of this application object
-	 */
-	static Class categoryCountApplicationObjectClass;
-
 	public ApplicationObjectInfo getCategoryCountResourceClassInfo(PznContext context) throws PersonalizationAuthoringException {
-		return findApplicationObjectInfoByKey((categoryCountApplicationObjectClass == null ? categoryCountApplicationObjectClass = classForName("com.ibm.websphere.personalization.applicationObjects.CategoryCountApplicationObject")
-				: categoryCountApplicationObjectClass).getName(), context);
+		return findApplicationObjectInfoByKey(CategoryCountApplicationObject.class.getName(), context);
 	}
 
 	/**
@@ -619,8 +569,7 @@ public class ResourceClassInfoManager {
 	 */
 	public static ApplicationObjectInfo findApplicationObjectInfoByKey(String key, PznContext context) throws PersonalizationAuthoringException {
 		if (log.isEntryExitEnabled()) {
-			log.entering((resourceClassInfoManagerClass == null ? resourceClassInfoManagerClass = classForName("com.ibm.websphere.personalization.ui.managers.ResourceClassInfoManager")
-					: resourceClassInfoManagerClass).getName(), "findApplicationObjectInfoByKey", new Object[] { key, context });
+			log.entering(ResourceClassInfoManager.class.getName(), "findApplicationObjectInfoByKey", new Object[] { key, context });
 		}
 		// Application objects are matched on their "icm:name" property. Every caller in this class
 		// passes a fully qualified class name, e.g.
@@ -640,37 +589,12 @@ public class ResourceClassInfoManager {
 		return info;
 	}
 
-	/**
-	 * cached class of this application object
-	 */
-	static Class actionCountApplicationObjectClass;
-
 	public ApplicationObjectInfo getActionCountResourceClassInfo(PznContext context) throws PersonalizationAuthoringException {
-		return findApplicationObjectInfoByKey((actionCountApplicationObjectClass == null ? actionCountApplicationObjectClass = classForName("com.ibm.websphere.personalization.applicationObjects.ActionCountApplicationObject")
-				: actionCountApplicationObjectClass).getName(), context);
+		return findApplicationObjectInfoByKey(ActionCountApplicationObject.class.getName(), context);
 	}
-
-	/**
-	 * cached class of this application object
-	 */
-	static Class portletAttributeApplicationObjectClass;
 
 	public ApplicationObjectInfo getPortletResourceClassInfo(PznContext context) throws PersonalizationAuthoringException {
-		return findApplicationObjectInfoByKey((portletAttributeApplicationObjectClass == null ? portletAttributeApplicationObjectClass = classForName("com.ibm.websphere.personalization.applicationObjects.PortletAttributeApplicationObject")
-				: portletAttributeApplicationObjectClass).getName(), context);
+		return findApplicationObjectInfoByKey(PortletAttributeApplicationObject.class.getName(), context);
 	}
 
-	/**
-	 * Loads the named class, failing with NoClassDefFoundError if it is missing
-	 */
-	static Class classForName(String className) {
-		try {
-			// Turns the checked exception into an error so field initializers and expressions need
-			// no throws clause. Only the message is kept; the original exception is not attached
-			// as the cause.
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -16,12 +16,6 @@ public class PersonalizationPickers
         "disclosure restricted by GSA ADP Schedule Contract with " +
         "IBM Corp.";            
 
-  /**
-   * Null until the AbstractCommonPicker logger is first initialized; after that it holds that
-   * class.
-   */
-  static Class abstractCommonPickerClass;
-
 	private PersonalizationPickers()
 	{
 	}	// no instances
@@ -362,35 +356,13 @@ public class PersonalizationPickers
 
 	}
 
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so the lookup can sit inside a
-     * static field initializer, which may not throw checked exceptions.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException x)
-        {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
-    }
-
 	/**
 	 * Provides a base implementation for IPickerDescriptor instances used to show Personalization-specific picker views. 
 	 * This base class provides item hierarchy configuration methods.
 	 */
 	public static abstract class AbstractCommonPicker implements IPickerDescriptor
 	{
-        /**
-         * The Class is looked up by name once and kept in the shared abstractCommonPickerClass
-         * field; if it cannot be loaded, the NoClassDefFoundError from classForName stops
-         * initialization of AbstractCommonPicker.
-         */
-        private static final Logger log = LogFactory.getLog(null== abstractCommonPickerClass ? abstractCommonPickerClass= classForName("com.ibm.websphere.personalization.ui.tag.PersonalizationPickers$AbstractCommonPicker")
-		    : abstractCommonPickerClass);
+        private static final Logger log = LogFactory.getLog(PersonalizationPickers.AbstractCommonPicker.class);
 
       	private String _workspaceName = null;
       	private String[] _selectedItems = null;

@@ -16,13 +16,7 @@ import javax.servlet.jsp.tagext.TagSupport;
  */
 public class PickerPropertyTag extends BodyTagSupport {
 
-    /**
-     * The Class is resolved by name on first use and cached in pickerPropertyTagClass, which the
-     * entry and exit logging also reads.
-     */
-    private static final Logger log = LogFactory.getLog(PickerPropertyTag.pickerPropertyTagClass == null ? PickerPropertyTag.pickerPropertyTagClass =
-                                                        classForName("com.ibm.websphere.personalization.ui.tag.PickerPropertyTag") :
-                                                        PickerPropertyTag.pickerPropertyTagClass);
+    private static final Logger log = LogFactory.getLog(PickerPropertyTag.class);
     private String _name = null;
 
     public PickerPropertyTag() {
@@ -76,32 +70,15 @@ public class PickerPropertyTag extends BodyTagSupport {
 
     protected PersonalizationPickerUrlTag findParentPickerTag() {
         if(log.isEntryExitEnabled()) {
-            log.entering((pickerPropertyTagClass == null ? pickerPropertyTagClass =
-                          classForName("com.ibm.websphere.personalization.ui.tag.PickerPropertyTag") :
-                          pickerPropertyTagClass).getName(),"findParentPickerTag");
+            log.entering(PickerPropertyTag.class.getName(),"findParentPickerTag");
         }
         // Finds the nearest enclosing tag of that class, or null if there is none.
         PersonalizationPickerUrlTag pickerTag =
-            (PersonalizationPickerUrlTag)TagSupport.findAncestorWithClass(this,personalizationPickerUrlTagClass ==
-                                                                          null ? personalizationPickerUrlTagClass =
-                                                                          classForName("com.ibm.websphere.personalization.ui.tag.PersonalizationPickerUrlTag") :
-                                                                          personalizationPickerUrlTagClass);
+            (PersonalizationPickerUrlTag)TagSupport.findAncestorWithClass(this,PersonalizationPickerUrlTag.class);
         if(log.isEntryExitEnabled()) {
-            log.exiting((pickerPropertyTagClass == null ? pickerPropertyTagClass =
-                         classForName("com.ibm.websphere.personalization.ui.tag.PickerPropertyTag") :
-                         pickerPropertyTagClass).getName(),"findParentPickerTag",pickerTag);
+            log.exiting(PickerPropertyTag.class.getName(),"findParentPickerTag",pickerTag);
         }
         return pickerTag;
     }
 
-    static Class pickerPropertyTagClass;
-    static Class personalizationPickerUrlTagClass;
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException x) {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
-    }
 }

@@ -38,13 +38,7 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 
 	private static final java.lang.String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-	static Class ruleClass;
-
-	/**
-	 * ruleClass is filled on first use by classForName, so a missing class surfaces as
-	 * NoClassDefFoundError during class initialization.
-	 */
-	private static final Logger log = LogFactory.getLog(ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass);
+	private static final Logger log = LogFactory.getLog(Rule.class);
 
 	public static final String NODE_TYPE = "ibmpersonalization:rule";
 
@@ -96,7 +90,7 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 				generateToDocument(doc);
 				rc = pnzdomw.nodeToString(doc);
 			} catch (IOException ioexcep) {
-				log.error((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+				log.error(Rule.class.getName(),
 						"getModelContents", "can't serialize model", ioexcep);
 			}
 		} else {
@@ -111,7 +105,7 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 
 	protected void generateContentsToDOM(Element rootElt) {
 		if (log.isEntryExitEnabled()) {
-			log.entering((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+			log.entering(Rule.class.getName(),
 					"generateContentsToDOM");
 		}
 		// Attributes are written only for non-null, non-empty values.
@@ -131,7 +125,7 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 
 	public void initializeFromDocument(Document doc) {
 		if (log.isEntryExitEnabled()) {
-			log.entering((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+			log.entering(Rule.class.getName(),
 					"initializeFromDocument", new Object[] { doc });
 		}
 
@@ -147,7 +141,7 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 
 	public void generateToDocument(Document doc) {
 		if (log.isEntryExitEnabled()) {
-			log.entering((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+			log.entering(Rule.class.getName(),
 					"generateToDocument", new Object[] { doc });
 		}
 		generateToDOMParent(doc);
@@ -173,12 +167,12 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 
 	public AbstractRuleParams getRuleParams() {
 		if (log.isEntryExitEnabled()) {
-			log.entering((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+			log.entering(Rule.class.getName(),
 					"getRuleParams", _ruleParams);
 		}
 		if (_ruleParams != null) {
 			if (log.isEntryExitEnabled()) {
-				log.exiting((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+				log.exiting(Rule.class.getName(),
 						"getRuleParams", _ruleParams);
 			}
 			return _ruleParams;
@@ -210,13 +204,13 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 				try {
 					is.close();
 				} catch (IOException ioe) {
-					log.error((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+					log.error(Rule.class.getName(),
 							"getRuleParams", "can't close stream", ioe);
 				}
 			}
 		}
 		if (log.isEntryExitEnabled()) {
-			log.exiting((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+			log.exiting(Rule.class.getName(),
 					"getRuleParams", _ruleParams);
 		}
 		return _ruleParams;
@@ -236,7 +230,7 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 
 	public void setResourceName(String resourceName) {
 		if (log.isEntryExitEnabled()) {
-			log.entering((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+			log.entering(Rule.class.getName(),
 					"setResourceName", new Object[] { resourceName });
 		}
 
@@ -251,7 +245,7 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 		super.setResourceName(resourceName);
 
 		if (log.isEntryExitEnabled()) {
-			log.exiting((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+			log.exiting(Rule.class.getName(),
 					"setResourceName", getResourceName());
 		}
 	}
@@ -319,7 +313,7 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 			try {
 				is = new ByteArrayInputStream(_ruleContents.getBytes("UTF-8"));
 			} catch (UnsupportedEncodingException uee) {
-				log.error((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+				log.error(Rule.class.getName(),
 						"getContentStream", "caught exception getting rule contents as stream", uee);
 			}
 		} else {
@@ -330,7 +324,7 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 
 	public java.lang.String getContents() {
 		if (log.isEntryExitEnabled()) {
-			log.entering((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+			log.entering(Rule.class.getName(),
 					"getContents", Boolean.valueOf(_fRuleLoaded));
 		}
 
@@ -356,7 +350,7 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 					}
 					_ruleContents = bao.toString("UTF-8");
 				} catch (IOException ioe) {
-					log.error((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+					log.error(Rule.class.getName(),
 							"getContents", "can't read body", ioe);
 					_ruleContents = "";
 				} finally {
@@ -364,7 +358,7 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 						try {
 							is.close();
 						} catch (IOException ioe2) {
-							log.error((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+							log.error(Rule.class.getName(),
 									"getContents", "can't close stream", ioe2);
 						}
 					}
@@ -380,7 +374,7 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 			_fRuleLoaded = true;
 		}
 		if (log.isEntryExitEnabled()) {
-			log.exiting((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+			log.exiting(Rule.class.getName(),
 					"getContents", _ruleContents);
 		}
 		return _ruleContents;
@@ -388,7 +382,7 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 
 	public void setContents(java.lang.String contents) {
 		if (log.isEntryExitEnabled()) {
-			log.entering((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+			log.entering(Rule.class.getName(),
 					"setContents", new Object[] { contents });
 		}
 		// Dropping the model makes the new text authoritative: getModelContents returns it and the
@@ -398,7 +392,7 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 		_fRuleLoaded = true;
 
 		if (log.isEntryExitEnabled()) {
-			log.exiting((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+			log.exiting(Rule.class.getName(),
 					"setContents");
 		}
 	}
@@ -494,17 +488,4 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 		return pp;
 	}
 	
-	/*
-	 * Internal method to map an exception to a NoClassDefFoundError.
-	 */
-	static Class classForName(String pClassName) {
-		// Turns the checked ClassNotFoundException into an error so it can be called from static
-		// initializers.
-		try {
-			return Class.forName(pClassName);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
 }

@@ -19,13 +19,7 @@ import org.w3c.dom.Text;
 public abstract class RuleArtifact implements PznUiConstants {
 	private static final java.lang.String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-	static Class ruleArtifactClass;
-
-	/**
-	 * ruleArtifactClass is filled on first use; a missing class surfaces as NoClassDefFoundError
-	 * during class initialization.
-	 */
-	private static final Logger log = LogFactory.getLog(ruleArtifactClass == null ? (ruleArtifactClass = classForName("com.ibm.websphere.personalization.ui.rules.model.RuleArtifact")) : ruleArtifactClass);
+	private static final Logger log = LogFactory.getLog(RuleArtifact.class);
 
 	/**
 	 * The tag name of this artifact.
@@ -261,16 +255,4 @@ public abstract class RuleArtifact implements PznUiConstants {
 		this.locked = locked;
 	}
 	
-	/*
-	 * Internal method to map an exception to a NoClassDefFoundError.
-	 */
-	static Class classForName(String pClassName) {
-		// Turns the checked ClassNotFoundException into an error so it can be called from static
-		// initializers.
-		try {
-			return Class.forName(pClassName);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

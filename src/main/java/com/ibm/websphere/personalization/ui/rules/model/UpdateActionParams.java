@@ -15,13 +15,8 @@ import org.w3c.dom.Element;
 public class UpdateActionParams extends ActionTypeParams {
   private static final String COPYRIGHT =
       "Licensed Materials - Property of Example Corp, 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-  /**
-   * The logger's class is resolved once through classForName and cached in
-   * updateActionParamsClass, so later log calls reuse the same Class object.
-   */
   private static final Logger log = LogFactory
-      .getLog(UpdateActionParams.updateActionParamsClass == null ? (UpdateActionParams.updateActionParamsClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateActionParams"))
-          : UpdateActionParams.updateActionParamsClass);
+      .getLog(UpdateActionParams.class);
 
   private static final String copyright = "Licensed Materials - Property of Example Corp\n"
       + "\n"
@@ -30,8 +25,6 @@ public class UpdateActionParams extends ActionTypeParams {
       + "© Copyright Example Corp.  2001, 2002";
 
   protected Vector updateActionConditions;
-
-  static Class updateActionParamsClass;
 
   /**
    * Generates and inserts the object data to the DOM Element Attribute and
@@ -46,8 +39,7 @@ public class UpdateActionParams extends ActionTypeParams {
   public void generateContentsToDOM(Element appendingElement) {
     if (log.isEntryExitEnabled())
       log.entering(
-          (updateActionParamsClass == null ? (updateActionParamsClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateActionParams"))
-              : updateActionParamsClass).getName(), "generateContentsToDOM");
+          UpdateActionParams.class.getName(), "generateContentsToDOM");
     // The base action-type data is written first, and then each update condition is appended under
     // the same element, so the conditions always follow the base content.
     super.generateContentsToDOM(appendingElement);
@@ -89,16 +81,14 @@ public class UpdateActionParams extends ActionTypeParams {
   public Vector getUpdateConditions() {
     if (log.isEntryExitEnabled())
       log.entering(
-          (updateActionParamsClass == null ? (updateActionParamsClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateActionParams"))
-              : updateActionParamsClass).getName(), "getUpdateConditions");
+          UpdateActionParams.class.getName(), "getUpdateConditions");
     // The vector is created lazily and the live field itself is returned, so callers that add to
     // it change this object.
     if (updateActionConditions == null)
       updateActionConditions = new Vector();
     if (log.isEntryExitEnabled())
       log.exiting(
-          (updateActionParamsClass == null ? (updateActionParamsClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateActionParams"))
-              : updateActionParamsClass).getName(), "getUpdateConditions",
+          UpdateActionParams.class.getName(), "getUpdateConditions",
           updateActionConditions);
     return updateActionConditions;
   }
@@ -111,8 +101,7 @@ public class UpdateActionParams extends ActionTypeParams {
   public boolean hasData() {
     if (log.isEntryExitEnabled())
       log.entering(
-          (updateActionParamsClass == null ? (updateActionParamsClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateActionParams"))
-              : updateActionParamsClass).getName(), "hasData");
+          UpdateActionParams.class.getName(), "hasData");
     boolean bExists = false;
     // The loop stops at the first condition that has data. An empty list gives false.
     for (Enumeration e = getUpdateConditions().elements(); e.hasMoreElements()
@@ -121,8 +110,7 @@ public class UpdateActionParams extends ActionTypeParams {
     }
     if (log.isEntryExitEnabled())
       log.exiting(
-          (updateActionParamsClass == null ? (updateActionParamsClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateActionParams"))
-              : updateActionParamsClass).getName(), "hasData",
+          UpdateActionParams.class.getName(), "hasData",
           new Boolean(bExists));
     return bExists;
   }
@@ -137,8 +125,7 @@ public class UpdateActionParams extends ActionTypeParams {
   public void initializeFromDOM(Element element) {
     if (log.isEntryExitEnabled())
       log.entering(
-          (updateActionParamsClass == null ? (updateActionParamsClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateActionParams"))
-              : updateActionParamsClass).getName(), "initializeFromDOM");
+          UpdateActionParams.class.getName(), "initializeFromDOM");
     super.initializeFromDOM(element);
     // A new vector replaces any earlier conditions, so repeated initialization does not accumulate
     // entries.
@@ -167,8 +154,7 @@ public class UpdateActionParams extends ActionTypeParams {
   public boolean isValid() {
     if (log.isEntryExitEnabled())
       log.entering(
-          (updateActionParamsClass == null ? (updateActionParamsClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateActionParams"))
-              : updateActionParamsClass).getName(), "isValid");
+          UpdateActionParams.class.getName(), "isValid");
     Vector v = getUpdateConditions();
     // An action with no conditions is invalid. The loop stops at the first invalid condition.
     boolean bValid = (v.size() > 0);
@@ -177,8 +163,7 @@ public class UpdateActionParams extends ActionTypeParams {
     }
     if (log.isEntryExitEnabled())
       log.exiting(
-          (updateActionParamsClass == null ? (updateActionParamsClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateActionParams"))
-              : updateActionParamsClass).getName(), "isValid",
+          UpdateActionParams.class.getName(), "isValid",
           new Boolean(bValid));
     return bValid;
   }
@@ -208,15 +193,4 @@ public class UpdateActionParams extends ActionTypeParams {
     this.updateActionConditions = updateActionConditions;
   }
 
-  /**
-   * This turns the checked ClassNotFoundException into an Error, so the helper can be used inside
-   * static field initializers and expressions.
-   */
-  static Class classForName(String forName) {
-    try {
-      return Class.forName(forName);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

@@ -13,11 +13,7 @@ import org.w3c.dom.Node;
 public class UpdateCondition extends AbstractCondition  {
     private static final String COPYRIGHT =
       "Licensed Materials - Property of Example Corp, 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-	   /**
-	    * The class is resolved once and cached in updateConditionClass. Later entry and exit
-	    * logging reuses it.
-	    */
-	   private static final Logger log = LogFactory.getLog( UpdateCondition.updateConditionClass == null ? (UpdateCondition.updateConditionClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateCondition")) : UpdateCondition.updateConditionClass );
+	   private static final Logger log = LogFactory.getLog( UpdateCondition.class );
 
 	private static final String copyright =  "Licensed Materials - Property of Example Corp\n"+
 															   "\n" +
@@ -67,7 +63,7 @@ public class UpdateCondition extends AbstractCondition  {
 	*/
   public void initializeFromDOM(Element element) {
     if (log.isEntryExitEnabled())
-		 log.entering( (updateConditionClass == null ? (updateConditionClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateCondition")) : updateConditionClass).getName(),"initializeFromDOM");
+		 log.entering( UpdateCondition.class.getName(),"initializeFromDOM");
     // All three parts are replaced before parsing, so a child element missing from the DOM leaves
     // a fresh empty object rather than a stale value.
     updateAttribute = new StatementValue();
@@ -99,7 +95,7 @@ public class UpdateCondition extends AbstractCondition  {
 	*/              
 	public void generateContentsToDOM(Element appendingElement) {
 	  if (log.isEntryExitEnabled())
-			 log.entering((updateConditionClass == null ? (updateConditionClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateCondition")) : updateConditionClass).getName(),"generateContentsToDOM");
+			 log.entering(UpdateCondition.class.getName(),"generateContentsToDOM");
 	  // Nothing at all is written for an invalid condition.
 	  if (isValid()) {
 	    updateAttribute.generateToDOMParent(appendingElement);
@@ -117,7 +113,7 @@ public class UpdateCondition extends AbstractCondition  {
  	*/
 	public UpdateOperation getOperation() {
 		if (log.isEntryExitEnabled())
-			 log.entering( (updateConditionClass == null ? (updateConditionClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateCondition")) : updateConditionClass).getName(),"getOperation");
+			 log.entering( UpdateCondition.class.getName(),"getOperation");
 		// When no operation is set, one is created with the default operation, so this getter
 		// never returns null.
 		if (operation == null) {
@@ -125,7 +121,7 @@ public class UpdateCondition extends AbstractCondition  {
 			operation.setOperation(UpdateOperation.getDefaultOperation());
 	    }	    
 		if (log.isEntryExitEnabled())
-			 log.exiting( (updateConditionClass == null ? (updateConditionClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateCondition")) : updateConditionClass).getName(),"getOperation", operation);
+			 log.exiting( UpdateCondition.class.getName(),"getOperation", operation);
 		return operation;
     }
 
@@ -202,7 +198,7 @@ public class UpdateCondition extends AbstractCondition  {
         	if (pTypeJava.startsWith("[L") && pTypeJava.endsWith(";"))
         		targetPropertyType = pTypeJava.substring(2, pTypeJava.length()-1);
         	else
-   			targetPropertyType = (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass).getName();
+   			targetPropertyType = String.class.getName();
         }
         return targetPropertyType;
     }
@@ -212,7 +208,7 @@ public class UpdateCondition extends AbstractCondition  {
  	*/
 	public void resetInvalidValues() {
 		if (log.isEntryExitEnabled())
-			 log.entering( (updateConditionClass == null ? (updateConditionClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateCondition")) : updateConditionClass).getName(),"resetInvalidValues");
+			 log.entering( UpdateCondition.class.getName(),"resetInvalidValues");
 		// update the value ptj
 		if ( isValid() && value!=null ) {
 		
@@ -229,7 +225,7 @@ public class UpdateCondition extends AbstractCondition  {
 		            if ( leftPTypeJava.startsWith("[L") )    // an object array type name has a leading '[L' and a trailing ';'
 		                valPTypeJava = leftPTypeJava.substring(2,leftPTypeJava.length()-1);
 		            else if ( leftPTypeJava.equals("java.util.Vector") || leftPTypeJava.equals("java.util.Enumeration") )
-		                valPTypeJava = (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass).getName();
+		                valPTypeJava = String.class.getName();
 		            else
 		                valPTypeJava  = leftPTypeJava;
 		        }
@@ -247,7 +243,7 @@ public class UpdateCondition extends AbstractCondition  {
 	*/
 	public boolean hasData() {
 		if (log.isEntryExitEnabled())
-		    log.entering( (updateConditionClass == null ? (updateConditionClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateCondition")) : updateConditionClass).getName(),"hasData");
+		    log.entering( UpdateCondition.class.getName(),"hasData");
 		boolean bExists = false;
 		if (updateAttribute != null)
 			 bExists = updateAttribute.hasData();
@@ -255,7 +251,7 @@ public class UpdateCondition extends AbstractCondition  {
 		if (value != null && !bExists)
 			 bExists = value.hasData();
 		if (log.isEntryExitEnabled())
-			 log.exiting( (updateConditionClass == null ? (updateConditionClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateCondition")) : updateConditionClass).getName(),"hasData", new Boolean(bExists));
+			 log.exiting( UpdateCondition.class.getName(),"hasData", new Boolean(bExists));
 		return bExists;
 	}
 	
@@ -267,7 +263,7 @@ public class UpdateCondition extends AbstractCondition  {
 	*/
     public boolean isValid() {
         if (log.isEntryExitEnabled())
-		    log.entering( (updateConditionClass == null ? (updateConditionClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateCondition")) : updateConditionClass).getName(),"isValid");
+		    log.entering( UpdateCondition.class.getName(),"isValid");
         boolean bValid = updateAttribute != null && updateAttribute.isValid();
         bValid = bValid && (operation != null && operation.isValid());
         // A value is required only when the operation takes right operands.
@@ -275,7 +271,7 @@ public class UpdateCondition extends AbstractCondition  {
         	bValid = bValid && value != null && value.isValid();
 		
        	if (log.isEntryExitEnabled())
-			    log.exiting( (updateConditionClass == null ? (updateConditionClass = classForName("com.ibm.websphere.personalization.ui.rules.model.UpdateCondition")) : updateConditionClass).getName(),"isValid",new Boolean(bValid));
+			    log.exiting( UpdateCondition.class.getName(),"isValid",new Boolean(bValid));
         return bValid;
     }
 
@@ -304,8 +300,6 @@ public class UpdateCondition extends AbstractCondition  {
   public String getLeftType() {
 		return getUpdateAttribute().getPropertyTypeJava();
   }
-      static Class updateConditionClass;
-      static Class stringClass;
 
 
       private static Element nextElement(Node node) {
@@ -313,11 +307,4 @@ public class UpdateCondition extends AbstractCondition  {
         return (Element)node;
       }
 
-      static Class classForName(String forName) {
-        try {
-          return Class.forName(forName);
-        } catch(ClassNotFoundException ex) {
-          throw new NoClassDefFoundError(ex.getMessage());
-        }
-      }
     }

@@ -35,8 +35,6 @@ public class RuleManager {
 
 	private static RuleManager ruleManager;
 
-	static Class ctaRuleClass;
-	
 	static {
 		ruleTypeModelClassMapping.put(SELECT_ACTION_RULETYPE, "com.ibm.websphere.personalization.migration.v40.com.ibm.websphere.personalization.rules.model.ActionRule");
 		ruleTypeModelClassMapping.put(UPDATE_ACTION_RULETYPE, "com.ibm.websphere.personalization.migration.v40.com.ibm.websphere.personalization.rules.model.ActionRule");
@@ -112,10 +110,10 @@ public class RuleManager {
         	
         	String ruleClassName = this.getRuleTypeModelClassName(ruleType);
 			Class ruleClass = Class.forName(ruleClassName);
-			// The CTARule class is looked up once and cached in ctaRuleClass. The model class
+			// The model class
 			// needs a public constructor taking exactly CTARule, or getConstructor throws
 			// NoSuchMethodException.
-			Constructor ruleConstructor = ruleClass.getConstructor((new Class[] {ctaRuleClass==null?(ctaRuleClass=classForName("com.ibm.websphere.personalization.migration.v40.com.ibm.websphere.personalization.resources.CTARule")):ctaRuleClass}));
+			Constructor ruleConstructor = ruleClass.getConstructor((new Class[] {CTARule.class}));
 			// Exceptions from the constructor arrive wrapped in InvocationTargetException. A
 			// mapped class that is not a Rule fails this cast.
 			rule = (Rule) ruleConstructor.newInstance((new Object[] {ruleResource}));
@@ -137,18 +135,4 @@ public class RuleManager {
 		return getRule(ruleResource);
 	}
 
-	static Class classForName(String className)
-	{
-	    try
-	    {
-	        return Class.forName(className);
-	    }
-	    catch (ClassNotFoundException e)
-	    {
-	        // The checked exception becomes an Error, so callers using this inside an expression
-	        // need no handler.
-	        throw new NoClassDefFoundError(e.getMessage()); 
-	    }
-	}
-    
 }

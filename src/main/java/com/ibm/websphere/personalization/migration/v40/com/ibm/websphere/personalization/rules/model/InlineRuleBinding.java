@@ -354,7 +354,7 @@ public class InlineRuleBinding extends AbstractRuleBinding {
                         valPTypeJava = leftPTypeJava.substring(2, leftPTypeJava.length() - 1);
                     } else if (leftPTypeJava.equals("java.util.Vector") || leftPTypeJava.equals("java.util.Enumeration")) {
                         // Vector and Enumeration sources take String values.
-                        valPTypeJava = (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass).getName();
+                        valPTypeJava = String.class.getName();
                     } else
                         valPTypeJava = leftPTypeJava;
              }
@@ -453,16 +453,4 @@ public class InlineRuleBinding extends AbstractRuleBinding {
         return isValid;
     }
 
-    /**
-     * Cached on first use; its name is always "java.lang.String".
-     */
-    static Class stringClass; //Class.forName(java.lang.String)
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            // Turns the checked exception into an Error so callers need no throws clause.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

@@ -121,10 +121,10 @@ public class Operands
 		// supplies its own type, and any other first element gives null.
 		if (!operands.isEmpty()) {
 			if ("count".equals(arithmetic))
-				type =  (numberClass == null ? (numberClass = classForName("java.lang.Number")) : numberClass).getName();
+				type =  Number.class.getName();
 			else if (arithmetic != null && (!("none".equals(arithmetic)))) {
 				if (operands != null && (!operands.isEmpty())) 
-					type = (numberClass == null ? (numberClass = classForName("java.lang.Number")) : numberClass).getName();
+					type = Number.class.getName();
 			} else
 				if (operands.elementAt(0) instanceof StatementValue)
 					type = ((StatementValue) operands.elementAt(0)).getPropertyTypeJava();
@@ -182,16 +182,4 @@ public class Operands
 
 	}
 
-    /**
-     * Cached on first use; its name is always "java.lang.Number".
-     */
-    static Class numberClass; //Class.forName(java.lang.Number)
-    
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

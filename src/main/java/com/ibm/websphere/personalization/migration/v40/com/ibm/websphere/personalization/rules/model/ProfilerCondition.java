@@ -22,10 +22,6 @@ public class ProfilerCondition extends AbstractCondition
 	protected Operands leftOperands;
 	protected Operation operation;
   	protected Vector rightOperands;
-  	/**
-  	 * Holds the String class, filled in on first use in resetInvalidValues.
-  	 */
-  	static Class stringClass;
   	
 	/**
 	 * Default constructor.
@@ -188,10 +184,7 @@ public void resetInvalidValues()
 				else if(leftPTypeJava.equals("java.util.Vector") || leftPTypeJava.equals("java.util.Enumeration"))
 				{
 					valPTypeJava = 
-					(stringClass != null 
-					 ? stringClass 
-					 : (stringClass = classForName("java.lang.String"))
-					).getName();
+					String.class.getName();
 				}
 				else
 				{
@@ -351,21 +344,4 @@ public String getOperationString() {
 }
 
 
-/**
- * Converts the checked ClassNotFoundException into the unchecked NoClassDefFoundError, so callers
- * need no handler.
- */
-static Class classForName(String className)
-{
-    try
-    {
-    	return Class.forName(className);    	
-    }
-    catch (ClassNotFoundException cnfe)
-    {
-        throw new NoClassDefFoundError(cnfe.getMessage());
-    }
-
-
-}
 }
