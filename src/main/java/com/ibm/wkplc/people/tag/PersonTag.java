@@ -59,13 +59,8 @@ public class PersonTag extends BodyTagSupport {
      * after the first use.
      */
     private static StringSet _attributes = StringSetFactory.getInstance();
-    static Class personTagClass;
-    /**
-     * The class is loaded by name once and cached in personTagClass.
-     */
     private static LogMgr _logger =
-        Log.get((personTagClass == null) ? (personTagClass = classForName("com.ibm.wkplc.people.tag.PersonTag"))
-                                       : personTagClass);
+        Log.get(PersonTag.class);
     /**
      * Built on first use from the configured menu classes, then reused by every tag instance.
      */
@@ -697,16 +692,5 @@ public class PersonTag extends BodyTagSupport {
             _logger.traceExit(CLASS_NAME, METHOD_NAME, _valueType);     
         }          
     }
-
-    /**
-     * Turns the checked lookup failure into an Error, so static initialisation fails outright.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-   }
 
 }

@@ -44,9 +44,7 @@ public class PersonTagSettings {
     public String getBusinessCardConfiguration() throws IOException {
         Properties properties = new Properties();
         InputStream stream =
-            ((csEnvironmentClass == null)
-                ? (csEnvironmentClass = classForName("com.lotus.cs.CSEnvironment"))
-                : csEnvironmentClass).
+            CSEnvironment.class.
                         getResourceAsStream("/config/CSEnvironment.properties");
         try {
             properties.load(stream);
@@ -56,15 +54,6 @@ public class PersonTagSettings {
         }
         return properties.getProperty(BUSINESS_CARD_KEY);     
     }
-
-    static Class csEnvironmentClass;
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-   }
 
 
 }

@@ -9,15 +9,8 @@ import com.ibm.workplace.servicelocator.ServiceManagerFactory;
 public interface PeopleFactory
 {
     
-    /**
-     * Resolved once, when the interface is initialized, and the Class is cached in
-     * PeopleFactoryClassLookup. A load failure makes the interface unusable afterwards, with
-     * NoClassDefFoundError on later use.
-     */
     public static final PeopleFactory INSTANCE = (PeopleFactory) ServiceManagerFactory.INSTANCE.create().locatePOJO (
-        (PeopleFactoryClassLookup.peopleFactoryType == null ?
-            (PeopleFactoryClassLookup.peopleFactoryType = PeopleFactoryClassLookup.classForName("com.ibm.workplace.people.workspace.PeopleFactory")) :
-                PeopleFactoryClassLookup.peopleFactoryType));
+        PeopleFactory.class);
 
     public PeopleView createPeopleView();
 

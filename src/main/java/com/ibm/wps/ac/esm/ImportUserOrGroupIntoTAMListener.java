@@ -27,15 +27,12 @@ public class ImportUserOrGroupIntoTAMListener implements
         GroupManagementEventListener,UserManagementEventListener
 {
     
-    static Class importGroupIntoTAMCommandClass;
-
     /**
      * Log output for this listener goes under the name of ImportGroupIntoTAMCommand, not this
      * class.
      */
     private static Logger logger = LogManager 
-            .getLogManager().getLogger(importGroupIntoTAMCommandClass == null ? 
-            (importGroupIntoTAMCommandClass = classForName("com.ibm.wps.command.um.ImportGroupIntoTAMCommand")) : importGroupIntoTAMCommandClass);
+            .getLogManager().getLogger(ImportGroupIntoTAMCommand.class);
 
     /* (non-Javadoc)
      * @see com.ibm.portal.events.ManagementEventListener#created(com.ibm.portal.puma.User, com.ibm.portal.ObjectID)
@@ -192,19 +189,6 @@ public class ImportUserOrGroupIntoTAMListener implements
         {
             logger.exit(102, "modified()");
         }
-    }
-    
-    /**
-     * Turns a missing class into NoClassDefFoundError, so static initialization of the logger
-     * fails at once.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
     }
     
 }

@@ -2648,18 +2648,6 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         return exists;
     }
     
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     private ResourceManager resourceManager;
     private RoleManager roleManager;
     private ResourceTypeManager resourceTypeManager;
@@ -2688,10 +2676,8 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
 
     private ACAdministrationPermissionFactory permissionFactory;
 
-	static Class accessControlConfigImplClass;
-	
     // Logger instance
-    private static Logger logger = LogManager.getLogManager().getLogger(accessControlConfigImplClass == null ? (accessControlConfigImplClass = classForName("com.ibm.wps.ac.impl.AccessControlConfigImpl")) : accessControlConfigImplClass);
+    private static Logger logger = LogManager.getLogManager().getLogger(AccessControlConfigImpl.class);
 
     /**
      * Removes the resource, without forcing the deletion of its children.

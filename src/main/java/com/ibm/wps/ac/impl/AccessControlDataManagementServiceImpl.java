@@ -32,19 +32,7 @@ public class AccessControlDataManagementServiceImpl extends AccessControlDataMan
 
 	private final static String copyright = "Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-    // lazily resolved class references
-    static Class ownClass;
-    /**
-     * Null until init first resolves it through classForName; the result is cached here for later
-     * calls.
-     */
-    static Class eventBrokerServiceClass;
-
-	/**
-	 * Static fields initialise in textual order, so ownClass is still null here and gets resolved
-	 * and cached. A missing class surfaces as NoClassDefFoundError and fails class initialisation.
-	 */
-	private static Logger logger = LogManager.getLogManager().getLogger(ownClass != null ? ownClass : (ownClass = classForName("com.ibm.wps.ac.impl.AccessControlDataManagementServiceImpl")));
+	private static Logger logger = LogManager.getLogManager().getLogger(AccessControlDataManagementServiceImpl.class);
 	private ResourceManager resourceManager;
 	private RoleManager roleManager;
 	private EngineFactory engineFactory;
@@ -178,7 +166,7 @@ public class AccessControlDataManagementServiceImpl extends AccessControlDataMan
 			logger.text(110,  "init" , "enableAccessControlUserContextThreadLocal: " + enableAccessControlUserContextThreadLocal);
 		}
 		// This is a static initialisation shared by the whole JVM, not per service instance.
-		AccessControlUserContextManager.init(enableAccessControlUserContextThreadLocal, (EventBrokerService)ServiceManager.getService(eventBrokerServiceClass!=null?eventBrokerServiceClass:(eventBrokerServiceClass = classForName("com.ibm.wps.services.events.EventBrokerService")), true));
+		AccessControlUserContextManager.init(enableAccessControlUserContextThreadLocal, (EventBrokerService)ServiceManager.getService(EventBrokerService.class, true));
 
 		// The property key names target resource group inheritance, but its value is stored as
 		// enableResourceGroupPermissions.
@@ -441,18 +429,6 @@ public class AccessControlDataManagementServiceImpl extends AccessControlDataMan
             }
         }
          return result;
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so static initialisers and init can
-     * call this without handling a checked exception.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

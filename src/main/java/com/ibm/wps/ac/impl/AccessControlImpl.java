@@ -1,6 +1,8 @@
 package com.ibm.wps.ac.impl;
 
 import com.ibm.portal.ListModel;
+import com.ibm.wps.services.ac.ACPrincipalFactoryService;
+import com.ibm.wps.services.ac.PermissionFactoryService;
 import java.util.Set;
 import java.util.Map;
 import java.util.List;
@@ -93,16 +95,9 @@ public final class AccessControlImpl extends AccessControlService {
 			"GSA ADP Schedule Contract with Example Corp.";
 
 	/**
-	 * Cached class references, resolved lazily by name.
-	 */
-	static Class accessControlImplClass;
-	static Class acPrincipalFactoryServiceClass;
-	static Class permissionFactoryServiceClass;
-  
-	/**
 	 * Logger instance for this class. 
 	 */
-	private static Logger logger = LogManager.getLogManager().getLogger( ( accessControlImplClass==null ? accessControlImplClass=classForName("com.ibm.wps.ac.impl.AccessControlImpl") : accessControlImplClass));
+	private static Logger logger = LogManager.getLogManager().getLogger( AccessControlImpl.class);
 	
 	private static final int TRACE_NOT_LOGGING = 333;
 	private static final int TRACE_UNKNOWN     = 334;
@@ -896,8 +891,8 @@ public final class AccessControlImpl extends AccessControlService {
 		permissionCHelper = AccessControlDataManagement.getPermissionCollectionHelper();
 
 		virtualResources = AccessControlDataManagement.getVirtualResources();
-		principalFactory = (ACPrincipalFactory) ServiceManager.getService( acPrincipalFactoryServiceClass==null ? (acPrincipalFactoryServiceClass=classForName("com.ibm.wps.services.ac.ACPrincipalFactoryService")) : acPrincipalFactoryServiceClass, true);
-		permissionFactory = (PermissionFactory) ServiceManager.getService( permissionFactoryServiceClass==null ? (permissionFactoryServiceClass=classForName("com.ibm.wps.services.ac.PermissionFactoryService")) : permissionFactoryServiceClass, true);
+		principalFactory = (ACPrincipalFactory) ServiceManager.getService( ACPrincipalFactoryService.class, true);
+		permissionFactory = (PermissionFactory) ServiceManager.getService( PermissionFactoryService.class, true);
 		
 		// initialize the PAC dumper
 		if(Config.getParameters().getBoolean("was.asynchbeans", false)){
@@ -1103,15 +1098,6 @@ public final class AccessControlImpl extends AccessControlService {
 			}
 		}
 		return traceLevel;
-	}
-
-	static Class classForName( String name )
-	{
-		try {
-			return Class.forName( name );
-		} catch ( ClassNotFoundException e ) {
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
 	}
 
 	// --- Members of the AccessControl interface served from this engine's own data ----------

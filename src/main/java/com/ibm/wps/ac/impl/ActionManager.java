@@ -28,13 +28,7 @@ public class ActionManager extends PersistenceManager {
         "US Government Users Restricted Rights - Use, duplication or disclosure restricted "
         + "by GSA ADP Schedule Contract with Example Corp.";
 
-    static Class actionManagerClass;
-
-    /**
-     * The Class object is resolved once and cached in actionManagerClass, and the logger is bound
-     * to it.
-     */
-    private static Logger logger = LogManager.getLogManager().getLogger(actionManagerClass == null ? (actionManagerClass = classForName("com.ibm.wps.ac.impl.ActionManager")) : actionManagerClass);
+    private static Logger logger = LogManager.getLogManager().getLogger(ActionManager.class);
 
     private Collection customActions;
     private Collection preDefinedActions;
@@ -572,17 +566,4 @@ public class ActionManager extends PersistenceManager {
         return PACEnvironment.getNewID(idSet);
     }
 
-    /**
-     * Loads a class by name; used to initialize the logger.
-     */
-    static Class classForName(String className) {
-        try {
-            // ClassNotFoundException is checked, so it is converted to NoClassDefFoundError. That
-            // lets this method be called inside the static field initializer for the logger.
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

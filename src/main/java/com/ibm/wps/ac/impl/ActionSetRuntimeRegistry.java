@@ -14,10 +14,7 @@ import java.util.Set;
 
 public class ActionSetRuntimeRegistry {
 
-	/**
-	 * The class is resolved by name once and cached in registryClass.
-	 */
-	private static final Logger logger = LogManager.getLogManager().getLogger(ActionSetRuntimeRegistry.registryClass == null ? (ActionSetRuntimeRegistry.registryClass = classForName("com.ibm.wps.ac.impl.ActionSetRuntimeRegistry")) : ActionSetRuntimeRegistry.registryClass);
+	private static final Logger logger = LogManager.getLogManager().getLogger(ActionSetRuntimeRegistry.class);
 
 	private PACEnvironment env;
 	
@@ -258,19 +255,6 @@ public class ActionSetRuntimeRegistry {
 
 	}
 	
-	static Class classForName(String className)
-		{
-			try
-			{
-				return Class.forName(className);
-			}
-			catch(ClassNotFoundException e)
-			{
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-
-		static Class registryClass;
 
 	
 }

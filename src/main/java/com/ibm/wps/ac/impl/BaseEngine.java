@@ -216,7 +216,7 @@ public abstract class BaseEngine implements AbstractEngine
 	GroupHelper groupHelper;
 	private boolean isLogging;
 	protected Map emptyEntitlementsMap;
-	private static final Logger logger = LogManager.getLogManager().getLogger(classForName("com.ibm.wps.ac.impl.BaseEngine"));
+	private static final Logger logger = LogManager.getLogManager().getLogger(BaseEngine.class);
 	static List VIRTUAL_USERS_RESOURCE_LIST;
 
 	static 
@@ -226,16 +226,5 @@ public abstract class BaseEngine implements AbstractEngine
 			com.ibm.wps.util.ObjectIDConstants.AC_VIRTUAL_RESOURCE_USERS
 		}));
 	}
-		static Class classForName(String className)
-		{
-			try
-			{
-				return Class.forName(className);
-			}
-			catch(ClassNotFoundException e)
-			{
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
 		
 }

@@ -31,8 +31,7 @@ public class GroupHelper {
     /**
      * Logger.
      */
-    private static final Logger logger = LogManager.getLogManager().getLogger((GroupHelper.groupHelperClass == null) ? (GroupHelper.groupHelperClass = classForName("com.ibm.wps.ac.impl.GroupHelper"))
-                                                                                                        : GroupHelper.groupHelperClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(GroupHelper.class);
     
     /**
      * Identifies if nestedgroups are enabled;
@@ -49,12 +48,6 @@ public class GroupHelper {
      */
     private ResourceManager resourceManager;
 
-    /**
-     * Cached class object for the logger lookup. The logger initializer fills it on first use
-     * through classForName.
-     */
-    static Class groupHelperClass;
-    
     /**
      * Creates a new group helper.
      *
@@ -250,15 +243,4 @@ public class GroupHelper {
         return result;
     }
 
-    /**
-     * Turns the checked ClassNotFoundException into an error, so this can run inside a static
-     * field initializer.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -26,7 +26,7 @@ final class InheritanceData
     /**
      * Logger.
      */
-    private static final Logger logger = LogManager.getLogManager().getLogger((InheritanceData.inheritanceDataClass == null) ? (InheritanceData.inheritanceDataClass = classForName("com.ibm.wps.ac.impl.InheritanceData")) : InheritanceData.inheritanceDataClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(InheritanceData.class);
     
     /**
      * Holds the action sets that reach one node of the resource tree. encodedActions is the OR of
@@ -39,8 +39,6 @@ final class InheritanceData
     private InheritanceData parentData;
 
 
-    static Class inheritanceDataClass;
-    
     /**
      * Constructor for InheritanceData.
      */
@@ -188,11 +186,4 @@ final class InheritanceData
         return buf.toString();
     }
 
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -43,11 +43,7 @@ public class PACEnvironment{
             "US Government Users Restricted Rights - Use, duplication or disclosure " +
             "restricted by GSA ADP Schedule Contract with Example Corp.";
 
-    /**
-     * pacEnvironmentClass is declared without an initializer. The value assigned here while logger
-     * is initialized is therefore kept, and later reads reuse it.
-     */
-    private static Logger logger = LogManager.getLogManager().getLogger((PACEnvironment.pacEnvironmentClass == null) ? (PACEnvironment.pacEnvironmentClass = classForName("com.ibm.wps.ac.impl.PACEnvironment")) : PACEnvironment.pacEnvironmentClass);
+    private static Logger logger = LogManager.getLogManager().getLogger(PACEnvironment.class);
 
     private ResourceManager resourceManager;
     private ActionSetManager actionSetManager;
@@ -148,8 +144,6 @@ public class PACEnvironment{
 
     /** separator of separate model representations */
     private final static String SEPARATOR = "\n<!-- - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -->\n";
-
-    static Class pacEnvironmentClass;
 
     // package scoped
     PACEnvironment(ResourceManager resourceManager,
@@ -1049,15 +1043,4 @@ public class PACEnvironment{
         return buffer.toString();
     }
 
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so this method can be called from a
-     * static field initializer.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-     }
-    }
 }

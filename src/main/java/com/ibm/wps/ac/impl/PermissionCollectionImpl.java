@@ -47,12 +47,7 @@ public class PermissionCollectionImpl implements PermissionCollection {
 	
 	private static ActionSetRuntimeRegistry actionSetRuntimeRegistry = null;
 
-	/**
-	 * The Class object is looked up once and cached in permissionCollectionImplClass, which is
-	 * still null at this point during class initialisation.
-	 */
-	private static final Logger logger = LogManager.getLogManager().getLogger(PermissionCollectionImpl.permissionCollectionImplClass == null ?
-		(PermissionCollectionImpl.permissionCollectionImplClass = classForName("com.ibm.wps.ac.impl.PermissionCollectionImpl")) : PermissionCollectionImpl.permissionCollectionImplClass);
+	private static final Logger logger = LogManager.getLogManager().getLogger(PermissionCollectionImpl.class);
 
 	/**
 	 * constructor, creates a new empty PermissionCollection
@@ -592,19 +587,4 @@ public class PermissionCollectionImpl implements PermissionCollection {
 		}
 	}
 
-	static Class permissionCollectionImplClass;
-
-	static Class classForName(String className)	throws NoClassDefFoundError 
-	{
-		try  {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			// The checked exception becomes an Error so this method can be called from a static
-			// field initialiser.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-		
 }

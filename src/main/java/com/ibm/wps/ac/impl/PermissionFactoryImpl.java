@@ -153,11 +153,8 @@ final public class PermissionFactoryImpl extends PermissionFactoryService
 	 */
 	private void initLogging()
 	{
-		// The Class object is resolved once and cached in the static permissionFactoryImplClass.
-		// Later calls reuse it instead of doing another Class.forName lookup.
 		logger = LogManager.getLogManager().getLogger(
-			permissionFactoryImplClass == null ? (permissionFactoryImplClass = classForName("com.ibm.wps.ac.impl.PermissionFactoryImpl"))
-					: permissionFactoryImplClass);
+			PermissionFactoryImpl.class);
 	}
 
 	/**
@@ -543,23 +540,4 @@ final public class PermissionFactoryImpl extends PermissionFactoryService
 		return domainRolePermissionFactory;
 	}
 
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError. That lets
-	 * the lookup sit inside the conditional expression in initLogging without a try block.
-	 */
-	static Class classForName(String s)
-	{
-		try
-		{
-			return Class.forName(s);
-		}
-		catch (ClassNotFoundException classnotfoundexception)
-		{
-			// Only the message of the original exception is kept; its stack trace is not chained.
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
-	}
-
-	// Lazily resolved class object used for the logger lookup
-	static Class permissionFactoryImplClass;
 }
