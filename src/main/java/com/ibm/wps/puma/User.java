@@ -59,7 +59,7 @@ public class User extends Principal implements Serializable, java.security.Princ
     /**
      * Reference to a class specific logger.
      */
-    private static final Logger cLogger = LogManager.getLogManager().getLogger((User.userClass == null) ? (User.userClass = classForName("com.ibm.wps.puma.User")) : User.userClass);
+    private static final Logger cLogger = LogManager.getLogManager().getLogger(User.class);
 
     /**
      * Constructs an empty user object.
@@ -128,7 +128,7 @@ public class User extends Principal implements Serializable, java.security.Princ
                 if (userDescriptor != null)
                     return userDescriptor;
                 PrincipalDescriptorHome userHome = 
-                	(PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome((principalDescriptorHomeClass == null) ? (principalDescriptorHomeClass = classForName("com.ibm.wps.datastore.PrincipalDescriptorHome")) : principalDescriptorHomeClass, null);
+                	(PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(PrincipalDescriptorHome.class, null);
                 // When an ObjectID is already assigned, the datastore entry is looked up by that
                 // identifier and not by the user id.
                 if (iObjectId != null) {
@@ -205,8 +205,7 @@ public class User extends Principal implements Serializable, java.security.Princ
         iVPNestedGroupCache.clear();
         iVPGroupCache.clear();
         
-        ((InvalidatePrincipalCacheEventListener) EventBroker.getTrigger((invalidatePrincipalCacheListenerClass == null) ? 
-        		(invalidatePrincipalCacheListenerClass = classForName("com.ibm.portal.events.InvalidatePrincipalCacheEventListener")) : invalidatePrincipalCacheListenerClass)).invalidateCachesCalled(iObjectId);
+        ((InvalidatePrincipalCacheEventListener) EventBroker.getTrigger(InvalidatePrincipalCacheEventListener.class)).invalidateCachesCalled(iObjectId);
     }
 
     /**
@@ -1275,12 +1274,6 @@ public class User extends Principal implements Serializable, java.security.Princ
         }
     }
 
-    static Class userClass;
-
-    static Class principalDescriptorHomeClass;
-
-    static Class invalidatePrincipalCacheListenerClass;
-
     /**
      * Base for the anonymous privileged actions in this class. run returns its result as an
      * Object, which the caller casts back.
@@ -1325,16 +1318,6 @@ public class User extends Principal implements Serializable, java.security.Princ
 
 		byte resultByte;
 
-    }
-
-    /** @see <code>Class#forName(String)</code>.
-     */static Class classForName(String className) {
-	try {
-	    return Class.forName(className);
-	}
-	catch (ClassNotFoundException e) {
-	    throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-	}
     }
 
 }

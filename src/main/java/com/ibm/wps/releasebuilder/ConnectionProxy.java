@@ -49,14 +49,8 @@ class ConnectionProxy implements Connection {
 	private volatile int inUseCount = 0;
 	private volatile Thread previosRequestingThread = null;
 	
-	/**
-	 * Cached so the logger lookup below resolves the class name only once.
-	 */
-	static Class connectionProxyClass;
-	
 	private static final Logger logger =
-			LogManager.getLogManager().getLogger(ConnectionProxy.connectionProxyClass == null ? 
-	(ConnectionProxy.connectionProxyClass = ConnectionProxy.classForName("com.ibm.wps.releasebuilder.ConnectionProxy")) : ConnectionProxy.connectionProxyClass);
+			LogManager.getLogManager().getLogger(ConnectionProxy.class);
 
 	ConnectionProxy(Connection conn, DataSourceMock datasource) {
 		this.conn = conn;
@@ -439,18 +433,6 @@ class ConnectionProxy implements Connection {
 		}
 	}
     
-    /**
-     * Turns the checked ClassNotFoundException into an Error so it can be used inside a static
-     * field initializer.
-     */
-    static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (java.lang.ClassNotFoundException e) {
-			throw new java.lang.NoClassDefFoundError(e.getMessage());
-		}
-	}
-
     // The JDBC 4 members hand on to the driver connection.
     public boolean isValid(int timeout) throws SQLException { try { return conn.isValid(timeout); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
     public void abort(java.util.concurrent.Executor executor) throws SQLException { try { conn.abort(executor); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }

@@ -40,11 +40,8 @@ public class DataSourceMock implements DataSource {
 	private boolean suspendedTransaction = false;
 	private TransactionControlMock transactionControl;
 
-	static Class dataSourceMockClass;
-
 	private static final Logger logger =
-			LogManager.getLogManager().getLogger(DataSourceMock.dataSourceMockClass == null ?
-			(DataSourceMock.dataSourceMockClass = DataSourceMock.classForName("com.ibm.wps.releasebuilder.DataSourceMock")) : DataSourceMock.dataSourceMockClass);
+			LogManager.getLogManager().getLogger(DataSourceMock.class);
 
 	public DataSourceMock() throws Exception {
 		this(DataSourceMock.defaultPropertyFile);
@@ -242,14 +239,6 @@ public class DataSourceMock implements DataSource {
 			overlayingConnection.setAutoCommit(false);
 		}
 		return overlayingConnection;
-	}
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (java.lang.ClassNotFoundException e) {
-			throw new java.lang.NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 	// The JDBC 4 members: this data source wraps none and logs through the portal's logger.

@@ -28,6 +28,7 @@ import javax.servlet.ServletConfig;
 
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
+import com.ibm.wps.services.xml.XmlAccessService;
 
 /**
  * Main class for ReleaseBuilder PortalMgr tool
@@ -416,12 +417,9 @@ public class ReleaseBuilder
             // package.
             ServiceManager.init(servletConfig, serviceMgrProperties, servicesPropertyDir );
 
-            // The Class object is looked up once and cached in a static field.
             XmlAccessServiceImpl svc =
                 (XmlAccessServiceImpl) ServiceManager.getService(
-                    xmlAccessServiceClass == null 
-                        ? xmlAccessServiceClass = classForName("com.ibm.wps.services.xml.XmlAccessService")
-                        : xmlAccessServiceClass);
+                    XmlAccessService.class);
             svc.init(pcConfigFiles);
 
             if (logger.isLogging(111))
@@ -456,14 +454,6 @@ public class ReleaseBuilder
         System.out.println(ex.getLocalizedMessage());
     }       
     
-    /**
-     * Turns a missing class into an Error, so callers need no checked handling.
-     */
-    static Class classForName(String s) {
-        try { return Class.forName(s); }
-        catch ( ClassNotFoundException nf ) { throw new NoClassDefFoundError(nf.getMessage()); }
-    }
-
     // Copyright notice
     private static final String COPYRIGHT =
         "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Vendor 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
@@ -479,9 +469,7 @@ public class ReleaseBuilder
      * Static fields initialize in textual order, so the logger exists before builder is created.
      */
     private static final Logger logger = LogManager.getLogManager().getLogger( 
-        ReleaseBuilder.releaseBuilderClass == null 
-            ? ReleaseBuilder.releaseBuilderClass = classForName("com.ibm.wps.releasebuilder.ReleaseBuilder")
-            : ReleaseBuilder.releaseBuilderClass);
+        ReleaseBuilder.class);
     private InputSource     inputSourceNew = null;
     private InputSource     inputSourceOld = null;
     private PrintStream     myErr = null;
@@ -490,6 +478,4 @@ public class ReleaseBuilder
     private User            user = null;
 
     private static ReleaseBuilder builder = new ReleaseBuilder();
-    static Class releaseBuilderClass;
-    static Class xmlAccessServiceClass;
 }

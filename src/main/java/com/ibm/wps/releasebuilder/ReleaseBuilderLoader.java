@@ -193,25 +193,13 @@ public class ReleaseBuilderLoader
         Method method =
             cls.getDeclaredMethod(
                 "main", 
-                stringArrayClass == null 
-                    ? stringArrayClass = classForName("[Ljava.lang.String;") 
-                    : stringArrayClass);
+                String[].class);
         // Wrapping the array in Object[] passes it as main's single argument rather than spreading
         // it as separate invoke arguments.
         Object[] methodArgs = { passedArgs };
         // The target is null because main is static. Exceptions from main arrive wrapped in
         // InvocationTargetException.
         method.invoke( null, methodArgs );
-    }
-
-    static Class stringArrayClass;
-
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException nf) {
-            throw new NoClassDefFoundError(nf.getMessage());
-        }
     }
 
 

@@ -27,7 +27,7 @@ public class VirtualPortalAwareCache implements Cache {
         "Schedule Contract with Example Corp.";
 
     /** WebSphere trace logger */
-    private final static Logger logger = LogManager.getLogManager().getLogger(VirtualPortalAwareCache.cacheClass == null ? (VirtualPortalAwareCache.cacheClass = classForName("com.ibm.wps.releasebuilder.VirtualPortalAwareCache")) : VirtualPortalAwareCache.cacheClass);
+    private final static Logger logger = LogManager.getLogManager().getLogger(VirtualPortalAwareCache.class);
 
        
     String cacheName = null;
@@ -49,11 +49,6 @@ public class VirtualPortalAwareCache implements Cache {
      */
     static Object sync = new Object();
     
-    /**
-     * Set by the logger initializer on first use and reused after that.
-     */
-    static Class cacheClass;
-
     /**
      * 
      * Construct a new cache instance
@@ -225,19 +220,6 @@ public class VirtualPortalAwareCache implements Cache {
         return kw;
     }
 
-    /**
-     * Turns the checked ClassNotFoundException into an Error so this can be called from a static
-     * field initializer.
-     */
-    static Class classForName(String x0) {
-      try {
-        return Class.forName(x0);
-      }
-      catch (ClassNotFoundException x1) {
-        throw new NoClassDefFoundError(x1.getMessage());
-      }
-    }
-    
     /**
      * The class is non-static, so each wrapper holds a reference to its enclosing cache. Equality
      * ignores which cache that is.

@@ -75,15 +75,8 @@ public class WpsStrutsXmlActionMapping extends WpsStrutsCommandActionMapping {
      */
     private String m_homeActionText;    
 
-    static Class cachedXmlActionMappingClass;
-    /**
-     * The class is looked up by name once and cached; a failed lookup fails static initialization
-     * with NoClassDefFoundError.
-     */
     private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(
-       (cachedXmlActionMappingClass == null ? 
-        (cachedXmlActionMappingClass = classForName("com.ibm.wps.portlets.struts.WpsStrutsXmlActionMapping")) : 
-        cachedXmlActionMappingClass));
+       WpsStrutsXmlActionMapping.class);
 
     /**
      * Gets the URI of the stylesheet that is to be applied to the XML 
@@ -205,17 +198,5 @@ public class WpsStrutsXmlActionMapping extends WpsStrutsCommandActionMapping {
         if (m_homeActionText != null)
             request.setAttribute(HOME_ACTION_TEXT, m_homeActionText);
 
-    }
-
-    /**
-     * Wraps ClassNotFoundException in an Error so it can be called from a static field
-     * initializer.
-     */
-    static Class classForName(String name) {
-       try {
-          return Class.forName(name);
-       } catch (ClassNotFoundException x) {
-          throw new java.lang.NoClassDefFoundError(x.getMessage());
-       }
     }
 }

@@ -36,11 +36,10 @@ public class SlotManager {
 	private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
 	/**
-	 * The logger is keyed by this class. The class object is looked up by name once and cached in
-	 * slotManagerClass.
+	 * The logger is keyed by this class.
 	 */
 	private static Logger logger =
-	    LogManager.getLogManager().getLogger(SlotManager.slotManagerClass == null ? SlotManager.slotManagerClass = classForName("com.ibm.wps.portlets.vault.SlotManager") : SlotManager.slotManagerClass);
+	    LogManager.getLogManager().getLogger(SlotManager.class);
 
 	private PortletRequest request;
 	private PortletSession session;
@@ -459,19 +458,5 @@ public class SlotManager {
             logger.text(111, "VAULT", s);
         }
         
-	}
-
-	static Class slotManagerClass;
-
-	/**
-	 * A missing class is raised as NoClassDefFoundError. Because that is unchecked, the logger
-	 * field can use this method in its static initializer.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -33,10 +33,8 @@ public class BaseLog implements Log
         }
         catch (Exception ex)
         {
-            // The cached Class is resolved once and reused. If it cannot be loaded, classForName
-            // throws an Error, which this catch(Exception) does not intercept.
             m_logger = LogManager.getLogManager().getLogger(
-                           ( cachedBaseLogClass == null ? (cachedBaseLogClass = classForName("com.ibm.wps.portlets.struts.logging.BaseLog")) : cachedBaseLogClass ));
+                           BaseLog.class);
         }
     }
     
@@ -269,22 +267,6 @@ public class BaseLog implements Log
     private void logText(int severity, String level, String message, Throwable t) {
         if(m_logger != null) {
             m_logger.text(severity, level, message, t);
-        }
-    }
-    
-    // Lazily resolved BaseLog class used as the fallback logger key
-    static Class cachedBaseLogClass;
-
-    /**
-     * Wraps the checked ClassNotFoundException in an unchecked Error so the lookup can sit inside
-     * the conditional expression in the constructor.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

@@ -100,57 +100,43 @@ public class StrutsBaseTraceLogger {
     //the logger name
     private String m_className = null;
 
-    /** Cache of the Class object for Class */
-    static Class classClass;
-
-    /** Cache of the Class object for String */
-    static Class stringClass;
-    
-    /** Cache of the Class object for Object. */
-    static Class objectClass;
-    
-    /** Cache of the Class object for Throwable. */
-    static Class throwableClass;
-    
     static {
         // BaseTraceLogger is preferred. A missing class, method or field anywhere in this block
         // switches every instance to the TraceLogger path.
         try {
             Class baseTraceLoggerClass = Class.forName(BASE_TRACE_LOGGER_CLASS_NAME);
             
-            // The stringClass pattern loads and caches String on first use, and later lookups
-            // reuse it. The same holds for the other cached Class fields.
             s_BaseTraceLogger_text = baseTraceLoggerClass.getMethod("text", 
                                                                     new Class[] {Integer.TYPE, 
-                                                                                 stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), 
-                                                                                 stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))});
+                                                                                 String.class, 
+                                                                                 String.class});
             
             // Overload that also carries a Throwable.
             s_BaseTraceLogger_text_t = baseTraceLoggerClass.getMethod("text", 
                                                                       new Class[] {Integer.TYPE, 
-                                                                                   stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), 
-                                                                                   stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")),
-                                                                                   throwableClass != null ? throwableClass : (throwableClass = classForName("java.lang.Throwable"))});
+                                                                                   String.class, 
+                                                                                   String.class,
+                                                                                   Throwable.class});
             
             s_BaseTraceLogger_entry = baseTraceLoggerClass.getMethod("entry", 
                                                                      new Class[] {Integer.TYPE, 
-                                                                                  stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))});
+                                                                                  String.class});
             
             s_BaseTraceLogger_exit = baseTraceLoggerClass.getMethod("exit", 
                                                                     new Class[] {Integer.TYPE, 
-                                                                                 stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))});
+                                                                                 String.class});
             
             s_BaseTraceLogger_isLogging = baseTraceLoggerClass.getMethod("isLogging", 
                                                                          new Class[] {Integer.TYPE});
 
             s_BaseTraceLogger_stackTrace = baseTraceLoggerClass.getMethod("stackTrace", 
                                                                           new Class[] {Integer.TYPE, 
-                                                                                       stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), 
-                                                                                       stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))});
+                                                                                       String.class, 
+                                                                                       String.class});
             
             // The constructor takes the Class being traced, and both constructors below supply
             // one.
-            s_BaseTraceLogger_ctr = baseTraceLoggerClass.getConstructor(new Class[] {classClass != null ? classClass : (classClass = classForName("java.lang.Class"))});
+            s_BaseTraceLogger_ctr = baseTraceLoggerClass.getConstructor(new Class[] {Class.class});
 
             // get the static reflection objects which give the various trace levels
            
@@ -211,27 +197,27 @@ public class StrutsBaseTraceLogger {
                 // text.
                 s_ILogger_text = iLoggerClass.getMethod("text", 
                                                         new Class[] {Long.TYPE, 
-                                                                     objectClass != null ? objectClass : (objectClass = classForName("java.lang.Object")), 
-                                                                     stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), 
-                                                                     stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))});
+                                                                     Object.class, 
+                                                                     String.class, 
+                                                                     String.class});
                 
                 // The Throwable is passed where this overload expects an Object.
                 s_ILogger_text_t = iLoggerClass.getMethod("text", 
                                                           new Class[] {Long.TYPE, 
-                                                                       objectClass != null ? objectClass : (objectClass = classForName("java.lang.Object")), 
-                                                                       stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), 
-                                                                       stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")),
-                                                                       objectClass != null ? objectClass : (objectClass = classForName("java.lang.Object"))});
+                                                                       Object.class, 
+                                                                       String.class, 
+                                                                       String.class,
+                                                                       Object.class});
                 
                 s_ILogger_entry = iLoggerClass.getMethod("entry", 
                                                          new Class[] {Long.TYPE, 
-                                                                      objectClass != null ? objectClass : (objectClass = classForName("java.lang.Object")), 
-                                                                      stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))});
+                                                                      Object.class, 
+                                                                      String.class});
                 
                 s_ILogger_exit = iLoggerClass.getMethod("exit", 
                                                         new Class[] {Long.TYPE, 
-                                                                     objectClass != null ? objectClass : (objectClass = classForName("java.lang.Object")), 
-                                                                     stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))});
+                                                                     Object.class, 
+                                                                     String.class});
             }
             catch (Exception e) {
                 // leave the remaining JLog reflection objects unset
@@ -489,17 +475,5 @@ public class StrutsBaseTraceLogger {
 
         // Boxed for Method.invoke, which unwraps it to int.
         return new Integer(logLevel);
-    }
-  
-    /** Version of Class.forName that throws NoClassDefFoundError instead of ClassNotFoundException */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e) {
-            // This is an Error, not an Exception, so the catch blocks in the static initializer
-            // would not absorb it.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

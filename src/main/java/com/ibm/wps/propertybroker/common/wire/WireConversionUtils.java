@@ -34,9 +34,7 @@ public class WireConversionUtils
      * Logger for WireConversionUtils.
      */
     private static Logger log = LogManager.getLogManager().getLogger(
-            (WireConversionUtils.wireConversionUtilsClass == null ?
-                    (WireConversionUtils.wireConversionUtilsClass = WireConversionUtils.loadClass("com.ibm.wps.propertybroker.common.wire.WireConversionUtils")) :
-                        	WireConversionUtils.wireConversionUtilsClass));
+            WireConversionUtils.class);
 
     /**
      * Cache PropertyBroker
@@ -458,9 +456,7 @@ public class WireConversionUtils
                // load the service by class
                InternalPropertyBrokerService internalBrokerService =
                     (InternalPropertyBrokerService) serviceHome.getPortletService(
-                         (WireConversionUtils.internalBrokerServiceClass == null ?
-                         			(WireConversionUtils.internalBrokerServiceClass = WireConversionUtils.loadClass("com.ibm.wps.propertybroker.standard.service.InternalPropertyBrokerService")) :
-                          				WireConversionUtils.internalBrokerServiceClass));
+                         InternalPropertyBrokerService.class);
 
                // A null service leaves broker null, so the next getBroker call repeats the lookup.
                if(internalBrokerService != null)
@@ -476,28 +472,5 @@ public class WireConversionUtils
 
         if( log.isLogging(112) )
             log.exit(112, "initBrokerService");
-    }
-
-    /**
-     * Cached Class objects, filled on first use by the conditional expressions above.
-     */
-    static java.lang.Class wireConversionUtilsClass;
-
-    static java.lang.Class internalBrokerServiceClass;
-
-    /**
-     * Wraps the checked ClassNotFoundException in NoClassDefFoundError, so field initializers can
-     * call it. A missing class then fails class initialization.
-     */
-    static java.lang.Class loadClass(String className)
-    {
-        try
-        {
-            return java.lang.Class.forName(className);
-        }
-        catch(java.lang.ClassNotFoundException cnfe)
-        {
-            throw new java.lang.NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 }

@@ -74,6 +74,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 import javax.servlet.http.HttpSessionBindingEvent;
 import javax.servlet.http.HttpSessionBindingListener;
+import com.ibm.wps.propertybroker.core.PropertyBrokerImpl;
 
 /**
  * PropertyBrokerService implementation to be used in a standard portal environment.
@@ -110,12 +111,7 @@ public class PropertyBrokerServiceImpl implements PropertyBrokerServiceExtended,
     protected PortletInvocationService portletInvocationService;
     protected String[] cookieNames = null;
 
-    /**
-     * The class is resolved by name once and cached in serviceImplClass. That field is declared
-     * further down without an initializer, so this assignment during static initialisation is not
-     * overwritten afterwards. A missing class surfaces as NoClassDefFoundError from classForName.
-     */
-    protected static final Logger log = LogManager.getLogManager().getLogger(PropertyBrokerServiceImpl.serviceImplClass == null ? (PropertyBrokerServiceImpl.serviceImplClass = classForName("com.ibm.wps.propertybroker.standard.service.PropertyBrokerServiceImpl")) : PropertyBrokerServiceImpl.serviceImplClass);
+    protected static final Logger log = LogManager.getLogManager().getLogger(PropertyBrokerServiceImpl.class);
 
     private static final String RETRIEVED_PAGE_CONTEXT_TIMESTAMP_KEY
                                 = "com.ibm.wps.propertybroker.retrievedPageContext.timestamp";
@@ -162,7 +158,7 @@ public class PropertyBrokerServiceImpl implements PropertyBrokerServiceExtended,
         // property broker impl class. Instead of making the log entries
         // originate from the service impl, do a little extra work so that
         // the log entries originate from the property broker impl class.
-        Logger wpsBrokerLogger = LogManager.getLogManager().getLogger(propertyBrokerImplClass == null ? (propertyBrokerImplClass = classForName("com.ibm.wps.propertybroker.core.PropertyBrokerImpl")) : propertyBrokerImplClass);
+        Logger wpsBrokerLogger = LogManager.getLogManager().getLogger(PropertyBrokerImpl.class);
         PropertyBrokerLoggerImpl brokerLogger = new PropertyBrokerLoggerImpl(wpsBrokerLogger);
         
         pbContext.setLogger(brokerLogger);
@@ -251,7 +247,7 @@ public class PropertyBrokerServiceImpl implements PropertyBrokerServiceExtended,
             	// Example JNDI name:
             	// "portletservice/com.ibm.wps.pe.pc.std.portletinvocation.PortletInvocationService".
             	PortletServiceHome serviceHome = (PortletServiceHome) ctx.lookup("portletservice/" + PortletInvocationService.class.getName());
-            	portletInvocationService = (PortletInvocationService) serviceHome.getPortletService(portletInvocationServiceClass == null ? (portletInvocationServiceClass = classForName("com.ibm.wps.pe.pc.std.portletinvocation.PortletInvocationService")) : portletInvocationServiceClass);
+            	portletInvocationService = (PortletInvocationService) serviceHome.getPortletService(PortletInvocationService.class);
             } catch (Exception e ) {
                 log.message( 100,
                 			 "getServices",
@@ -1759,20 +1755,4 @@ public void changedPropertiesForPortlet(ActionRequest request, ActionResponse re
           return rv;
         }
 	}
-
-    // Cached class objects, resolved lazily by name
-    static Class serviceImplClass;
-    static Class propertyBrokerImplClass;
-    static Class portletInvocationServiceClass;
-    /**
-     * Wraps ClassNotFoundException as NoClassDefFoundError. When called from a static field
-     * initializer, a missing class makes class initialisation of this service fail.
-     */
-    static Class classForName(String className) {
-      try {
-        return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());      
-      }
-    }
 }
