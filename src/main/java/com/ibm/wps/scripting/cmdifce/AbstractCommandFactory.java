@@ -6,10 +6,6 @@ package com.ibm.wps.scripting.cmdifce;
 public abstract class AbstractCommandFactory implements CommandFactory
 {
     static private CommandFactory default_factory = null;
-    /**
-     * Command class, looked up on first use by createCommandFor.
-     */
-    static Class commandClass;
 
     /**
      * Allowed only while no default is set or the current one is replaceable. Returns the previous
@@ -48,24 +44,10 @@ public abstract class AbstractCommandFactory implements CommandFactory
     final public Command createCommandFor(Class ifce) throws IllegalArgumentException, Exception
     {
         // only sub-interfaces of Command are accepted, not Command itself
-        if(ifce == null || !ifce.isInterface() || !(commandClass == null ? (commandClass = classForName("com.ibm.wps.scripting.cmdifce.Command")) : commandClass).isAssignableFrom(ifce) || (commandClass == null ? (commandClass = classForName("com.ibm.wps.scripting.cmdifce.Command")) : commandClass).equals(ifce))
+        if(ifce == null || !ifce.isInterface() || !Command.class.isAssignableFrom(ifce) || Command.class.equals(ifce))
             throw new IllegalArgumentException("missing or invalid command interface");
         return instantiateCommand(ifce);
     }
 
     protected abstract Command instantiateCommand(Class ifce) throws Exception;
-
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            // A missing class is turned into an Error, so callers do not have to declare a checked
-            // exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -28,26 +28,23 @@ public final class DiscoveryMessages
 	//=======================================================
 	// All the different messages.
 
-	static Class classDiscoveryMessages;
-
 	/**
 	 * Each code pairs an identifier with a key in RESOURCE and is loaded through this class's
-	 * loader. The Class is resolved once and cached in classDiscoveryMessages, which is declared
-	 * above, so it is null on first use.
+	 * loader.
 	 */
 	public static final MessageCode MSG_ID_BAD_INTERFACE_2 =
 		new MessageCode(
 			"EJPXE0001E",
 			RESOURCE,
 			"MSG_ID_BAD_INTERFACE_2",
-			(classDiscoveryMessages == null ? (classDiscoveryMessages = classForName("com.ibm.wps.scripting.discovery.DiscoveryMessages")) : classDiscoveryMessages).getClassLoader());
+			DiscoveryMessages.class.getClassLoader());
 
 	public static final MessageCode MSG_ID_NOT_SUPPORTED_1 =
 		new MessageCode(
 			"EJPXE0002E",
 			RESOURCE,
 			"MSG_ID_NOT_SUPPORTED_1",
-			(classDiscoveryMessages == null ? (classDiscoveryMessages = classForName("com.ibm.wps.scripting.discovery.DiscoveryMessages")) : classDiscoveryMessages).getClassLoader());
+			DiscoveryMessages.class.getClassLoader());
       
 	/**
 	 * Same resource and loader as above, with a different code and key.
@@ -57,7 +54,7 @@ public final class DiscoveryMessages
 			"EJPXE0003I",
 			RESOURCE,
 			"MSG_ID_FOUND_NOTHING_0",
-			(classDiscoveryMessages == null ? (classDiscoveryMessages = classForName("com.ibm.wps.scripting.discovery.DiscoveryMessages")) : classDiscoveryMessages).getClassLoader());
+			DiscoveryMessages.class.getClassLoader());
 
 	/**
 	 * Same resource and loader as above, with a different code and key.
@@ -67,20 +64,11 @@ public final class DiscoveryMessages
 			"EJPXE0004I",
 			RESOURCE,
 			"MSG_ID_FOUND_SEVERAL_0",
-			(classDiscoveryMessages == null ? (classDiscoveryMessages = classForName("com.ibm.wps.scripting.discovery.DiscoveryMessages")) : classDiscoveryMessages).getClassLoader());
+			DiscoveryMessages.class.getClassLoader());
 	
 	
 		//=======================================================
 		// Needed to dynamically load classes.
 
 		
-		static Class classForName(String className) {
-		    try {
-		        return Class.forName(className); 
-		    } catch (ClassNotFoundException e) {
-			    // A missing class surfaces as an Error rather than a checked exception.
-			    throw new NoClassDefFoundError(e.getMessage());
-			}    
-		}
-
 }  // End of DiscoveryMessages class.

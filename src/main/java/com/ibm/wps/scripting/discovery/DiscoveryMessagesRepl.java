@@ -23,19 +23,11 @@ public final class DiscoveryMessagesRepl
 
     /**
      * Each code pairs a message identifier with its bundle key. The bundle is found through the
-     * class loader of DiscoveryMessages, which is loaded once and cached in
-     * discoveryMessagesClass. The trailing digit of the key is the number of parameters callers
+     * class loader of DiscoveryMessages. The trailing digit of the key is the number of parameters callers
      * pass, e.g. two here and one for MSG_ID_NOT_SUPPORTED_1.
      */
-    public static final DiscoveryMessageCodeRepl MSG_ID_BAD_INTERFACE_2 = new DiscoveryMessageCodeRepl ("EJPXE0001E", RESOURCE, "MSG_ID_BAD_INTERFACE_2", (DiscoveryMessagesRepl.discoveryMessagesClass != null ? DiscoveryMessagesRepl.discoveryMessagesClass : (DiscoveryMessagesRepl.discoveryMessagesClass = loadClass("com.ibm.wps.scripting.discovery.DiscoveryMessages"))).getClassLoader());
-    public static final DiscoveryMessageCodeRepl MSG_ID_NOT_SUPPORTED_1 = new DiscoveryMessageCodeRepl ("EJPXE0002E", RESOURCE, "MSG_ID_NOT_SUPPORTED_1", (DiscoveryMessagesRepl.discoveryMessagesClass != null ? DiscoveryMessagesRepl.discoveryMessagesClass : (DiscoveryMessagesRepl.discoveryMessagesClass = loadClass("com.ibm.wps.scripting.discovery.DiscoveryMessages"))).getClassLoader());
-    public static final DiscoveryMessageCodeRepl MSG_ID_FOUND_NOTHING_0 = new DiscoveryMessageCodeRepl ("EJPXE0003E", RESOURCE, "MSG_ID_FOUND_NOTHING_0", (DiscoveryMessagesRepl.discoveryMessagesClass != null ? DiscoveryMessagesRepl.discoveryMessagesClass : (DiscoveryMessagesRepl.discoveryMessagesClass = loadClass("com.ibm.wps.scripting.discovery.DiscoveryMessages"))).getClassLoader());
-    public static final DiscoveryMessageCodeRepl MSG_ID_FOUND_SEVERAL_0 = new DiscoveryMessageCodeRepl ("EJPXE0004E", RESOURCE, "MSG_ID_FOUND_SEVERAL_0", (DiscoveryMessagesRepl.discoveryMessagesClass != null ? DiscoveryMessagesRepl.discoveryMessagesClass : (DiscoveryMessagesRepl.discoveryMessagesClass = loadClass("com.ibm.wps.scripting.discovery.DiscoveryMessages"))).getClassLoader());
-
-    /**
-     * Turns a missing class into the unchecked NoClassDefFoundError, so it can be used in static
-     * field initializers.
-     */
-    static Class loadClass (String n) { try { return Class.forName (n); } catch (ClassNotFoundException x) { throw new NoClassDefFoundError (x.getMessage ()); } }
-    static Class discoveryMessagesClass;
+    public static final DiscoveryMessageCodeRepl MSG_ID_BAD_INTERFACE_2 = new DiscoveryMessageCodeRepl ("EJPXE0001E", RESOURCE, "MSG_ID_BAD_INTERFACE_2", DiscoveryMessages.class.getClassLoader());
+    public static final DiscoveryMessageCodeRepl MSG_ID_NOT_SUPPORTED_1 = new DiscoveryMessageCodeRepl ("EJPXE0002E", RESOURCE, "MSG_ID_NOT_SUPPORTED_1", DiscoveryMessages.class.getClassLoader());
+    public static final DiscoveryMessageCodeRepl MSG_ID_FOUND_NOTHING_0 = new DiscoveryMessageCodeRepl ("EJPXE0003E", RESOURCE, "MSG_ID_FOUND_NOTHING_0", DiscoveryMessages.class.getClassLoader());
+    public static final DiscoveryMessageCodeRepl MSG_ID_FOUND_SEVERAL_0 = new DiscoveryMessageCodeRepl ("EJPXE0004E", RESOURCE, "MSG_ID_FOUND_SEVERAL_0", DiscoveryMessages.class.getClassLoader());
 }

@@ -49,9 +49,7 @@ public final class SearcherFactory
 
     public static final Searcher createGenericSearcher (Object target, Class ifc) throws IllegalArgumentException
     {
-        // Interface classes are loaded once by name and cached in static fields. A concurrent
-        // first use only loads the same Class again.
-        checkInterface (ifc, searcherClass != null ? searcherClass : (searcherClass = loadClass("com.ibm.wps.scripting.discovery.Searcher")));
+        checkInterface (ifc, Searcher.class);
         // There is no generic fallback here: a target that is not DiscoveryEnhanced, or that
         // offers no searcher, gets UnsupportedOperationException.
         Searcher s = createOptimizedSearcher (target, ifc); // try optimized support
@@ -62,7 +60,7 @@ public final class SearcherFactory
 
     public static final ContentSearcher createContentSearcher (RuntimeContentModel target, Class ifc) throws IllegalArgumentException
     {
-        checkInterface (ifc, contentSearcherClass != null ? contentSearcherClass : (contentSearcherClass = loadClass("com.ibm.wps.scripting.discovery.ContentSearcher")));
+        checkInterface (ifc, ContentSearcher.class);
 
         // First, try to find searcher in target itself
         ContentSearcher cs = (ContentSearcher) createOptimizedSearcher (target, ifc);
@@ -73,7 +71,7 @@ public final class SearcherFactory
             // The collector is used only if it implements ifc. E.g. asking for an interface the
             // collector lacks throws UnsupportedOperationException instead of returning a searcher
             // of the wrong type.
-            if (!ifc.isAssignableFrom (contentCollectorClass != null ? contentCollectorClass : (contentCollectorClass = loadClass("com.ibm.wps.scripting.discovery.ContentCollector"))))
+            if (!ifc.isAssignableFrom (ContentCollector.class))
                 throwUnsupported (ifc);
             cs = new ContentCollector (target);
         }
@@ -82,7 +80,7 @@ public final class SearcherFactory
 
     public static final LayoutSearcher createLayoutSearcher (RuntimeAdminLayoutModel target, Class ifc) throws IllegalArgumentException
     {
-        checkInterface (ifc, layoutSearcherClass != null ? layoutSearcherClass : (layoutSearcherClass = loadClass("com.ibm.wps.scripting.discovery.LayoutSearcher")));
+        checkInterface (ifc, LayoutSearcher.class);
 
         // First, try to find searcher in target itself
         LayoutSearcher ps = (LayoutSearcher) createOptimizedSearcher (target, ifc);
@@ -91,7 +89,7 @@ public final class SearcherFactory
         if (ps == null)
         {
             // Same rule as for content: the collector must implement ifc.
-            if (!ifc.isAssignableFrom (layoutCollectorClass != null ? layoutCollectorClass : (layoutCollectorClass = loadClass("com.ibm.wps.scripting.discovery.LayoutCollector"))))
+            if (!ifc.isAssignableFrom (LayoutCollector.class))
                 throwUnsupported (ifc);
             ps = new LayoutCollector (target);
         }
@@ -100,7 +98,7 @@ public final class SearcherFactory
 
     public static final RepositorySearcher createRepositorySearcher (RepositoryModel target, Class ifc) throws IllegalArgumentException
     {
-        checkInterface (ifc, repositorySearcherClass != null ? repositorySearcherClass : (repositorySearcherClass = loadClass("com.ibm.wps.scripting.discovery.RepositorySearcher")));
+        checkInterface (ifc, RepositorySearcher.class);
 
         // First, try to find searcher in target itself
         RepositorySearcher cs = (RepositorySearcher) createOptimizedSearcher (target, ifc);
@@ -109,7 +107,7 @@ public final class SearcherFactory
         if (cs == null)
         {
             // Same rule as for content: the collector must implement ifc.
-            if (!ifc.isAssignableFrom (repositoryCollectorClass != null ? repositoryCollectorClass : (repositoryCollectorClass = loadClass("com.ibm.wps.scripting.discovery.RepositoryCollector"))))
+            if (!ifc.isAssignableFrom (RepositoryCollector.class))
                 throwUnsupported (ifc);
             cs = new RepositoryCollector (target);
         }
@@ -132,13 +130,4 @@ public final class SearcherFactory
         }
         return s;
     }
-
-    static Class loadClass (String n) { try { return Class.forName (n); } catch (ClassNotFoundException x) { throw new NoClassDefFoundError (x.getMessage ()); } }
-    static Class searcherClass;
-    static Class contentSearcherClass;
-    static Class contentCollectorClass;
-    static Class layoutSearcherClass;
-    static Class layoutCollectorClass;
-    static Class repositorySearcherClass;
-    static Class repositoryCollectorClass;
 }

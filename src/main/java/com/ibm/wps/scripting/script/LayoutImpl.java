@@ -29,6 +29,8 @@ import com.ibm.wps.scripting.wire.ModelIDWrapper;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import com.ibm.wps.scripting.cmdifce.composition.SetDeletableCommand;
+import com.ibm.wps.scripting.cmdifce.composition.SetModifiableCommand;
 
 /**
  * Provides services related to page layout searching and modification.
@@ -54,22 +56,6 @@ final class LayoutImpl
 	// Class data.
 	//==============================	
 	
-	static Class layoutCombinedSearcherClass;
-	/**
-	 * Each of these Class fields is filled on first use by classForName and then reused. The
-	 * fields are not synchronized, so concurrent first calls may each load the class before one
-	 * value is stored.
-	 */
-	static Class modifyCompositionCommandClass;
-	static Class modifyComponentCommandClass;
-	static Class setModifiableCommandClass;
-	static Class setDeletableCommandClass;
-	static Class moveComponentCommandClass;
-	static Class transferComponentCommandClass;
-	static Class addPortletToCompositionCommandClass;
-	static Class addComponentCommandClass;
-	static Class removeComponentCommandClass;
-
 	//==============================
 	// Lifecycle.
 	//==============================
@@ -135,8 +121,7 @@ final class LayoutImpl
 	private final LayoutSearcher.LayoutCombinedSearcher getSearcher() throws Exception
 	{
 		return (LayoutSearcher.LayoutCombinedSearcher)SearcherFactory.createLayoutSearcher(
-		        getModel(),(layoutCombinedSearcherClass==null)?(layoutCombinedSearcherClass=
-			        		classForName("com.ibm.wps.scripting.discovery.LayoutSearcher$LayoutCombinedSearcher")):layoutCombinedSearcherClass);
+		        getModel(),LayoutSearcher.LayoutCombinedSearcher.class);
 	}
 
 	//==============================
@@ -346,8 +331,7 @@ final class LayoutImpl
 	private final ModifyCompositionCommand newModifyCompositionCommand() throws Exception
 	{
 		ModifyCompositionCommand cmd = (ModifyCompositionCommand)
-			Util.createCommand((modifyCompositionCommandClass==null)?(modifyCompositionCommandClass=
-				            			classForName("com.ibm.wps.scripting.cmdifce.composition.ModifyCompositionCommand")):modifyCompositionCommandClass);
+			Util.createCommand(ModifyCompositionCommand.class);
 		// Every composition command is bound to the page set by the last resetLayout.
 		cmd.setComposition(content_page_id);
 		return cmd;
@@ -383,8 +367,7 @@ final class LayoutImpl
 	private final ModifyComponentCommand newModifyComponentCommand(LayoutNode node) throws Exception
 	{
 		ModifyComponentCommand cmd = (ModifyComponentCommand)
-				Util.createCommand((modifyComponentCommandClass==null)?(modifyComponentCommandClass=
-			            			classForName("com.ibm.wps.scripting.cmdifce.composition.ModifyComponentCommand")):modifyComponentCommandClass);
+				Util.createCommand(ModifyComponentCommand.class);
 		// Commands made here target the given node within the current page.
 		cmd.setComposition(content_page_id);
 		cmd.setComponent(node.getObjectID());
@@ -476,12 +459,10 @@ final class LayoutImpl
 		switch (flag)
 		{
 			case 210: // modifiable
-				cmd = (SetFlagCommand)Util.createCommand((setModifiableCommandClass==null)?(setModifiableCommandClass=
-			            			classForName("com.ibm.wps.scripting.cmdifce.composition.SetModifiableCommand")):setModifiableCommandClass);
+				cmd = (SetFlagCommand)Util.createCommand(SetModifiableCommand.class);
 				break;
 			case 211: // deletable
-				cmd = (SetFlagCommand)Util.createCommand((setDeletableCommandClass==null)?(setDeletableCommandClass=
-				        			classForName("com.ibm.wps.scripting.cmdifce.composition.SetDeletableCommand")):setDeletableCommandClass);
+				cmd = (SetFlagCommand)Util.createCommand(SetDeletableCommand.class);
 				break;
 			default:
 				Util.warnSwitch(getClass(),"setFlag",flag);
@@ -524,8 +505,7 @@ final class LayoutImpl
 
 		// Issue the command.
 		MoveComponentCommand cmd = (MoveComponentCommand)
-			Util.createCommand((moveComponentCommandClass==null)?(moveComponentCommandClass=
-			            			classForName("com.ibm.wps.scripting.cmdifce.composition.MoveComponentCommand")):moveComponentCommandClass);
+			Util.createCommand(MoveComponentCommand.class);
 		cmd.setComposition(content_page_id);
 		cmd.setComponent(node.getObjectID());
 		// The command takes a direction plus a non-negative count. For example, distance -2
@@ -572,8 +552,7 @@ final class LayoutImpl
 		}
 
 		TransferComponentCommand cmd = (TransferComponentCommand)
-			Util.createCommand((transferComponentCommandClass==null)?(transferComponentCommandClass=
-			            			classForName("com.ibm.wps.scripting.cmdifce.composition.TransferComponentCommand")):transferComponentCommandClass);
+			Util.createCommand(TransferComponentCommand.class);
 		cmd.setComposition(content_page_id);
 		cmd.setComponent(child.getObjectID());
 		cmd.setNewParent(foster.getObjectID());
@@ -588,8 +567,7 @@ final class LayoutImpl
 	final ObjectID createControl(LayoutNode parent, ObjectID pdid) throws Exception
 	{
 		AddPortletToCompositionCommand cmd = (AddPortletToCompositionCommand)
-			Util.createCommand((addPortletToCompositionCommandClass==null)?(addPortletToCompositionCommandClass=
-			            			classForName("com.ibm.wps.scripting.cmdifce.composition.AddPortletToCompositionCommand")):addPortletToCompositionCommandClass);
+			Util.createCommand(AddPortletToCompositionCommand.class);
 		cmd.setComposition(content_page_id);
 		cmd.setComponent(parent.getObjectID());
 		cmd.setPortletDescriptorID(pdid);
@@ -607,8 +585,7 @@ final class LayoutImpl
 	final ObjectID createContainer(LayoutNode parent, int dir) throws Exception
 	{
 		AddComponentCommand cmd = (AddComponentCommand)
-			Util.createCommand((addComponentCommandClass==null)?(addComponentCommandClass=
-			            			classForName("com.ibm.wps.scripting.cmdifce.composition.AddComponentCommand")):addComponentCommandClass);
+			Util.createCommand(AddComponentCommand.class);
 		cmd.setComposition(content_page_id);
 		cmd.setComponentType("com.ibm.portal.content.ContainerCompositionNode");
 		// With a null parent no parent component is set on the command.
@@ -628,8 +605,7 @@ final class LayoutImpl
 	final void deleteComponent(LayoutNode node) throws Exception
 	{
 		RemoveComponentCommand cmd = (RemoveComponentCommand)
-			Util.createCommand((removeComponentCommandClass==null)?(removeComponentCommandClass=
-			            			classForName("com.ibm.wps.scripting.cmdifce.composition.RemoveComponentCommand")):removeComponentCommandClass);
+			Util.createCommand(RemoveComponentCommand.class);
 		cmd.setComposition(content_page_id);
 		cmd.setComponent(node.getObjectID());
 	
@@ -641,19 +617,5 @@ final class LayoutImpl
 	// Utility methods.
 	//==============================
 	
-	/** Loads a class by name, converting a ClassNotFoundException into a
-	 *  NoClassDefFoundError.
-	 */
-	static Class classForName(String className) 
-	{
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-            // The checked exception is turned into an Error, so the lazy Class lookups can sit
-            // inside expressions in methods that need no extra throws clause.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 
 }

@@ -36,12 +36,7 @@ public final class ChangeTracker
 	"GSA ADP Schedule Contract with Example Corp.";
   
 	
-	/**
-	 * Cached class object, filled on first use by the logger initializer below. classForName turns
-	 * a missing class into a NoClassDefFoundError.
-	 */
-	static Class changeTrackerClass;
-    private static Logger logger = LogManager.getLogManager().getLogger((changeTrackerClass == null ? changeTrackerClass = classForName("com.ibm.wps.scripting.server.ChangeTracker") : changeTrackerClass));
+    private static Logger logger = LogManager.getLogManager().getLogger(ChangeTracker.class);
     
 	/**
 	 * Copies baseCollection, so later changes to the caller's collection do not affect the base.
@@ -342,13 +337,4 @@ public final class ChangeTracker
 	private Set created;
 	private Set deleted;
 	private Set modified;
-    
-    static Class classForName(String className)
-    {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -27,6 +27,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.ibm.wps.datastore.PortletDescriptorHome;
+import com.ibm.wps.datastore.ServletDescriptorHome;
 
 final class RepositoryMarshall {
 
@@ -48,15 +50,12 @@ final class RepositoryMarshall {
   private static PortletDescriptorInternalHome iPortletDescriptorHome = null;
 
   /**
-   * The home is looked up on first use and kept in a static field. The home interface Class used
-   * for the lookup is cached the same way.
+   * The home is looked up on first use and kept in a static field.
    */
   protected static ServletDescriptorInternalHome getServletDescriptorHome() throws DataBackendException {
     if ( iServletDescriptorHome == null ) {
       iServletDescriptorHome = (ServletDescriptorInternalHome)ResourceHomeFactory.getResourceHome(
-        servletDescriptorHomeClass == null ?
-            servletDescriptorHomeClass = classForName("com.ibm.wps.datastore.ServletDescriptorHome") :
-            servletDescriptorHomeClass
+        ServletDescriptorHome.class
       , null);
     }
     return iServletDescriptorHome;
@@ -65,9 +64,7 @@ final class RepositoryMarshall {
   protected static PortletDescriptorInternalHome getPortletDescriptorHome()  throws DataBackendException {
     if ( iPortletDescriptorHome == null ) {
       iPortletDescriptorHome = (PortletDescriptorInternalHome)ResourceHomeFactory.getResourceHome(
-        portletDescriptorHomeClass == null ?
-            portletDescriptorHomeClass = classForName("com.ibm.wps.datastore.PortletDescriptorHome") :
-            portletDescriptorHomeClass
+        PortletDescriptorHome.class
       , null);
     }
     return iPortletDescriptorHome;
@@ -325,20 +322,4 @@ final class RepositoryMarshall {
     return locales;
   }
   
-  static   Class servletDescriptorHomeClass;
-
-  static   Class portletDescriptorHomeClass;
-
-  /**
-   * Turns the checked ClassNotFoundException into a NoClassDefFoundError, so the home getters need
-   * not declare it.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
 }

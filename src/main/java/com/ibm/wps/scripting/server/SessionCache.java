@@ -20,8 +20,7 @@ final class SessionCache {
 	/**
 	 * Reference to Log object
 	 */
-		private static final Logger log = LogManager.getLogManager().getLogger(SessionCache.sessionCacheClass == null
-				? (sessionCacheClass = classForName("com.ibm.wps.scripting.server.SessionCache")) : SessionCache.sessionCacheClass);
+		private static final Logger log = LogManager.getLogManager().getLogger(SessionCache.class);
 
 	public static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Vendor 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
 
@@ -253,22 +252,6 @@ final class SessionCache {
 		// now remove any "zombies"
 		for (int i = 0; i < zombies.size(); i++)
 			session_map.remove(zombies.get(i));
-	}
-
-	/* cached class reference, used for the logger lookup */
-
-	static Class sessionCacheClass;
-
-	/*
-	 * Loads a class by name, converting a missing class into a NoClassDefFoundError.
-	 */
-	static Class classForName(String className) {
-		// A checked exception cannot escape the static logger initializer, so it becomes an Error.
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -57,21 +57,8 @@ public class WPScriptMBean extends RuntimeCollaborator implements PortalScriptin
 {
    public static final String COPYRIGHT =
        "Licensed Materials - Property of Example Corp., 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-   /**
-    * selfClass has no initializer of its own, so the value stored into it here survives class
-    * initialization. Giving it an initializer would reset it after this line has run, because
-    * static initializers run in textual order.
-    */
-   private static final Logger log = LogManager.getLogManager().getLogger(WPScriptMBean.selfClass == null ? (WPScriptMBean.selfClass = classForName("com.ibm.wps.scripting.server.WPScriptMBean")) : WPScriptMBean.selfClass);
+   private static final Logger log = LogManager.getLogManager().getLogger(WPScriptMBean.class);
    
-   /**
-    * These Class caches are filled on first use. The writes are unsynchronized, so a concurrent
-    * first use may just resolve the same class twice.
-    */
-   static Class selfClass;
-   static Class wsCredentialClass;
-   static Class vpIdentificationServiceClass;
-
     // the following two methods implement the JMXManageable interface
     public final String getType()
     {
@@ -143,9 +130,7 @@ public class WPScriptMBean extends RuntimeCollaborator implements PortalScriptin
     		        // If the caller subject holds no WSCredential, caller stays null and check (a)
     		        // below rejects the login.
     		        Iterator credentials=wasSubject.getPublicCredentials(
-    		        (wsCredentialClass == null ? (wsCredentialClass = 
-             		        			  classForName("com.ibm.websphere.security.cred.WSCredential"))
-             		        			  : wsCredentialClass)).iterator(); 
+    		        WSCredential.class).iterator(); 
     		        if (credentials != null && credentials.hasNext())
     		        {
     		        	caller=(WSCredential) credentials.next();
@@ -224,7 +209,7 @@ public class WPScriptMBean extends RuntimeCollaborator implements PortalScriptin
     				try
     				{
     					final Subject wasSubject=((com.ibm.wps.puma.User) wpsUser).getSubject();
-    					Iterator credentials=wasSubject.getPublicCredentials((wsCredentialClass == null ? (wsCredentialClass = classForName("com.ibm.websphere.security.cred.WSCredential")) : wsCredentialClass)).iterator();
+    					Iterator credentials=wasSubject.getPublicCredentials(WSCredential.class).iterator();
     					if (credentials != null && credentials.hasNext())
     						wsc=(WSCredential)credentials.next();
 
@@ -273,9 +258,7 @@ public class WPScriptMBean extends RuntimeCollaborator implements PortalScriptin
 	private void setvp(ObjectID vpid) throws Exception {
 		try {
 			VirtualPortalIdentificationService vps =
-				(VirtualPortalIdentificationService)ServiceManager.getService(vpIdentificationServiceClass == null
-	                  		        			  ? (vpIdentificationServiceClass = classForName("com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService"))
-	                  		        			  : vpIdentificationServiceClass, true);
+				(VirtualPortalIdentificationService)ServiceManager.getService(VirtualPortalIdentificationService.class, true);
 			// With a null vpid the service is touched only if an id is currently set. Any failure
 			// is reported as a UsageException.
 			if (vpid != null)
@@ -1045,19 +1028,5 @@ public class WPScriptMBean extends RuntimeCollaborator implements PortalScriptin
 	                 "  modifications: {1}\n" +
 	                 " deletes:       {2}\n"	                 
 	                 ,args );
-    }
-
-    /**
-     * A missing class turns into NoClassDefFoundError. That is an Error, so it passes through the
-     * catch (Exception) blocks in this class; during the static initializer of log it fails class
-     * initialization.
-     */
-    static Class classForName(String className) {
-    	try {
-    		return Class.forName(className);
-    	} 
-    	catch (java.lang.ClassNotFoundException ex) {
-    		throw new java.lang.NoClassDefFoundError(ex.getMessage());
-    	}
     }
 }

@@ -21,9 +21,7 @@ public final class TraceHelper
     * The Trace component for the Scripting component.
     *
     */
-    private static TraceComponent tc = Tr.register( (TraceHelper.traceHelperClass == null)
-                               ? ( traceHelperClass = classForName("com.ibm.wps.scripting.shell.TraceHelper") )
-                               : TraceHelper.traceHelperClass,
+    private static TraceComponent tc = Tr.register( TraceHelper.class,
                                                   MessageCatalog.COMPONENT,
                                                   MessageCatalog.TRACE_CATALOG
                                                   );
@@ -37,11 +35,6 @@ public final class TraceHelper
     * Whether tracing is on.
     */
     private static boolean iTrace = false;
-
-   /**
-    * Cached class object used to register the trace component.
-    */
-    static Class traceHelperClass;
 
 
    /**
@@ -300,17 +293,4 @@ public final class TraceHelper
       return getSingleton().getBundleLocale();
    }
 
-
-    // Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-    static Class classForName(String className)   
-    {
-      try {
-        return Class.forName(className);
-      }
-      catch (ClassNotFoundException e) {
-        // Rethrown as an Error because this runs in the static initializer of tc, where a checked
-        // exception cannot be thrown.
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-    }
 }

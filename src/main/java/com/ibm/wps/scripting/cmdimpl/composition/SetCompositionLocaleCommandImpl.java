@@ -42,13 +42,7 @@ public class SetCompositionLocaleCommandImpl
     private ObjectID compID = null;
 
 
-    static Class classSetCompositionLocaleCommandImpl;
-
-    /**
-     * The Class field is declared above, so it is still null here. It is filled once by
-     * classForName and then reused.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(classSetCompositionLocaleCommandImpl == null ? (classSetCompositionLocaleCommandImpl = classForName("com.ibm.wps.scripting.cmdimpl.composition.SetCompositionLocaleCommandImpl")) : classSetCompositionLocaleCommandImpl);
+    private static final Logger logger = LogManager.getLogManager().getLogger(SetCompositionLocaleCommandImpl.class);
 
     /** command name used for error reporting */
     private String command = "SetCompositionLocale";
@@ -158,13 +152,4 @@ public class SetCompositionLocaleCommandImpl
     // Needed for dynamic loading of classes
 
     
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className); 
-        } catch (ClassNotFoundException e) {
-            // A missing class surfaces as an Error rather than a checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }    
-    }
-
 }

@@ -37,9 +37,8 @@ final class Util
     static final ModelFactory getModelFactory()
     throws Exception
     {
-        // The service Class is resolved once and cached in classModelFactoryService.
         ModelFactoryService mfservice = (ModelFactoryService) ServiceManager.getService(
-                classModelFactoryService == null ? (classModelFactoryService = classForName("com.ibm.wps.services.modelfactory.ModelFactoryService")) : classModelFactoryService, true);
+                ModelFactoryService.class, true);
         return mfservice.getModelFactory();
     }
     
@@ -47,7 +46,7 @@ final class Util
     throws Exception
     {
         ModelFactoryService mfservice = (ModelFactoryService) ServiceManager.getService(
-                classModelFactoryService == null ? (classModelFactoryService = classForName("com.ibm.wps.services.modelfactory.ModelFactoryService")) : classModelFactoryService, true);
+                ModelFactoryService.class, true);
         return mfservice.getRuntimeModelFactory();
     }
     
@@ -74,16 +73,5 @@ final class Util
 
     //Uninitialized fields needed for dynamic loading of classes
 
-    static Class classModelFactoryService;
-
     
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className); 
-        } catch (ClassNotFoundException e) {
-            // A missing class surfaces as an Error rather than a checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }    
-    }
-
 }
