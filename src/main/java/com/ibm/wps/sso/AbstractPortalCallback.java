@@ -8,8 +8,7 @@ public abstract class AbstractPortalCallback implements javax.security.auth.call
     "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP " +
 	"Schedule Contract with IBM Corp.";
 
-	static Class abstractPortalCallbackClass;
-  private static final com.ibm.wps.logging.Logger logger = com.ibm.wps.logging.LogManager.getLogManager().getLogger( abstractPortalCallbackClass == null ? (abstractPortalCallbackClass = com.ibm.wps.sso.AbstractPortalCallback.classForName("com.ibm.wps.sso.AbstractPortalCallback")) : abstractPortalCallbackClass);
+  private static final com.ibm.wps.logging.Logger logger = com.ibm.wps.logging.LogManager.getLogManager().getLogger( AbstractPortalCallback.class);
 
   /**
    * <p>Constructs a AbstractPortalCallback</p>
@@ -17,16 +16,4 @@ public abstract class AbstractPortalCallback implements javax.security.auth.call
   public AbstractPortalCallback()
   {
   }
-
-        static Class classForName(String className)
-        {
-                try
-                {
-                        return Class.forName(className);
-                }
-                catch (java.lang.ClassNotFoundException e)
-                {
-                        throw new NoClassDefFoundError (e.getMessage());
-                }
-        }
 }

@@ -8,8 +8,7 @@ public abstract class AbstractPortalCredential
     "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP " +
 	"Schedule Contract with IBM Corp.";
 
-	static Class abstractPortalCredentialClass;
-  private static final com.ibm.wps.logging.Logger logger = com.ibm.wps.logging.LogManager.getLogManager().getLogger( abstractPortalCredentialClass == null ? (abstractPortalCredentialClass = com.ibm.wps.sso.AbstractPortalCredential.classForName("com.ibm.wps.sso.AbstractPortalCredential")) : abstractPortalCredentialClass);
+  private static final com.ibm.wps.logging.Logger logger = com.ibm.wps.logging.LogManager.getLogManager().getLogger( AbstractPortalCredential.class);
 
   /**
    * <p>Creates a new instance of a AbstractPortalCredential</p>
@@ -17,16 +16,4 @@ public abstract class AbstractPortalCredential
   public AbstractPortalCredential()
   {
   }
-
-        static Class classForName(String className)
-        {
-                try
-                {
-                        return Class.forName(className);
-                }
-                catch (java.lang.ClassNotFoundException e)
-                {
-                        throw new NoClassDefFoundError (e.getMessage());
-                }
-        }
 }

@@ -19,8 +19,7 @@ public class SSMCallback extends AbstractPortalCallback
             "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP " +
             "Schedule Contract with IBM Corp.";
 
-    static Class ssmCallbackClass;
-    private static final com.ibm.wps.logging.Logger logger = com.ibm.wps.logging.LogManager.getLogManager().getLogger(ssmCallbackClass == null ? (ssmCallbackClass = com.ibm.wps.sso.SSMCallback.classForName("com.ibm.wps.sso.SSMCallback")) : ssmCallbackClass);
+    private static final com.ibm.wps.logging.Logger logger = com.ibm.wps.logging.LogManager.getLogManager().getLogger(SSMCallback.class);
 
     /**
      * <p/>
@@ -193,17 +192,5 @@ public class SSMCallback extends AbstractPortalCallback
                 (", " + X_UP_TPD_SUB_NO + ":  " + this.subNo) +
                 (", " + X_UP_TPD_MSP_USERNAME + ":  " + this.userName) +
                 (", " + X_UP_TPD_MSP_AUTHTOKEN + ":  " + (this.authToken == null ? null : "****"));
-    }
-
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (java.lang.ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -11,8 +11,7 @@ public class SSMCredential extends AbstractPortalCredential {
                     "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP " +
                     "Schedule Contract with IBM Corp.";
 
-    static Class ssmCredentialClass;
-    private static final com.ibm.wps.logging.Logger logger = com.ibm.wps.logging.LogManager.getLogManager().getLogger( ssmCredentialClass == null ? (ssmCredentialClass = com.ibm.wps.sso.SSMCredential.classForName("com.ibm.wps.sso.SSMCredential")) : ssmCredentialClass);
+    private static final com.ibm.wps.logging.Logger logger = com.ibm.wps.logging.LogManager.getLogManager().getLogger( SSMCredential.class);
 
     private String deviceID = null;
     private String gid = null;
@@ -84,17 +83,5 @@ public class SSMCredential extends AbstractPortalCredential {
 
     public String toString() {
         return "Device ID: " + this.deviceID + ", GID:  " + gid + ", Sub no: " + this.subNo + ", User Name: " + this.userName + ", Auth Token:  " + (this.authToken == null ? null : "****");
-    }
-
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (java.lang.ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError (e.getMessage());
-        }
     }
 }

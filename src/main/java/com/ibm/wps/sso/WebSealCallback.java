@@ -18,10 +18,9 @@ public class WebSealCallback extends AbstractPortalCallback
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
     /**
-     * The logger is keyed by this class. The Class object is looked up by name once and cached in
-     * webSealCallbackClass, so later reads reuse it.
+     * The logger is keyed by this class.
      */
-    private static final Logger logger = LogManager.getLogManager().getLogger( null == WebSealCallback.webSealCallbackClass ? (WebSealCallback.webSealCallbackClass = classForName("com.ibm.wps.sso.WebSealCallback")) : WebSealCallback.webSealCallbackClass );
+    private static final Logger logger = LogManager.getLogManager().getLogger( WebSealCallback.class );
     
     /**
      * The PD-S-SESSION-ID key, name, value.
@@ -287,27 +286,5 @@ public class WebSealCallback extends AbstractPortalCallback
                 ", PD-S-SESSION-ID:  " + pdSSessionId +
                 ", PD-H-SESSION-ID:  " + pdHSessionId +
                 ", PD-ID:  " + pdId;
-    }
-
-    /**
-     * Filled on first use by the logger initializer and then reused.
-     */
-    static Class webSealCallbackClass;
-    
-    /**
-     * A missing class becomes NoClassDefFoundError, which is unchecked. This lets the static
-     * logger initializer call it, since that initializer cannot throw a checked exception.
-     */
-    static Class classForName( String name )
-    {
-        try
-        {
-            return Class .forName( name );
-
-        }
-        catch( ClassNotFoundException cnfe )
-        {
-            throw new NoClassDefFoundError( cnfe.getMessage() );
-        }
     }
 }

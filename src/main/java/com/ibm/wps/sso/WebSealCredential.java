@@ -15,10 +15,9 @@ public class WebSealCredential extends AbstractPortalCredential
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
     /**
-     * The logger is keyed by this class. The Class object is looked up by name once and cached in
-     * webSealCredentialClass.
+     * The logger is keyed by this class.
      */
-    private static final Logger logger = LogManager.getLogManager().getLogger( null == WebSealCredential.webSealCredentialClass ? (WebSealCredential.webSealCredentialClass = classForName("com.ibm.wps.sso.WebSealCredential")) : WebSealCredential.webSealCredentialClass );
+    private static final Logger logger = LogManager.getLogManager().getLogger( WebSealCredential.class );
 
     /**
      * The iv-creds credential key/value.  Used for identification with the
@@ -153,24 +152,5 @@ public class WebSealCredential extends AbstractPortalCredential
     public String getIVUser()
     {
         return this.ivUser;
-    }
-    
-    static Class webSealCredentialClass;
-    
-    /**
-     * A missing class becomes NoClassDefFoundError, an unchecked Error, so the static logger
-     * initializer can call it without handling a checked exception.
-     */
-    static Class classForName( String name )
-    {
-        try
-        {
-            return Class .forName( name );
-
-        }
-        catch( ClassNotFoundException cnfe )
-        {
-            throw new NoClassDefFoundError( cnfe .getMessage() );
-        }
     }
 }

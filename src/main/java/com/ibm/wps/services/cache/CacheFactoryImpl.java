@@ -103,7 +103,7 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
 		/* synchronized map for caching cache instances */
 		cacheMap = Collections.synchronizedMap(new HashMap());
 
-		logger = LogManager.getLogManager().getLogger(cacheFactoryImplClass == null ? (cacheFactoryImplClass = classForName("com.ibm.wps.services.cache.CacheFactoryImpl")) : cacheFactoryImplClass);
+		logger = LogManager.getLogManager().getLogger(CacheFactoryImpl.class);
 	}
 
 	protected void init(Properties aProperties) throws Exception {
@@ -383,8 +383,7 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
 		// this returns null, and getProperty then appends "null", giving keys such as
 		// cacheinstance.null.size.
 		SerializerFactory factory = SerializationMgr.getSerialization().getStringBufferSerializerFactory(sb, false);
-		ObjectID.Serializer ser = (ObjectID.Serializer) factory.getSerializer(objectIDSerializerClass == null
-				? (objectIDSerializerClass = classForName("com.ibm.portal.ObjectID$Serializer")) : objectIDSerializerClass);
+		ObjectID.Serializer ser = (ObjectID.Serializer) factory.getSerializer(ObjectID.Serializer.class);
 		try {
 			ser.writeObjectID(obj);
 		} catch (SerializationException e) {
@@ -502,24 +501,6 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
 			return defaultValue;
 		} else {
 			return obj;
-		}
-	}
-
-	/** Class literal cache. */
-	static Class cacheFactoryImplClass;
-	/** Class literal cache. */
-	static Class objectIDSerializerClass;
-
-	/**
-	 * Loads a class by name, turning a missing class into a
-	 * <code>NoClassDefFoundError</code>.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 

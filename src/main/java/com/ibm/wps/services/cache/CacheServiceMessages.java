@@ -22,34 +22,15 @@ public final class CacheServiceMessages {
      * resolved through the class loader that loaded this class, and the Class object is cached
      * after the first constant computes it.
      */
-    public static final MessageCode PARAM_MISSING_1 = new MessageCode("CSRV0001E", RESOURCE, "PARAM_MISSING_1", (CacheServiceMessages.cacheServiceMessagesClass == null ? (CacheServiceMessages.cacheServiceMessagesClass = classForName("com.ibm.wps.services.cache.CacheServiceMessages")) : CacheServiceMessages.cacheServiceMessagesClass).getClassLoader());
-    public static final MessageCode FACTORY_NOT_DEFINED_1 = new MessageCode("CSRV0002E", RESOURCE, "FACTORY_NOT_DEFINED_1", (CacheServiceMessages.cacheServiceMessagesClass == null ? (CacheServiceMessages.cacheServiceMessagesClass = classForName("com.ibm.wps.services.cache.CacheServiceMessages")) : CacheServiceMessages.cacheServiceMessagesClass).getClassLoader());
-    public static final MessageCode INITIALIZATION_FAILED = new MessageCode("CSRV0003E", RESOURCE, "INITIALIZATION_FAILED", (CacheServiceMessages.cacheServiceMessagesClass == null ? (CacheServiceMessages.cacheServiceMessagesClass = classForName("com.ibm.wps.services.cache.CacheServiceMessages")) : CacheServiceMessages.cacheServiceMessagesClass).getClassLoader());
-    public static final MessageCode NO_FACTORY_1 = new MessageCode("CSRV0004W", RESOURCE, "NO_FACTORY_1", (CacheServiceMessages.cacheServiceMessagesClass == null ? (CacheServiceMessages.cacheServiceMessagesClass = classForName("com.ibm.wps.services.cache.CacheServiceMessages")) : CacheServiceMessages.cacheServiceMessagesClass).getClassLoader());
-    public static final MessageCode EXCEPTION_CAUGHT_DURING_CFINIT_2 = new MessageCode("CSRV0005W", RESOURCE, "EXCEPTION_CAUGHT_DURING_CFINIT_2", (CacheServiceMessages.cacheServiceMessagesClass == null ? (CacheServiceMessages.cacheServiceMessagesClass = classForName("com.ibm.wps.services.cache.CacheServiceMessages")) : CacheServiceMessages.cacheServiceMessagesClass).getClassLoader());
-    public static final MessageCode DATA_BACKEND_EXCEPTION = new MessageCode("CSRV0006W", RESOURCE, "DATA_BACKEND_EXCEPTION", (CacheServiceMessages.cacheServiceMessagesClass == null ? (CacheServiceMessages.cacheServiceMessagesClass = classForName("com.ibm.wps.services.cache.CacheServiceMessages")) : CacheServiceMessages.cacheServiceMessagesClass).getClassLoader());
-    public static final MessageCode DUPLICATE_NAME_EXCEPTION_1 = new MessageCode("CSRV0007W", RESOURCE, "DUPLICATE_NAME_EXCEPTION_1", (CacheServiceMessages.cacheServiceMessagesClass == null ? (CacheServiceMessages.cacheServiceMessagesClass = classForName("com.ibm.wps.services.cache.CacheServiceMessages")) : CacheServiceMessages.cacheServiceMessagesClass).getClassLoader());
-    public static final MessageCode CSS_DATA_BACKEND_EXCEPTION = new MessageCode("CSRV0100E", RESOURCE, "CSS_DATA_BACKEND_EXCEPTION", (CacheServiceMessages.cacheServiceMessagesClass == null ? (CacheServiceMessages.cacheServiceMessagesClass = classForName("com.ibm.wps.services.cache.CacheServiceMessages")) : CacheServiceMessages.cacheServiceMessagesClass).getClassLoader());
+    public static final MessageCode PARAM_MISSING_1 = new MessageCode("CSRV0001E", RESOURCE, "PARAM_MISSING_1", CacheServiceMessages.class.getClassLoader());
+    public static final MessageCode FACTORY_NOT_DEFINED_1 = new MessageCode("CSRV0002E", RESOURCE, "FACTORY_NOT_DEFINED_1", CacheServiceMessages.class.getClassLoader());
+    public static final MessageCode INITIALIZATION_FAILED = new MessageCode("CSRV0003E", RESOURCE, "INITIALIZATION_FAILED", CacheServiceMessages.class.getClassLoader());
+    public static final MessageCode NO_FACTORY_1 = new MessageCode("CSRV0004W", RESOURCE, "NO_FACTORY_1", CacheServiceMessages.class.getClassLoader());
+    public static final MessageCode EXCEPTION_CAUGHT_DURING_CFINIT_2 = new MessageCode("CSRV0005W", RESOURCE, "EXCEPTION_CAUGHT_DURING_CFINIT_2", CacheServiceMessages.class.getClassLoader());
+    public static final MessageCode DATA_BACKEND_EXCEPTION = new MessageCode("CSRV0006W", RESOURCE, "DATA_BACKEND_EXCEPTION", CacheServiceMessages.class.getClassLoader());
+    public static final MessageCode DUPLICATE_NAME_EXCEPTION_1 = new MessageCode("CSRV0007W", RESOURCE, "DUPLICATE_NAME_EXCEPTION_1", CacheServiceMessages.class.getClassLoader());
+    public static final MessageCode CSS_DATA_BACKEND_EXCEPTION = new MessageCode("CSRV0100E", RESOURCE, "CSS_DATA_BACKEND_EXCEPTION", CacheServiceMessages.class.getClassLoader());
 
     // Private Constructor. All members are static.
     private CacheServiceMessages() {}
-    
-    /**
-     * This field deliberately has no initializer. Static fields initialize in textual order, so an
-     * explicit "= null" here would run after the constants above and discard the Class they
-     * cached.
-     */
-    static Class cacheServiceMessagesClass;
-
-    /**
-     * Wraps the checked ClassNotFoundException in an unchecked error so it can be called from
-     * static field initializers.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch( ClassNotFoundException e ) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -34,13 +34,7 @@ public class AccessManager41VaultAdapter
 	private static final String                      COPYRIGHT		   = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2004 - All Rights reserved. "
 																				 + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 	                                                                      
-	static Class                                     cachedClass;
-
-	/**
-	 * The Class object is cached in cachedClass, so the lookup runs only once while the logger is
-	 * created during class initialization.
-	 */
-	private static final Logger                      logger			   = LogManager.getLogManager().getLogger(cachedClass  == null ? (cachedClass=classForName("com.ibm.wps.services.credentialvault.AccessManager41VaultAdapter")) : cachedClass );
+	private static final Logger                      logger			   = LogManager.getLogManager().getLogger(AccessManager41VaultAdapter.class );
 	
 	protected static final String                    LOGGER 		   = "com.ibm.wps.sso.vaultservice";
                                                                       
@@ -455,17 +449,5 @@ public class AccessManager41VaultAdapter
 		
 		return result;
 	}
-
-	/**
-	 * A ClassNotFoundException becomes a NoClassDefFoundError, so a failed lookup stops class
-	 * initialization instead of leaving the logger null.
-	 */
-	static Class classForName(String class_name) {
-        try {
-            return Class.forName(class_name);
-        }  catch(ClassNotFoundException x) {
-            throw new NoClassDefFoundError( x.getMessage() );
-        }
-    }
 
 }

@@ -68,9 +68,7 @@ public class DeploymentAppInfoImpl implements DeploymentAppInfo {
     //
     // ======================================================================
 
-    private static final Logger logger = LogManager.getLogManager().getLogger(DeploymentAppInfoImpl.deploymentAppInfoClass == null
-                                                  ? (DeploymentAppInfoImpl.deploymentAppInfoClass = classForName("com.ibm.wps.services.deployment.DeploymentAppInfo"))
-                                                  : DeploymentAppInfoImpl.deploymentAppInfoClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(DeploymentAppInfo.class);
 
     // ======================================================================
     //
@@ -90,8 +88,6 @@ public class DeploymentAppInfoImpl implements DeploymentAppInfo {
      * A readable copy of the same messages, shown only by toString.
      */
     private StringBuffer msgBuffer = new StringBuffer(256);
-
-    static Class deploymentAppInfoClass, deploymentServiceImplClass, handlerClass;
 
     /**
      * Creates a new instance of <code>DeploymentAppInfo</code>
@@ -629,19 +625,10 @@ public class DeploymentAppInfoImpl implements DeploymentAppInfo {
         Handler handler = new Handler();
         try {
 
-            Class c;
-            // Lazy class lookup without synchronization; a race only repeats the same
-            // Class.forName call.
-            if (deploymentServiceImplClass == null) {
-                c = classForName("com.ibm.wps.services.deployment.DeploymentServiceImpl");
-                deploymentServiceImplClass = c;
-            } else {
-                c = deploymentServiceImplClass;
-            }
             // Factory creation and configuration run under the lock of the shared
             // DeploymentServiceImpl class object, so all instances serialize on this block. The
             // factory itself is still held per instance.
-            synchronized (c) {
+            synchronized (DeploymentServiceImpl.class) {
 
                 // create a SAX parser factory for the SAX parser
                 // of the portlet application structure.
@@ -786,11 +773,9 @@ public class DeploymentAppInfoImpl implements DeploymentAppInfo {
             { "datatypes.dtd", DATATYPES_DTD_RESOURCE_NAME } };
 
         /**
-         * The handler logs under its own class, which is loaded lazily through classForName.
+         * The handler logs under its own class.
          */
-        private static final Logger logger = LogManager.getLogManager().getLogger(handlerClass == null
-                                                      ? (handlerClass = classForName("com.ibm.wps.services.deployment.DeploymentAppInfoImpl$Handler"))
-                                                      : handlerClass);
+        private static final Logger logger = LogManager.getLogManager().getLogger(DeploymentAppInfoImpl.Handler.class);
 
         /**
          * Default constructor.
@@ -925,18 +910,6 @@ public class DeploymentAppInfoImpl implements DeploymentAppInfo {
                 // type recorded earlier.
                 handleRootElement = true;
             }
-        }
-    }
-
-    /**
-     * Turns ClassNotFoundException into the unchecked NoClassDefFoundError, so this can be used
-     * inside static field initializers.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 

@@ -23,7 +23,7 @@ public class EventBroker
     private static EventBrokerService getService()
     {
         if (iEventBrokerService == null)
-            iEventBrokerService = (EventBrokerService) ServiceManager.getService(EventBroker.eventBrokerServiceClass == null ? (EventBroker.eventBrokerServiceClass = classForName("com.ibm.wps.services.events.EventBrokerService")) : EventBroker.eventBrokerServiceClass, true);
+            iEventBrokerService = (EventBrokerService) ServiceManager.getService(EventBrokerService.class, true);
         return iEventBrokerService;
     }
 
@@ -89,18 +89,4 @@ public class EventBroker
     {
         iEventBrokerService = null;
     }
-
-    /**
-     * Same Class lookup helper as the other service facades: a missing class becomes
-     * NoClassDefFoundError during initialization.
-     */
-    static Class classForName(String className) {
-	try {
-	    return Class.forName(className);
-	} catch(ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
-
-    static Class eventBrokerServiceClass;
 }

@@ -25,9 +25,7 @@ public class FactoryManagerServiceImpl extends FactoryManagerService {
 
     /** Message log */
     private static final Logger logger = LogManager.getLogManager().getLogger(
-            FactoryManagerServiceImpl.factoryManagerServiceImplClass == null ?
-            	(FactoryManagerServiceImpl.factoryManagerServiceImplClass = FactoryManagerServiceImpl.classForName("com.ibm.wps.services.factorymanager.FactoryManagerServiceImpl")) :
-            	FactoryManagerServiceImpl.factoryManagerServiceImplClass);
+            FactoryManagerServiceImpl.class);
 
     /**
      * Keys under this prefix name factories. For example, "factory.a.B" is stripped to the
@@ -253,34 +251,5 @@ public class FactoryManagerServiceImpl extends FactoryManagerService {
         }
 
         return result;
-    }
-
-     /* Synthetic field */
-    static Class factoryManagerServiceImplClass;
-
-     /* Synthetic method */
-    static Class classForName(final String s) {
-        try {
-            try {
-                return Class.forName(s);
-            }
-            catch (ClassNotFoundException x1) {
-                // A missing class surfaces as NoClassDefFoundError, an Error, so static
-                // initializers need not handle a checked exception.
-                throw new NoClassDefFoundError().initCause(x1);
-            }
-        }
-        catch (Throwable x2) {
-            // Rethrows the Throwable unchanged, whether checked or not.
-            throw sneakyThrow(x2);
-        }
-    }
-
-     /* Synthetic method */
-    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable t) throws T {
-        // The unchecked cast lets a checked Throwable escape without a throws clause. The
-        // RuntimeException return type only lets callers write "throw sneakyThrow(...)"; this
-        // method never returns.
-        throw (T)t;
     }
 }

@@ -33,13 +33,8 @@ import javax.servlet.ServletConfig;
 public class PipePoolServiceImpl extends PipePoolService {
     public static String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Vendor 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
 
-	/**
-	 * The Class object is looked up by name once and cached in pipePoolServiceImplClass.
-	 */
 	private static final Logger logger = LogManager.getLogManager().getLogger(
-            PipePoolServiceImpl.pipePoolServiceImplClass == null ?
-            	(PipePoolServiceImpl.pipePoolServiceImplClass = PipePoolServiceImpl.classForName("com.ibm.wps.services.pipepool.PipePoolServiceImpl")) :
-            	PipePoolServiceImpl.pipePoolServiceImplClass);
+            PipePoolServiceImpl.class);
 
     //configuration keys
     public static final String KEY_QUEUE_SIZE = "parallelRenderingPoolQueueSize";
@@ -121,8 +116,7 @@ public class PipePoolServiceImpl extends PipePoolService {
             logger.entry(112, "compact", new Object[] {new Long(lastCompact), new Long(compactRate)});            
         }
         
-        // The TimeService Class is looked up once and cached in timeServiceClass.
-        TimeService timer = (TimeService)ServiceManager.getService(timeServiceClass == null ? (timeServiceClass = classForName("com.ibm.wps.services.time.TimeService")) : timeServiceClass, true);
+        TimeService timer = (TimeService)ServiceManager.getService(TimeService.class, true);
         long currentTime = timer.getCurrentTime();
 
         // The time is read outside the lock. The check and the update of lastCompact happen under
@@ -188,30 +182,5 @@ public class PipePoolServiceImpl extends PipePoolService {
             value = defaultValue;
         }
         return value;
-    }
-
-     /* Synthetic field */
-    static Class pipePoolServiceImplClass;
-     /* Synthetic field */
-    static Class timeServiceClass;
-
-     /* Synthetic method */
-    static Class classForName(final String s) {
-        try {
-            try {
-                return Class.forName(s);
-            }
-            catch (ClassNotFoundException x1) {
-                throw new NoClassDefFoundError().initCause(x1);
-            }
-        }
-        catch (Throwable x2) {
-            throw sneakyThrow(x2);
-        }
-    }
-
-     /* Synthetic method */
-    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable t) throws T {
-        throw (T)t;
     }
 }

@@ -49,6 +49,7 @@ import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.ibm.wps.datastore.PrincipalDescriptorHome;
 
 /**
  * This class manages access to the {@link com.ibm.wps.puma.UserManager UserManager}
@@ -138,12 +139,8 @@ public class PumaServiceImpl extends PumaService {
 	 */
 
 	private WMMAccessBean memberService = null;
-	/**
-	 * The Class object is cached in a static field on first use. classForName turns a missing
-	 * class into NoClassDefFoundError.
-	 */
 	protected static final Logger cLogger = LogManager.getLogManager().getLogger(
-            ((PumaServiceImpl.pumaServiceImplClass != null) ? PumaServiceImpl.pumaServiceImplClass : (PumaServiceImpl.pumaServiceImplClass = classForName("com.ibm.wps.services.puma.PumaServiceImpl"))));
+            PumaServiceImpl.class);
 	
     /**
      * False until init runs. After that it mirrors the realm-aware manager's setting.
@@ -192,7 +189,7 @@ public class PumaServiceImpl extends PumaService {
 
 		// Cache the PrincipalDescriptorHome for PumaService and Puma for future use.
 		iUserHome = (PrincipalDescriptorInternalHome) ResourceHomeFactory.getResourceHome(
-				(principalDescriptorHomeClass != null) ? principalDescriptorHomeClass : (principalDescriptorHomeClass = classForName("com.ibm.wps.datastore.PrincipalDescriptorHome")),
+				PrincipalDescriptorHome.class,
 				null);
 
 		// Stores the access bean so the ejbRef() calls below return this same instance instead of
@@ -1347,20 +1344,4 @@ public class PumaServiceImpl extends PumaService {
 
     private StrategyFactory iStrFactory;
     
-    /**
-     * Filled lazily by the class caches used for cLogger and in init.
-     */
-    static Class pumaServiceImplClass;
-    static Class principalDescriptorHomeClass;
-	
-    /**
-     * Wraps ClassNotFoundException in NoClassDefFoundError so callers in field initialisers need
-     * no checked exception handling.
-     */
-    static Class classForName(String className) {
-        try {
-            return (Class.forName(className));
-        } catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    }
-	
 }

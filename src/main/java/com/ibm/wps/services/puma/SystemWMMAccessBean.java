@@ -41,18 +41,7 @@ import java.security.cert.X509Certificate;
 public class SystemWMMAccessBean extends com.ibm.wps.services.puma.DefaultWMMAccessBean {
 
 
-    /**
-     * The logger is built during class initialisation from a Class object that classForName looks
-     * up once and caches in systemWMMAccessBeanClass. The cache field is declared below this line,
-     * but it has no initializer, so the value assigned here is not reset afterwards. Giving that
-     * field an explicit "= null" would reset the cache after the logger was created.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(SystemWMMAccessBean.systemWMMAccessBeanClass == null ? (SystemWMMAccessBean.systemWMMAccessBeanClass = classForName("com.ibm.wps.services.puma.SystemWMMAccessBean")) : SystemWMMAccessBean.systemWMMAccessBeanClass);
-    /**
-     * This holds the cached Class for this bean. It is filled on first use by the logger
-     * initializer above and is only read and written in that expression.
-     */
-    static Class systemWMMAccessBeanClass;
+    private static final Logger logger = LogManager.getLogManager().getLogger(SystemWMMAccessBean.class);
 
     public void assignMembersToGroup(final MemberIdentifier groupId, final MemberIdentifierSet memberIds, final short mode) throws RemoteException, WMMException {
 
@@ -857,20 +846,6 @@ public class SystemWMMAccessBean extends com.ibm.wps.services.puma.DefaultWMMAcc
         if (logger.isLogging(112))
             logger.exit(112, "init");
         return;
-    }
-
-    /**
-     * Resolves a class by name for the static logger initializer. A static initializer cannot
-     * throw checked exceptions, so a missing class is turned into an error here instead.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // The ClassNotFoundException message is carried over. The original exception is not
-            // attached as a cause, so only its message survives.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 

@@ -20,21 +20,17 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.apache.pluto.om.Model;
+import com.ibm.wps.datastore.ApplicationDescriptorHome;
 
 /**
  * Registry of portlet application definitions, built from ApplicationDescriptor resources and
  * cached by the shared RegistryHandler logic.
  */
 public class ApplicationRegistryImpl extends ApplicationRegistry {
-    /**
-     * classForName stores the Class in a static field declared further down. That field has no
-     * initializer, so the value set here is kept after static initialization.
-     */
     private static final Logger logger = LogManager
           .getLogManager()
           .getLogger(
-             ApplicationRegistryImpl.applicationRegistryImplClass == null ? (applicationRegistryImplClass = classForName("com.ibm.wps.services.registry.ApplicationRegistryImpl"))
-                   : ApplicationRegistryImpl.applicationRegistryImplClass);
+             ApplicationRegistryImpl.class);
 
     private final ApplicationRegistryHandler handler;
 
@@ -43,9 +39,7 @@ public class ApplicationRegistryImpl extends ApplicationRegistry {
      * constructor takes the bucket directly.
      */
     public ApplicationRegistryImpl() {
-        Bucket resources = ((RegistryService) ServiceManager.getService(registryServiceClass == null ? (registryServiceClass = classForName("com.ibm.wps.services.registry.RegistryService"))
-                : registryServiceClass)).getBucket(applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome"))
-                : applicationDescriptorHomeClass);
+        Bucket resources = ((RegistryService) ServiceManager.getService(RegistryService.class)).getBucket(ApplicationDescriptorHome.class);
         handler = new ApplicationRegistryHandler(resources);
     }
 
@@ -160,26 +154,6 @@ public class ApplicationRegistryImpl extends ApplicationRegistry {
 
             if (logger.isLogging(112))
                 logger.exit(112, "modelChanged");
-        }
-    }
-
-    static Class applicationRegistryImplClass;
-    static Class applicationDescriptorHomeClass;
-    static Class registryServiceClass;
-
-    /**
-     * Wraps ClassNotFoundException in a NoClassDefFoundError and keeps it as the cause. The result
-     * is thrown unchecked.
-     */
-    static Class classForName(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-            }
-        } catch (Throwable failure) {
-            throw rethrowUnchecked(failure);
         }
     }
 

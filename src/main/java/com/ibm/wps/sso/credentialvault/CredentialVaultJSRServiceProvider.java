@@ -44,20 +44,13 @@ public class CredentialVaultJSRServiceProvider implements PortletServiceProvider
 
     public void init(Preferences servicePreferences) throws PortletServiceUnavailableException
     {
-        // The Class is resolved once and kept in a static field shared by all instances. It stays
-        // set even if the registry lookup below fails. Two threads entering init together may both
-        // call loadClass, and each stores the result of Class.forName for the same name.
-        if (CredentialVaultJSRServiceProvider.credentialVaultServiceClass == null)
-        {
-            CredentialVaultJSRServiceProvider.credentialVaultServiceClass = loadClass("com.ibm.wps.portletservice.credentialvault.CredentialVaultService");
-        }
         // The registry is queried by the legacy service interface, and the result is cast to the
         // concrete CredentialVaultServiceProvider. Any other registered implementation fails with
         // a ClassCastException, which neither catch below handles.
         try
         {
             // retrieve the CredentialVaultService implementation
-            encapsulatedProvider = (CredentialVaultServiceProvider)PortletServiceRegistry.getPortletService(CredentialVaultJSRServiceProvider.credentialVaultServiceClass);
+            encapsulatedProvider = (CredentialVaultServiceProvider)PortletServiceRegistry.getPortletService(com.ibm.wps.portletservice.credentialvault.CredentialVaultService.class);
         }
         catch (PortletServiceNotFoundException e)
         {
@@ -248,38 +241,6 @@ public class CredentialVaultJSRServiceProvider implements PortletServiceProvider
    public void setCredentialSecretUserPassword(String slotId, String user, char[] password, org.apache.jetspeed.portlet.PortletRequest request) throws PortletServiceException
     {
         encapsulatedProvider.setCredentialSecretUserPassword(slotId, user, password, request);
-    }
-
-    // =========================================================================
-    //  Internal
-    // =========================================================================
-  
-    /** Lazy loading reference to CredentialVaultService */
-    private static Class credentialVaultServiceClass = null;
-  
-    /**
-     * Loads a class by name, reporting a missing class as a NoClassDefFoundError.
-     * @param className the name of the class to be found
-     * @return a reference to the class
-     * @exception NoClassDefFoundError if the class cannot be found
-     */
-    private static Class loadClass(final String className)
-    {
-        try
-        {
-            // A missing class leaves this method as an Error rather than a checked exception, so
-            // callers of init do not get a PortletServiceUnavailableException for it.
-            return Class.forName(className);
-        }
-        catch (final ClassNotFoundException cnfe)
-        {
-            // NoClassDefFoundError has no constructor that takes a cause, so the
-            // ClassNotFoundException is attached with initCause. The error carries no message of
-            // its own, so the missing class name appears only in the cause.
-            final NoClassDefFoundError ncdfe = new NoClassDefFoundError();
-            ncdfe.initCause(cnfe);
-            throw ncdfe;
-        }
     }
 
 }

@@ -15,7 +15,7 @@ public class PACGroupManagement {
    static {
       // Runs once, at class load. If the service class cannot be found, NoClassDefFoundError is
       // thrown from here and the class fails to initialize.
-      cService = (PACGroupManagementService)ServiceManager.getService(PACGroupManagement.serviceClass != null?PACGroupManagement.serviceClass:(serviceClass = classForName("com.ibm.wps.services.ac.groupmanagement.PACGroupManagementService")), true);
+      cService = (PACGroupManagementService)ServiceManager.getService(PACGroupManagementService.class, true);
    }
 
    /**
@@ -28,18 +28,4 @@ public class PACGroupManagement {
    public static Collection getGroups(ACPrincipalPumaImpl acp) throws AuthorizationDataException {
       return cService.getGroups(acp);
    }
-
-   /**
-    * Turns the checked ClassNotFoundException into an Error, so it can be thrown from the static
-    * initializer.
-    */
-   static Class classForName(String s) {
-      try {
-         return Class.forName(s);
-      } catch(ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
-
-   static Class serviceClass;
 }

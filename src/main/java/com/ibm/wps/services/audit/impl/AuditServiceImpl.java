@@ -71,11 +71,7 @@ import javax.servlet.ServletContext;
 
 public class AuditServiceImpl extends AuditService implements SynchronizationCallback {
 
-    /**
-     * Looks up and caches this class before the logger is created. The cache field is declared
-     * further down, but static fields start as null, so the check works.
-     */
-    private static Logger logger = LogManager.getLogManager().getLogger((AuditServiceImpl.auditServiceImplClass == null) ? (auditServiceImplClass = classForName("com.ibm.wps.services.audit.impl.AuditServiceImpl")) : AuditServiceImpl.auditServiceImplClass);
+    private static Logger logger = LogManager.getLogManager().getLogger(AuditServiceImpl.class);
     protected AuditLogging auditLogging = null;
     private TranHelper tranHelper; // cached transaction helper reference
     private Hashtable eventBuffer; // key = Integer transaction Id, value = List of EventBufferEntries for the transaction Id.
@@ -199,9 +195,8 @@ public class AuditServiceImpl extends AuditService implements SynchronizationCal
             }
             return "<No user information available>";
         }
-        // The credential class is looked up once and cached in a static field. Only credentials of
-        // that type are considered.
-        Iterator i = wasSubject.getPublicCredentials(((wsCredentialClass==null) ? (wsCredentialClass = classForName("com.ibm.websphere.security.cred.WSCredential")) : wsCredentialClass)).iterator();
+        // Only credentials of that type are considered.
+        Iterator i = wasSubject.getPublicCredentials(WSCredential.class).iterator();
         if (i == null) {
             if (logger.isLogging(110)) {
                 logger.text(110,"getUserDN", "credentials are null");
@@ -514,7 +509,7 @@ public class AuditServiceImpl extends AuditService implements SynchronizationCal
         } else {
             if (portletApp.getResourceType().equals(ResourceType.PORTLET_APPLICATION_DEFINITION)) {
                 try {
-                    ApplicationDescriptorHome portletApplicationHome = (ApplicationDescriptorHome)ResourceHomeFactory.getResourceHome((applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass), null);
+                    ApplicationDescriptorHome portletApplicationHome = (ApplicationDescriptorHome)ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null);
                     ApplicationDescriptor portletApplicationDescriptor = portletApplicationHome.find(portletApp);
                     result = portletApplicationDescriptor.getApplicationName();
                     paramsList.add("[Portlet Application Definition: " + result + "]");
@@ -525,7 +520,7 @@ public class AuditServiceImpl extends AuditService implements SynchronizationCal
                 }
             } else if (portletApp.getResourceType().equals(ResourceType.WEB_MODULE)) {
                 try {
-                    WebModuleDescriptorHome webModuleHome = (WebModuleDescriptorHome)ResourceHomeFactory.getResourceHome((webModuleDescriptorHomeClass == null ? (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome")) : webModuleDescriptorHomeClass), null);
+                    WebModuleDescriptorHome webModuleHome = (WebModuleDescriptorHome)ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null);
                     WebModuleDescriptor webModuleDescriptor = webModuleHome.find(portletApp);
                     result = webModuleDescriptor.getWebModuleName();
                     paramsList.add("[Web Module: " + result + "]");
@@ -536,7 +531,7 @@ public class AuditServiceImpl extends AuditService implements SynchronizationCal
                 }
             } else if (portletApp.getResourceType().equals(ResourceType.PORTLET_DEFINITION)) {
                 try {
-                    PortletDescriptorHome portletHome = (PortletDescriptorHome)ResourceHomeFactory.getResourceHome((portletDescriptorHomeClass == null ? (portletDescriptorHomeClass = classForName("com.ibm.wps.datastore.PortletDescriptorHome")) : portletDescriptorHomeClass), null);
+                    PortletDescriptorHome portletHome = (PortletDescriptorHome)ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null);
                     PortletDescriptor portletDescriptor = (PortletDescriptor) portletHome.find(portletApp);
                     result = portletDescriptor.getPortletName();
                     paramsList.add("[Portlet Definition: " + result + "]");
@@ -858,7 +853,7 @@ public class AuditServiceImpl extends AuditService implements SynchronizationCal
 
             // start up service
             // obtain the reference to the event broker
-            EventBrokerService broker =  (EventBrokerService) ServiceManager.getService((eventBrokerServiceClass == null ? (eventBrokerServiceClass = classForName("com.ibm.wps.services.events.EventBrokerService")) : eventBrokerServiceClass), true);
+            EventBrokerService broker =  (EventBrokerService) ServiceManager.getService(EventBrokerService.class, true);
             if (logger.isLogging(110)) {
                 logger.text(110, "init", "Successfully retrieved EventBrokerService instance " + broker);
             }
@@ -1343,28 +1338,4 @@ public class AuditServiceImpl extends AuditService implements SynchronizationCal
             }
         }
     }
-    
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so lookups can sit in
-     * field initializers and expressions without try blocks.
-     */
-    static Class classForName(String arg) {
-        try {
-            return Class.forName(arg); 
-        } catch (ClassNotFoundException cnfe) {
-            // Convert to NoClassDefFoundError
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    /**
-     * These cache fields have no initializer. The value stored into one by an earlier static
-     * initializer, such as the logger's, therefore stays set; adding "= null" would clear it
-     * again.
-     */
-    static Class auditServiceImplClass;
-    static Class wsCredentialClass;
-    static Class applicationDescriptorHomeClass;
-    static Class webModuleDescriptorHomeClass;
-    static Class portletDescriptorHomeClass;
-    static Class eventBrokerServiceClass;
 }

@@ -14,15 +14,10 @@ public class StrategyFactorySingleton implements StrategyFactory {
           + "(C) Copyright Example Corp. - All Rights reserved. "
           + "Use, duplication or disclosure "
           + "restricted by contract with Example Corp.";
-    /**
-     * The Class object is looked up once and cached in strategyFactorySingletonClass. A missing
-     * class surfaces as NoClassDefFoundError.
-     */
-    private static final Logger cLogger = LogManager.getLogManager().getLogger(StrategyFactorySingleton.strategyFactorySingletonClass == null ? StrategyFactorySingleton.strategyFactorySingletonClass = StrategyFactorySingleton.classForName("com.ibm.wps.services.puma.strategy.StrategyFactorySingleton") : StrategyFactorySingleton.strategyFactorySingletonClass);
+    private static final Logger cLogger = LogManager.getLogManager().getLogger(StrategyFactorySingleton.class);
     private static StrategyFactory iFactory = null;
     private OidMapping iStrategy = null;
     private static final String DEFAULT_STRATEGY = "com.ibm.wps.services.puma.strategy.OidToDnMapping";
-    static Class strategyFactorySingletonClass;
 
     public StrategyFactorySingleton() {
     }
@@ -53,14 +48,6 @@ public class StrategyFactorySingleton implements StrategyFactory {
 
     public static StrategyFactory getInstance() {
         return iFactory;
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
-        }
     }
 
 }
