@@ -1,6 +1,16 @@
 package com.ibm.wps.util;
 
 import java.lang.reflect.Method;
+import com.ibm.wps.portlet.event.EventPhaseListener;
+import com.ibm.wps.portlet.menu.MenuProvider;
+import org.apache.jetspeed.portlet.PortletPageListener;
+import org.apache.jetspeed.portlet.PortletSessionListener;
+import org.apache.jetspeed.portlet.PortletTitleListener;
+import org.apache.jetspeed.portlet.event.ActionListener;
+import org.apache.jetspeed.portlet.event.MessageListener;
+import org.apache.jetspeed.portlet.event.PortletApplicationSettingsAttributesListener;
+import org.apache.jetspeed.portlet.event.PortletSettingsAttributesListener;
+import org.apache.jetspeed.portlet.event.WindowListener;
 
 /**
  * Convenience class that provides an API for testing the type of a particular
@@ -273,9 +283,9 @@ public class ListenerConverter
      */
     private static boolean isReallySessionListener(Class listener)
     {
-        // PortletSessionListener is loaded and cached on first use. A class that does not
-        // implement it is rejected before any reflection.
-        if (!(portletSessionListenerClass == null ? (portletSessionListenerClass = classForName("org.apache.jetspeed.portlet.PortletSessionListener")) : portletSessionListenerClass).isAssignableFrom(listener))
+        // A class that does not implement PortletSessionListener is rejected before any
+        // reflection.
+        if (!PortletSessionListener.class.isAssignableFrom(listener))
         {
             return false;
         }
@@ -331,9 +341,8 @@ public class ListenerConverter
     {
         int pattern = 0;
 
-        // listener must not be null, or isAssignableFrom throws NullPointerException. Each
-        // interface is loaded lazily, and a missing one raises NoClassDefFoundError.
-        if ((portletPageListenerClass == null ? (portletPageListenerClass = classForName("org.apache.jetspeed.portlet.PortletPageListener")) : portletPageListenerClass).isAssignableFrom(listener))
+        // listener must not be null, or isAssignableFrom throws NullPointerException.
+        if (PortletPageListener.class.isAssignableFrom(listener))
         {
             pattern |= PORTLET_PAGE_LISTENER;
         }
@@ -343,35 +352,35 @@ public class ListenerConverter
         {
             pattern |= PORTLET_SESSION_LISTENER;
         }
-        if ((portletTitleListenerClass == null ? (portletTitleListenerClass = classForName("org.apache.jetspeed.portlet.PortletTitleListener")) : portletTitleListenerClass).isAssignableFrom(listener))
+        if (PortletTitleListener.class.isAssignableFrom(listener))
         {
             pattern |= PORTLET_TITLE_LISTENER;
         }
-        if ((actionListenerClass == null ? (actionListenerClass = classForName("org.apache.jetspeed.portlet.event.ActionListener")) : actionListenerClass).isAssignableFrom(listener))
+        if (ActionListener.class.isAssignableFrom(listener))
         {
             pattern |= ACTION_LISTENER;
         }
-        if ((messageListenerClass == null ? (messageListenerClass = classForName("org.apache.jetspeed.portlet.event.MessageListener")) : messageListenerClass).isAssignableFrom(listener))
+        if (MessageListener.class.isAssignableFrom(listener))
         {
             pattern |= MESSAGE_LISTENER;
         }
-        if ((menuProviderClass == null ? (menuProviderClass = classForName("com.ibm.wps.portlet.menu.MenuProvider")) : menuProviderClass).isAssignableFrom(listener))
+        if (MenuProvider.class.isAssignableFrom(listener))
         {
             pattern |= MENU_PROVIDER;
         }
-        if ((windowListenerClass == null ? (windowListenerClass = classForName("org.apache.jetspeed.portlet.event.WindowListener")) : windowListenerClass).isAssignableFrom(listener))
+        if (WindowListener.class.isAssignableFrom(listener))
         {
             pattern |= WINDOW_LISTENER;
         }
-        if ((portletApplicationSettingsAttributesListenerClass == null ? (portletApplicationSettingsAttributesListenerClass = classForName("org.apache.jetspeed.portlet.event.PortletApplicationSettingsAttributesListener")) : portletApplicationSettingsAttributesListenerClass).isAssignableFrom(listener))
+        if (PortletApplicationSettingsAttributesListener.class.isAssignableFrom(listener))
         {
             pattern |= PORTLET_APPLICATION_SETTINGS_ATTRIBUTES_LISTENER;
         }
-        if ((portletSettingsAttributesListenerClass == null ? (portletSettingsAttributesListenerClass = classForName("org.apache.jetspeed.portlet.event.PortletSettingsAttributesListener")) : portletSettingsAttributesListenerClass).isAssignableFrom(listener))
+        if (PortletSettingsAttributesListener.class.isAssignableFrom(listener))
         {
             pattern |= PORTLET_SETTINGS_ATTRIBUTES_LISTENER;
         }
-        if ((eventPhaseListenerClass == null ? (eventPhaseListenerClass = classForName("com.ibm.wps.portlet.event.EventPhaseListener")) : eventPhaseListenerClass).isAssignableFrom(listener))
+        if (EventPhaseListener.class.isAssignableFrom(listener))
         {
             pattern |= IBM_EXT_EVENTPHASE_LISTENER;
         }
@@ -379,38 +388,4 @@ public class ListenerConverter
         // Returns 0 when the class implements none of the listener types.
         return pattern;
     }
-
-    /**
-     * Carries out the work of Class.forName().
-     * Needed by the generated code but does not need to appear in the javadocs.
-     * @hide
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // An unchecked error, so callers of classForName need not declare it. Only the message
-            // is carried over.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        
-    }
-    /**
-     * Filled on first use without locking; threads that race store the same Class, since
-     * Class.forName with the same name and loader returns it.
-     */
-    static Class portletSessionListenerClass;
-    static Class portletPageListenerClass;
-    static Class portletTitleListenerClass;
-    static Class actionListenerClass;
-    static Class messageListenerClass;
-    static Class menuProviderClass;
-    static Class windowListenerClass;
-    static Class portletApplicationSettingsAttributesListenerClass;
-    static Class portletSettingsAttributesListenerClass;
-    static Class eventPhaseListenerClass;
 }

@@ -8,11 +8,7 @@ public abstract class PortletSessionAttribute extends BaseAttribute {
 
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-B88, " + "(C) Copyright Example Vendor Corp. 2002 - All Rights reserved.";
     
-    /**
-     * The class object is cached in portletSessionAttributeClass, so classForName runs only while
-     * that field is still null.
-     */
-    private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(PortletSessionAttribute.portletSessionAttributeClass == null ? (PortletSessionAttribute.portletSessionAttributeClass = classForName("com.ibm.wps.standard.struts.attributes.PortletSessionAttribute")) : PortletSessionAttribute.portletSessionAttributeClass);
+    private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(PortletSessionAttribute.class);
 
     /**
      * Reads from the portlet-scope session and returns null when nothing is stored under name.
@@ -57,18 +53,4 @@ public abstract class PortletSessionAttribute extends BaseAttribute {
     }
     
     
-    /**
-     * The checked ClassNotFoundException is rethrown as an Error so this can be called from a
-     * static field initializer.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException x) {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
-    }
-    
-
-    static Class portletSessionAttributeClass;
 }

@@ -146,19 +146,8 @@ public class ViewCommandsAttribute extends PortletSessionAttribute {
     
     
     
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException x) {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
-
-    }
-        
     /**
-     * The parent's logger is private, so this class keeps its own, tagged with this class and
-     * cached in viewCommandsAttributeClass.
+     * The parent's logger is private, so this class keeps its own, tagged with this class.
      */
-    private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(ViewCommandsAttribute.viewCommandsAttributeClass == null ? (ViewCommandsAttribute.viewCommandsAttributeClass = classForName("com.ibm.wps.standard.struts.attributes.ViewCommandsAttribute")) : ViewCommandsAttribute.viewCommandsAttributeClass);
-    static Class viewCommandsAttributeClass;
+    private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(ViewCommandsAttribute.class);
 }

@@ -36,7 +36,7 @@ public class MapCommandManagerFactory extends CommandManagerFactory
      */
     private static int m_counter;
     
-    private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(MapCommandManagerFactory.mapCommandManagerFactoryClass == null ? (MapCommandManagerFactory.mapCommandManagerFactoryClass = classForName("com.ibm.wps.standard.struts.command.MapCommandManagerFactory")) : MapCommandManagerFactory.mapCommandManagerFactoryClass);
+    private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(MapCommandManagerFactory.class);
     
     
     /**
@@ -355,23 +355,4 @@ public class MapCommandManagerFactory extends CommandManagerFactory
         }
     }
     
-    
-    /**
-     * The checked exception is turned into an Error so this can be used in the static logger
-     * initializer.
-     */
-    static Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch(ClassNotFoundException x)
-        {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
-        
-    }
-    
-    static Class mapCommandManagerFactoryClass;
 }

@@ -45,12 +45,7 @@ public class PathData
     private StrutsInfo m_strutsInfo;
     private String m_strutsRoot;
 
-    /**
-     * The Class is resolved once through classForName and cached in pathDataClass. If it cannot be
-     * found, class initialization fails with NoClassDefFoundError.
-     */
-    private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(PathData.pathDataClass == null ? (PathData.pathDataClass = classForName("com.ibm.wps.standard.struts.portlet.PathData")) : PathData.pathDataClass);
-    static Class pathDataClass;
+    private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(PathData.class);
 
     /**
      * Constructor for PathData
@@ -466,24 +461,5 @@ public class PathData
         buf.append("\"}");
 
         return buf.toString();
-    }
-
-    /**
-     * Static that does the work of Class.forName().
-     * 
-     * @param className
-     *            The name of the class.
-     * @return The class.
-     * @exception NoClassDefFoundError
-     *                is thrown if the class cannot be found.
-     */
-    static Class classForName(String className)
-    {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException x) {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
     }
 }

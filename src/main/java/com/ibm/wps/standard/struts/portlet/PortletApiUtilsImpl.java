@@ -29,12 +29,7 @@ public class PortletApiUtilsImpl extends com.ibm.portal.struts.common.PortletApi
 	
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-B88, (C) Copyright Example Vendor 2002 - All Rights reserved.";
 	
-	static Class portletApiUtilsImplClass;
-    /**
-     * A static initializer cannot throw a checked exception, so classForName turns a missing class
-     * into an error. The field is still null when this runs, so the lookup always happens once.
-     */
-    private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(portletApiUtilsImplClass == null ? (portletApiUtilsImplClass = classForName("com.ibm.wps.standard.struts.portlet.PortletApiUtilsImpl")) : portletApiUtilsImplClass);
+    private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(PortletApiUtilsImpl.class);
 	
 	public PortletApiUtilsImpl() {
 		super ();
@@ -471,20 +466,5 @@ public class PortletApiUtilsImpl extends com.ibm.portal.struts.common.PortletApi
 		}
 		return BaseImplUtil.encode(action_name, BaseImplUtil.getPortletRequest(request));
 	}
-	
-    /**
-     * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 	
 }

@@ -19,12 +19,7 @@ public class ServletConfigWrapper implements ServletConfig {
 	private ServletConfig m_servletConfig;
 	private PortletConfig m_portletConfig;
     
-	static Class servletConfigWrapperClass;
-    /**
-     * Same reasoning as the copy in PortletApiUtilsImpl: the checked ClassNotFoundException
-     * becomes an error so the static initializer can compile.
-     */
-    private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(servletConfigWrapperClass == null ? (servletConfigWrapperClass = classForName("com.ibm.wps.standard.struts.portlet.ServletConfigWrapper")) : servletConfigWrapperClass);
+    private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(ServletConfigWrapper.class);
 
 	public ServletConfigWrapper(PortletConfig portletConfig) {
 		String method = "ServletConfigWrapper";
@@ -53,19 +48,4 @@ public class ServletConfigWrapper implements ServletConfig {
 	public Enumeration getInitParameterNames() {
 		return (m_portletConfig.getInitParameterNames());
 	}
-
-    /**
-     * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -429,8 +429,7 @@ public class ServletContextWrapper
      * run in textual order, so moving this below would leave it null there.
      */
     private static WpsStrutsTraceLogger s_traceLogger =
-        new WpsStrutsTraceLogger(ServletContextWrapper.servletContextWrapperClass == null
-                    ? (ServletContextWrapper.servletContextWrapperClass = classForName("com.ibm.wps.standard.struts.portlet.ServletContextWrapper")):ServletContextWrapper.servletContextWrapperClass);
+        new WpsStrutsTraceLogger(ServletContextWrapper.class);
 
     //
     // Initialize the reflection objects for getServletContextName and
@@ -444,9 +443,7 @@ public class ServletContextWrapper
     private static Method s_servletContext_getResourcePaths = null;
     static {
         Class servletContextClass =
-                    ServletContextWrapper.servletContextClass == null
-                    ? (ServletContextWrapper.servletContextClass = classForName("javax.servlet.ServletContext"))
-                    : ServletContextWrapper.servletContextClass;
+                    ServletContext.class;
         // A missing method is only reported when tracing is on; the field keeps its null default.
         try
         {
@@ -467,9 +464,7 @@ public class ServletContextWrapper
         {
             s_servletContext_getResourcePaths =
                 servletContextClass.getMethod("getResourcePaths",
-                                              new Class[]{ ServletContextWrapper.stringClass == null
-                                                  ? (ServletContextWrapper.stringClass = classForName("java.lang.String"))
-                                                  : ServletContextWrapper.stringClass });
+                                              new Class[]{ String.class });
         }
         catch(Exception exception)
         {
@@ -479,35 +474,6 @@ public class ServletContextWrapper
                                    "static",
                                    "could not get ServletContext.getResourcePaths method");
             }
-        }
-    }
-
-    //
-    // Cached class objects and the lookup helper that fills them.
-    //
-
-    static Class servletContextWrapperClass;
-
-    /**
-     * These cache fields have no initializer on purpose. They are filled during earlier static
-     * initialization, and an explicit "= null" here would run afterwards and reset them.
-     */
-    static Class servletContextClass;
-
-    static Class stringClass;
-    /**
-     * Loads a class by name, turning a ClassNotFoundException into a
-     * NoClassDefFoundError.
-     */
-    static Class classForName(String className) {
-        try {
-            // Class.forName uses the class loader of this class.
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e) {
-            // As an Error it needs no throws clause and escapes a static initializer as is,
-            // leaving the class unusable.
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 

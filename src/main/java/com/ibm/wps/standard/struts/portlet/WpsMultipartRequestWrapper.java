@@ -126,9 +126,7 @@ public class WpsMultipartRequestWrapper
         {
             // Only checks that the method exists; the Method found is discarded.
             Class baseImplUtil_class = Class.forName("com.ibm.wps.struts.pluto.base.BaseImplUtil");
-            Class[] params = new Class[] { WpsMultipartRequestWrapper.httpServletRequestClass == null
-                    ? (WpsMultipartRequestWrapper.httpServletRequestClass = classForName("javax.servlet.http.HttpServletRequest"))
-                    : WpsMultipartRequestWrapper.httpServletRequestClass };
+            Class[] params = new Class[] { HttpServletRequest.class };
             baseImplUtil_class.getMethod("getProxiedContentLength", params);
             s_useBaseGetContentLength = true;
         }
@@ -152,29 +150,7 @@ public class WpsMultipartRequestWrapper
     
     // Private constants    
     private static final String MULTIPART = "multipart/";
-    private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(WpsMultipartRequestWrapper.wrapperClass == null ? 
-        (WpsMultipartRequestWrapper.wrapperClass = classForName("com.ibm.wps.standard.struts.portlet.WpsMultipartRequestWrapper")) : 
-            WpsMultipartRequestWrapper.wrapperClass);
-
-    static Class wrapperClass;
-    /**
-     * Loads a class by name, turning a ClassNotFoundException into a
-     * NoClassDefFoundError.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-	/**
-	 * No initializer, so the value stored by the static block above survives; an explicit "= null"
-	 * would run later and clear it.
-	 */
-	static Class httpServletRequestClass;
+    private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(WpsMultipartRequestWrapper.class);
 
 
 }

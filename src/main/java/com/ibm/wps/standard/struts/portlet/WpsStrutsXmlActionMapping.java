@@ -104,31 +104,6 @@ public class WpsStrutsXmlActionMapping extends WpsStrutsCommandActionMapping
         }
     }
 
-    /**
-     * Initialization fills xmlActionMappingClass, which has no initializer of its own and so keeps
-     * the value.
-     */
     private static WpsStrutsTraceLogger s_traceLogger =
-        new WpsStrutsTraceLogger(WpsStrutsXmlActionMapping.xmlActionMappingClass == null
-                    ? (WpsStrutsXmlActionMapping.xmlActionMappingClass = classForName("com.ibm.wps.standard.struts.portlet.WpsStrutsXmlActionMapping")):WpsStrutsXmlActionMapping.xmlActionMappingClass);
-    
-    //
-    // Cached class object and the lookup helper that fills it.
-    //
-
-    static Class xmlActionMappingClass;
-    /**
-     * Loads a class by name, turning a ClassNotFoundException into a
-     * NoClassDefFoundError.
-     */
-    static Class classForName(String className) {
-        // Turns a ClassNotFoundException into a NoClassDefFoundError so it can be used from a
-        // field initializer without a throws clause.
-        try {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
+        new WpsStrutsTraceLogger(WpsStrutsXmlActionMapping.class);
 }

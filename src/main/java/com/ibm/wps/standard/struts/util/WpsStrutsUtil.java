@@ -123,16 +123,6 @@ public class WpsStrutsUtil {
 
     private static boolean s_checkFileExistence = true;
 
-    static Class wpsStrutsUtilClass;
-
-    static Class portletRequestClass;
-
-    static Class stringClass;
-
-    static Class httpServletRequestClass;
-
-    static Class wpRequestProcessorClass;
-
     static {
         // Remove the commons-logging LogFactory system property if it is set.
         try {
@@ -145,7 +135,7 @@ public class WpsStrutsUtil {
         }
 
         // Initialize the logger.
-        s_traceLogger = new WpsStrutsTraceLogger(wpsStrutsUtilClass == null ? (wpsStrutsUtilClass = classForName("com.ibm.wps.standard.struts.util.WpsStrutsUtil")) : wpsStrutsUtilClass);
+        s_traceLogger = new WpsStrutsTraceLogger(WpsStrutsUtil.class);
 
         // try and find the release number
 
@@ -165,7 +155,7 @@ public class WpsStrutsUtil {
 
             try {
                 BaseImplUtil_getEncodedName = cl.getMethod("getEncodedName",
-                        new Class[] { portletRequestClass == null ? (portletRequestClass = classForName("javax.portlet.PortletRequest")) : portletRequestClass, stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass });
+                        new Class[] { PortletRequest.class, String.class });
             } catch (Exception e) {
                 if (s_traceLogger.isLogging(WpsStrutsTraceLogger.TRACE)) {
                     s_traceLogger.text(WpsStrutsTraceLogger.TRACE, "static", "could not find the getEncodeName method");
@@ -174,7 +164,7 @@ public class WpsStrutsUtil {
 
             try {
                 BaseImplUtil_getPortletRequest = cl.getMethod("getPortletRequest",
-                        new Class[] { httpServletRequestClass == null ? (httpServletRequestClass = classForName("javax.servlet.http.HttpServletRequest")) : httpServletRequestClass });
+                        new Class[] { HttpServletRequest.class });
             } catch (Exception e) {
                 if (s_traceLogger.isLogging(WpsStrutsTraceLogger.TRACE)) {
                     s_traceLogger.text(WpsStrutsTraceLogger.TRACE, "static", "could not find the getPortletRequest method");
@@ -183,7 +173,7 @@ public class WpsStrutsUtil {
 
             try {
                 BaseImplUtil_getPortletResponse = cl.getMethod("getPortletResponse",
-                        new Class[] { httpServletRequestClass == null ? (httpServletRequestClass = classForName("javax.servlet.http.HttpServletRequest")) : httpServletRequestClass });
+                        new Class[] { HttpServletRequest.class });
             } catch (Exception e) {
                 if (s_traceLogger.isLogging(WpsStrutsTraceLogger.TRACE)) {
                     s_traceLogger.text(WpsStrutsTraceLogger.TRACE, "static", "could not find the getPortletResponse method");
@@ -1475,7 +1465,7 @@ public class WpsStrutsUtil {
 			"Checking request processor in module with prefix \"" + prefix + "\"");
 		}
     	ModuleConfig config = getModuleConfig(servletContext, prefix);
-    	Class requestProcessorParent = wpRequestProcessorClass == null ? (wpRequestProcessorClass = classForName("com.ibm.portal.struts.portlet.WpRequestProcessor")) : wpRequestProcessorClass;
+    	Class requestProcessorParent = WpRequestProcessor.class;
     	Class requestProcessorClass;
     	String requestProcessorName = config.getControllerConfig().getProcessorClass();
     	try {
@@ -2772,7 +2762,7 @@ public class WpsStrutsUtil {
 		try{
 			ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 			if(classLoader == null)
-				classLoader = (wpsStrutsUtilClass == null ? (wpsStrutsUtilClass = classForName("com.ibm.wps.standard.struts.util.WpsStrutsUtil")) : wpsStrutsUtilClass).getClassLoader();
+				classLoader = WpsStrutsUtil.class.getClassLoader();
 			InputStream inStream = classLoader.getResource("version.properties").openStream();
 			Properties props = new java.util.Properties();
 			props.load(inStream);
@@ -2793,7 +2783,7 @@ public class WpsStrutsUtil {
 		try{
 			ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 			if(classLoader == null)
-				classLoader = (wpsStrutsUtilClass == null ? (wpsStrutsUtilClass = classForName("com.ibm.wps.standard.struts.util.WpsStrutsUtil")) : wpsStrutsUtilClass).getClassLoader();
+				classLoader = WpsStrutsUtil.class.getClassLoader();
 			InputStream inStream = classLoader.getResource("version.properties").openStream();
 			Properties props = new java.util.Properties();
 			props.load(inStream);
@@ -3451,20 +3441,6 @@ public class WpsStrutsUtil {
 		return s_checkFileExistence;
 	}
 	
-    /**
-	 * Load a class by name, converting a ClassNotFoundException into a
-	 * NoClassDefFoundError.
-	 * @param name class name
-	 * @return the class
-	 */
-	static Class classForName(String name){
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 	private static final String BASE_IMPL_CLASS_NAME = "com.ibm.wps.struts.pluto.base.BaseImplUtil";
 
 	// assigned in the static initializer; no initializer here so the

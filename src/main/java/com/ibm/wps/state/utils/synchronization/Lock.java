@@ -100,22 +100,7 @@ public class Lock {
 
 	private static final com.ibm.wps.logging.Logger LOGGER =
     com.ibm.wps.logging.LogManager.getLogManager().getLogger(
-    Lock.lockClass == null ? Lock.lockClass = classForName("com.ibm.wps.state.utils.synchronization.Lock") : Lock.lockClass);
+    Lock.class);
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. (C) Copyright Example Corp. - All Rights reserved.";
-	// cached class object used to look up the logger
-	static Class lockClass;
 	
-
-	/**
-	 * Turns ClassNotFoundException into NoClassDefFoundError and keeps it as the cause.
-	 */
-	static Class classForName(String clazz) {
-		try {
-			return Class.forName(clazz);
-		} catch (ClassNotFoundException className) {
-			NoClassDefFoundError noClassDefFoundError = new NoClassDefFoundError();
-			noClassDefFoundError.initCause(className);
-			throw noClassDefFoundError;
-		}
-	}
 }

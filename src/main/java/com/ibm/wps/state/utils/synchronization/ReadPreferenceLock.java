@@ -13,11 +13,8 @@ public class ReadPreferenceLock {
 
 	private static final com.ibm.wps.logging.Logger LOGGER =
 	    com.ibm.wps.logging.LogManager.getLogManager().getLogger(
-	    ReadPreferenceLock.readPreferenceLockClass == null ? ReadPreferenceLock.readPreferenceLockClass = classForName("com.ibm.wps.state.utils.synchronization.ReadPreferenceLock") : ReadPreferenceLock.readPreferenceLockClass);
+	    ReadPreferenceLock.class);
 	private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. (C) Copyright Example Corp. - All Rights reserved.";
-	
-	// cached class object used to look up the logger
-	static Class readPreferenceLockClass;
 	
     private final Object
         readLock  = new Object ();
@@ -83,18 +80,4 @@ public class ReadPreferenceLock {
 
 	
 	
-	static Class classForName(String clazz) 
-	{
-		try
-		{
-			return Class.forName(clazz);
-		}
-		catch (ClassNotFoundException className)
-		{
-			NoClassDefFoundError noClassDefFoundError = new NoClassDefFoundError();
-			noClassDefFoundError.initCause(className);
-			throw noClassDefFoundError;
-		}
-	}
-
 }

@@ -27,10 +27,8 @@ public class WeakThreadLocalCacheImpl<E> implements ThreadLocalCache {
 
     private static final com.ibm.wps.logging.Logger LOGGER =
         com.ibm.wps.logging.LogManager.getLogManager().getLogger(
-        WeakThreadLocalCacheImpl.weakThreadLocalCacheImplClass == null ? WeakThreadLocalCacheImpl.weakThreadLocalCacheImplClass = classForName("com.ibm.wps.state.utils.synchronization.WeakThreadLocalCacheImpl") : WeakThreadLocalCacheImpl.weakThreadLocalCacheImplClass);
+        WeakThreadLocalCacheImpl.class);
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. (C) Copyright Example Corp. - All Rights reserved.";
-	// cached class object used to look up the logger
-	static Class weakThreadLocalCacheImplClass;
 
   /* ------------------------------------------------------------------------
       Method: WeakThreadLocalCacheImpl
@@ -190,20 +188,6 @@ public class WeakThreadLocalCacheImpl<E> implements ThreadLocalCache {
     }
 
 	
-	static Class classForName(String clazz)
-	{
-		try
-		{
-			return Class.forName(clazz);
-		}
-		catch (ClassNotFoundException className)
-		{
-			NoClassDefFoundError noClassDefFoundError = new NoClassDefFoundError();
-			noClassDefFoundError.initCause(className);
-			throw noClassDefFoundError;
-		}
-	}
-
 	private class WeakThreadLocal extends ThreadLocal {
 
 		public Object get() {

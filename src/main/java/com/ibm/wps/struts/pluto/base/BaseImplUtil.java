@@ -52,11 +52,7 @@ public class BaseImplUtil {
     private static final char[] s_invalidCharacters = { ENCODE_DELIMITER_CHAR /** Encode the escape char */, '/', '&',
             '?', ' ', '+' };
 
-    static Class baseImplUtilClass;
-    /**
-     * The class is looked up by name once and cached in baseImplUtilClass.
-     */
-    static private BaseTraceLogger s_traceLogger = new BaseTraceLogger(baseImplUtilClass == null ? (baseImplUtilClass = classForName("com.ibm.wps.struts.pluto.base.BaseImplUtil")) : baseImplUtilClass);
+    static private BaseTraceLogger s_traceLogger = new BaseTraceLogger(BaseImplUtil.class);
     /**
      * Static initializers run in textual order. This null assignment must stay above the static
      * block, or it would overwrite the array the block builds.
@@ -1375,16 +1371,4 @@ public class BaseImplUtil {
      */     
     public static void serviceEnd(ActionRequest request, ActionResponse response){}
     
-    /**
-     * Turns the checked ClassNotFoundException into an error so this can be called from a field
-     * initializer, which cannot throw checked exceptions.
-     */
-    static Class classForName(String className){
-        try {
-           return Class.forName(className);
-        }catch(ClassNotFoundException ex) {
-           throw new java.lang.NoClassDefFoundError(ex.getMessage());
-        }
-     }   
-
 }

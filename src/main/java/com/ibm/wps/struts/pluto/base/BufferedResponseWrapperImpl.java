@@ -33,7 +33,7 @@ public class BufferedResponseWrapperImpl extends RenderResponseWrapper implement
     private ByteArrayOutputStream outputStream;
    
     // trace logger
-    protected BaseTraceLogger logger = new BaseTraceLogger(wrapperImplClass == null ? wrapperImplClass = classForName("com.ibm.wps.struts.pluto.base.BufferedResponseWrapperImpl") : wrapperImplClass);
+    protected BaseTraceLogger logger = new BaseTraceLogger(BufferedResponseWrapperImpl.class);
         
     public BufferedResponseWrapperImpl( RenderResponse response )
     {
@@ -119,16 +119,6 @@ public class BufferedResponseWrapperImpl extends RenderResponseWrapper implement
     } 
 
   
-    static Class classForName(String className)
-    {
-    	try {
-    		// Any ClassNotFoundException is turned into NoClassDefFoundError, so a bad name fails
-    		// class initialisation rather than returning null.
-    		return Class.forName (className);
-    	} catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
-    } 
 	public ServletOutputStream getOutputStream() throws IOException
 	{
 		// Bytes written here go into the same buffer as the writer. Writer text only joins them
@@ -136,11 +126,6 @@ public class BufferedResponseWrapperImpl extends RenderResponseWrapper implement
 		return new ServletOutputStreamAdapter(outputStream);
 	}
 	
-	/**
-	 * Filled on first construction and then reused for the logger's class argument.
-	 */
-	static Class wrapperImplClass;
-
 
     // The members of the portlet API 2.0, handed on to the wrapped render response.
     public void setNextPossiblePortletModes(java.util.Collection<javax.portlet.PortletMode> portletModes)

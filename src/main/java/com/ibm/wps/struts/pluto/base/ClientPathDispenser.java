@@ -22,15 +22,10 @@ public class ClientPathDispenser
             " Sample Vendor 2002 - All Rights reserved.";
 
     /**
-     * Filled on first use and then passed to the trace logger.
-     */
-    static Class clientPathDispenserClass;
-
-    /**
      * Trace
      */
     private static BaseTraceLogger s_traceLogger =
-            new BaseTraceLogger(clientPathDispenserClass == null ? (clientPathDispenserClass = classForName("com.ibm.wps.struts.pluto.base.ClientPathDispenser")) : clientPathDispenserClass);
+            new BaseTraceLogger(ClientPathDispenser.class);
 
     /**
      * Collection of paths so the caller may get the next one
@@ -281,19 +276,6 @@ public class ClientPathDispenser
             result = "";
         }
         return result;
-    }
-
-    static Class classForName( String className )
-    {
-        try
-        {
-            // Any ClassNotFoundException becomes NoClassDefFoundError.
-            return Class.forName( className );
-        }
-        catch( ClassNotFoundException e )
-        {
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
     }
 
 }

@@ -18,18 +18,13 @@ public class WpsStrutsRenderResponseWrapper extends RenderResponseWrapper {
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. - All Rights reserved.";
 
     /**
-     * Built at class initialisation, caching this class in s_class. s_class must keep no
-     * initializer: it is declared below, and an "= null" would run after this line and wipe the
-     * cached value.
+     * Built at class initialisation.
      */
-    private static BaseTraceLogger s_traceLogger = new BaseTraceLogger( (WpsStrutsRenderResponseWrapper.s_class == null) ? (WpsStrutsRenderResponseWrapper.s_class = classForName("com.ibm.wps.struts.pluto.base.WpsStrutsRenderResponseWrapper")) : WpsStrutsRenderResponseWrapper.s_class );
+    private static BaseTraceLogger s_traceLogger = new BaseTraceLogger( WpsStrutsRenderResponseWrapper.class );
 
     //Portlet request for this response
     private PortletRequest m_baseRequest=null;
 
-    //Cached class of this wrapper, used for the trace logger
-    static Class s_class;
-    
 	
 	/**
 	 * Create a new render response wrapper for this projects use
@@ -75,18 +70,4 @@ public class WpsStrutsRenderResponseWrapper extends RenderResponseWrapper {
 	}
 	
  
- 	/**
-	 * Load the named class, reporting a missing class as NoClassDefFoundError
-	 */
-	static Class classForName(final String className) {
-		try {
-	            return Class.forName(className);
-		    }
-	    catch(ClassNotFoundException e) { 
-	            // Rethrown unchecked so that classForName can be called from the static field
-	            // initializer above.
-	            throw new NoClassDefFoundError(e.getMessage());
-		    }
-	}
-
 }

@@ -10,11 +10,7 @@ import com.ibm.wps.state.accessors.action.manager.ActionManager;
  */
 public abstract class CannotExecuteEngineActionException extends ActionManagerException {
 	private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights reserved.";
-    /**
-     * Looks up the Class object by name on first use and caches it in this class's own static
-     * field, separate from the parent's cache.
-     */
-    private static final Logger LOGGER = LogManager.getLogManager().getLogger(CannotExecuteEngineActionException.cannotExecuteEngineActionExceptionClass == null ? ( CannotExecuteEngineActionException.cannotExecuteEngineActionExceptionClass = classForName("com.ibm.wps.state.accessors.action.manager.exceptions.CannotExecuteEngineActionException")) : CannotExecuteEngineActionException.cannotExecuteEngineActionExceptionClass);
+    private static final Logger LOGGER = LogManager.getLogManager().getLogger(CannotExecuteEngineActionException.class);
 
 	/**
 	 * Both fields are final and stored without null checks. Every constructor must assign them
@@ -65,21 +61,5 @@ public abstract class CannotExecuteEngineActionException extends ActionManagerEx
 	public EngineCommand getCommand() {
 		return iCommand;
 	}
-    /**
-     * Written only by the LOGGER initializer above.
-     */
-    static Class cannotExecuteEngineActionExceptionClass;
-
-    /**
-     * This static method hides, rather than overrides, the one in ActionManagerException. Calls
-     * made inside this class resolve to this copy.
-     */
-    static Class classForName(String className) {
-           try {
-                  return Class.forName(className);
-           } catch (ClassNotFoundException e) {
-                  throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-           }
-    }
 
 }

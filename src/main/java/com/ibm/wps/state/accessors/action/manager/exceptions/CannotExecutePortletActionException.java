@@ -10,11 +10,7 @@ import com.ibm.wps.state.accessors.action.manager.ActionManager;
  */
 public abstract class CannotExecutePortletActionException extends ActionManagerException {
 	private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights reserved.";
-    /**
-     * Looks up the Class object by name on first use and caches it in this class's own static
-     * field, separate from the parent's cache.
-     */
-    private static final Logger LOGGER = LogManager.getLogManager().getLogger(CannotExecutePortletActionException.cannotExecutePortletActionExceptionClass == null ? ( CannotExecutePortletActionException.cannotExecutePortletActionExceptionClass = classForName("com.ibm.wps.state.accessors.action.manager.exceptions.CannotExecutePortletActionException")) : CannotExecutePortletActionException.cannotExecutePortletActionExceptionClass);
+    private static final Logger LOGGER = LogManager.getLogManager().getLogger(CannotExecutePortletActionException.class);
 
 	/**
 	 * Typed EngineCommand, the same type the engine-action variant uses for its command. Both
@@ -66,21 +62,5 @@ public abstract class CannotExecutePortletActionException extends ActionManagerE
 	public EngineCommand getDispatcher() {
 		return iDispatcher;
 	}
-    /**
-     * Written only by the LOGGER initializer above.
-     */
-    static Class cannotExecutePortletActionExceptionClass;
-
-    /**
-     * This static method hides the parent's method of the same name. A missing class surfaces as
-     * NoClassDefFoundError that carries the original exception as its cause.
-     */
-    static Class classForName(String className) {
-           try {
-                  return Class.forName(className);
-           } catch (ClassNotFoundException e) {
-                  throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-           }
-    }
 
 }
