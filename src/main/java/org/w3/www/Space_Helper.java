@@ -9,7 +9,7 @@ import javax.xml.namespace.QName;
 public class Space_Helper {
     // Type metadata
     private static TypeDesc typeDesc =
-      new TypeDesc(Space_Helper.spaceClass == null ? (Space_Helper.spaceClass = classForName("org.w3.www.Space")) : Space_Helper.spaceClass);
+      new TypeDesc(Space.class);
 
     /**
      * Get Serializer
@@ -31,20 +31,6 @@ public class Space_Helper {
            QName _xmlType) {
         return 
           new Space_Deser(_javaType, _xmlType, typeDesc);
-    }
-    static Class spaceClass;
-
-    /**
-     * The lookup failure becomes an unchecked error so the static typeDesc initializer can call
-     * this.
-     */
-    static Class classForName(String className) {
-            try {
-                    return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-            }
-
     }
 
 }

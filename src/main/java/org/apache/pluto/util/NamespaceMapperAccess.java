@@ -11,29 +11,12 @@ public class NamespaceMapperAccess {
      */
     private static NamespaceMapperFactory namespaceMapperFactory
             = (NamespaceMapperFactory)FactoryManager
-                    .getFactory(NamespaceMapperAccess.namespaceMapperClass == null ? (NamespaceMapperAccess.namespaceMapperClass =
-                        classForName("org.apache.pluto.util.NamespaceMapper")) : NamespaceMapperAccess.namespaceMapperClass);
+                    .getFactory(NamespaceMapper.class);
 
 
     public static NamespaceMapper getNamespaceMapper() {
 
         return namespaceMapperFactory.getNamespaceMapper();
-    }
-
-    static Class namespaceMapperClass;
-
-    /**
-     * The checked ClassNotFoundException becomes an unchecked error so this can run inside a field
-     * initializer.
-     */
-    static Class classForName(String className) {
-        
-            try {
-                    return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-            }
-    
     }
 
 }

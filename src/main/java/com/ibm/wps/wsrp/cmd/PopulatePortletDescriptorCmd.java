@@ -63,13 +63,12 @@ public class PopulatePortletDescriptorCmd extends AbstractCommand
   private PortletDescription portDesc;
 	private PortletDescriptor pd;
   /**
-   * These handles are resolved once at class load; a missing class surfaces as
-   * NoClassDefFoundError while the class initializes.
+   * These handles are resolved once at class load.
    */
-  private static final PortletAdministrationEventListener portletAdminEvent = (PortletAdministrationEventListener) EventBroker.getTrigger(PopulatePortletDescriptorCmd.portletAdministrationEventListenerClass == null ? (PopulatePortletDescriptorCmd.portletAdministrationEventListenerClass = classForName("com.ibm.portal.events.PortletAdministrationEventListener")) : PopulatePortletDescriptorCmd.portletAdministrationEventListenerClass);
-  private static final PortletDescriptorHome pDescHome = (PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PopulatePortletDescriptorCmd.portletDescriptorHomeClass == null ? (PopulatePortletDescriptorCmd.portletDescriptorHomeClass = classForName("com.ibm.wps.datastore.PortletDescriptorHome")) : PopulatePortletDescriptorCmd.portletDescriptorHomeClass, null);
-  private static final ServletDescriptorHome servDescHome = (ServletDescriptorHome) ResourceHomeFactory.getResourceHome(PopulatePortletDescriptorCmd.servletDescriptorHomeClass == null ? (PopulatePortletDescriptorCmd.servletDescriptorHomeClass = classForName("com.ibm.wps.datastore.ServletDescriptorHome")) : PopulatePortletDescriptorCmd.servletDescriptorHomeClass, null);
-  private static final Logger logger = LogManager.getLogManager().getLogger(PopulatePortletDescriptorCmd.populatePortletDescriptorCmdClass == null ? (PopulatePortletDescriptorCmd.populatePortletDescriptorCmdClass = classForName("com.ibm.wps.wsrp.cmd.PopulatePortletDescriptorCmd")) : PopulatePortletDescriptorCmd.populatePortletDescriptorCmdClass);
+  private static final PortletAdministrationEventListener portletAdminEvent = (PortletAdministrationEventListener) EventBroker.getTrigger(PortletAdministrationEventListener.class);
+  private static final PortletDescriptorHome pDescHome = (PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null);
+  private static final ServletDescriptorHome servDescHome = (ServletDescriptorHome) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class, null);
+  private static final Logger logger = LogManager.getLogManager().getLogger(PopulatePortletDescriptorCmd.class);
   
   public void setUser(User user)
   {
@@ -304,7 +303,7 @@ public class PopulatePortletDescriptorCmd extends AbstractCommand
     {
       if (logger.isLogging(111))
         logger.text(111, "populatePortletDescriptor(PortletDescriptor,PortletDescription,ResourceList)", "using default locale");
-      defaultLocStr = ((LocalizerService) ServiceManager.getService(localizerServiceClass == null ? (localizerServiceClass = classForName("com.ibm.wps.services.localizer.LocalizerService")) : localizerServiceClass)).getDefault().toString();
+      defaultLocStr = ((LocalizerService) ServiceManager.getService(LocalizerService.class)).getDefault().toString();
     }
     if (logger.isLogging(111))
       logger.text(111, "populatePortletDescriptor(PortletDescriptor,PortletDescription,ResourceList)", "defaultLocStr="+defaultLocStr);
@@ -550,23 +549,5 @@ public class PopulatePortletDescriptorCmd extends AbstractCommand
     }
     return (String[]) supported.toArray(new String[0]);
   }
-	// lazily resolved class references
-	static Class portletAdministrationEventListenerClass;
-	static Class portletDescriptorHomeClass;
-	static Class servletDescriptorHomeClass;
-	static Class populatePortletDescriptorCmdClass;
-	static Class localizerServiceClass;
-	/**
-	 * Turns ClassNotFoundException into NoClassDefFoundError, so a missing class fails during
-	 * static initialization or the locale fallback rather than with a checked exception.
-	 */
-	static Class classForName(String className) {
-	  try {
-	  return Class.forName(className);
-	  }
-	  catch (ClassNotFoundException e) {
-	  throw new NoClassDefFoundError(e.getMessage());
-	  }
-	}
   
 }

@@ -13,14 +13,7 @@ public class ProducerPACFilter extends AbstractPACFilter {
             + "(C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. " + "US Government Users Restricted Rights - "
             + "Use, duplication or disclosure restricted by GSA ADP Schedule " + "Contract with IBM Corp.";
 
-    /**
-     * Looks up and caches this class in producerPACFilterClass for the logger. That field has no
-     * initializer, so the value set here stays.
-     */
-    private static Logger logger = LogManager.getLogManager().getLogger(ProducerPACFilter.producerPACFilterClass == null
-            ? (ProducerPACFilter.producerPACFilterClass = classForName("com.ibm.wps.wsrp.cmd.filter.ProducerPACFilter"))
-            : ProducerPACFilter.producerPACFilterClass);
-    static Class producerPACFilterClass;
+    private static Logger logger = LogManager.getLogManager().getLogger(ProducerPACFilter.class);
 
     public ProducerPACFilter(User aUser, int aPermission) {
         super(aUser, aPermission);
@@ -77,15 +70,5 @@ public class ProducerPACFilter extends AbstractPACFilter {
         if (logger.isLogging(112))
             logger.exit(112, "accept(Object)", new Boolean(rc));
         return rc;
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException classNotFoundexception) {
-            // Rethrows as an Error so it can be called from a static initializer, which cannot
-            // throw checked exceptions.
-            throw new NoClassDefFoundError(classNotFoundexception.getMessage());
-        }
     }
 }

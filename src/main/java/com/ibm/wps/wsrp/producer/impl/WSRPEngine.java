@@ -91,12 +91,8 @@ public class WSRPEngine {
     private static volatile WSRPEngine instance = null;
     private ParameterChecker paramCheck = new ParameterChecker();
 
-    static Class wsrpEngineClass;
-
     private static final Logger logger =
-        LogManager.getLogManager().getLogger(wsrpEngineClass == null ?
-                                             (wsrpEngineClass = classForName("com.ibm.wps.wsrp.producer.impl.WSRPEngine")) : wsrpEngineClass
-                                             );
+        LogManager.getLogManager().getLogger(WSRPEngine.class);
 
     /**
      * WSRPEngine constructor.
@@ -1102,13 +1098,4 @@ public class WSRPEngine {
             logger.exit(112, "checkPortletStateChange");
     }
     
-    static Class classForName(final String name) {
-		try {
-			return Class.forName(name);
-		} catch(ClassNotFoundException cnfe) {
-			final NoClassDefFoundError error = new NoClassDefFoundError( cnfe.getMessage() );
-			throw error;
-		}
-	}
-
 }

@@ -12,10 +12,7 @@ import javax.xml.namespace.QName;
 public class InitCookie_Helper {
 
 	private static final TypeDesc typeDesc = new TypeDesc(
-			InitCookie_Helper.initCookieClass == null ? InitCookie_Helper.initCookieClass = loadClass("oasis.names.tc.wsrp.v1.types.InitCookie")
-					: InitCookie_Helper.initCookieClass);
-
-	static Class<?> initCookieClass;
+			InitCookie.class);
 
 	static {
 		FieldDesc elemField = new ElementDesc();
@@ -35,13 +32,5 @@ public class InitCookie_Helper {
 
 	public static Deserializer getDeserializer(final String mechType, final Class _javaType, final QName _xmlType) {
 		return new InitCookie_Deser(_javaType, _xmlType, typeDesc);
-	}
-
-	static Class<?> loadClass(final String className) {
-		try {
-			return Class.forName(className);
-		} catch (final ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

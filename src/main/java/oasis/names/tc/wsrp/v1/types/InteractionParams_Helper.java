@@ -12,10 +12,7 @@ import javax.xml.namespace.QName;
 public class InteractionParams_Helper {
 
 	private static final TypeDesc typeDesc = new TypeDesc(
-			InteractionParams_Helper.interactionParamsClass == null ? InteractionParams_Helper.interactionParamsClass = loadClass("oasis.names.tc.wsrp.v1.types.InteractionParams")
-					: InteractionParams_Helper.interactionParamsClass);
-
-	static Class<?> interactionParamsClass;
+			InteractionParams.class);
 
 	static {
 		FieldDesc elemField = new ElementDesc();
@@ -63,13 +60,5 @@ public class InteractionParams_Helper {
 
 	public static Deserializer getDeserializer(final String mechType, final Class _javaType, final QName _xmlType) {
 		return new InteractionParams_Deser(_javaType, _xmlType, typeDesc);
-	}
-
-	static Class<?> loadClass(final String className) {
-		try {
-			return Class.forName(className);
-		} catch (final ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -13,13 +13,12 @@ import javax.xml.namespace.QName;
  * that TypeDesc.
  */
 public class MarkupResponse_Helper {
-    static Class markupResponseClass;
 
     /**
      * This initializer runs before the static block below, so typeDesc exists when fields are
-     * added. A missing class surfaces as NoClassDefFoundError during class initialization.
+     * added.
      */
-    private static TypeDesc typeDesc = new TypeDesc(markupResponseClass == null ? (markupResponseClass = classForName("oasis.names.tc.wsrp.v1.types.MarkupResponse")) : markupResponseClass);
+    private static TypeDesc typeDesc = new TypeDesc(MarkupResponse.class);
 
     static {
         FieldDesc field = new ElementDesc();
@@ -57,14 +56,5 @@ public class MarkupResponse_Helper {
 
     public static Deserializer getDeserializer(String mechType, Class _javaType,  QName _xmlType) {
         return new MarkupResponse_Deser(_javaType, _xmlType, typeDesc);
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // The checked exception becomes an Error so it can escape a static initializer.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -15,6 +15,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
+import com.ibm.wps.wpai.mediator.sap.MappingMetaData;
 
 /**
  * Holds a main function, an optional pre and post function, and two parameter mapping lists.
@@ -175,15 +176,14 @@ public class SAPCommandMetaDataImpl extends EObjectImpl implements SAPCommandMet
    */
   public EList getPreMainParamMapping() {
     if (preMainParamMapping == null) {
-      // The element class is looked up once and cached in the static field.
-      preMainParamMapping = new EObjectContainmentEList(mappingMetaDataClass != null ? mappingMetaDataClass : (mappingMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.MappingMetaData")), this, 3);
+      preMainParamMapping = new EObjectContainmentEList(MappingMetaData.class, this, 3);
     }
     return preMainParamMapping;
   }
 
   public EList getPostMainParamMapping() {
     if (postMainParamMapping == null) {
-      postMainParamMapping = new EObjectContainmentEList(mappingMetaDataClass != null ? mappingMetaDataClass : (mappingMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.MappingMetaData")), this, 4);
+      postMainParamMapping = new EObjectContainmentEList(MappingMetaData.class, this, 4);
     }
     return postMainParamMapping;
   }
@@ -299,22 +299,5 @@ public class SAPCommandMetaDataImpl extends EObjectImpl implements SAPCommandMet
         return postMainParamMapping != null && !postMainParamMapping.isEmpty();
     }
     return eDynamicIsSet(eFeature);
-  }
-
-  /**
-   * Lazily resolved element class of the parameter mapping lists.
-   */
-  static Class mappingMetaDataClass;
-
-  /**
-   * Rethrown as NoClassDefFoundError, an unchecked error, so the lazy list getters need no throws
-   * clause.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

@@ -83,8 +83,8 @@ public class SAPFaultImpl extends EObjectImpl implements SAPFault {
   public EList getBapiErrorMessages() {
     if (bapiErrorMessages == null) {
       // A unique list: adding a string equal to one already present leaves the list unchanged. It
-      // is created on first access, and its element class is cached in stringClass.
-      bapiErrorMessages = new EDataTypeUniqueEList(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), this, 4);
+      // is created on first access.
+      bapiErrorMessages = new EDataTypeUniqueEList(String.class, this, 4);
     }
     return bapiErrorMessages;
   }
@@ -188,21 +188,5 @@ public class SAPFaultImpl extends EObjectImpl implements SAPFault {
     result.append(bapiErrorMessages);
     result.append(')');
     return result.toString();
-  }
-
-  /**
-   * Lazily resolved element class of the BAPI error message list.
-   */
-  static Class stringClass;
-
-  /**
-   * Unchecked, so getBapiErrorMessages needs no throws clause.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

@@ -16,6 +16,29 @@ import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
+import com.ibm.wps.mediator.CommandMediatorMetaData;
+import com.ibm.wps.wpai.mediator.sap.Condition;
+import com.ibm.wps.wpai.mediator.sap.Conjunct;
+import com.ibm.wps.wpai.mediator.sap.FieldMetaData;
+import com.ibm.wps.wpai.mediator.sap.FunctionMetaData;
+import com.ibm.wps.wpai.mediator.sap.HVResultMetaData;
+import com.ibm.wps.wpai.mediator.sap.HVSelectionMetaData;
+import com.ibm.wps.wpai.mediator.sap.HelpValueMetaData;
+import com.ibm.wps.wpai.mediator.sap.IntervalCondition;
+import com.ibm.wps.wpai.mediator.sap.ListCondition;
+import com.ibm.wps.wpai.mediator.sap.MappingMetaData;
+import com.ibm.wps.wpai.mediator.sap.NotNullCondition;
+import com.ibm.wps.wpai.mediator.sap.ParamMetaData;
+import com.ibm.wps.wpai.mediator.sap.SAPCommandMetaData;
+import com.ibm.wps.wpai.mediator.sap.SAPFault;
+import com.ibm.wps.wpai.mediator.sap.SAPMediatorMetaData;
+import com.ibm.wps.wpai.mediator.sap.SAPReadTableMetaData;
+import com.ibm.wps.wpai.mediator.sap.SimpleCondition;
+import com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData;
+import com.ibm.wps.wpai.mediator.sap.StringCompareCondition;
+import com.ibm.wps.wpai.mediator.sap.StructMetaData;
+import com.ibm.wps.wpai.mediator.sap.WhereClause;
+import java.util.Date;
 
 /**
  * <!-- begin-user-doc -->
@@ -1682,44 +1705,6 @@ public class SapPackageImpl extends EPackageImpl implements SapPackage {
      */
     private boolean isInitialized = false;
 
-    // Cached class lookups used by initializePackageContents
-    static Class hvResultMetaDataClass;
-    /**
-     * These static caches are shared by every instance of this package class. Once set they are
-     * never cleared, so a second package instance reuses the Class objects loaded by the first.
-     */
-    static Class hvSelectionMetaDataClass;
-    static Class helpValueMetaDataClass;
-    static Class sapMediatorMetaDataClass;
-    static Class sapFaultClass;
-    static Class fieldMetaDataClass;
-    static Class functionMetaDataClass;
-    static Class mappingMetaDataClass;
-    static Class paramMetaDataClass;
-    static Class sapCommandMetaDataClass;
-    static Class simpleFieldMetaDataClass;
-    static Class structMetaDataClass;
-    static Class conditionClass;
-    static Class conjunctClass;
-    static Class intervalConditionClass;
-    static Class listConditionClass;
-    static Class notNullConditionClass;
-    static Class sapReadTableMetaDataClass;
-    static Class simpleConditionClass;
-    static Class stringCompareConditionClass;
-    static Class whereClauseClass;
-    static Class commandMediatorMetaDataClass;
-    static Class operatorTypeClass;
-    static Class paramTypeClass;
-    static Class signClass;
-    static Class actionClass;
-    static Class sqlOpClass;
-
-    /**
-     * One cache serves both the Date and Time data types, because both map to java.util.Date.
-     */
-    static Class dateClass;
-
     /**
      * Complete the initialization of the package and its meta-model.
      * Only the first call has any effect.
@@ -1761,212 +1746,210 @@ public class SapPackageImpl extends EPackageImpl implements SapPackage {
         stringCompareConditionEClass.getESuperTypes().add(this.getCondition());
 
         // Initialize classes and features; add operations and parameters
-        initEClass(hvResultMetaDataEClass, hvResultMetaDataClass == null ? (hvResultMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HVResultMetaData")) : hvResultMetaDataClass, "HVResultMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        // Each ternary loads a Class by name on first use and keeps it in a static field. After
-        // that the cached value is reused, so classForName runs at most once per name while the
-        // fields are set. The containing-class argument is the same Class object for every feature
+        initEClass(hvResultMetaDataEClass, HVResultMetaData.class, "HVResultMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        // The containing-class argument is the same Class object for every feature
         // of a class. Bounds 1, 1 make every HVResultMetaData attribute a required single value.
-        initEAttribute(getHVResultMetaData_TabName(), ecorePackage.getEString(), "tabName", null, 1, 1, hvResultMetaDataClass == null ? (hvResultMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HVResultMetaData")) : hvResultMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getHVResultMetaData_FieldName(), ecorePackage.getEString(), "fieldName", null, 1, 1, hvResultMetaDataClass == null ? (hvResultMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HVResultMetaData")) : hvResultMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getHVResultMetaData_FieldText(), ecorePackage.getEString(), "fieldText", null, 1, 1, hvResultMetaDataClass == null ? (hvResultMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HVResultMetaData")) : hvResultMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getHVResultMetaData_Position(), ecorePackage.getEInt(), "position", null, 1, 1, hvResultMetaDataClass == null ? (hvResultMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HVResultMetaData")) : hvResultMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getHVResultMetaData_Offset(), ecorePackage.getEInt(), "offset", null, 1, 1, hvResultMetaDataClass == null ? (hvResultMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HVResultMetaData")) : hvResultMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getHVResultMetaData_Length(), ecorePackage.getEInt(), "length", null, 1, 1, hvResultMetaDataClass == null ? (hvResultMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HVResultMetaData")) : hvResultMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getHVResultMetaData_TabName(), ecorePackage.getEString(), "tabName", null, 1, 1, HVResultMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getHVResultMetaData_FieldName(), ecorePackage.getEString(), "fieldName", null, 1, 1, HVResultMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getHVResultMetaData_FieldText(), ecorePackage.getEString(), "fieldText", null, 1, 1, HVResultMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getHVResultMetaData_Position(), ecorePackage.getEInt(), "position", null, 1, 1, HVResultMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getHVResultMetaData_Offset(), ecorePackage.getEInt(), "offset", null, 1, 1, HVResultMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getHVResultMetaData_Length(), ecorePackage.getEInt(), "length", null, 1, 1, HVResultMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-        initEClass(hvSelectionMetaDataEClass, hvSelectionMetaDataClass == null ? (hvSelectionMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HVSelectionMetaData")) : hvSelectionMetaDataClass, "HVSelectionMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        initEAttribute(getHVSelectionMetaData_SelectFieldName(), ecorePackage.getEString(), "selectFieldName", null, 1, 1, hvSelectionMetaDataClass == null ? (hvSelectionMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HVSelectionMetaData")) : hvSelectionMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED); 
-        initEAttribute(getHVSelectionMetaData_ExternalFieldName(), ecorePackage.getEString(), "externalFieldName", null, 1, 1, hvSelectionMetaDataClass == null ? (hvSelectionMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HVSelectionMetaData")) : hvSelectionMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED); 
+        initEClass(hvSelectionMetaDataEClass, HVSelectionMetaData.class, "HVSelectionMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEAttribute(getHVSelectionMetaData_SelectFieldName(), ecorePackage.getEString(), "selectFieldName", null, 1, 1, HVSelectionMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED); 
+        initEAttribute(getHVSelectionMetaData_ExternalFieldName(), ecorePackage.getEString(), "externalFieldName", null, 1, 1, HVSelectionMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED); 
         // The type is this package's Sign enum. The EEnum object exists from
         // createPackageContents, although its literals are only added further down in this method.
-        initEAttribute(getHVSelectionMetaData_Sign(), this.getSign(), "sign", null, 1, 1, hvSelectionMetaDataClass == null ? (hvSelectionMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HVSelectionMetaData")) : hvSelectionMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getHVSelectionMetaData_Sign(), this.getSign(), "sign", null, 1, 1, HVSelectionMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // The type is this package's OperatorType enum. Like sign, this attribute is required
         // (1..1).
-        initEAttribute(getHVSelectionMetaData_OperatorType(), this.getOperatorType(), "operatorType", null, 1, 1, hvSelectionMetaDataClass == null ? (hvSelectionMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HVSelectionMetaData")) : hvSelectionMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getHVSelectionMetaData_OperatorType(), this.getOperatorType(), "operatorType", null, 1, 1, HVSelectionMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         
-        initEClass(helpValueMetaDataEClass, helpValueMetaDataClass == null ? (helpValueMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HelpValueMetaData")) : helpValueMetaDataClass, "HelpValueMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        initEAttribute(getHelpValueMetaData_ObjectType(), ecorePackage.getEString(), "objectType", null, 1, 1, helpValueMetaDataClass == null ? (helpValueMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HelpValueMetaData")) : helpValueMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEClass(helpValueMetaDataEClass, HelpValueMetaData.class, "HelpValueMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEAttribute(getHelpValueMetaData_ObjectType(), ecorePackage.getEString(), "objectType", null, 1, 1, HelpValueMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // objectName is optional (0..1), while the other string attributes of this class are
         // required (1..1).
-        initEAttribute(getHelpValueMetaData_ObjectName(), ecorePackage.getEString(), "objectName", null, 0, 1, helpValueMetaDataClass == null ? (helpValueMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HelpValueMetaData")) : helpValueMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getHelpValueMetaData_MethodName(), ecorePackage.getEString(), "methodName", null, 1, 1, helpValueMetaDataClass == null ? (helpValueMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HelpValueMetaData")) : helpValueMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getHelpValueMetaData_Parameter(), ecorePackage.getEString(), "parameter", null, 1, 1, helpValueMetaDataClass == null ? (helpValueMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HelpValueMetaData")) : helpValueMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getHelpValueMetaData_Field(), ecorePackage.getEString(), "field", null, 1, 1, helpValueMetaDataClass == null ? (helpValueMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HelpValueMetaData")) : helpValueMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getHelpValueMetaData_ObjectName(), ecorePackage.getEString(), "objectName", null, 0, 1, HelpValueMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getHelpValueMetaData_MethodName(), ecorePackage.getEString(), "methodName", null, 1, 1, HelpValueMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getHelpValueMetaData_Parameter(), ecorePackage.getEString(), "parameter", null, 1, 1, HelpValueMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getHelpValueMetaData_Field(), ecorePackage.getEString(), "field", null, 1, 1, HelpValueMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // An upper bound of -1 means the list has no limit. The list is a containment, so adding a
         // selection entry takes it out of any previous container.
-        initEReference(getHelpValueMetaData_SelectionMetaData(), this.getHVSelectionMetaData(), null, "selectionMetaData", null, 0, -1, helpValueMetaDataClass == null ? (helpValueMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HelpValueMetaData")) : helpValueMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getHelpValueMetaData_SelectionMetaData(), this.getHVSelectionMetaData(), null, "selectionMetaData", null, 0, -1, HelpValueMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // A lower bound of 1 means a HelpValueMetaData needs at least one result entry to satisfy
         // this bound, unlike selectionMetaData, which may be empty.
-        initEReference(getHelpValueMetaData_ResultMetaData(), this.getHVResultMetaData(), null, "resultMetaData", null, 1, -1, helpValueMetaDataClass == null ? (helpValueMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HelpValueMetaData")) : helpValueMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getHelpValueMetaData_ResultMetaData(), this.getHVResultMetaData(), null, "resultMetaData", null, 1, -1, HelpValueMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // domainName, rollName and helpPosition are optional. helpPosition is a primitive int, so
         // when unset it reads 0.
-        initEAttribute(getHelpValueMetaData_DomainName(), ecorePackage.getEString(), "domainName", null, 0, 1, helpValueMetaDataClass == null ? (helpValueMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HelpValueMetaData")) : helpValueMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getHelpValueMetaData_RollName(), ecorePackage.getEString(), "rollName", null, 0, 1, helpValueMetaDataClass == null ? (helpValueMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HelpValueMetaData")) : helpValueMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getHelpValueMetaData_HelpPosition(), ecorePackage.getEInt(), "helpPosition", null, 0, 1, helpValueMetaDataClass == null ? (helpValueMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.HelpValueMetaData")) : helpValueMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);        
+        initEAttribute(getHelpValueMetaData_DomainName(), ecorePackage.getEString(), "domainName", null, 0, 1, HelpValueMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getHelpValueMetaData_RollName(), ecorePackage.getEString(), "rollName", null, 0, 1, HelpValueMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getHelpValueMetaData_HelpPosition(), ecorePackage.getEInt(), "helpPosition", null, 0, 1, HelpValueMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);        
 
-        initEClass(sapMediatorMetaDataEClass, sapMediatorMetaDataClass == null ? (sapMediatorMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPMediatorMetaData")) : sapMediatorMetaDataClass, "SAPMediatorMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        initEReference(getSAPMediatorMetaData_HelpValueMetaData(), this.getHelpValueMetaData(), null, "helpValueMetaData", null, 0, 1, sapMediatorMetaDataClass == null ? (sapMediatorMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPMediatorMetaData")) : sapMediatorMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);        
+        initEClass(sapMediatorMetaDataEClass, SAPMediatorMetaData.class, "SAPMediatorMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEReference(getSAPMediatorMetaData_HelpValueMetaData(), this.getHelpValueMetaData(), null, "helpValueMetaData", null, 0, 1, SAPMediatorMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);        
         // The feature name "sAPCommandMetaData" is the key used for serialized documents and
         // reflective lookup. Renaming it, or "sAPReadTableMetaData" and "sAPType", stops existing
         // documents from matching.
-        initEReference(getSAPMediatorMetaData_SAPCommandMetaData(), this.getSAPCommandMetaData(), null, "sAPCommandMetaData", null, 0, 1, sapMediatorMetaDataClass == null ? (sapMediatorMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPMediatorMetaData")) : sapMediatorMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getSAPMediatorMetaData_SAPCommandMetaData(), this.getSAPCommandMetaData(), null, "sAPCommandMetaData", null, 0, 1, SAPMediatorMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // action is optional and typed by the Action enum. Its literals are added near the end of
         // this method.
-        initEAttribute(getSAPMediatorMetaData_Action(), this.getAction(), "action", null, 0, 1, sapMediatorMetaDataClass == null ? (sapMediatorMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPMediatorMetaData")) : sapMediatorMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEReference(getSAPMediatorMetaData_SAPReadTableMetaData(), this.getSAPReadTableMetaData(), null, "sAPReadTableMetaData", null, 0, 1, sapMediatorMetaDataClass == null ? (sapMediatorMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPMediatorMetaData")) : sapMediatorMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSAPMediatorMetaData_Action(), this.getAction(), "action", null, 0, 1, SAPMediatorMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getSAPMediatorMetaData_SAPReadTableMetaData(), this.getSAPReadTableMetaData(), null, "sAPReadTableMetaData", null, 0, 1, SAPMediatorMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         
-         initEClass(sapFaultEClass, sapFaultClass == null ? (sapFaultClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPFault")) : sapFaultClass, "SAPFault", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+         initEClass(sapFaultEClass, SAPFault.class, "SAPFault", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
         // errorGroup is a primitive int, so an unset fault reads 0.
-        initEAttribute(getSAPFault_ErrorGroup(), ecorePackage.getEInt(), "errorGroup", null, 0, 1, sapFaultClass == null ? (sapFaultClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPFault")) : sapFaultClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getSAPFault_ErrorKey(), ecorePackage.getEString(), "errorKey", null, 0, 1, sapFaultClass == null ? (sapFaultClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPFault")) : sapFaultClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getSAPFault_Message(), ecorePackage.getEString(), "message", null, 0, 1, sapFaultClass == null ? (sapFaultClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPFault")) : sapFaultClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getSAPFault_StackTrace(), ecorePackage.getEString(), "stackTrace", null, 0, 1, sapFaultClass == null ? (sapFaultClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPFault")) : sapFaultClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSAPFault_ErrorGroup(), ecorePackage.getEInt(), "errorGroup", null, 0, 1, SAPFault.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSAPFault_ErrorKey(), ecorePackage.getEString(), "errorKey", null, 0, 1, SAPFault.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSAPFault_Message(), ecorePackage.getEString(), "message", null, 0, 1, SAPFault.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSAPFault_StackTrace(), ecorePackage.getEString(), "stackTrace", null, 0, 1, SAPFault.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // bapiErrorMessages is many-valued and unique. Adding a message string already in the list
         // is refused, so a repeated message is kept once. The list is unbounded and may be empty.
-        initEAttribute(getSAPFault_BapiErrorMessages(), ecorePackage.getEString(), "bapiErrorMessages", null, 0, -1, sapFaultClass == null ? (sapFaultClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPFault")) : sapFaultClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSAPFault_BapiErrorMessages(), ecorePackage.getEString(), "bapiErrorMessages", null, 0, -1, SAPFault.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         
-         initEClass(fieldMetaDataEClass, fieldMetaDataClass == null ? (fieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.FieldMetaData")) : fieldMetaDataClass, "FieldMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+         initEClass(fieldMetaDataEClass, FieldMetaData.class, "FieldMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
         // struct is the opposite of StructMetaData.fields. Adding a field to a struct sets this
         // side, and setting this side moves the field into that struct's list. The reference is
         // transient, so it is not serialized and is rebuilt from the containment when a document
         // is loaded.
-        initEReference(getFieldMetaData_Struct(), this.getStructMetaData(), this.getStructMetaData_Fields(), "struct", null, 0, 1, fieldMetaDataClass == null ? (fieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.FieldMetaData")) : fieldMetaDataClass, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getFieldMetaData_Struct(), this.getStructMetaData(), this.getStructMetaData_Fields(), "struct", null, 0, 1, FieldMetaData.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // paramMetaData is the transient opposite of the containment ParamMetaData.fieldMetaData.
         // A FieldMetaData held by a ParamMetaData points back to that holder, and the pointer is
         // restored on load rather than stored.
-        initEReference(getFieldMetaData_ParamMetaData(), this.getParamMetaData(), this.getParamMetaData_FieldMetaData(), "paramMetaData", null, 0, 1, fieldMetaDataClass == null ? (fieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.FieldMetaData")) : fieldMetaDataClass, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getFieldMetaData_ParamMetaData(), this.getParamMetaData(), this.getParamMetaData_FieldMetaData(), "paramMetaData", null, 0, 1, FieldMetaData.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         
-        initEClass(functionMetaDataEClass, functionMetaDataClass == null ? (functionMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.FunctionMetaData")) : functionMetaDataClass, "FunctionMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        initEAttribute(getFunctionMetaData_FunctionName(), ecorePackage.getEString(), "functionName", null, 1, 1, functionMetaDataClass == null ? (functionMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.FunctionMetaData")) : functionMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEClass(functionMetaDataEClass, FunctionMetaData.class, "FunctionMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEAttribute(getFunctionMetaData_FunctionName(), ecorePackage.getEString(), "functionName", null, 1, 1, FunctionMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // bapi is a required boolean. Because it is primitive, an unset value reads false rather
         // than null.
-        initEAttribute(getFunctionMetaData_Bapi(), ecorePackage.getEBoolean(), "bapi", null, 1, 1, functionMetaDataClass == null ? (functionMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.FunctionMetaData")) : functionMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getFunctionMetaData_ObjectType(), ecorePackage.getEString(), "objectType", null, 0, 1, functionMetaDataClass == null ? (functionMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.FunctionMetaData")) : functionMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getFunctionMetaData_ObjectName(), ecorePackage.getEString(), "objectName", null, 0, 1, functionMetaDataClass == null ? (functionMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.FunctionMetaData")) : functionMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getFunctionMetaData_MethodName(), ecorePackage.getEString(), "methodName", null, 0, 1, functionMetaDataClass == null ? (functionMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.FunctionMetaData")) : functionMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getFunctionMetaData_Bapi(), ecorePackage.getEBoolean(), "bapi", null, 1, 1, FunctionMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getFunctionMetaData_ObjectType(), ecorePackage.getEString(), "objectType", null, 0, 1, FunctionMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getFunctionMetaData_ObjectName(), ecorePackage.getEString(), "objectName", null, 0, 1, FunctionMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getFunctionMetaData_MethodName(), ecorePackage.getEString(), "methodName", null, 0, 1, FunctionMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // importParams, exportParams and tableParams all contain ParamMetaData. Since containment
         // has a single owner, one ParamMetaData cannot be in two of these lists at once.
-        initEReference(getFunctionMetaData_ImportParams(), this.getParamMetaData(), null, "importParams", null, 0, -1, functionMetaDataClass == null ? (functionMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.FunctionMetaData")) : functionMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEReference(getFunctionMetaData_ExportParams(), this.getParamMetaData(), null, "exportParams", null, 0, -1, functionMetaDataClass == null ? (functionMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.FunctionMetaData")) : functionMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEReference(getFunctionMetaData_TableParams(), this.getParamMetaData(), null, "tableParams", null, 0, -1, functionMetaDataClass == null ? (functionMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.FunctionMetaData")) : functionMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getFunctionMetaData_ImportParams(), this.getParamMetaData(), null, "importParams", null, 0, -1, FunctionMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getFunctionMetaData_ExportParams(), this.getParamMetaData(), null, "exportParams", null, 0, -1, FunctionMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getFunctionMetaData_TableParams(), this.getParamMetaData(), null, "tableParams", null, 0, -1, FunctionMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         
         
-        initEClass(mappingMetaDataEClass, mappingMetaDataClass == null ? (mappingMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.MappingMetaData")) : mappingMetaDataClass, "MappingMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        initEAttribute(getMappingMetaData_MainPath(), ecorePackage.getEString(), "mainPath", null, 0, 1, mappingMetaDataClass == null ? (mappingMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.MappingMetaData")) : mappingMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getMappingMetaData_PrePostPath(), ecorePackage.getEString(), "prePostPath", null, 0, 1, mappingMetaDataClass == null ? (mappingMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.MappingMetaData")) : mappingMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEClass(mappingMetaDataEClass, MappingMetaData.class, "MappingMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEAttribute(getMappingMetaData_MainPath(), ecorePackage.getEString(), "mainPath", null, 0, 1, MappingMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getMappingMetaData_PrePostPath(), ecorePackage.getEString(), "prePostPath", null, 0, 1, MappingMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         
-         initEClass(paramMetaDataEClass, paramMetaDataClass == null ? (paramMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.ParamMetaData")) : paramMetaDataClass, "ParamMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        initEAttribute(getParamMetaData_Name(), ecorePackage.getEString(), "name", null, 0, 1, paramMetaDataClass == null ? (paramMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.ParamMetaData")) : paramMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getParamMetaData_ParamType(), this.getParamType(), "paramType", null, 0, 1, paramMetaDataClass == null ? (paramMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.ParamMetaData")) : paramMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getParamMetaData_ExternalName(), ecorePackage.getEString(), "externalName", null, 0, 1, paramMetaDataClass == null ? (paramMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.ParamMetaData")) : paramMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getParamMetaData_Active(), ecorePackage.getEBoolean(), "active", null, 0, 1, paramMetaDataClass == null ? (paramMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.ParamMetaData")) : paramMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+         initEClass(paramMetaDataEClass, ParamMetaData.class, "ParamMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEAttribute(getParamMetaData_Name(), ecorePackage.getEString(), "name", null, 0, 1, ParamMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getParamMetaData_ParamType(), this.getParamType(), "paramType", null, 0, 1, ParamMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getParamMetaData_ExternalName(), ecorePackage.getEString(), "externalName", null, 0, 1, ParamMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getParamMetaData_Active(), ecorePackage.getEBoolean(), "active", null, 0, 1, ParamMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // This is a containment with an opposite. Assigning a FieldMetaData here takes it out of
         // any previous container, such as a struct's fields list, and sets its paramMetaData
         // back-pointer.
-        initEReference(getParamMetaData_FieldMetaData(), this.getFieldMetaData(), this.getFieldMetaData_ParamMetaData(), "fieldMetaData", null, 0, 1, paramMetaDataClass == null ? (paramMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.ParamMetaData")) : paramMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getParamMetaData_Required(), ecorePackage.getEBoolean(), "required", null, 0, 1, paramMetaDataClass == null ? (paramMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.ParamMetaData")) : paramMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getParamMetaData_Description(), ecorePackage.getEString(), "description", null, 0, 1, paramMetaDataClass == null ? (paramMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.ParamMetaData")) : paramMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getParamMetaData_ParamName(), ecorePackage.getEString(), "paramName", null, 0, 1, paramMetaDataClass == null ? (paramMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.ParamMetaData")) : paramMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getParamMetaData_FieldMetaData(), this.getFieldMetaData(), this.getFieldMetaData_ParamMetaData(), "fieldMetaData", null, 0, 1, ParamMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getParamMetaData_Required(), ecorePackage.getEBoolean(), "required", null, 0, 1, ParamMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getParamMetaData_Description(), ecorePackage.getEString(), "description", null, 0, 1, ParamMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getParamMetaData_ParamName(), ecorePackage.getEString(), "paramName", null, 0, 1, ParamMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-         initEClass(sapCommandMetaDataEClass, sapCommandMetaDataClass == null ? (sapCommandMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPCommandMetaData")) : sapCommandMetaDataClass, "SAPCommandMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+         initEClass(sapCommandMetaDataEClass, SAPCommandMetaData.class, "SAPCommandMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
         // The main, pre and post function entries are each optional single containments. A command
         // may therefore lack any of them.
-        initEReference(getSAPCommandMetaData_MainFunctionMetaData(), this.getFunctionMetaData(), null, "mainFunctionMetaData", null, 0, 1, sapCommandMetaDataClass == null ? (sapCommandMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPCommandMetaData")) : sapCommandMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEReference(getSAPCommandMetaData_PreFunctionMetaData(), this.getFunctionMetaData(), null, "preFunctionMetaData", null, 0, 1, sapCommandMetaDataClass == null ? (sapCommandMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPCommandMetaData")) : sapCommandMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEReference(getSAPCommandMetaData_PostFunctionMetaData(), this.getFunctionMetaData(), null, "postFunctionMetaData", null, 0, 1, sapCommandMetaDataClass == null ? (sapCommandMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPCommandMetaData")) : sapCommandMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getSAPCommandMetaData_MainFunctionMetaData(), this.getFunctionMetaData(), null, "mainFunctionMetaData", null, 0, 1, SAPCommandMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getSAPCommandMetaData_PreFunctionMetaData(), this.getFunctionMetaData(), null, "preFunctionMetaData", null, 0, 1, SAPCommandMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getSAPCommandMetaData_PostFunctionMetaData(), this.getFunctionMetaData(), null, "postFunctionMetaData", null, 0, 1, SAPCommandMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // The pre and post mapping lists are contained, unbounded and ordered, and they hold
         // MappingMetaData only.
-        initEReference(getSAPCommandMetaData_PreMainParamMapping(), this.getMappingMetaData(), null, "preMainParamMapping", null, 0, -1, sapCommandMetaDataClass == null ? (sapCommandMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPCommandMetaData")) : sapCommandMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEReference(getSAPCommandMetaData_PostMainParamMapping(), this.getMappingMetaData(), null, "postMainParamMapping", null, 0, -1, sapCommandMetaDataClass == null ? (sapCommandMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPCommandMetaData")) : sapCommandMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getSAPCommandMetaData_PreMainParamMapping(), this.getMappingMetaData(), null, "preMainParamMapping", null, 0, -1, SAPCommandMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getSAPCommandMetaData_PostMainParamMapping(), this.getMappingMetaData(), null, "postMainParamMapping", null, 0, -1, SAPCommandMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         
-     initEClass(simpleFieldMetaDataEClass, simpleFieldMetaDataClass == null ? (simpleFieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData")) : simpleFieldMetaDataClass, "SimpleFieldMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        initEAttribute(getSimpleFieldMetaData_FieldName(), ecorePackage.getEString(), "fieldName", null, 0, 1, simpleFieldMetaDataClass == null ? (simpleFieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData")) : simpleFieldMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getSimpleFieldMetaData_TabName(), ecorePackage.getEString(), "tabName", null, 0, 1, simpleFieldMetaDataClass == null ? (simpleFieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData")) : simpleFieldMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getSimpleFieldMetaData_ExternalName(), ecorePackage.getEString(), "externalName", null, 0, 1, simpleFieldMetaDataClass == null ? (simpleFieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData")) : simpleFieldMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+     initEClass(simpleFieldMetaDataEClass, SimpleFieldMetaData.class, "SimpleFieldMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEAttribute(getSimpleFieldMetaData_FieldName(), ecorePackage.getEString(), "fieldName", null, 0, 1, SimpleFieldMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSimpleFieldMetaData_TabName(), ecorePackage.getEString(), "tabName", null, 0, 1, SimpleFieldMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSimpleFieldMetaData_ExternalName(), ecorePackage.getEString(), "externalName", null, 0, 1, SimpleFieldMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // sAPType and the other int attributes of this class (decimals, fieldLength) read 0 when
         // unset.
-        initEAttribute(getSimpleFieldMetaData_SAPType(), ecorePackage.getEInt(), "sAPType", null, 0, 1, simpleFieldMetaDataClass == null ? (simpleFieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData")) : simpleFieldMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getSimpleFieldMetaData_HelpValue(), ecorePackage.getEBoolean(), "helpValue", null, 0, 1, simpleFieldMetaDataClass == null ? (simpleFieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData")) : simpleFieldMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getSimpleFieldMetaData_CheckTable(), ecorePackage.getEString(), "checkTable", null, 0, 1, simpleFieldMetaDataClass == null ? (simpleFieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData")) : simpleFieldMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getSimpleFieldMetaData_HelpValueCommandHint(), ecorePackage.getEString(), "helpValueCommandHint", null, 0, 1, simpleFieldMetaDataClass == null ? (simpleFieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData")) : simpleFieldMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getSimpleFieldMetaData_DefaultValueString(), ecorePackage.getEString(), "defaultValueString", null, 0, 1, simpleFieldMetaDataClass == null ? (simpleFieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData")) : simpleFieldMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getSimpleFieldMetaData_Decimals(), ecorePackage.getEInt(), "decimals", null, 0, 1, simpleFieldMetaDataClass == null ? (simpleFieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData")) : simpleFieldMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getSimpleFieldMetaData_FieldLength(), ecorePackage.getEInt(), "fieldLength", null, 0, 1, simpleFieldMetaDataClass == null ? (simpleFieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData")) : simpleFieldMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSimpleFieldMetaData_SAPType(), ecorePackage.getEInt(), "sAPType", null, 0, 1, SimpleFieldMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSimpleFieldMetaData_HelpValue(), ecorePackage.getEBoolean(), "helpValue", null, 0, 1, SimpleFieldMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSimpleFieldMetaData_CheckTable(), ecorePackage.getEString(), "checkTable", null, 0, 1, SimpleFieldMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSimpleFieldMetaData_HelpValueCommandHint(), ecorePackage.getEString(), "helpValueCommandHint", null, 0, 1, SimpleFieldMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSimpleFieldMetaData_DefaultValueString(), ecorePackage.getEString(), "defaultValueString", null, 0, 1, SimpleFieldMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSimpleFieldMetaData_Decimals(), ecorePackage.getEInt(), "decimals", null, 0, 1, SimpleFieldMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSimpleFieldMetaData_FieldLength(), ecorePackage.getEInt(), "fieldLength", null, 0, 1, SimpleFieldMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // The literal "false" is converted through the EBoolean type and is the value read before
         // key is set.
-        initEAttribute(getSimpleFieldMetaData_Key(), ecorePackage.getEBoolean(), "key", "false", 0, 1, simpleFieldMetaDataClass == null ? (simpleFieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData")) : simpleFieldMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSimpleFieldMetaData_Key(), ecorePackage.getEBoolean(), "key", "false", 0, 1, SimpleFieldMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // required defaults to true here. ParamMetaData.required above has no default literal and
         // so reads false until set.
-        initEAttribute(getSimpleFieldMetaData_Required(), ecorePackage.getEBoolean(), "required", "true", 0, 1, simpleFieldMetaDataClass == null ? (simpleFieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData")) : simpleFieldMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSimpleFieldMetaData_Required(), ecorePackage.getEBoolean(), "required", "true", 0, 1, SimpleFieldMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // notNullEnforced defaults to false.
-        initEAttribute(getSimpleFieldMetaData_NotNullEnforced(), ecorePackage.getEBoolean(), "notNullEnforced", "false", 0, 1, simpleFieldMetaDataClass == null ? (simpleFieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData")) : simpleFieldMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSimpleFieldMetaData_NotNullEnforced(), ecorePackage.getEBoolean(), "notNullEnforced", "false", 0, 1, SimpleFieldMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // active defaults to true for SimpleFieldMetaData. ParamMetaData.active has no default
         // literal and reads false until set.
-        initEAttribute(getSimpleFieldMetaData_Active(), ecorePackage.getEBoolean(), "active", "true", 0, 1, simpleFieldMetaDataClass == null ? (simpleFieldMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData")) : simpleFieldMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSimpleFieldMetaData_Active(), ecorePackage.getEBoolean(), "active", "true", 0, 1, SimpleFieldMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         
-         initEClass(structMetaDataEClass, structMetaDataClass == null ? (structMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.StructMetaData")) : structMetaDataClass, "StructMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        initEAttribute(getStructMetaData_TabName(), ecorePackage.getEString(), "tabName", null, 0, 1, structMetaDataClass == null ? (structMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.StructMetaData")) : structMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEReference(getStructMetaData_Fields(), this.getFieldMetaData(), this.getFieldMetaData_Struct(), "fields", null, 0, -1, structMetaDataClass == null ? (structMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.StructMetaData")) : structMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getStructMetaData_ExternalName(), ecorePackage.getEString(), "externalName", null, 0, 1, structMetaDataClass == null ? (structMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.StructMetaData")) : structMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+         initEClass(structMetaDataEClass, StructMetaData.class, "StructMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEAttribute(getStructMetaData_TabName(), ecorePackage.getEString(), "tabName", null, 0, 1, StructMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getStructMetaData_Fields(), this.getFieldMetaData(), this.getFieldMetaData_Struct(), "fields", null, 0, -1, StructMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getStructMetaData_ExternalName(), ecorePackage.getEString(), "externalName", null, 0, 1, StructMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         
-        initEClass(conditionEClass, conditionClass == null ? (conditionClass = classForName("com.ibm.wps.wpai.mediator.sap.Condition")) : conditionClass, "Condition", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        initEAttribute(getCondition_ParamAttrName(), ecorePackage.getEString(), "paramAttrName", null, 0, 1, conditionClass == null ? (conditionClass = classForName("com.ibm.wps.wpai.mediator.sap.Condition")) : conditionClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEClass(conditionEClass, Condition.class, "Condition", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEAttribute(getCondition_ParamAttrName(), ecorePackage.getEString(), "paramAttrName", null, 0, 1, Condition.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // This is the only non-containment reference that resolves proxies. A condition may point
         // at a SimpleFieldMetaData held elsewhere, even in another resource, and that target is
         // not moved or copied by being referenced here.
-        initEReference(getCondition_SimpleFieldMetaData(), this.getSimpleFieldMetaData(), null, "simpleFieldMetaData", null, 0, 1, conditionClass == null ? (conditionClass = classForName("com.ibm.wps.wpai.mediator.sap.Condition")) : conditionClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);        
+        initEReference(getCondition_SimpleFieldMetaData(), this.getSimpleFieldMetaData(), null, "simpleFieldMetaData", null, 0, 1, Condition.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);        
         
 
-        initEClass(conjunctEClass, conjunctClass == null ? (conjunctClass = classForName("com.ibm.wps.wpai.mediator.sap.Conjunct")) : conjunctClass, "Conjunct", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEClass(conjunctEClass, Conjunct.class, "Conjunct", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
         // The conditions are owned by the Conjunct. Because Condition is the declared type,
         // entries may be any of the five Condition subtypes, and adding one removes it from any
         // earlier container.
-        initEReference(getConjunct_DisjunctiveConditions(), this.getCondition(), null, "disjunctiveConditions", null, 0, -1, conjunctClass == null ? (conjunctClass = classForName("com.ibm.wps.wpai.mediator.sap.Conjunct")) : conjunctClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getConjunct_DisjunctiveConditions(), this.getCondition(), null, "disjunctiveConditions", null, 0, -1, Conjunct.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // containingClause is the transient container side of WhereClause.conjuncts. Adding a
         // Conjunct to a clause sets it, and it is not serialized separately.
-        initEReference(getConjunct_ContainingClause(), this.getWhereClause(), this.getWhereClause_Conjuncts(), "containingClause", null, 0, 1, conjunctClass == null ? (conjunctClass = classForName("com.ibm.wps.wpai.mediator.sap.Conjunct")) : conjunctClass, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getConjunct_Negated(), ecorePackage.getEBoolean(), "negated", null, 0, 1, conjunctClass == null ? (conjunctClass = classForName("com.ibm.wps.wpai.mediator.sap.Conjunct")) : conjunctClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getConjunct_ContainingClause(), this.getWhereClause(), this.getWhereClause_Conjuncts(), "containingClause", null, 0, 1, Conjunct.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getConjunct_Negated(), ecorePackage.getEBoolean(), "negated", null, 0, 1, Conjunct.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         
-         initEClass(intervalConditionEClass, intervalConditionClass == null ? (intervalConditionClass = classForName("com.ibm.wps.wpai.mediator.sap.IntervalCondition")) : intervalConditionClass, "IntervalCondition", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        initEAttribute(getIntervalCondition_Between(), ecorePackage.getEBoolean(), "between", null, 0, 1, intervalConditionClass == null ? (intervalConditionClass = classForName("com.ibm.wps.wpai.mediator.sap.IntervalCondition")) : intervalConditionClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getIntervalCondition_DefaultLow(), ecorePackage.getEString(), "defaultLow", null, 0, 1, intervalConditionClass == null ? (intervalConditionClass = classForName("com.ibm.wps.wpai.mediator.sap.IntervalCondition")) : intervalConditionClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getIntervalCondition_DefaultHigh(), ecorePackage.getEString(), "defaultHigh", null, 0, 1, intervalConditionClass == null ? (intervalConditionClass = classForName("com.ibm.wps.wpai.mediator.sap.IntervalCondition")) : intervalConditionClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+         initEClass(intervalConditionEClass, IntervalCondition.class, "IntervalCondition", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEAttribute(getIntervalCondition_Between(), ecorePackage.getEBoolean(), "between", null, 0, 1, IntervalCondition.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getIntervalCondition_DefaultLow(), ecorePackage.getEString(), "defaultLow", null, 0, 1, IntervalCondition.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getIntervalCondition_DefaultHigh(), ecorePackage.getEString(), "defaultHigh", null, 0, 1, IntervalCondition.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         
-         initEClass(listConditionEClass, listConditionClass == null ? (listConditionClass = classForName("com.ibm.wps.wpai.mediator.sap.ListCondition")) : listConditionClass, "ListCondition", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        initEAttribute(getListCondition_In(), ecorePackage.getEBoolean(), "in", null, 0, 1, listConditionClass == null ? (listConditionClass = classForName("com.ibm.wps.wpai.mediator.sap.ListCondition")) : listConditionClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+         initEClass(listConditionEClass, ListCondition.class, "ListCondition", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEAttribute(getListCondition_In(), ecorePackage.getEBoolean(), "in", null, 0, 1, ListCondition.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         
-     initEClass(notNullConditionEClass, notNullConditionClass == null ? (notNullConditionClass = classForName("com.ibm.wps.wpai.mediator.sap.NotNullCondition")) : notNullConditionClass, "NotNullCondition", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        initEAttribute(getNotNullCondition_NotNull(), ecorePackage.getEBoolean(), "notNull", null, 0, 1, notNullConditionClass == null ? (notNullConditionClass = classForName("com.ibm.wps.wpai.mediator.sap.NotNullCondition")) : notNullConditionClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+     initEClass(notNullConditionEClass, NotNullCondition.class, "NotNullCondition", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEAttribute(getNotNullCondition_NotNull(), ecorePackage.getEBoolean(), "notNull", null, 0, 1, NotNullCondition.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         
-        initEClass(sapReadTableMetaDataEClass, sapReadTableMetaDataClass == null ? (sapReadTableMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPReadTableMetaData")) : sapReadTableMetaDataClass, "SAPReadTableMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        initEReference(getSAPReadTableMetaData_StructMetaData(), this.getStructMetaData(), null, "structMetaData", null, 0, 1, sapReadTableMetaDataClass == null ? (sapReadTableMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPReadTableMetaData")) : sapReadTableMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEClass(sapReadTableMetaDataEClass, SAPReadTableMetaData.class, "SAPReadTableMetaData", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEReference(getSAPReadTableMetaData_StructMetaData(), this.getStructMetaData(), null, "structMetaData", null, 0, 1, SAPReadTableMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // whereClause is contained by the read-table metadata and paired with WhereClause.table.
         // Replacing it clears the table pointer of the clause it held before.
-        initEReference(getSAPReadTableMetaData_WhereClause(), this.getWhereClause(), this.getWhereClause_Table(), "whereClause", null, 0, 1, sapReadTableMetaDataClass == null ? (sapReadTableMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.SAPReadTableMetaData")) : sapReadTableMetaDataClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getSAPReadTableMetaData_WhereClause(), this.getWhereClause(), this.getWhereClause_Table(), "whereClause", null, 0, 1, SAPReadTableMetaData.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         
- initEClass(simpleConditionEClass, simpleConditionClass == null ? (simpleConditionClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleCondition")) : simpleConditionClass, "SimpleCondition", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        initEAttribute(getSimpleCondition_Operator(), this.getSQLOp(), "operator", null, 0, 1, simpleConditionClass == null ? (simpleConditionClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleCondition")) : simpleConditionClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getSimpleCondition_DefaultValue(), ecorePackage.getEString(), "defaultValue", null, 0, 1, simpleConditionClass == null ? (simpleConditionClass = classForName("com.ibm.wps.wpai.mediator.sap.SimpleCondition")) : simpleConditionClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+ initEClass(simpleConditionEClass, SimpleCondition.class, "SimpleCondition", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEAttribute(getSimpleCondition_Operator(), this.getSQLOp(), "operator", null, 0, 1, SimpleCondition.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getSimpleCondition_DefaultValue(), ecorePackage.getEString(), "defaultValue", null, 0, 1, SimpleCondition.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         
-    initEClass(stringCompareConditionEClass, stringCompareConditionClass == null ? (stringCompareConditionClass = classForName("com.ibm.wps.wpai.mediator.sap.StringCompareCondition")) : stringCompareConditionClass, "StringCompareCondition", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-        initEAttribute(getStringCompareCondition_Like(), ecorePackage.getEBoolean(), "like", null, 0, 1, stringCompareConditionClass == null ? (stringCompareConditionClass = classForName("com.ibm.wps.wpai.mediator.sap.StringCompareCondition")) : stringCompareConditionClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getStringCompareCondition_DefaultValue(), ecorePackage.getEString(), "defaultValue", null, 0, 1, stringCompareConditionClass == null ? (stringCompareConditionClass = classForName("com.ibm.wps.wpai.mediator.sap.StringCompareCondition")) : stringCompareConditionClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-        initEAttribute(getStringCompareCondition_DefaultEscapeValue(), ecorePackage.getEString(), "defaultEscapeValue", null, 0, 1, stringCompareConditionClass == null ? (stringCompareConditionClass = classForName("com.ibm.wps.wpai.mediator.sap.StringCompareCondition")) : stringCompareConditionClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+    initEClass(stringCompareConditionEClass, StringCompareCondition.class, "StringCompareCondition", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEAttribute(getStringCompareCondition_Like(), ecorePackage.getEBoolean(), "like", null, 0, 1, StringCompareCondition.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getStringCompareCondition_DefaultValue(), ecorePackage.getEString(), "defaultValue", null, 0, 1, StringCompareCondition.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getStringCompareCondition_DefaultEscapeValue(), ecorePackage.getEString(), "defaultEscapeValue", null, 0, 1, StringCompareCondition.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         
-        initEClass(whereClauseEClass, whereClauseClass == null ? (whereClauseClass = classForName("com.ibm.wps.wpai.mediator.sap.WhereClause")) : whereClauseClass, "WhereClause", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEClass(whereClauseEClass, WhereClause.class, "WhereClause", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
         // Conjuncts are contained and ordered, and the list has no upper bound. Each Conjunct
         // belongs to at most one WhereClause at a time.
-        initEReference(getWhereClause_Conjuncts(), this.getConjunct(), this.getConjunct_ContainingClause(), "conjuncts", null, 0, -1, whereClauseClass == null ? (whereClauseClass = classForName("com.ibm.wps.wpai.mediator.sap.WhereClause")) : whereClauseClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getWhereClause_Conjuncts(), this.getConjunct(), this.getConjunct_ContainingClause(), "conjuncts", null, 0, -1, WhereClause.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // table is the transient container side of SAPReadTableMetaData.whereClause. It is null
         // for a WhereClause not held by any table metadata.
-        initEReference(getWhereClause_Table(), this.getSAPReadTableMetaData(), this.getSAPReadTableMetaData_WhereClause(), "table", null, 0, 1, whereClauseClass == null ? (whereClauseClass = classForName("com.ibm.wps.wpai.mediator.sap.WhereClause")) : whereClauseClass, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEReference(getWhereClause_Table(), this.getSAPReadTableMetaData(), this.getSAPReadTableMetaData_WhereClause(), "table", null, 0, 1, WhereClause.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
                         
         // This is a separate abstract interface EClass in this package, and its instance class is
         // not generated. SAPMediatorMetaData takes its supertype from the mediator package's own
         // CommandMediatorMetaData, not from this classifier.
-        initEClass(commandMediatorMetaDataEClass, commandMediatorMetaDataClass == null ? (commandMediatorMetaDataClass = classForName("com.ibm.wps.mediator.CommandMediatorMetaData")) : commandMediatorMetaDataClass, "CommandMediatorMetaData", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
+        initEClass(commandMediatorMetaDataEClass, CommandMediatorMetaData.class, "CommandMediatorMetaData", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
 
         // Initialize enums and add enum literals
-        initEEnum(operatorTypeEEnum, operatorTypeClass == null ? (operatorTypeClass = classForName("com.ibm.wps.wpai.mediator.sap.OperatorType")) : operatorTypeClass, "OperatorType");
+        initEEnum(operatorTypeEEnum, OperatorType.class, "OperatorType");
         // Literals are added in this order, which becomes their order in the enum's literal list.
         // The values and names come from the Java constants of OperatorType.
         addEEnumLiteral(operatorTypeEEnum, OperatorType.EQ_LITERAL);
@@ -1979,19 +1962,19 @@ public class SapPackageImpl extends EPackageImpl implements SapPackage {
         addEEnumLiteral(operatorTypeEEnum, OperatorType.BT_LITERAL);
         addEEnumLiteral(operatorTypeEEnum, OperatorType.NB_LITERAL);
         
-        initEEnum(paramTypeEEnum, paramTypeClass == null ? (paramTypeClass = classForName("com.ibm.wps.wpai.mediator.sap.ParamType")) : paramTypeClass, "ParamType");
+        initEEnum(paramTypeEEnum, ParamType.class, "ParamType");
         // ParamType has three literals: import, export and table. Any ParamMetaData.paramType
         // value must be one of them.
         addEEnumLiteral(paramTypeEEnum, ParamType.IMPORT_LITERAL);
         addEEnumLiteral(paramTypeEEnum, ParamType.EXPORT_LITERAL);
         addEEnumLiteral(paramTypeEEnum, ParamType.TABLE_LITERAL);
 
-        initEEnum(signEEnum, signClass == null ? (signClass = classForName("com.ibm.wps.wpai.mediator.sap.Sign")) : signClass, "Sign");
+        initEEnum(signEEnum, Sign.class, "Sign");
         // Sign has exactly the include and exclude literals.
         addEEnumLiteral(signEEnum, Sign.INCLUDE_LITERAL);
         addEEnumLiteral(signEEnum, Sign.EXCLUDE_LITERAL);
         
-        initEEnum(actionEEnum, actionClass == null ? (actionClass = classForName("com.ibm.wps.wpai.mediator.sap.Action")) : actionClass, "Action");
+        initEEnum(actionEEnum, Action.class, "Action");
         // Action lists the three operations in this order. The Java constants supply the literal
         // values.
         addEEnumLiteral(actionEEnum, Action.GET_HELP_VALUES_LITERAL);
@@ -1999,7 +1982,7 @@ public class SapPackageImpl extends EPackageImpl implements SapPackage {
         addEEnumLiteral(actionEEnum, Action.READ_TABLE_LITERAL);
 
         
-    initEEnum(sqlOpEEnum, sqlOpClass == null ? (sqlOpClass = classForName("com.ibm.wps.wpai.mediator.sap.SQLOp")) : sqlOpClass, "SQLOp");
+    initEEnum(sqlOpEEnum, SQLOp.class, "SQLOp");
         // The SQLOp literals alternate between a plain operator and its NUM_ counterpart. Keeping
         // each pair adjacent preserves the literal list order that reflective code would see.
         addEEnumLiteral(sqlOpEEnum, SQLOp.EQ_LITERAL);
@@ -2017,29 +2000,16 @@ public class SapPackageImpl extends EPackageImpl implements SapPackage {
         
 
         // Initialize data types
-        initEDataType(timeEDataType, dateClass == null ? (dateClass = classForName("java.util.Date")) : dateClass, "Time", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+        initEDataType(timeEDataType, Date.class, "Time", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
         // Date and Time share java.util.Date as their instance class, so a Java value alone does
         // not tell which data type it was declared with; only the data type name does. Both are
         // marked serializable, so their values can be written as text. The resource created after
         // this line puts the package under its nsURI, so references to its classifiers can be
         // written as URIs.
-        initEDataType(dateEDataType, dateClass == null ? (dateClass = classForName("java.util.Date")) : dateClass, "Date", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+        initEDataType(dateEDataType, Date.class, "Date", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
 
         // Create resource
         createResource("http:///com/ibm/wps/wpai/mediator/sap.ecore");
-    }
-
-    static Class classForName(String className) {
-        try {
-            // The class is resolved through the class loader that loaded this package class. A
-            // name missing from that loader ends initialization with NoClassDefFoundError.
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // The checked exception becomes an Error, which lets the calls above sit inside
-            // conditional expressions with no try block. Only the message is kept; the original
-            // exception is not attached as the cause.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 } //SapPackageImpl

@@ -563,9 +563,9 @@ public class SimpleFieldMetaDataImpl extends FieldMetaDataImpl implements Simple
             switch (eContainerFeatureID)
             {
                 case 0:
-                    return eContainer.eInverseRemove(this, 3, structMetaDataClass == null ? (structMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.StructMetaData")) : structMetaDataClass, msgs);
+                    return eContainer.eInverseRemove(this, 3, StructMetaData.class, msgs);
                 case 1:
-                    return eContainer.eInverseRemove(this, 4, paramMetaDataClass == null ? (paramMetaDataClass = classForName("com.ibm.wps.wpai.mediator.sap.ParamMetaData")) : paramMetaDataClass, msgs);
+                    return eContainer.eInverseRemove(this, 4, ParamMetaData.class, msgs);
                 default:
                     return eDynamicBasicRemoveFromContainer(msgs);
             }
@@ -811,21 +811,5 @@ public class SimpleFieldMetaDataImpl extends FieldMetaDataImpl implements Simple
 		if (edt == null)
 			edt = EcorePackage.eINSTANCE.getEString();
 		return edt;
-    }
-
-    static Class structMetaDataClass;
-
-    static Class paramMetaDataClass;
-
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException exception)
-        {
-            throw new NoClassDefFoundError(exception.getMessage());
-        }
     }
 } //SimpleFieldMetaDataImpl

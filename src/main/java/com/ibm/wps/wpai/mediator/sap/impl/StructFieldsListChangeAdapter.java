@@ -17,9 +17,6 @@ import org.eclipse.emf.common.notify.impl.AdapterImpl;
 public class StructFieldsListChangeAdapter extends AdapterImpl {
 	public static StructFieldsListChangeAdapter INSTANCE = new StructFieldsListChangeAdapter();
 	
-	static Class structMetaDataClass;
-	static Class simpleFieldMetaDataClass;
-	
 	public StructFieldsListChangeAdapter() {}
 	
 	/**
@@ -35,9 +32,7 @@ public class StructFieldsListChangeAdapter extends AdapterImpl {
 			Map fmdMap = structmd.getFieldsMap();
 			// Feature IDs are relative to StructMetaData: 3 is the fields list and 4 is the
 			// external name, matching the IDs StructMetaDataImpl notifies with.
-			int featureId = notification.getFeatureID(structMetaDataClass==null?
-					structMetaDataClass=classForName("com.ibm.wps.wpai.mediator.sap.StructMetaData")
-					: structMetaDataClass);
+			int featureId = notification.getFeatureID(StructMetaData.class);
 			// feature 3: fields list
 			if (featureId == 3) {
 				int evtType = notification.getEventType();
@@ -125,9 +120,7 @@ public class StructFieldsListChangeAdapter extends AdapterImpl {
 		else if (notification.getNotifier() instanceof SimpleFieldMetaData) {
 
 			SimpleFieldMetaData sfmd = (SimpleFieldMetaData) notification.getNotifier();
-			int featureId = notification.getFeatureID(simpleFieldMetaDataClass==null?
-					simpleFieldMetaDataClass=classForName("com.ibm.wps.wpai.mediator.sap.SimpleFieldMetaData")
-					: simpleFieldMetaDataClass);
+			int featureId = notification.getFeatureID(SimpleFieldMetaData.class);
 			// feature 4: external name
 			if (featureId == 4) {
 				int evtType = notification.getEventType();
@@ -147,17 +140,6 @@ public class StructFieldsListChangeAdapter extends AdapterImpl {
 				}
 			}
 		}
-}
-
-/**
- * This turns the checked exception into an Error so the lookup can be used inside expressions.
- */
-static Class classForName(String className) {
-	try {
-		return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-		throw new NoClassDefFoundError(e.getMessage());
-	}
 }
 
 }

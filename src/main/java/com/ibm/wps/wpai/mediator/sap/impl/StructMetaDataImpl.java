@@ -17,6 +17,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList;
 import org.eclipse.emf.ecore.util.InternalEList;
+import com.ibm.wps.wpai.mediator.sap.FieldMetaData;
 
 /**
  * <!-- begin-user-doc -->
@@ -87,10 +88,6 @@ public class StructMetaDataImpl extends FieldMetaDataImpl implements StructMetaD
 	 */
 	protected Map fieldsMap = null;
 
-	static Class fieldMetaDataClass;
-	static Class structMetaDataClass;
-	static Class paramMetaDataClass;
-
 	/**
 	 * <!-- begin-user-doc -->
 	 * <!-- end-user-doc -->
@@ -138,7 +135,7 @@ public class StructMetaDataImpl extends FieldMetaDataImpl implements StructMetaD
 	 */
 	public EList getFields() {
 		if (fields == null) {
-			fields = new EObjectContainmentWithInverseEList(fieldMetaDataClass==null?(fieldMetaDataClass=classForName("com.ibm.wps.wpai.mediator.sap.FieldMetaData")):fieldMetaDataClass, this, 3, 0);
+			fields = new EObjectContainmentWithInverseEList(FieldMetaData.class, this, 3, 0);
 		}
 		return fields;
 	}
@@ -221,9 +218,9 @@ public class StructMetaDataImpl extends FieldMetaDataImpl implements StructMetaD
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case 0:
-					return eContainer.eInverseRemove(this, 3, structMetaDataClass==null?(structMetaDataClass=classForName("com.ibm.wps.wpai.mediator.sap.StructMetaData")):structMetaDataClass, msgs);
+					return eContainer.eInverseRemove(this, 3, StructMetaData.class, msgs);
 				case 1:
-					return eContainer.eInverseRemove(this, 4, paramMetaDataClass==null?(paramMetaDataClass=classForName("com.ibm.wps.wpai.mediator.sap.ParamMetaData")):paramMetaDataClass, msgs);
+					return eContainer.eInverseRemove(this, 4, ParamMetaData.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -350,14 +347,6 @@ public class StructMetaDataImpl extends FieldMetaDataImpl implements StructMetaD
 		if (fieldsMap == null)
 			fieldsMap = new HashMap();
 		return fieldsMap;
-	}
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 

@@ -44,9 +44,6 @@ public class WhereClauseImpl extends EObjectImpl implements WhereClause {
 	 */
 	protected EList conjuncts = null;
 
-	static Class conjunctClass;
-	static Class sapReadTableMetaDataClass;
-
 	/**
 	 * <!-- begin-user-doc -->
 	 * <!-- end-user-doc -->
@@ -72,7 +69,7 @@ public class WhereClauseImpl extends EObjectImpl implements WhereClause {
 	 */
 	public EList getConjuncts() {
 		if (conjuncts == null) {
-			conjuncts = new EObjectContainmentWithInverseEList(conjunctClass==null?(conjunctClass=classForName("com.ibm.wps.wpai.mediator.sap.Conjunct")):conjunctClass, this, 0, 1);
+			conjuncts = new EObjectContainmentWithInverseEList(Conjunct.class, this, 0, 1);
 		}
 		return conjuncts;
 	}
@@ -100,7 +97,7 @@ public class WhereClauseImpl extends EObjectImpl implements WhereClause {
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
 			if (newTable != null)
-				msgs = ((InternalEObject)newTable).eInverseAdd(this, 1, sapReadTableMetaDataClass==null?(sapReadTableMetaDataClass=classForName("com.ibm.wps.wpai.mediator.sap.SAPReadTableMetaData")):sapReadTableMetaDataClass, msgs);
+				msgs = ((InternalEObject)newTable).eInverseAdd(this, 1, SAPReadTableMetaData.class, msgs);
 			msgs = eBasicSetContainer((InternalEObject)newTable, 1, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
@@ -159,7 +156,7 @@ public class WhereClauseImpl extends EObjectImpl implements WhereClause {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case 1:
-					return eContainer.eInverseRemove(this, 1, sapReadTableMetaDataClass==null?(sapReadTableMetaDataClass=classForName("com.ibm.wps.wpai.mediator.sap.SAPReadTableMetaData")):sapReadTableMetaDataClass, msgs);
+					return eContainer.eInverseRemove(this, 1, SAPReadTableMetaData.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -251,13 +248,6 @@ public class WhereClauseImpl extends EObjectImpl implements WhereClause {
 		}
 		
 		return sbuf.toString();
-	}
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 } //WhereClauseImpl

@@ -56,7 +56,7 @@ public class SAPConnectionUtil {
 			// The class object is loaded on the first call and reused after that. narrow is needed
 			// so that a remote stub can be cast. A NamingException is rethrown as a
 			// ConnectionException.
-			return (SAPConnFactory)PortableRemoteObject.narrow(ctx.lookup(jndiBindingPath), sapConnFactoryClass == null?sapConnFactoryClass=loadClass("com.ibm.wps.wpai.jca.sap.SAPConnFactory") : sapConnFactoryClass);
+			return (SAPConnFactory)PortableRemoteObject.narrow(ctx.lookup(jndiBindingPath), SAPConnFactory.class);
 		} catch (NamingException e) {
 			throw new ConnectionException(e.getMessage(), e);
 		} finally {
@@ -238,21 +238,6 @@ public class SAPConnectionUtil {
 		arr[6] = cpi;
 		
 		return arr;
-	}
-	
-	// Cached class object for SAPConnFactory, loaded on first use
-	static Class sapConnFactoryClass;
-
-	/**
-	 * Turns the checked exception into an Error so that it can be used inside an expression.
-	 */
-	static Class loadClass (String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError (e.getMessage());
-		}
 	}
 	
 }

@@ -33,11 +33,7 @@ private static final String COPYRIGHT =
 
 	private Provider m_provider = null;
 	
-	/**
-	 * The Class object is looked up lazily and cached in the static field below. This way the
-	 * logger is obtained by class without a literal class reference.
-	 */
-	private Logger logger = LogManager.getLogManager().getLogger(urlComposerImplClass == null ? (urlComposerImplClass = classForName("com.ibm.wps.wsrp.producer.provider.impl.URLComposerImpl")) : urlComposerImplClass);
+	private Logger logger = LogManager.getLogManager().getLogger(URLComposerImpl.class);
 
 	/**
 	 * These names are reported as the method name in the entry and exit traces.
@@ -847,23 +843,4 @@ private static final String COPYRIGHT =
         
 		return template;
 	}
-	
-	static Class urlComposerImplClass;
-	
-	/**
-		Loads a class by name, turning a missing class into a NoClassDefFoundError.
-	*/
-	static Class classForName(String className) 
-	{  
-		try 
-		{    
-			return Class.forName(className);  
-		}
-		catch (ClassNotFoundException e) 
-		{    
-			// The checked ClassNotFoundException is turned into an Error so that classForName can
-			// be called from a field initializer.
-			throw new NoClassDefFoundError(e.getMessage());  
-		}
-	}                  
 }

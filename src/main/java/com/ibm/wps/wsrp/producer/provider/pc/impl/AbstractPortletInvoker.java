@@ -93,7 +93,7 @@ public abstract class AbstractPortletInvoker implements PortletInvoker, Producer
      * One instance home shared by all invokers, looked up when the class is initialized.
      */
     protected static final PortletInstanceHome pInstanceHome = (PortletInstanceHome) ResourceHomeFactory
-            .getResourceHome((AbstractPortletInvoker.classPortletInstanceHome == null ? (AbstractPortletInvoker.classPortletInstanceHome = classForName("com.ibm.wps.datastore.PortletInstanceHome")) : AbstractPortletInvoker.classPortletInstanceHome),
+            .getResourceHome(PortletInstanceHome.class,
                     null);
 
     protected static final Identification id;
@@ -152,7 +152,7 @@ public abstract class AbstractPortletInvoker implements PortletInvoker, Producer
     protected static Cache portletEntityCache = CacheManager.getCacheFactory().getCache(CACHE_NAME_PORTLET_ENTITIES);
 
     private static final Logger logger = LogManager.getLogManager().getLogger(
-            (AbstractPortletInvoker.classAbstractPortletInvoker == null ? (AbstractPortletInvoker.classAbstractPortletInvoker = classForName("com.ibm.wps.wsrp.producer.provider.pc.impl.AbstractPortletInvoker")) : AbstractPortletInvoker.classAbstractPortletInvoker));
+            AbstractPortletInvoker.class);
 
     protected AbstractPortletInvoker(Provider provider) {
 
@@ -390,7 +390,7 @@ public abstract class AbstractPortletInvoker implements PortletInvoker, Producer
         }
 
         InformationProviderService provider = (InformationProviderService) containerCtx.getLegacyEnvironment().getContainerService(
-                (classLegacyInformationProviderService == null ? (classLegacyInformationProviderService = classForName("com.ibm.wps.pe.pc.legacy.cs.information.InformationProviderService")) : classLegacyInformationProviderService));
+                InformationProviderService.class);
         InformationProviderServiceFactoryImpl infoProviderServiceFactory = new InformationProviderServiceFactoryImpl(provider);
         try {
             infoProviderServiceFactory.init(ServletAccess.getServletConfig(), Collections.EMPTY_MAP);
@@ -414,7 +414,7 @@ public abstract class AbstractPortletInvoker implements PortletInvoker, Producer
             logger.entry(112, "initStdContainer()");
         }
         org.apache.pluto.services.information.InformationProviderService defaultProvider = (org.apache.pluto.services.information.InformationProviderService) containerCtx.getStdEnvironment().getContainerService(
-                (classPlutoInformationProviderService == null ? (classPlutoInformationProviderService = classForName("org.apache.pluto.services.information.InformationProviderService")) : classPlutoInformationProviderService));
+                org.apache.pluto.services.information.InformationProviderService.class);
         com.ibm.wps.wsrp.producer.provider.pc.std.impl.InformationProviderServiceFactoryImpl infoProviderServiceFactory = new com.ibm.wps.wsrp.producer.provider.pc.std.impl.InformationProviderServiceFactoryImpl(
                 defaultProvider);
         try {
@@ -589,7 +589,7 @@ public abstract class AbstractPortletInvoker implements PortletInvoker, Producer
                             Subject userSubject = Authentication.getService().doWSRPLogin(request);
                             // The subject must carry at least one UserDNPrincipal; the first one
                             // supplies the user's DN.
-                            Object[] temp = userSubject.getPrincipals((classUserDNPrincipal == null ? (classUserDNPrincipal = classForName("com.ibm.wps.sso.UserDNPrincipal")) : classUserDNPrincipal)).toArray();
+                            Object[] temp = userSubject.getPrincipals(UserDNPrincipal.class).toArray();
 
                             String userDN = ((UserDNPrincipal) temp[0]).getName();
 
@@ -905,29 +905,5 @@ public abstract class AbstractPortletInvoker implements PortletInvoker, Producer
     protected PortletEntity getPortletEntity(PortletEntity pEntity, ObjectID winID) {
         return pEntity;
     }
-
-    /**
-     * Wraps the checked lookup failure in an Error so it can be used in static field initializers.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * These start out null and are filled by classForName on first use in the ternaries above.
-     */
-    static Class classPortletInstanceHome;
-
-    static Class classAbstractPortletInvoker;
-
-    static Class classLegacyInformationProviderService;
-
-    static Class classPlutoInformationProviderService;
-
-    static Class classUserDNPrincipal;
 
 }
