@@ -327,18 +327,11 @@ public class ExternalCommandAction extends CancelableWizardAction {
         try {
 
             // Registers with the builder the nested classes and the renderer this action uses at
-            // run time. Each Class is looked up once and cached in the static fields below.
-            support.putClass((outputWatcherClass == null
-                    ? (outputWatcherClass = classForName("com.ibm.wps.install.ExternalCommandAction$OutputWatcher"))
-                    : outputWatcherClass).getName());
-            support.putClass((cancelWatcherClass == null
-                    ? (cancelWatcherClass = classForName("com.ibm.wps.install.ExternalCommandAction$CancelWatcher"))
-                    : cancelWatcherClass).getName());
-            support.putClass((progressWatcherRunnerClass == null ? (progressWatcherRunnerClass = classForName("com.ibm.wps.install.ExternalCommandAction$ProgressWatcherRunner"))
-                    : progressWatcherRunnerClass).getName());
-            support.putClass((progressWatcherInterfaceClass == null
-                    ? (progressWatcherInterfaceClass = classForName("com.ibm.wps.install.ProgressWatcher"))
-                    : progressWatcherInterfaceClass).getName());
+            // run time.
+            support.putClass(ExternalCommandAction.OutputWatcher.class.getName());
+            support.putClass(ExternalCommandAction.CancelWatcher.class.getName());
+            support.putClass(ExternalCommandAction.ProgressWatcherRunner.class.getName());
+            support.putClass(ProgressWatcher.class.getName());
             support.putClass((standardProgressRendererClass == null
                     ? (standardProgressRendererClass = classForName("com.installshield.wizardx.progress.StandardProgressRenderer"))
                     : standardProgressRendererClass).getName());
@@ -561,10 +554,6 @@ public class ExternalCommandAction extends CancelableWizardAction {
     } // end of class for name
 
     // ****************** Dynamic class storage variables
-    static Class outputWatcherClass;
-    static Class cancelWatcherClass;
-    static Class progressWatcherRunnerClass;
-    static Class progressWatcherInterfaceClass;
     static Class standardProgressRendererClass;
 
 } // end of ExternalCommandAction class

@@ -98,10 +98,8 @@ public class CreateObjectIdEncodingAntTask extends org.apache.tools.ant.Task
            // If ObjectIDUtils is not on the classpath, this throws ClassNotFoundException, which
            // ends as a BuildException below.
            Class objectIDClass = java.lang.Class.forName("com.ibm.wps.util.ObjectIDUtils");
-           // The parameter types are looked up once and kept in static fields; "[B" is the class
-           // name of byte[].
-           Class classes[] = {(stringBufferClass==null ? (stringBufferClass=classForName("java.lang.StringBuffer")) : stringBufferClass),
-                              (byteArrayClass ==null ? (byteArrayClass =classForName("[B")) : byteArrayClass)};
+           Class classes[] = {StringBuffer.class,
+                              byte[].class};
            // getDeclaredMethod also finds non-public methods, so the visibility test below decides
            // which encoder runs.
            Method encodeMessageDigestMethod =
@@ -260,27 +258,5 @@ public class CreateObjectIdEncodingAntTask extends org.apache.tools.ant.Task
        // entries.
        return ALPHABET[x];
     }
-
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, which the Throwable
-     * catch in execute still turns into a BuildException.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return java.lang.Class.forName(className);
-        }
-        catch(java.lang.ClassNotFoundException e)
-        {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Filled on first use by execute and reused by later executions.
-     */
-    static Class stringBufferClass;
-    static Class byteArrayClass;
 
 }

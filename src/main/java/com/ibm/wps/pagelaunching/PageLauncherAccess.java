@@ -16,29 +16,7 @@ public abstract class PageLauncherAccess
         return CSERVICE.getPageLauncher();
     }
 
-    static Class cachedPageLauncherFactoryServiceClass;
-
-    /**
-     * Resolved once when this class initializes; loadClass runs only while the cached class field
-     * is still null.
-     */
     private static final     PageLauncherFactoryService CSERVICE =
-            (PageLauncherFactoryService) ServiceManager.getService( (cachedPageLauncherFactoryServiceClass==null)?
-                    (cachedPageLauncherFactoryServiceClass = loadClass("com.ibm.wps.pagelaunching.PageLauncherFactoryService")):
-                        cachedPageLauncherFactoryServiceClass);
+            (PageLauncherFactoryService) ServiceManager.getService(PageLauncherFactoryService.class);
     
-      static Class loadClass(final String className) {
-          try 
-          {
-              return Class.forName(className);
-          }
-          catch (ClassNotFoundException e) 
-          {
-              // Rethrown as an Error so the static initializer needs no checked exception and a
-              // missing class stops this class from loading.
-              throw new NoClassDefFoundError(e.getMessage());
-          }
-      }
-    
-
 }

@@ -18,8 +18,7 @@ public class UniqueNamePortalJNDIContext extends GenericPortalJNDIContext
      * Initialize logging channel
      */
     private final static Logger logger = LogManager.getLogManager().getLogger(
-            (UniqueNamePortalJNDIContext.uniqueNameContextClass == null ? (UniqueNamePortalJNDIContext.uniqueNameContextClass = classForName("com.ibm.wps.datastore.jndi.UniqueNamePortalJNDIContext"))
-                    : UniqueNamePortalJNDIContext.uniqueNameContextClass));
+            UniqueNamePortalJNDIContext.class);
 
     /*
      * @see javax.naming.Context#lookup(String)
@@ -61,23 +60,5 @@ public class UniqueNamePortalJNDIContext extends GenericPortalJNDIContext
 
         return oid;
     }
-
-    /**
-     * Turns a missing class into NoClassDefFoundError, so the static logger initializer needs no
-     * checked-exception handling.
-     */
-    static Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    // lazily resolved class object
-    static Class uniqueNameContextClass;
 
 }

@@ -97,7 +97,7 @@ public class ActionDispatcher extends Command {
     /****************************************************************
      * @see com.ibm.wps.logging.LogManager
      */
-    private static final Logger LOGGER = LogManager.getLogManager().getLogger(ActionDispatcher.actionDispatcherClass == null ? (ActionDispatcher.actionDispatcherClass = classForName("com.ibm.wps.engine.commands.ActionDispatcher")) : ActionDispatcher.actionDispatcherClass);
+    private static final Logger LOGGER = LogManager.getLogManager().getLogger(ActionDispatcher.class);
 
     /** The name of the window state solo */
     private static final String SOLO_STATE = "solo";
@@ -503,7 +503,7 @@ public class ActionDispatcher extends Command {
                                 .toString());
                     }
 
-                    StatePartitionAccessorFactory statePartitionAccessorFactory = (StatePartitionAccessorFactory) manager.getAccessorFactory((statePartitionAccessorFactoryClass == null ? (statePartitionAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.statepartition.StatePartitionAccessorFactory")) : statePartitionAccessorFactoryClass));
+                    StatePartitionAccessorFactory statePartitionAccessorFactory = (StatePartitionAccessorFactory) manager.getAccessorFactory(StatePartitionAccessorFactory.class);
                     // This accessor is disposed at the end of the block, after the requested mode
                     // and state are set.
                     StatePartitionAccessor statePartitionAccessor        = statePartitionAccessorFactory.getStatePartitionAccessor(stateController);
@@ -512,7 +512,7 @@ public class ActionDispatcher extends Command {
                     // template.
                     if (statePartitionAccessor.getStatePartitionId() != null) {
                         // A state partition is set, so use the "CloseWindow" theme template.
-                        ThemeTemplateAccessorFactory factory      = (ThemeTemplateAccessorFactory) manager.getAccessorFactory((themeTemplateAccessorFactoryClass == null ? (themeTemplateAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.themetemplate.ThemeTemplateAccessorFactory")) : themeTemplateAccessorFactoryClass));
+                        ThemeTemplateAccessorFactory factory      = (ThemeTemplateAccessorFactory) manager.getAccessorFactory(ThemeTemplateAccessorFactory.class);
                         // The template controller is disposed right after use, and only inside
                         // this branch.
                         ThemeTemplateAccessorController controller = factory.getThemeTemplateAccessorController(stateController);
@@ -681,7 +681,7 @@ public class ActionDispatcher extends Command {
     protected static LegacyPortletAccessorController getPortletController(StateHolderController aStateController, ObjectID aFragmentId) throws UnknownAccessorTypeException,
             CannotInstantiateAccessorException, StateManagerException {
         // All accessor factories come from the shared state manager, keyed by the factory class.
-        PortletAccessorFactory acF           = (PortletAccessorFactory) StateHelper.getStateManager().getAccessorFactory(portletAccessorFactoryClass == null ? (portletAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.portlet.PortletAccessorFactory")) : portletAccessorFactoryClass);
+        PortletAccessorFactory acF           = (PortletAccessorFactory) StateHelper.getStateManager().getAccessorFactory(PortletAccessorFactory.class);
         // The controller works on the given state controller, so its changes apply to that state,
         // whether it belongs to the request or to a new URL.
         return acF.getLegacyPortletAccessorController(aFragmentId, aStateController);
@@ -699,7 +699,7 @@ public class ActionDispatcher extends Command {
      */
     protected static LegacyPortletTargetAccessorController getTargetController(HttpServletRequest aRequest, StateHolderController aStateController) throws UnknownAccessorTypeException,
             CannotInstantiateAccessorException, StateManagerException {
-        PortletTargetAccessorFactory acF              = (PortletTargetAccessorFactory) StateHelper.getStateManager().getAccessorFactory(portletTargetAccessorFactoryClass == null ? (portletTargetAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.portlet.PortletTargetAccessorFactory")) : portletTargetAccessorFactoryClass);
+        PortletTargetAccessorFactory acF              = (PortletTargetAccessorFactory) StateHelper.getStateManager().getAccessorFactory(PortletTargetAccessorFactory.class);
         // Unlike the other controllers, the target controller also gets the request, for model
         // access.
         LegacyPortletTargetAccessorController targetController = acF.getLegacyPortletTargetController(aRequest, aStateController);
@@ -716,7 +716,7 @@ public class ActionDispatcher extends Command {
      */
     protected static SoloAccessorController getSoloController(StateHolderController aStateController) throws UnknownAccessorTypeException,
             CannotInstantiateAccessorException, StateManagerException {
-        SoloAccessorFactory     acF        = (SoloAccessorFactory) StateHelper.getStateManager().getAccessorFactory(soloAccessorFactoryClass == null ? (soloAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.solo.SoloAccessorFactory")) : soloAccessorFactoryClass);
+        SoloAccessorFactory     acF        = (SoloAccessorFactory) StateHelper.getStateManager().getAccessorFactory(SoloAccessorFactory.class);
         // The solo controller is read from and written to the given state controller.
         SoloAccessorController soloController = acF.getSoloController(aStateController);
 
@@ -732,7 +732,7 @@ public class ActionDispatcher extends Command {
      */
     protected static SelectionAccessorController getSelectionController(StateHolderController aStateController) throws UnknownAccessorTypeException,
             CannotInstantiateAccessorException, StateManagerException {
-        SelectionAccessorFactory     acF                  = (SelectionAccessorFactory) StateHelper.getStateManager().getAccessorFactory(selectionAccessorFactoryClass == null ? (selectionAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.selection.SelectionAccessorFactory")) : selectionAccessorFactoryClass);
+        SelectionAccessorFactory     acF                  = (SelectionAccessorFactory) StateHelper.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
         // The returned controller must be disposed by the caller.
         SelectionAccessorController controller = acF.getSelectionController(aStateController);
 
@@ -754,7 +754,7 @@ public class ActionDispatcher extends Command {
      */
     protected static StatePartitionAccessor getStatePartitionAccessor(StateHolder aState) throws UnknownAccessorTypeException,
             CannotInstantiateAccessorException, StateManagerException {
-        StatePartitionAccessorFactory acF      = (StatePartitionAccessorFactory) StateHelper.getStateManager().getAccessorFactory(statePartitionAccessorFactoryClass == null ? (statePartitionAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.statepartition.StatePartitionAccessorFactory")) : statePartitionAccessorFactoryClass);
+        StatePartitionAccessorFactory acF      = (StatePartitionAccessorFactory) StateHelper.getStateManager().getAccessorFactory(StatePartitionAccessorFactory.class);
         // The caller must dispose the returned accessor; execute() does so right after reading the
         // partition ID.
         StatePartitionAccessor accessor = acF.getStatePartitionAccessor(aState);
@@ -776,7 +776,7 @@ public class ActionDispatcher extends Command {
      */
     protected static ObjectID getSelection(StateHolder aState) throws UnknownAccessorTypeException, CannotInstantiateAccessorException,
             StateManagerException, InvalidSelectionNodeIdException {
-        SelectionAccessorFactory acF          = (SelectionAccessorFactory) StateHelper.getStateManager().getAccessorFactory(selectionAccessorFactoryClass == null ? (selectionAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.selection.SelectionAccessorFactory")) : selectionAccessorFactoryClass);
+        SelectionAccessorFactory acF          = (SelectionAccessorFactory) StateHelper.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
         // The selection is read before the accessor is disposed; only the returned ID is used
         // after disposal.
         SelectionAccessor        selectionAcc = acF.getSelection(aState);
@@ -797,7 +797,7 @@ public class ActionDispatcher extends Command {
      */
     protected static RedirectAccessorController getRedirectController(StateHolderController aStateController) throws UnknownAccessorTypeException,
             CannotInstantiateAccessorException, StateManagerException {
-        RedirectAccessorFactory     redirAcF                       = (RedirectAccessorFactory) StateHelper.getStateManager().getAccessorFactory(redirectAccessorFactoryClass == null ? (redirectAccessorFactoryClass = classForName("com.ibm.wps.state.accessors.redirect.RedirectAccessorFactory")) : redirectAccessorFactoryClass);
+        RedirectAccessorFactory     redirAcF                       = (RedirectAccessorFactory) StateHelper.getStateManager().getAccessorFactory(RedirectAccessorFactory.class);
         // Callers dispose the returned controller themselves.
         RedirectAccessorController redirectAccessorController = redirAcF.getRedirectController(aStateController);
 
@@ -805,30 +805,4 @@ public class ActionDispatcher extends Command {
         return redirectAccessorController;
     }
 
-    /**
-     * These caches are filled on first use and never cleared. Two threads may both resolve a class
-     * at first use, but they store the same Class object for the same loader.
-     */
-    static Class actionDispatcherClass;                     // class ActionDispatcher
-    static Class statePartitionAccessorFactoryClass;        // class com.ibm.portal.state.accessors.statepartition.StatePartitionAccessorFactory
-    static Class themeTemplateAccessorFactoryClass;         // class com.ibm.portal.state.accessors.themetemplate.ThemeTemplateAccessorFactory
-    static Class portletAccessorFactoryClass;               // class com.ibm.portal.state.accessors.portlet.PortletAccessorFactory
-    static Class portletTargetAccessorFactoryClass;         // class com.ibm.portal.state.accessors.portlet.PortletTargetAccessorFactory
-    static Class soloAccessorFactoryClass;                  // class com.ibm.portal.state.accessors.solo.SoloAccessorFactory
-    static Class selectionAccessorFactoryClass;             // class com.ibm.portal.state.accessors.selection.SelectionAccessorFactory
-    static Class redirectAccessorFactoryClass;              // class com.ibm.wps.state.accessors.redirect.RedirectAccessorFactory
-
-    /**
-     * This turns the checked ClassNotFoundException into a NoClassDefFoundError, so the static
-     * initializer and the accessor helpers need not declare it.
-     */
-    static Class classForName(String className) {
-        try {
-            // The class is loaded through the default Class.forName loader.
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // The original exception is kept as the cause of the error.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
 }

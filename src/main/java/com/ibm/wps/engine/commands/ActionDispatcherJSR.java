@@ -79,11 +79,6 @@ public class ActionDispatcherJSR extends Command {
      */
     private ObjectID iLayoutControlId = null;
     
-    static Class commandClass;
-    static Class portletAccessorFactoryClass;
-    static Class portletTargetAccessorFactoryClass;
-    static Class selectionAccessorFactoryClass;
-    
     /**
      * Entry point for the engine. It only unpacks the request and response from the run data.
      */
@@ -227,7 +222,7 @@ public class ActionDispatcherJSR extends Command {
                     // state stays as it was.
                     if(!requestParameterMap.isEmpty())
                     {
-                        PortletAccessorFactory fac = (PortletAccessorFactory)StateHelper.getStateManager().getAccessorFactory(portletAccessorFactoryClass == null ? (portletAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.portlet.PortletAccessorFactory")) : portletAccessorFactoryClass);
+                        PortletAccessorFactory fac = (PortletAccessorFactory)StateHelper.getStateManager().getAccessorFactory(PortletAccessorFactory.class);
                         PortletAccessorController portletAcc = fac.getPortletController(windowId, StateHelper.getCurrentStateController(aRequest));
                         Map renderParams = portletAcc.getParameters();
                         if(LOGGER.isLogging(112))
@@ -367,15 +362,14 @@ public class ActionDispatcherJSR extends Command {
     protected static PortletAccessorController getPortletController(StateHolderController state, ObjectID aLayoutControlId)
         throws UnknownAccessorTypeException, CannotInstantiateAccessorException, StateManagerException
     {
-        // The factory class is resolved by name once and then reused from the static field.
-        PortletAccessorFactory fac = (PortletAccessorFactory)StateHelper.getStateManager().getAccessorFactory(portletAccessorFactoryClass == null ? (portletAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.portlet.PortletAccessorFactory")) : portletAccessorFactoryClass);
+        PortletAccessorFactory fac = (PortletAccessorFactory)StateHelper.getStateManager().getAccessorFactory(PortletAccessorFactory.class);
         return fac.getPortletController(aLayoutControlId, state);
     }
     
     protected static PortletTargetAccessorController getTargetController(HttpServletRequest req, StateHolderController state)
         throws UnknownAccessorTypeException, CannotInstantiateAccessorException, StateManagerException
     {
-        PortletTargetAccessorFactory fac = (PortletTargetAccessorFactory)StateHelper.getStateManager().getAccessorFactory(portletTargetAccessorFactoryClass == null ? (portletTargetAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.portlet.PortletTargetAccessorFactory")) : portletTargetAccessorFactoryClass);
+        PortletTargetAccessorFactory fac = (PortletTargetAccessorFactory)StateHelper.getStateManager().getAccessorFactory(PortletTargetAccessorFactory.class);
         return fac.getPortletTargetController(req, state);
     }
     
@@ -396,7 +390,7 @@ public class ActionDispatcherJSR extends Command {
     protected static ObjectID getSelection(StateHolder state)
         throws UnknownAccessorTypeException, CannotInstantiateAccessorException, StateManagerException, InvalidSelectionNodeIdException
     {
-        SelectionAccessorFactory fac = (SelectionAccessorFactory)StateHelper.getStateManager().getAccessorFactory(selectionAccessorFactoryClass == null ? (selectionAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.selection.SelectionAccessorFactory")) : selectionAccessorFactoryClass);
+        SelectionAccessorFactory fac = (SelectionAccessorFactory)StateHelper.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
         SelectionAccessor selectionAcc = fac.getSelection(state);
         ObjectID selectionID = selectionAcc.getSelection();
         selectionAcc.dispose();
@@ -410,22 +404,9 @@ public class ActionDispatcherJSR extends Command {
      */
     static 
     {
-        LOGGER = LogManager.getLogManager().getLogger(commandClass == null ? (commandClass = classForName("com.ibm.wps.engine.commands.ActionDispatcherJSR")) : commandClass);
-        CLASS_NAME = StringUtils.nameOf(commandClass == null ? (commandClass = classForName("com.ibm.wps.engine.commands.ActionDispatcherJSR")) : commandClass);
-        logger = LogManager.getLogManager().getLogger(commandClass == null ? (commandClass = classForName("com.ibm.wps.engine.commands.ActionDispatcherJSR")) : commandClass);
+        LOGGER = LogManager.getLogManager().getLogger(ActionDispatcherJSR.class);
+        CLASS_NAME = StringUtils.nameOf(ActionDispatcherJSR.class);
+        logger = LogManager.getLogManager().getLogger(ActionDispatcherJSR.class);
     }
 
-    // Loads a class by name, turning a missing class into a NoClassDefFoundError.
-    static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            // initCause keeps the ClassNotFoundException attached as the error's cause.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
-        }
-    }
 }

@@ -54,8 +54,7 @@ public class CloseTransientPageCommand extends Command
     /**
      * The name of the class being used
      */
-    private static final String CLASS_NAME = StringUtils.nameOf(CloseTransientPageCommand.closeTransientPageCommandClass == null ?
-            (CloseTransientPageCommand.closeTransientPageCommandClass = classForName("com.ibm.wps.engine.commands.CloseTransientPageCommand")) : CloseTransientPageCommand.closeTransientPageCommandClass);
+    private static final String CLASS_NAME = StringUtils.nameOf(CloseTransientPageCommand.class);
 
     private static final String PARAMETER_PAGE_ID = "tpl.pageid";
     private static final String PARAMETER_EXTENSIONPOINT_ID = "tpl.extensionpointid";
@@ -69,7 +68,7 @@ public class CloseTransientPageCommand extends Command
     /**
      * Internal instance of the Logger
      */
-    private static final Logger LOGGER = LogManager.getLogManager().getLogger(CloseTransientPageCommand.closeTransientPageCommandClass == null ? (CloseTransientPageCommand.closeTransientPageCommandClass = classForName("com.ibm.wps.engine.commands.CloseTransientPageCommand")) : CloseTransientPageCommand.closeTransientPageCommandClass);
+    private static final Logger LOGGER = LogManager.getLogManager().getLogger(CloseTransientPageCommand.class);
 
 
 
@@ -189,8 +188,8 @@ public class CloseTransientPageCommand extends Command
                         if (redirectTo != null)
                         {
                             StateManager stateManager = StateHelper.getStateManager();
-                            StateAccessorFactory stateAccessorFactory = (StateAccessorFactory) stateManager.getAccessorFactory(stateAccessorFactoryClass == null ? (stateAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.StateAccessorFactory")) : stateAccessorFactoryClass);
-                            RedirectAccessorFactory redirectAccessorFactory = (RedirectAccessorFactory) stateManager.getAccessorFactory(redirectAccessorFactoryClass == null ? (redirectAccessorFactoryClass = classForName("com.ibm.wps.state.accessors.redirect.RedirectAccessorFactory")) : redirectAccessorFactoryClass );
+                            StateAccessorFactory stateAccessorFactory = (StateAccessorFactory) stateManager.getAccessorFactory(StateAccessorFactory.class);
+                            RedirectAccessorFactory redirectAccessorFactory = (RedirectAccessorFactory) stateManager.getAccessorFactory(RedirectAccessorFactory.class);
                             // The redirect goes into the state holder of the current request, not
                             // into a new URL's state.
                             StateHolderController stateHolderController = stateAccessorFactory.getStateController().getStateHolderController(aRunData.getRequest());
@@ -265,7 +264,7 @@ public class CloseTransientPageCommand extends Command
 
         StateHolderController stateHolderController = engineUrl.getState();
 
-        CloseTransientPageActionAccessorFactory factory = (CloseTransientPageActionAccessorFactory) StateHelper.getStateManager().getAccessorFactory(closeTransientPageActionAccessorFactoryClass == null ? (closeTransientPageActionAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.action.engine.closetransientpage.CloseTransientPageActionAccessorFactory")) : closeTransientPageActionAccessorFactoryClass );
+        CloseTransientPageActionAccessorFactory factory = (CloseTransientPageActionAccessorFactory) StateHelper.getStateManager().getAccessorFactory(CloseTransientPageActionAccessorFactory.class);
         CloseTransientPageActionAccessorController ctpaController = factory.getCloseTransientPageActionAccessorController(request, stateHolderController);
 
         // The finally disposes the accessor controller even if a setter throws; the URL itself
@@ -281,32 +280,5 @@ public class CloseTransientPageCommand extends Command
 
         return engineUrl;
     }
-
-     /**
-      * Looks up a class for the lazily filled static Class fields below. A missing class becomes
-      * an unchecked NoClassDefFoundError that keeps the ClassNotFoundException as its cause.
-      */
-     static Class classForName(String class_name)
-     {
-     	try
-     	{
-     		return Class.forName(class_name);
-     	}
-     	catch (ClassNotFoundException class_not_found)
-     	{
-     		throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(class_not_found);
-     	}
-     }
-
-     /**
-      * Filled on first use by the conditional expressions above and reused afterwards.
-      */
-     static Class closeTransientPageCommandClass;
-
-     static Class stateAccessorFactoryClass;
-
-     static Class redirectAccessorFactoryClass;
-
-     static Class closeTransientPageActionAccessorFactoryClass;
 
 }

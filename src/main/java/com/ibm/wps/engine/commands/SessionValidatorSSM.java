@@ -52,20 +52,7 @@ public class SessionValidatorSSM extends SessionValidatorAuth
 			" Use, duplication or disclosure restricted by GSA ADP Schedule" +
 			" Contract with Example Vendor Ltd.";
 
-	static Class sessionValidatorSSMClass;
 	private static final Logger logger = 
-		LogManager.getLogManager ().getLogger (
-			sessionValidatorSSMClass == null ? (sessionValidatorSSMClass = classForName("com.ibm.wps.engine.commands.SessionValidatorSSM")) : sessionValidatorSSMClass);
+		LogManager.getLogManager ().getLogger (SessionValidatorSSM.class);
 
-	static Class classForName(String s)
-	{
-		try
-		{
-			return Class.forName(s);
-		}
-		catch (ClassNotFoundException classnotfoundexception)
-		{
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
-	}		
 }

@@ -31,10 +31,7 @@ public class ConstantsTag extends TagSupport
    /** 
     * Trace facility.
     */
-   private static final Logger logger = LogManager.getLogManager().getLogger(
-       (ConstantsTag.cConstantsTagClass == null) ? 
-          (ConstantsTag.cConstantsTagClass = classForName("com.ibm.wps.engine.tags.ConstantsTag")) : 
-          ConstantsTag.cConstantsTagClass);
+   private static final Logger logger = LogManager.getLogManager().getLogger(ConstantsTag.class);
 
    private static final String WPS_BASE_URL = "wpsBaseURL";
    private static final String WPS_DOC_URL = "wpsDocURL";
@@ -167,20 +164,6 @@ public class ConstantsTag extends TagSupport
 
       return docURL;
    }
-
-   static Class classForName(String className)
-   {
-      try
-      {
-         return Class.forName(className);
-      }
-      catch(ClassNotFoundException classnotfoundexception)
-      {
-         throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(classnotfoundexception);
-      }
-   }
-   static Class cConstantsTagClass;
-
 
    /** 
     * TEI for this tag. 

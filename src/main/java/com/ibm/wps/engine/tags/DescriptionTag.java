@@ -102,23 +102,8 @@ public class DescriptionTag extends AbstractLocalizedTag
     * Our own Tracer. We do not want exceptions while printing 
     * the description to crash the page. 
     */
-   private static final Logger cLogger = LogManager.getLogManager().getLogger(
-       (DescriptionTag.cDescriptionTagClass == null) 
-               ? (DescriptionTag.cDescriptionTagClass = classForName("com.ibm.wps.engine.tags.DescriptionTag")) 
-               : DescriptionTag.cDescriptionTagClass);
+   private static final Logger cLogger = LogManager.getLogManager().getLogger(DescriptionTag.class);
    
    private Localized iVarName = null;
-   static Class cDescriptionTagClass;
    
-   static Class classForName(String className)
-   {
-      try
-      {
-          return Class.forName(className);
-       }
-       catch (ClassNotFoundException e) 
-       {
-          throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-       }
-   }
 }

@@ -20,10 +20,8 @@ public class PopupMenuItemTag extends TagSupport {
 		" Users Restricted Rights - Use, duplication or disclosure restricted by" +
 		" GSA ADP Schedule Contract with IBM Corp.";
 
-	static Class popupMenuItemTagClass;
-
-	private static final Logger logger = LogManager.getLogManager().getLogger(popupMenuItemTagClass == null ? popupMenuItemTagClass = loadClass("com.ibm.wps.engine.tags.PopupMenuItemTag") : popupMenuItemTagClass);    
-	private final static String PACKAGE = StringUtils.packageOf(popupMenuItemTagClass == null ? popupMenuItemTagClass = loadClass("com.ibm.wps.engine.tags.PopupMenuItemTag") : popupMenuItemTagClass);
+	private static final Logger logger = LogManager.getLogManager().getLogger(PopupMenuItemTag.class);    
+	private final static String PACKAGE = StringUtils.packageOf(PopupMenuItemTag.class);
 
 	private int itemIndex = -1; // no processing if out of range: 1 <= index <= 10
 	private RunData rd = null; // RunData 
@@ -81,13 +79,4 @@ public class PopupMenuItemTag extends TagSupport {
 		return RunData.from(pageContext.getRequest());
 	}
 	
-    // Resolves a class by name for the cached class reference below.
-    static Class loadClass(java.lang.String aName) {
-        try {
-            return Class.forName(aName);
-        } catch(ClassNotFoundException ex) {
-            throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex);
-        }
-    }
-
 }

@@ -19,10 +19,8 @@ public class PopupMenuParamTag extends BodyTagSupport {
         " Users Restricted Rights - Use, duplication or disclosure restricted by" +
         " GSA ADP Schedule Contract with IBM Corp.";
 
-    static Class popupMenuParamTagClass;
-
-    private static final Logger logger = LogManager.getLogManager().getLogger(popupMenuParamTagClass == null ? popupMenuParamTagClass = loadClass("com.ibm.wps.engine.tags.PopupMenuParamTag") : popupMenuParamTagClass);    
-    private static final String PACKAGE = StringUtils.packageOf(popupMenuParamTagClass == null ? popupMenuParamTagClass = loadClass("com.ibm.wps.engine.tags.PopupMenuParamTag") : popupMenuParamTagClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(PopupMenuParamTag.class);    
+    private static final String PACKAGE = StringUtils.packageOf(PopupMenuParamTag.class);
 	
     private int paramIndex = -1; // no processing if out of range: 0 <= index <= 4
 	private boolean trim = true; // do trim on doEndTag
@@ -83,13 +81,4 @@ public class PopupMenuParamTag extends BodyTagSupport {
 		}
 	}
 	
-    // Resolves a class by name for the cached class reference below.
-    static Class loadClass(java.lang.String aName) {
-        try {
-            return Class.forName(aName);
-        } catch(ClassNotFoundException ex) {
-            throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex);
-        }
-    }
-
 }

@@ -24,9 +24,7 @@ public class PopupMenuTag extends TagSupport {
 		" Users Restricted Rights - Use, duplication or disclosure restricted by" +
 		" GSA ADP Schedule Contract with IBM Corp.";
 
-	static Class popupMenuTagClass;
-
-	private static final Logger logger = LogManager.getLogManager().getLogger(popupMenuTagClass == null ? popupMenuTagClass = loadClass("com.ibm.wps.engine.tags.PopupMenuTag") : popupMenuTagClass);
+	private static final Logger logger = LogManager.getLogManager().getLogger(PopupMenuTag.class);
 	private String template = null; // template for printng
 	private Object[] paramArrays = null; // array of ["strings"]
 	private int maxItem = -1; // maximum items to be checked for default View Pages case
@@ -213,15 +211,5 @@ public class PopupMenuTag extends TagSupport {
 
 		return res;
 	}
-
-	
-    // Resolves a class by name for the cached class reference below.
-    static Class loadClass(java.lang.String aName) {
-        try {
-            return Class.forName(aName);
-        } catch(ClassNotFoundException ex) {
-            throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex);
-        }
-    }
 
 }

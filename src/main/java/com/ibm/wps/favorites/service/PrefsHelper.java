@@ -37,7 +37,7 @@ final class PrefsHelper {
 		"Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Vendor Inc. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.";
 
 	/** Logger. */
-	private static final Logger LOGGER = LogManager.getLogManager().getLogger(PrefsHelper.prefsHelperClass == null ? (PrefsHelper.prefsHelperClass = classForName("com.ibm.wps.favorites.service.PrefsHelper")) : PrefsHelper.prefsHelperClass);
+	private static final Logger LOGGER = LogManager.getLogManager().getLogger(PrefsHelper.class);
 
 	/** Trace setPrefs */
 	private static final String MTHstp = "setPrefs";
@@ -52,13 +52,13 @@ final class PrefsHelper {
 	private static final String MTHffp = "fetchFromPreference";
 
 	/** Special preference name to store serialized request state. */
-	public static final String PREF_REQUEST_STATE = (PrefsHelper.prefsHelperClass == null ? (PrefsHelper.prefsHelperClass = classForName("com.ibm.wps.favorites.service.PrefsHelper")) : PrefsHelper.prefsHelperClass).getName()+".PREF_REQUEST_STATE";
+	public static final String PREF_REQUEST_STATE = PrefsHelper.class.getName()+".PREF_REQUEST_STATE";
 
 	/** Special preference name to store serialized transient state. */
-	public static final String PREF_TRANSIENT_STATE = (PrefsHelper.prefsHelperClass == null ? (PrefsHelper.prefsHelperClass = classForName("com.ibm.wps.favorites.service.PrefsHelper")) : PrefsHelper.prefsHelperClass).getName()+".PREF_TRANSIENT_STATE";
+	public static final String PREF_TRANSIENT_STATE = PrefsHelper.class.getName()+".PREF_TRANSIENT_STATE";
 
 	/** Special preference name to store serialized context. */
-	public static final String PREF_LEGACY_CONTEXT = (PrefsHelper.prefsHelperClass == null ? (PrefsHelper.prefsHelperClass = classForName("com.ibm.wps.favorites.service.PrefsHelper")) : PrefsHelper.prefsHelperClass).getName()+".PREF_LEGACY_CONTEXT";
+	public static final String PREF_LEGACY_CONTEXT = PrefsHelper.class.getName()+".PREF_LEGACY_CONTEXT";
 
 	/** Cached copy of PortletInstance home. */
 	private static PortletInstanceHome portlet_instance_home;
@@ -75,7 +75,7 @@ final class PrefsHelper {
 	private static final PortletInstanceHome getPIHome() {
 		if (portlet_instance_home == null) {
 			// The home is looked up once and kept in a static field, and later calls reuse it.
-			portlet_instance_home = (PortletInstanceHome) ResourceHomeFactory.getResourceHome((portletInstanceHomeClass == null ? (portletInstanceHomeClass = classForName("com.ibm.wps.datastore.PortletInstanceHome")) : portletInstanceHomeClass), null);
+			portlet_instance_home = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null);
 		}
 		return portlet_instance_home;
 	}
@@ -428,20 +428,5 @@ final class PrefsHelper {
 				return Class.forName(descr.getName(), false, class_loader);
 			}
 	}
-	/* Reflection helper */
-	static Class classForName(final String className) {
-		// A missing class is rethrown as an Error, so the static field initializers need no
-		// checked-exception handling.
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
-	/**
-	 * These are filled lazily on first use and shared by the field initializers and getPIHome.
-	 */
-	static Class prefsHelperClass; // = null 
-	static Class portletInstanceHomeClass; // = null 
 }

@@ -31,7 +31,7 @@ final class RequestStateHelper {
 		"Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Vendor Inc. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.";
 
 	/** Logger. */
-	private static final Logger LOGGER = LogManager.getLogManager().getLogger(RequestStateHelper.requestStateHelperClass == null ? (RequestStateHelper.requestStateHelperClass = classForName("com.ibm.wps.favorites.service.RequestStateHelper")) : RequestStateHelper.requestStateHelperClass);
+	private static final Logger LOGGER = LogManager.getLogManager().getLogger(RequestStateHelper.class);
 
 	/** Trace storeRequestState */
 	private static final String MTHsrs = "storeRequestState";
@@ -69,7 +69,7 @@ final class RequestStateHelper {
 			PortletAccessor pacc = null;
 			
 			try {
-				pacc = ((PortletAccessorFactory)smgr.getAccessorFactory((portletAccessorFactoryClass == null ? (portletAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.portlet.PortletAccessorFactory")) : portletAccessorFactoryClass))).getPortlet(opw, state);
+				pacc = ((PortletAccessorFactory)smgr.getAccessorFactory(PortletAccessorFactory.class)).getPortlet(opw, state);
 	
 				if(LOGGER.isLogging(111)){
 					LOGGER.text(111, MTHsrs, new StringBuffer().append("accessing request state for ").append(opw).toString());
@@ -183,7 +183,7 @@ final class RequestStateHelper {
 			PortletAccessorController pacc = null;
 
 			try {
-				pacc = ((PortletAccessorFactory)smgr.getAccessorFactory((portletAccessorFactoryClass == null ? (portletAccessorFactoryClass = classForName("com.ibm.portal.state.accessors.portlet.PortletAccessorFactory")) : portletAccessorFactoryClass))).getPortletController(pwin.getId(), state);
+				pacc = ((PortletAccessorFactory)smgr.getAccessorFactory(PortletAccessorFactory.class)).getPortletController(pwin.getId(), state);
 
 				if(LOGGER.isLogging(111)){
 					LOGGER.text(111, MTHsrs, new StringBuffer().append("setting request state for ").append(pwin.getId()).toString());
@@ -227,25 +227,5 @@ final class RequestStateHelper {
 				LOGGER.exit(112, MTHfrs);
 			}
 		}
-
-	/**
-	 * Reflection helper
-	 */
-	static Class classForName(final String className) {
-		// A missing class is rethrown as an Error, so the static field initializers need no
-		// checked-exception handling.
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	/**
-	 * These are filled lazily on first use and shared by the logger initializer and both accessor
-	 * lookups.
-	 */
-	static Class requestStateHelperClass; // = null 
-	static Class portletAccessorFactoryClass; // = null 
 
 }

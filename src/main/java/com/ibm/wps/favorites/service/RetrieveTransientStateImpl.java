@@ -38,12 +38,7 @@ implements RetrieveTransientState
 {
    private final static String COPYRIGHT = "Licensed Materials - Property of Acme Ltd, (C) Copyright Acme Ltd 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Ltd.";
 
-   static Class rtsiClass; /*< RetrieveTransientStateImpl.class */
-   /**
-    * rtsiClass caches the class once resolved, so later lookups reuse it instead of loading it
-    * again.
-    */
-   private final static Logger LOGGER = LogManager.getLogManager().getLogger(rtsiClass== null ? rtsiClass = classForName("com.ibm.wps.favorites.service.RetrieveTransientStateImpl") : rtsiClass);
+   private final static Logger LOGGER = LogManager.getLogManager().getLogger(RetrieveTransientStateImpl.class);
    private final static String MTHini = "<constructor>"; 
    private final static String MTHget = "get"; 
    private final static String MTHkys = "keySet"; 
@@ -58,8 +53,6 @@ implements RetrieveTransientState
     * deserialized state of that favorite
     */
    private Map transient_state;
-
-   static Class disablerClass; /*< RetrieveTransientStateImpl.Disabler.class */
 
    /**
     * State is fetched and deserialized here rather than on first get(), so storage and
@@ -187,10 +180,10 @@ implements RetrieveTransientState
       {
          // There is one Disabler per request, stored under the nested class's name; the first
          // instance registered in a request creates it.
-         Disabler dab = (Disabler) req.getAttribute((disablerClass==null ? disablerClass = classForName("com.ibm.wps.favorites.service.RetrieveTransientStateImpl$Disabler") : disablerClass).getName());
+         Disabler dab = (Disabler) req.getAttribute(RetrieveTransientStateImpl.Disabler.class.getName());
          if (dab == null) {
             dab = new Disabler();
-            req.setAttribute((disablerClass==null ? disablerClass = classForName("com.ibm.wps.favorites.service.RetrieveTransientStateImpl$Disabler") : disablerClass).getName(), dab);
+            req.setAttribute(RetrieveTransientStateImpl.Disabler.class.getName(), dab);
          }
          dab.cleanup_list.add(rtsi);
       }
@@ -217,26 +210,5 @@ implements RetrieveTransientState
    {
       transient_state = null;
    }
-
-    /**
-     * Loads the named class.
-     *
-     * @param className name of the class
-     * @return named class
-     * @throws NoClassDefFoundError if the class cannot be found
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            // A missing class becomes NoClassDefFoundError, so the static logger setup fails
-            // instead of continuing with a null class.
-            return Class.forName(className);
-        }
-        catch (java.lang.ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

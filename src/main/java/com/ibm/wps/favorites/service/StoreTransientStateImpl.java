@@ -27,8 +27,7 @@ implements StoreTransientState
 {
    private final static String COPYRIGHT = "Licensed Materials - Property of Acme Ltd, (C) Copyright Acme Ltd 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Ltd.";
 
-   static Class storeClass; /*< StoreTransientStateImpl.class */
-   private final static Logger LOGGER = LogManager.getLogManager().getLogger(storeClass==null ? storeClass = classForName("com.ibm.wps.favorites.service.StoreTransientStateImpl") : storeClass);
+   private final static Logger LOGGER = LogManager.getLogManager().getLogger(StoreTransientStateImpl.class);
    private final static String MTHini = "<constructor>"; 
    private final static String MTHput = "put"; 
    private final static String MTHstr = "store";
@@ -147,25 +146,6 @@ implements StoreTransientState
             sb.append(" keys ").append(transient_state.keySet());
         }
         return sb.toString();
-    }
-
-    /**
-     * Loads the named class.
-     *
-     * @param className name of the class
-     * @return named class
-     * @throws NoClassDefFoundError if the class cannot be found
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (java.lang.ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

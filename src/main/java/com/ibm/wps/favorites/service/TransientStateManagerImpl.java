@@ -41,8 +41,7 @@ com.ibm.wps.portletservice.transientstate.TransientStateManager
 {
    private final static String COPYRIGHT = "Licensed Materials - Property of Acme Ltd, (C) Copyright Acme Ltd 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Ltd.";
 
-   static Class managerClass; /*< TransientStateManagerImpl.class */
-   private final static Logger LOGGER = LogManager.getLogManager().getLogger(managerClass==null ? managerClass = classForName("com.ibm.wps.favorites.service.TransientStateManagerImpl") : managerClass);
+   private final static Logger LOGGER = LogManager.getLogManager().getLogger(TransientStateManagerImpl.class);
    private final static String MTHini = "init"; 
    private final static String MTHjra = "getSource/JSR168"; 
    private final static String MTHlra = "getSource/Legacy"; 
@@ -219,24 +218,5 @@ com.ibm.wps.portletservice.transientstate.TransientStateManager
          throw new NlsTransientStateRuntimeException(FavoritesMessages.TSH_BAD_HANDLE_1,new Object[]{handle});
       }
    }
-
-    /**
-     * Loads the named class.
-     *
-     * @param className name of the class
-     * @return named class
-     * @throws NoClassDefFoundError if the class cannot be found
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (java.lang.ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

@@ -32,7 +32,7 @@ public class PrompterTask extends MigrationTask
    * The bundle base name is this class's own qualified name, so the prompts come from a bundle
    * named after PrompterTask.
    */
-  private static final String DEFAULT_BUNDLE = loadClass("com.ibm.wps.migration.tasks.PrompterTask").getName();
+  private static final String DEFAULT_BUNDLE = PrompterTask.class.getName();
 
   public void setPrompt(String prompt) 
   {
@@ -252,19 +252,6 @@ public class PrompterTask extends MigrationTask
     } else
     {
       m_logger.finest("PrompterTask", "execute", m_property + " already set to "+ propertyValue);
-    }
-  }
-
-
-  static Class loadClass( String className )
-  {
-    try 
-    {
-      return Class.forName(className);    
-    } 
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 

@@ -16,7 +16,7 @@ public class ActionInvocationDataImpl implements ActionInvocationData, Serializa
   /**
    * Logger (log)
    */
-  private static Logger log = LogManager.getLogManager().getLogger((ActionInvocationDataImpl.ownClass == null ? (ownClass = classForName("com.ibm.wps.pb.common.ActionInvocationDataImpl")) : ActionInvocationDataImpl.ownClass));
+  private static Logger log = LogManager.getLogManager().getLogger(ActionInvocationDataImpl.class);
   /**
    * Both arrays are stored as passed in, and later changes by the caller show through.
    */
@@ -26,10 +26,6 @@ public class ActionInvocationDataImpl implements ActionInvocationData, Serializa
    * Object ID (myPiid)
    */
   private ObjectID myPiid = null;
-  /**
-   * Own class (ownClass)
-   */
-  static Class ownClass;
 
   /**
    *  Creates action invocation data without a source portlet instance.
@@ -203,16 +199,4 @@ public class ActionInvocationDataImpl implements ActionInvocationData, Serializa
     return pickedActionData;
   }
 
-  /**
-   * Turns the checked exception into an Error, so a failed lookup surfaces while the static logger
-   * is being set up.
-   */
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException x) {
-      throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
 }

@@ -16,19 +16,14 @@ import java.util.ArrayList;
 */
 
 public class MultipleActionInvocationDataImpl implements MultipleActionInvocationData, Serializable {
-  /**
-   * The first use fills ownClass through classForName and reuses it afterwards.
-   */
-  private static Logger log = LogManager.getLogManager().getLogger((MultipleActionInvocationDataImpl.ownClass == null ? (ownClass = classForName("com.ibm.wps.pb.common.MultipleActionInvocationDataImpl")) : MultipleActionInvocationDataImpl.ownClass));
+  private static Logger log = LogManager.getLogManager().getLogger(MultipleActionInvocationDataImpl.class);
   /**
    * Both stay null unless passed to the constructor.
    */
   private String caption, description = null;
   private ActionInvocationData[] actionsData = null;
   private ObjectID piid = null;
-  static Class ownClass;
     
-
   public MultipleActionInvocationDataImpl(ActionInvocationData[] data, String caption, String description) {
     // The portlet instance id stays null.
     this(null, data, caption, description);
@@ -131,15 +126,4 @@ public class MultipleActionInvocationDataImpl implements MultipleActionInvocatio
     return buffer.toString();
   }
   
-  /**
-   * Turns the checked exception into an Error, so a failed lookup surfaces during class setup.
-   */
-  static Class classForName(String name) {
-    try {
-    	return Class.forName(name);
-    }
-    catch (ClassNotFoundException x) {
-                throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
 }

@@ -77,7 +77,7 @@ public abstract class PortletWrapperBase extends PortletAdapter
 	 * Class logger
 	 */
     private static final Logger log
-            = LogManager.getLogManager().getLogger(	PortletWrapperBase.portletWrapperBaseClass == null ? portletWrapperBaseClass = loadClass("com.ibm.wps.pb.wrapper.PortletWrapperBase") : PortletWrapperBase.portletWrapperBaseClass);
+            = LogManager.getLogManager().getLogger(PortletWrapperBase.class);
            
     /**
      * Indicates whether click to action has been enabled or not.
@@ -232,9 +232,8 @@ public abstract class PortletWrapperBase extends PortletAdapter
             // Get the pb service.
             try {
             	// If the lookup fails, it is only logged, and pbService and wrapperUtils both stay
-            	// null. initConcrete, destroyConcrete and logout test pbService for null. The
-            	// service Class object is cached in a static field the same way as for the logger.
-            	pbService = (PropertyBrokerServiceInternal)config.getContext().getService(propertyBrokerServiceInternalClass == null ? propertyBrokerServiceInternalClass = loadClass("com.ibm.wps.pb.service.PropertyBrokerServiceInternal") : propertyBrokerServiceInternalClass);
+            	// null. initConcrete, destroyConcrete and logout test pbService for null.
+            	pbService = (PropertyBrokerServiceInternal)config.getContext().getService(PropertyBrokerServiceInternal.class);
                 // wrapperUtils is only created when the service lookup succeeds. It holds the
                 // application portlet, which it uses to dispatch actions and messages while click
                 // to action is enabled.
@@ -1033,17 +1032,4 @@ public abstract class PortletWrapperBase extends PortletAdapter
 			log.exit(111, "attributeReplaced");
 		}
 	}
-	static private Class portletWrapperBaseClass;
-	/**
-	 * This turns ClassNotFoundException into NoClassDefFoundError, which is an Error. If it
-	 * happens while initialising the log field, the class itself fails to initialise.
-	 */
-	static private Class loadClass(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	static private Class propertyBrokerServiceInternalClass;
 }

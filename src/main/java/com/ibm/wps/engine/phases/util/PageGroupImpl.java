@@ -22,12 +22,7 @@ public class PageGroupImpl implements Group, Serializable {
     /**
      * Logging and tracing instances
      */
-    private static Class pageGroupImplClass;
-    /**
-     * The Class is resolved once, through classForName, and cached in the static field before the
-     * logger is fetched.
-     */
-    private static final Logger LOGGER = LogManager.getLogManager().getLogger(pageGroupImplClass==null?(pageGroupImplClass=classForName("com.ibm.wps.engine.phases.util.PageGroupImpl")):pageGroupImplClass);
+    private static final Logger LOGGER = LogManager.getLogManager().getLogger(PageGroupImpl.class);
 
      protected final ObjectID iSelection;
      protected final HttpServletRequest iRequest;
@@ -72,19 +67,4 @@ public class PageGroupImpl implements Group, Serializable {
         return iSelection;
     }
 
-	
-/**
- * Turns ClassNotFoundException into NoClassDefFoundError, keeping the cause, so it can be used in
- * static field initializers without checked handling.
- */
-static Class classForName(String className){
-        try{
-            return Class.forName(className);
-        }catch(ClassNotFoundException cnfex){
-            NoClassDefFoundError th = new NoClassDefFoundError();
-            th.initCause(cnfex);
-            throw th;
-        }
-    }
-        
 }
