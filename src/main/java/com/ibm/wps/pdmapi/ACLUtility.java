@@ -494,11 +494,6 @@ public final class ACLUtility {
             return (m.length() > 0);
         }
     }
-    /**
-     * This is resolved on the first call through classForName and then reused, so the class lookup
-     * happens once.
-     */
-    private static Class adminUniqueNamesMappingServiceClass;
     public static String getAccessControlURL(ServletRequest request, String resourceType, String contentNode) {
         String accessControlURL = null;
         if (request != null) {
@@ -510,10 +505,7 @@ public final class ACLUtility {
                 
                 //Get the current CN
                 AdminUniqueNamesMappingService namesMapping =
-                    (AdminUniqueNamesMappingService) ServiceManager.getService(adminUniqueNamesMappingServiceClass
-                            == null
-                            ? adminUniqueNamesMappingServiceClass = ACLUtility.classForName("com.ibm.wps.portlets.admin.shared.AdminUniqueNamesMappingService")
-                            : adminUniqueNamesMappingServiceClass,
+                    (AdminUniqueNamesMappingService) ServiceManager.getService(AdminUniqueNamesMappingService.class,
                             true);                    
                 
                 // The "ASSIGN_ROLES" unique name supplies both the content node GUID and, through
@@ -588,13 +580,4 @@ public final class ACLUtility {
         return accessControlURL;
     }
     
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // This turns the checked ClassNotFoundException into an unchecked error. That lets the
-            // call sit inline in the service lookup expression without a try block.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }    
 }

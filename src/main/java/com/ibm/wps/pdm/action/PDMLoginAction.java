@@ -45,12 +45,7 @@ import org.apache.struts.action.ActionMapping;
 public class PDMLoginAction extends Action {
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor - All Rights reserved.";
 
-    /**
-     * Static fields with no initializer are still null here, so the class is loaded and cached on
-     * first use; the cache field has no initializer of its own, so the value stays set after this
-     * runs.
-     */
-    private static final Log log = LogFactory.getLog(PDMLoginAction.loginActionClass == null ? (PDMLoginAction.loginActionClass = classForName("com.ibm.wps.pdm.action.PDMLoginAction")) : PDMLoginAction.loginActionClass);
+    private static final Log log = LogFactory.getLog(PDMLoginAction.class);
 
     private static DMContentItemService ciService = null;
 
@@ -72,12 +67,12 @@ public class PDMLoginAction extends Action {
             // next instance tries again.
             if (libService == null)
                 {
-                libService = (DMLibraryService) DMServiceManager.getService(libraryServiceClass == null ? (libraryServiceClass = classForName("com.ibm.dm.services.DMLibraryService")) : libraryServiceClass);
+                libService = (DMLibraryService) DMServiceManager.getService(DMLibraryService.class);
                 }
 
             if (ciService == null)
                 {
-                ciService = (DMContentItemService) DMServiceManager.getService(contentItemServiceClass == null ? (contentItemServiceClass = classForName("com.ibm.dm.services.DMContentItemService")) : contentItemServiceClass);
+                ciService = (DMContentItemService) DMServiceManager.getService(DMContentItemService.class);
                 }
             }
         catch (DMServiceException e)
@@ -178,7 +173,7 @@ public class PDMLoginAction extends Action {
             try
                 {
                 DMServiceManager.init();
-                ciService = (DMContentItemService) DMServiceManager.getService(contentItemServiceClass == null ? (contentItemServiceClass = classForName("com.ibm.dm.services.DMContentItemService")) : contentItemServiceClass);
+                ciService = (DMContentItemService) DMServiceManager.getService(DMContentItemService.class);
                 }
             catch (DMServiceException exception)
                 {
@@ -400,24 +395,4 @@ public class PDMLoginAction extends Action {
         return projectSetting;
         }
 
-    /**
-     * Loads the named class for the cached class references
-     */
-    static Class classForName(String className)
-        {
-        try
-            {
-            return Class.forName(className);
-            }
-        catch (ClassNotFoundException e)
-            {
-            // Turns the checked exception into an Error so the lazy class caches can call this
-            // from field initializers.
-            throw new NoClassDefFoundError(e.getMessage());
-            }
-        }
-
-    static Class loginActionClass;
-    static Class libraryServiceClass;
-    static Class contentItemServiceClass;
 }

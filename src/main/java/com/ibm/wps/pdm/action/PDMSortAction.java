@@ -31,11 +31,7 @@ public class PDMSortAction extends PDMPortletBaseAction
     {
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor - All Rights reserved.";
 
-    /**
-     * The sort class is loaded and cached on first use, the same way as the lazy bean-class caches
-     * below.
-     */
-    private static final Log log = LogFactory.getLog(PDMSortAction.sortActionClass == null ? (PDMSortAction.sortActionClass = classForName("com.ibm.wps.pdm.action.PDMSortAction")) : PDMSortAction.sortActionClass);
+    private static final Log log = LogFactory.getLog(PDMSortAction.class);
 
     /**
      * Perform an asc <--> desc toggle, then move into specialist bean
@@ -89,17 +85,17 @@ public class PDMSortAction extends PDMPortletBaseAction
 
             // Each special bean type is rebuilt with its own factory and view state so the sorted
             // list keeps its special contents. Any other bean falls back to a plain view bean.
-            if ((allDocsBeanClass == null ? (allDocsBeanClass = classForName("com.ibm.wps.pdm.bean.PDMAllDocsBean")) : allDocsBeanClass).isInstance(currBean))
+            if (PDMAllDocsBean.class.isInstance(currBean))
                 {
                 options.setState("fvAllDocs");
                 db = PDMAllDocsBean.createAllDocs( currBean.getSpecialFolder(), pRequest, pResponse, pConfig, options);
                 }
-            else if ((lockedDocsBeanClass == null ? (lockedDocsBeanClass = classForName("com.ibm.wps.pdm.bean.PDMLockedDocsBean")) : lockedDocsBeanClass).isInstance(currBean))
+            else if (PDMLockedDocsBean.class.isInstance(currBean))
                 {
                 options.setState("fvLockedDocs");
                 db = PDMLockedDocsBean.createLockedDocs( currBean.getSpecialFolder(), pRequest, pResponse, pConfig, options);
                 }
-            else if ((draftsBeanClass == null ? (draftsBeanClass = classForName("com.ibm.wps.pdm.bean.PDMDraftsBean")) : draftsBeanClass).isInstance(currBean))
+            else if (PDMDraftsBean.class.isInstance(currBean))
                 {
                 // The state depends on the special folder. Pending drafts in ":FolderTasks" take
                 // their state from whether workflow is active, and submitted drafts in
@@ -134,12 +130,12 @@ public class PDMSortAction extends PDMPortletBaseAction
                     db = PDMDraftsBean.createDrafts( currBean.getSpecialFolder(), pRequest, pResponse, pConfig, options);
                     }
                 }
-            else if ((searchBeanClass == null ? (searchBeanClass = classForName("com.ibm.wps.pdm.bean.PDMSearchBean")) : searchBeanClass).isInstance(currBean))
+            else if (PDMSearchBean.class.isInstance(currBean))
                 {
                 options.setState("fvSearchResults");
                 db = PDMSearchBean.createSearch( currBean.getSpecialFolder(), pRequest, pResponse, pConfig, options);
                 }
-            else if ((queryViewBeanClass == null ? (queryViewBeanClass = classForName("com.ibm.wps.pdm.bean.PDMQueryViewBean")) : queryViewBeanClass).isInstance(currBean))
+            else if (PDMQueryViewBean.class.isInstance(currBean))
                 {
                 options.setState("fvQueryViews");
                 // Query views are rebuilt from the current folder's model path instead of from the
@@ -179,27 +175,5 @@ public class PDMSortAction extends PDMPortletBaseAction
 
         return (forward);
         }
-
-    /**
-     * Loads the named class for the cached class references
-     */
-    static Class classForName(String className)
-        {
-        try
-            {
-            return Class.forName(className);
-            }
-        catch (ClassNotFoundException e)
-            {
-            throw new NoClassDefFoundError(e.getMessage());
-            }
-        }
-
-    static Class sortActionClass;
-    static Class allDocsBeanClass;
-    static Class lockedDocsBeanClass;
-    static Class draftsBeanClass;
-    static Class searchBeanClass;
-    static Class queryViewBeanClass;
 
 }

@@ -1,6 +1,7 @@
 package com.ibm.wps.pdm.bean;
 
 import com.ibm.dm.ContentAPIEnvironment;
+import com.ibm.dm.content.ContentItem;
 import com.ibm.dm.jcr.log.Log;
 import com.ibm.dm.jcr.log.LogFactory;
 import com.ibm.dm.view.SearchResult;
@@ -36,12 +37,9 @@ public class PDMAllDocsBean extends PDMQueryViewBean {
 					"Contract with Sample Vendor Inc.";
 	
 	/**
-	 * The logger is keyed by this class; the Class object is looked up by name once and kept in
-	 * allDocsBeanClass.
+	 * The logger is keyed by this class.
 	 */
-	private static final Log log = LogFactory.getLog(PDMAllDocsBean.allDocsBeanClass == null ? 
-			(PDMAllDocsBean.allDocsBeanClass = classForName("com.ibm.wps.pdm.bean.PDMAllDocsBean")) 
-			: PDMAllDocsBean.allDocsBeanClass);
+	private static final Log log = LogFactory.getLog(PDMAllDocsBean.class);
 	
 	/**
 	 Create and initialize a PDMAllDocsBean.
@@ -127,8 +125,7 @@ public class PDMAllDocsBean extends PDMQueryViewBean {
 		// do not remain in it.
 		clearQueryResultList(pRequest, pResponse);
 		List allDocsList = getQueryResultList(pRequest, pResponse);
-		// The ContentItem class is looked up once and cached in contentItemClass.
-		for (Iterator i = allDocsView.getResultsSortByScore(1,-1,0.0,(contentItemClass == null ? (contentItemClass = classForName("com.ibm.dm.content.ContentItem")) : contentItemClass),true); i.hasNext(); ) {
+		for (Iterator i = allDocsView.getResultsSortByScore(1,-1,0.0,ContentItem.class,true); i.hasNext(); ) {
 			SearchResult sr = (SearchResult) i.next();
 			allDocsList.add(sr);
 			
@@ -144,7 +141,7 @@ public class PDMAllDocsBean extends PDMQueryViewBean {
 		// Earlier state is carried over only when the previous current bean was also an
 		// all-documents bean; otherwise handleExistingBean is skipped.
 		if (currBean != null) 
-			if ((allDocsBeanClass == null ? (allDocsBeanClass = classForName("com.ibm.wps.pdm.bean.PDMAllDocsBean")) : allDocsBeanClass).isInstance(currBean))
+			if (PDMAllDocsBean.class.isInstance(currBean))
 				handleExistingBean(pRequest, pResponse, null, currBean, options);
 		
 		setState(ppe, allDocsView , options);
@@ -174,18 +171,5 @@ public class PDMAllDocsBean extends PDMQueryViewBean {
 		// Superclass initialization runs last, after the exit trace, using the read view state.
 		super.init(pRequest, pConfig, getReadViewState(), options);
 	}	
-	
-	
-    static Class classForName (String name) {
-    	try {
-    		return Class.forName(name);
-    	}
-    	catch (ClassNotFoundException cnfe) {
-    		throw new NoClassDefFoundError(cnfe.getMessage());
-    	}
-    }
-    
-    static Class allDocsBeanClass;
-    static Class contentItemClass;
 	
 }

@@ -2,6 +2,7 @@ package com.ibm.wps.pdm.render;
 
 import com.ibm.dm.ContentAPIEnvironment;
 import com.ibm.dm.base.Base;
+import com.ibm.dm.base.Folder;
 import com.ibm.dm.base.HierarchyItem;
 import com.ibm.dm.content.ContentItem;
 import com.ibm.dm.content.UserView;
@@ -17,6 +18,7 @@ import com.ibm.psw.wcl.renderers.cell.html.HTMLDefaultCellRenderer;
 import com.ibm.wps.pdm.PDMPortletEnvironment;
 import com.ibm.wps.pdm.ResourceHandler;
 import com.ibm.wps.pdm.bean.PDMBaseBean;
+import com.ibm.wps.pdm.bean.PDMQueryViewBean;
 import com.ibm.wps.pdm.bean.PDMViewBean;
 import com.ibm.wps.pdm.util.PDMUtils;
 import com.ibm.wps.struts.common.PortletApiUtils;
@@ -73,8 +75,7 @@ public class TitleCellRender extends HTMLDefaultCellRenderer {
         Object value = info.getValue();
 
         // Create the link
-        if((baseClass != null ? baseClass : (baseClass = classForName("com.ibm.dm.base.Base")))
-		.isInstance(value)) {
+        if(Base.class.isInstance(value)) {
 		    // new Boolean(String) is true only for "true" in any case, so a missing pdmUpdates
 		    // setting leaves the new flag off.
 		    boolean subs = new Boolean(pRequest.getPortletSettings().getAttribute("pdmUpdates")).booleanValue();
@@ -90,12 +91,10 @@ public class TitleCellRender extends HTMLDefaultCellRenderer {
     		String title = baseObject.getName();
 
     		// Flag this as a document or folder link.  Set the corresponding portlet URI.
-    		isFolder = (folderClass != null ? folderClass : (folderClass = classForName("com.ibm.dm.base.Folder")))
-    			.isInstance(baseObject);
+    		isFolder = Folder.class.isInstance(baseObject);
 		    // A folder check comes first in the branches below, so a value matching both types is
 		    // linked and drawn as a folder.
-		    isQueryView = (userViewClass != null ? userViewClass : (userViewClass = classForName("com.ibm.dm.content.UserView")))
-    			.isInstance(baseObject);
+		    isQueryView = UserView.class.isInstance(baseObject);
 
     		if (portletUtils != null) {
         	if (isFolder) {
@@ -157,7 +156,7 @@ public class TitleCellRender extends HTMLDefaultCellRenderer {
 			String altText = baseObject.getModelPath();
 			// The description is added on a new line only for content items that have one;
 			// otherwise the alt text is the model path alone.
-			if((contentItemClass != null ? contentItemClass : (contentItemClass = classForName("com.ibm.dm.content.ContentItem"))).isInstance(baseObject) &&
+			if(ContentItem.class.isInstance(baseObject) &&
 				((ContentItem)baseObject).getDescription() != null) {
 				altText += "\n";
 				String msg = ResourceHandler.getMessage(rc.getLocale(), "WCLDocumentFolderDescription", ppe);
@@ -201,8 +200,7 @@ public class TitleCellRender extends HTMLDefaultCellRenderer {
 		doc.appendToContentBuffer("</span>");
 		
         }
-        else if((searchResultClass != null ? searchResultClass : (searchResultClass = classForName("com.ibm.dm.view.SearchResult")))
-        		.isInstance(value)) {
+        else if(SearchResult.class.isInstance(value)) {
             boolean subs = new Boolean(pRequest.getPortletSettings().getAttribute("pdmUpdates")).booleanValue();
 			doc.appendToContentBuffer("<span>"); 
 	
@@ -238,9 +236,7 @@ public class TitleCellRender extends HTMLDefaultCellRenderer {
 						// Inside a query view, the document link also carries the view id, so the
 						// document opens in the context of that view.
 						if(bean != null &&
-							(queryViewBeanClass != null ? queryViewBeanClass :
-									(queryViewBeanClass = classForName("com.ibm.wps.pdm.bean.PDMQueryViewBean")))
-							.isInstance(bean)) {
+							PDMQueryViewBean.class.isInstance(bean)) {
 							portletUtils.addParameter(o, "isView", "true");
 							portletUtils.addParameter(o, "reqFolderName", PDMUtils.encodeInternal(((PDMViewBean)bean).getViewId()));
 						}
@@ -325,8 +321,7 @@ public class TitleCellRender extends HTMLDefaultCellRenderer {
 			doc.appendToContentBuffer("</span>");
 	     }
         //--- Special folder name
-		else if((stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))
-				.isInstance(value)) {
+		else if(String.class.isInstance(value)) {
 			doc.appendToContentBuffer("<span>");
 			String specialFolder = (String)value;
 			String href = "";
@@ -413,29 +408,4 @@ public class TitleCellRender extends HTMLDefaultCellRenderer {
 		return sb.toString();
 	}
 
-	/**
-	 * Class objects cached on first use by the isInstance checks in renderCell; each stays null
-	 * until its branch is first reached.
-	 */
-	static Class baseClass;
-	static Class folderClass;
-	static Class userViewClass;
-	static Class contentItemClass;
-	static Class searchResultClass;
-	static Class queryViewBeanClass;
-	static Class stringClass;
-
-	/**
-	 * Resolves a class by name for the lazily filled Class fields above, turning a
-	 * ClassNotFoundException into a NoClassDefFoundError, so a missing class fails as an Error
-	 * rather than a checked exception.
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException exception) {
-			throw new NoClassDefFoundError(exception.getMessage());
-		}
-	}
 }

@@ -1,6 +1,10 @@
 package com.ibm.wps.pdm.table;
 
+import com.ibm.psw.wcl.components.menu.WPopupMenu;
+import com.ibm.psw.wcl.components.message.WMessageBox;
+import com.ibm.psw.wcl.components.table.WTable;
 import com.ibm.psw.wcl.core.AContext;
+import com.ibm.psw.wcl.core.form.WButton;
 import com.ibm.psw.wcl.core.renderer.DefaultRendererFactory;
 import com.ibm.psw.wcl.core.renderer.IRendererFactory;
 import com.ibm.psw.wcl.core.renderer.RendererException;
@@ -8,6 +12,10 @@ import com.ibm.psw.wcl.core.renderer.RendererInfo;
 import com.ibm.psw.wcl.core.resource.IResourceLoaderManager;
 import com.ibm.psw.wcl.portlet.WclPortletFacade;
 import com.ibm.wps.psw.core.WpsWclResourceLoader;
+import com.ibm.wps.psw.wcl.components.date.WpsDateChooser;
+import com.ibm.wps.psw.wcl.components.time.WpsTimeChooser;
+import com.ibm.wps.psw.wcl.renderers.date.WpsDateChooserRenderer;
+import com.ibm.wps.psw.wcl.renderers.time.WpsTimeChooserRenderer;
 
 import org.apache.jetspeed.portlet.PortletResponse;
 
@@ -32,28 +40,6 @@ public class PDMWclPortletFacade extends WclPortletFacade {
     }
 
     /**
-     * Class objects cached on first use by getRendererFactory; null means not yet loaded. The
-     * fields are static, so the cache is shared by all instances.
-     */
-    static Class wButtonClass;
-    static Class pdmButtonRendererClass;
-
-    static Class wPopupMenuClass;
-    static Class pdmPopupMenuRendererClass;
-
-    static Class wTableClass;
-    static Class pdmTableRendererClass;
-
-    static Class wMessageBoxClass;
-    static Class pdmMessageBoxRendererClass;
-
-    static Class wpsDateChooserClass;
-    static Class wpsDateChooserRendererClass;
-
-    static Class wpsTimeChooserClass;
-    static Class wpsTimeChooserRendererClass;
-
-    /**
      * Returns the context's renderer factory with PDM renderers registered for six component
      * classes in all HTML variants (RendererInfo.HTML_ALL). Registration runs again on every call,
      * not only when the factory is first created.
@@ -70,55 +56,43 @@ public class PDMWclPortletFacade extends WclPortletFacade {
             // replace WButton
             factory
                     .registerRenderer(
-                            wButtonClass == null ? (wButtonClass = classForName("com.ibm.psw.wcl.core.form.WButton"))
-                                    : wButtonClass,
-                            pdmButtonRendererClass == null ? (pdmButtonRendererClass = classForName("com.ibm.wps.pdm.table.PDMButtonRenderer"))
-                                    : pdmButtonRendererClass,
+                            WButton.class,
+                            PDMButtonRenderer.class,
                             RendererInfo.HTML_ALL);
 
             // replace WPopupMenu
             factory
                     .registerRenderer(
-                            wPopupMenuClass == null ? (wPopupMenuClass = classForName("com.ibm.psw.wcl.components.menu.WPopupMenu"))
-                                    : wPopupMenuClass,
-                            pdmPopupMenuRendererClass == null ? (pdmPopupMenuRendererClass = classForName("com.ibm.wps.pdm.table.PDMPopupMenuRenderer"))
-                                    : pdmPopupMenuRendererClass,
+                            WPopupMenu.class,
+                            PDMPopupMenuRenderer.class,
                             RendererInfo.HTML_ALL);
 
             // replace WTable
             factory
                     .registerRenderer(
-                    		wTableClass == null ? (wTableClass = classForName("com.ibm.psw.wcl.components.table.WTable"))
-                                    : wTableClass,
-                    		pdmTableRendererClass == null ? (pdmTableRendererClass = classForName("com.ibm.wps.pdm.table.PDMTableRenderer"))
-                            		: pdmTableRendererClass,
+                    		WTable.class,
+                    		PDMTableRenderer.class,
                             RendererInfo.HTML_ALL);
 
             // replace WMessageBox
             factory
                     .registerRenderer(
-                            wMessageBoxClass == null ? (wMessageBoxClass = classForName("com.ibm.psw.wcl.components.message.WMessageBox"))
-                                    : wMessageBoxClass,
-                            pdmMessageBoxRendererClass == null ? (pdmMessageBoxRendererClass = classForName("com.ibm.wps.pdm.table.PDMMessageBoxRenderer"))
-                                    : pdmMessageBoxRendererClass,
+                            WMessageBox.class,
+                            PDMMessageBoxRenderer.class,
                             RendererInfo.HTML_ALL);
 
             // replace WpsDateChooser
             factory
                     .registerRenderer(
-                            wpsDateChooserClass == null ? (wpsDateChooserClass = classForName("com.ibm.wps.psw.wcl.components.date.WpsDateChooser"))
-                                    : wpsDateChooserClass,
-                            wpsDateChooserRendererClass == null ? (wpsDateChooserRendererClass = classForName("com.ibm.wps.psw.wcl.renderers.date.WpsDateChooserRenderer"))
-                                    : wpsDateChooserRendererClass,
+                            WpsDateChooser.class,
+                            WpsDateChooserRenderer.class,
                             RendererInfo.HTML_ALL);
 
             // replace WpsTimeChooser
             factory
                     .registerRenderer(
-                            wpsTimeChooserClass == null ? (wpsTimeChooserClass = classForName("com.ibm.wps.psw.wcl.components.time.WpsTimeChooser"))
-                                    : wpsTimeChooserClass,
-                            wpsTimeChooserRendererClass == null ? (wpsTimeChooserRendererClass = classForName("com.ibm.wps.psw.wcl.renderers.time.WpsTimeChooserRenderer"))
-                                    : wpsTimeChooserRendererClass,
+                            WpsTimeChooser.class,
+                            WpsTimeChooserRenderer.class,
                             RendererInfo.HTML_ALL);
         }
         catch (RendererException re) {
@@ -141,20 +115,6 @@ public class PDMWclPortletFacade extends WclPortletFacade {
         WpsWclResourceLoader rl = new WpsWclResourceLoader();
         rlm.setResourceLoader("CSRL", rl);
         return rlm;
-    }
-
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError. This is an Error, so the
-     * RendererException handler in getRendererFactory does not catch it, and a missing class
-     * propagates to the caller.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

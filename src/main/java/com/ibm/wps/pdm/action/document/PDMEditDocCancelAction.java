@@ -46,12 +46,7 @@ public class PDMEditDocCancelAction extends PDMDocumentBaseAction
     "Users Restricted Rights - Use, duplication or disclosure restricted by " +
     "GSA ADP Schedule Contract with IBM Corp.";
 
-  static Class docCancelActionClass;
-  /**
-   * The Class object is resolved by name once, during static initialization, and cached in
-   * docCancelActionClass. A failed lookup surfaces as NoClassDefFoundError from classForName.
-   */
-  private static final Log log = LogFactory.getLog(docCancelActionClass == null ? (docCancelActionClass = classForName("com.ibm.wps.pdm.action.document.PDMEditDocCancelAction")) : docCancelActionClass);
+  private static final Log log = LogFactory.getLog(PDMEditDocCancelAction.class);
 
   /**
    * Performs Action logic for the PDMEditDocCancelAction. Retrieves the current document, unlocks
@@ -284,19 +279,4 @@ public class PDMEditDocCancelAction extends PDMDocumentBaseAction
     }
   }
 
-  /**
-   * Resolves a class by name, turning the checked ClassNotFoundException into a
-   * NoClassDefFoundError so it can be used in a static initializer.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch(ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

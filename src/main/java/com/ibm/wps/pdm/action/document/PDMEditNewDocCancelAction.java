@@ -33,13 +33,7 @@ public class PDMEditNewDocCancelAction extends PDMDocumentBaseAction
     "Users Restricted Rights - Use, duplication or disclosure restricted by " +
     "GSA ADP Schedule Contract with IBM Corp.";
 
-  static Class newDocCancelActionClass;
-  /**
-   * The Class object is resolved by name once, during static initialization, and cached in
-   * newDocCancelActionClass.
-   */
-  private static final Log log = LogFactory.getLog(newDocCancelActionClass == null ? 
-    (newDocCancelActionClass = classForName("com.ibm.wps.pdm.action.document.PDMEditNewDocCancelAction")) : newDocCancelActionClass);
+  private static final Log log = LogFactory.getLog(PDMEditNewDocCancelAction.class);
 
   /**
    * Returns to the folder view after the creation of a new document was canceled.
@@ -95,15 +89,4 @@ public class PDMEditNewDocCancelAction extends PDMDocumentBaseAction
     return forward;
   }
 
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch(ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

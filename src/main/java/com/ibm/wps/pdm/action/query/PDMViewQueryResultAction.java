@@ -36,13 +36,10 @@ public class PDMViewQueryResultAction
 	        "Contract with Sample Vendor Inc.";
 
     /**
-     * The logger is keyed by this class; the Class object is looked up by name once and then
-     * reused from queryResultActionClass.
+     * The logger is keyed by this class.
      */
     private static final Log log =
-        LogFactory.getLog((PDMViewQueryResultAction.queryResultActionClass == null) ? 
-                          (PDMViewQueryResultAction.queryResultActionClass = classForName ("com.ibm.wps.pdm.action.query.PDMViewQueryResultAction")) 
-                          : PDMViewQueryResultAction.queryResultActionClass);
+        LogFactory.getLog(PDMViewQueryResultAction.class);
 
 	public ActionForward performAction(
         PortletRequest pRequest, 
@@ -80,7 +77,7 @@ public class PDMViewQueryResultAction
                
 		// When no folder name came with the request and the session's current bean is already a
 		// query view, its view id is reused so the same query view is built again.
-		if ((queryViewBeanClass == null ? (queryViewBeanClass = classForName("com.ibm.wps.pdm.bean.PDMQueryViewBean")) : queryViewBeanClass).isInstance(currBean) && (queryViewFolderPath == null || queryViewFolderPath.equals("")))
+		if (PDMQueryViewBean.class.isInstance(currBean) && (queryViewFolderPath == null || queryViewFolderPath.equals("")))
 			queryViewFolderPath = ((PDMQueryViewBean) currBean).getViewId();
 		
 		if (log.isDebugEnabled()) { 	
@@ -131,20 +128,4 @@ public class PDMViewQueryResultAction
         return forward;
 	}	
 	
-	
-    /**
-     * Turns a missing class into NoClassDefFoundError, which is unchecked, so the lookup can be
-     * used inside static initializers and conditional expressions without a try block.
-     */
-    static Class classForName (String name) {
-    	try {
-    		return Class.forName(name);
-    	}
-    	catch (ClassNotFoundException cnfe) {
-    		throw new NoClassDefFoundError(cnfe.getMessage());
-    	}
-    }
-    
-    static Class queryResultActionClass;
-    static Class queryViewBeanClass;
 }

@@ -48,10 +48,7 @@ import org.xml.sax.helpers.XMLReaderFactory;
 
 public class UIContextImpl extends UIContext implements UIContextAdmin {
     
-	/**
-	 * Resolves the class object once and keeps it in uiContextImplClass for later use.
-	 */
-	private static final Log log = LogFactory.getLog( (UIContextImpl.uiContextImplClass == null) ? (UIContextImpl.uiContextImplClass = classForName("com.ibm.wps.pdm.ui.impl.UIContextImpl")) : UIContextImpl.uiContextImplClass);	
+	private static final Log log = LogFactory.getLog(UIContextImpl.class);	
 	private Set categorySet = new HashSet();
     private UITemplateGroup defaultUITemplateGroup;
     private String id = null;
@@ -62,21 +59,6 @@ public class UIContextImpl extends UIContext implements UIContextAdmin {
 	 * or a negative number never triggers a load.
 	 */
 	private int version = 0;			// Starting value
-	
-	static Class uiContextImplClass;
-	static Class uiContextClass;
-
-	/**
-	 * Turns a missing class into an unchecked error, so this can be called in field initializers
-	 * and lock expressions without a try block.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 	
 	public UIContextImpl(String id) {
 		this.id = id;
@@ -156,7 +138,7 @@ public class UIContextImpl extends UIContext implements UIContextAdmin {
 		
 		// This is the same class-wide lock that loading and pushing use, so the copy never sees a
 		// half-parsed context.
-		synchronized( (uiContextClass == null) ? (uiContextClass = classForName("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass ) {
+		synchronized(UIContext.class) {
 
 	    	// The clone keeps the id but starts at version 0, because version is not copied. Its
 	    	// first pullUpdates therefore reloads from any stored version of 1 or more.
@@ -477,7 +459,7 @@ public class UIContextImpl extends UIContext implements UIContextAdmin {
     	// Double-checked: the flag is tested again inside the lock, so only the first caller
     	// loads. Once the flag is true, later callers skip the lock entirely.
     	if (!initialized) {
-    		synchronized( (UIContextImpl.uiContextClass == null) ? (uiContextClass = classForName("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass ) {
+    		synchronized(UIContext.class) {
     			if (!initialized) {
 						if (log.isDebugEnabled())
 							log.trace("initialize", TRACE_TYPE_DEBUG, "Inside synchronized block");
@@ -700,7 +682,7 @@ public class UIContextImpl extends UIContext implements UIContextAdmin {
     	
 		// The lock is the UIContext class object, which every instance shares. Pushing, loading,
 		// initializing and deepClone therefore never overlap for any context in the JVM.
-		synchronized( (uiContextClass == null) ? (uiContextClass = classForName("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass ) {
+		synchronized(UIContext.class) {
 			
 			String strVersion = settings.getAttribute("dm_ui_version");
 	    	if (strVersion == null)
@@ -859,7 +841,7 @@ public class UIContextImpl extends UIContext implements UIContextAdmin {
 	    	// number is higher than the one it holds; an equal or lower number leaves it
 	    	// untouched.
 	    	if (settingsVersion > version) {
-	    		synchronized( (UIContextImpl.uiContextClass == null) ? (UIContextImpl.uiContextClass = classForName("com.ibm.wps.pdm.ui.UIContext")) : UIContextImpl.uiContextClass ) {
+	    		synchronized(UIContext.class) {
 	    			// Checked again under the lock, because another thread may have loaded the
 	    			// same or a newer version while this one waited.
 	    			if (settingsVersion > version) {
