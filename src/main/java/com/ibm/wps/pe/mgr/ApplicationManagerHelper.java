@@ -27,14 +27,14 @@ public final class ApplicationManagerHelper {
     /**
      * Class logger
      */
-    private static final Logger logger = LogManager.getLogManager().getLogger(ApplicationManagerHelper.applicationManagerHelperClass == null ? ApplicationManagerHelper.applicationManagerHelperClass = classForName("com.ibm.wps.pe.mgr.ApplicationManagerHelper") : ApplicationManagerHelper.applicationManagerHelperClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(ApplicationManagerHelper.class);
 
     /**
      * Resolved once when the class loads. The temp dir, repository dir and delete flags below all
      * read from this service, so it must stay declared above them, because static initializers run
      * in textual order.
      */
-    private static final DeploymentService deplService = (DeploymentService)ServiceManager.getService(ApplicationManagerHelper.deploymentServiceClass == null ? ApplicationManagerHelper.deploymentServiceClass = classForName("com.ibm.wps.services.deployment.DeploymentService") : ApplicationManagerHelper.deploymentServiceClass, true);
+    private static final DeploymentService deplService = (DeploymentService)ServiceManager.getService(DeploymentService.class, true);
 
     /**
      * Temporary files directory, taken from the deployment service.
@@ -302,20 +302,5 @@ public final class ApplicationManagerHelper {
     public String toString() {
         return super.toString();
     }
-	
-	/**
-	 * Class objects are filled in lazily by the static initializers above. classForName turns a
-	 * missing class into NoClassDefFoundError.
-	 */
-	static Class applicationManagerHelperClass;
-	static Class deploymentServiceClass;
-	
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
+
 }

@@ -28,7 +28,7 @@ public class PortletApplicationManagerImpl extends AbstractApplicationManagerImp
      * returned.
      */
     private PortletAdministrationEventListener portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker
-            .getTrigger(portletAdministrationEventListenerClass == null ? portletAdministrationEventListenerClass = classForName("com.ibm.portal.events.PortletAdministrationEventListener") : portletAdministrationEventListenerClass);
+            .getTrigger(PortletAdministrationEventListener.class);
 
     private static final String M_PAMI = "PortletApplicationManagerImpl";
 
@@ -41,7 +41,7 @@ public class PortletApplicationManagerImpl extends AbstractApplicationManagerImp
     private static final String M_FDPE_AU = "fireDeleteEvents_AU";
 
     /** Class logger. */
-    private static final Logger logger = LogManager.getLogManager().getLogger(PortletApplicationManagerImpl.portletApplicationManagerImplClass == null ? PortletApplicationManagerImpl.portletApplicationManagerImplClass = classForName("com.ibm.wps.pe.mgr.PortletApplicationManagerImpl") : PortletApplicationManagerImpl.portletApplicationManagerImplClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(PortletApplicationManagerImpl.class);
 
     public PortletApplicationManagerImpl(boolean legacyMode) throws InstanceException {
         super(legacyMode);
@@ -158,20 +158,4 @@ public class PortletApplicationManagerImpl extends AbstractApplicationManagerImp
         }
     }
 
-    /**
-     * Class objects are cached lazily by the initializers above; a missing class surfaces as
-     * NoClassDefFoundError.
-     */
-    static Class portletAdministrationEventListenerClass;
-    
-    static Class portletApplicationManagerImplClass;
-    
-    static Class classForName(String className) {
-    	try {
-    		return Class.forName(className);
-    	}
-    	catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
-    }
 }

@@ -23,7 +23,7 @@ public class TransformationApplicationManagerImpl extends AbstractApplicationMan
 	 * The event trigger is looked up once per instance, after super(legacyMode) has returned.
 	 */
 	private PortletAdministrationEventListener portletAdminEventTrigger = 
-	(PortletAdministrationEventListener) EventBroker.getTrigger(portletAdministrationEventListenerClass == null ? portletAdministrationEventListenerClass = classForName("com.ibm.portal.events.PortletAdministrationEventListener"):portletAdministrationEventListenerClass);
+	(PortletAdministrationEventListener) EventBroker.getTrigger(PortletAdministrationEventListener.class);
 
         private static final String M_PAMI = "TransformationApplicationManagerImpl";
 
@@ -34,7 +34,7 @@ public class TransformationApplicationManagerImpl extends AbstractApplicationMan
 
 	/** Class logger. */
 	private static final Logger logger =
-		LogManager.getLogManager().getLogger(TransformationApplicationManagerImpl.transformationApplicationManagerImplClass == null ? TransformationApplicationManagerImpl.transformationApplicationManagerImplClass = classForName("com.ibm.wps.pe.mgr.TransformationApplicationManagerImpl"):TransformationApplicationManagerImpl.transformationApplicationManagerImplClass);
+		LogManager.getLogManager().getLogger(TransformationApplicationManagerImpl.class);
 
 
 	public TransformationApplicationManagerImpl(boolean legacyMode) throws InstanceException {
@@ -66,20 +66,4 @@ public class TransformationApplicationManagerImpl extends AbstractApplicationMan
         }
     }
         
- 	static Class portletAdministrationEventListenerClass;
-    	
-    	static Class transformationApplicationManagerImplClass;
-	
-	/**
-	 * Class objects are cached lazily in the static fields above; a missing class surfaces as
-	 * NoClassDefFoundError.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

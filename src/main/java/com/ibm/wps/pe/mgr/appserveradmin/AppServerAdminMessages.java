@@ -4,13 +4,7 @@ import com.ibm.wps.util.MessageCode;
 
 /**
  * Holds only static message constants. Each one pairs a message ID with a bundle name, a bundle
- * key and a class loader. Static fields are initialized in the order they are written, so every
- * constant here is built before the line that declares appServerAdminMessagesClass is reached.
- * That field has no initializer of its own. It keeps whatever the first constant stored in it, so
- * later constants reuse the cached class instead of resolving it again. Giving that field an
- * initializer, even "= null", would run after all the constants and overwrite the cached value.
- * The null check and assignment run without a lock. They run only inside the static initializer,
- * which the JVM runs once, on one thread, under the class initialization lock.
+ * key and a class loader.
  */
 public final class AppServerAdminMessages {
     /**
@@ -27,40 +21,14 @@ public final class AppServerAdminMessages {
             "EJPPH0000E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_GENERAL_PURPOSE_ERROR_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader()
+            AppServerAdminMessages.class.getClassLoader()
         );
-
-    /**
-     * Converts the checked ClassNotFoundException into an Error, because the static field
-     * initializers that call this cannot throw checked exceptions. Only the exception's message is
-     * carried into the NoClassDefFoundError; its stack trace is not attached as a cause. An Error
-     * thrown from a static initializer reaches the caller as is, not wrapped in
-     * ExceptionInInitializerError. After that the class is marked as failed, and every later use
-     * of it throws NoClassDefFoundError.
-     */
-    static Class classForName(String className) {
-        try {
-            // Class.forName(String) resolves through the caller's own class loader, so passing
-            // this class's own name returns this class. The thread running the static initializer
-            // is already initializing this class, so the call returns at once instead of waiting
-            // for that initialization to finish.
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // A failure here during static initialization stops every message constant from being
-            // created, not just the one being built.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
     public static final MessageCode ASADMIN_ADD_LISTENER_APP_MANAGEMENT_ERROR_1=new MessageCode(
                             "EJPPH0001E",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_ADD_LISTENER_APP_MANAGEMENT_ERROR_1",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
     /**
      * Has its own ID, separate from the general add-listener error above. Callers can report the
@@ -70,17 +38,13 @@ public final class AppServerAdminMessages {
                             "EJPPH0002E",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_ADD_LISTENER_APP_MANAGEMENT_NO_MBEAN_FOUND_ERROR_1",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
     public static final MessageCode ASADMIN_ADD_LISTENER_APPLICATION_ERROR_1=new MessageCode(
                             "EJPPH0003E",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_ADD_LISTENER_APPLICATION_ERROR_1",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
     /**
      * The name ends in _0, the same as the other _0 constants, unlike the _1 constants near it.
@@ -89,9 +53,7 @@ public final class AppServerAdminMessages {
                             "EJPPH0004E",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_APP_SERVER_ADMIN_RIGHTS_MISSING_ERROR_0",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -102,9 +64,7 @@ public final class AppServerAdminMessages {
                             "EJPPH0005E",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_CHECK_APP_EXISTS_ERROR_1",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -118,9 +78,7 @@ public final class AppServerAdminMessages {
                             "EJPPH0007E",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_GET_INSTANCE_ERROR_1",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -128,9 +86,7 @@ public final class AppServerAdminMessages {
                             "EJPPH0008E",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_GET_WPS_SOAP_PORT_CREATE_CONFIG_SERVICE_ERROR_2",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -138,9 +94,7 @@ public final class AppServerAdminMessages {
                             "EJPPH0009E",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_GET_WPS_SOAP_PORT_ERROR_2",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -148,9 +102,7 @@ public final class AppServerAdminMessages {
                             "EJPPH0010E",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_INIT_VARS_ERROR_0",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -158,9 +110,7 @@ public final class AppServerAdminMessages {
                             "EJPPH0011E",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_INIT_VARS_NO_ADMIN_CLIENT_ERROR_0",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -171,9 +121,7 @@ public final class AppServerAdminMessages {
                             "EJPPH0012I",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_NOTIFY_TYPE_INFO_1",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -184,9 +132,7 @@ public final class AppServerAdminMessages {
                             "EJPPH0014E",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_WEB_MODULE_START_ERROR_1",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -198,9 +144,7 @@ public final class AppServerAdminMessages {
                             "EJPPH0015W",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_WEB_MODULE_START_NO_APP_WARNING_1",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -208,9 +152,7 @@ public final class AppServerAdminMessages {
                             "EJPPH0016E",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_WEB_MODULE_STOP_ERROR_1",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -218,9 +160,7 @@ public final class AppServerAdminMessages {
                             "EJPPH0017W",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_WEB_MODULE_STOP_NO_APP_WARNING_1",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -235,9 +175,7 @@ public final class AppServerAdminMessages {
                             "EJPPH0018E",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_WEB_MODULE_INSTALL_APP_EXISTS_ERROR_4",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -248,9 +186,7 @@ public final class AppServerAdminMessages {
                             "EJPPH0019E",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_WEB_MODULE_INSTALL_ERROR_4",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
 
     /**
@@ -260,9 +196,7 @@ public final class AppServerAdminMessages {
                 "EJPPH0020E",
                 "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                 "ASADMIN_WEB_MODULE_REMOVE_ERROR_1",
-                (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -270,9 +204,7 @@ public final class AppServerAdminMessages {
             "EJPPH0021W",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_WEB_MODULE_REMOVE_NO_APP_WARNING_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
       /**
@@ -283,9 +215,7 @@ public final class AppServerAdminMessages {
                 "EJPPH0022E",
                 "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                 "ASADMIN_WEB_MODULE_UPDATE_ERROR_3",
-                (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -294,18 +224,14 @@ public final class AppServerAdminMessages {
             "EJPPH0023E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_WRAP_WAR_FILE_ERROR_2",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
     public static final MessageCode ASADMIN_APP_NOTIFY_ERROR_1=new MessageCode(
             "EJPPH0024E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_APP_NOTIFY_ERROR_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -314,9 +240,7 @@ public final class AppServerAdminMessages {
             "EJPPH0025I",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_APP_NOTIFY_INSTALL_COMPLETED_INFO_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -328,9 +252,7 @@ public final class AppServerAdminMessages {
             "EJPPH0026I",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_APP_NOTIFY_INSTALL_FAILED_INFO_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -338,9 +260,7 @@ public final class AppServerAdminMessages {
             "EJPPH0027I",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_APP_NOTIFY_OTHER_EVENT_INFO_3",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -348,9 +268,7 @@ public final class AppServerAdminMessages {
             "EJPPH0028I",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_APP_NOTIFY_OTHER_TYPE_INFO_2",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -358,9 +276,7 @@ public final class AppServerAdminMessages {
             "EJPPH0029I",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_APP_NOTIFY_RUNNING_INFO_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -368,9 +284,7 @@ public final class AppServerAdminMessages {
             "EJPPH0030I",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_APP_NOTIFY_STARTING_INFO_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -378,9 +292,7 @@ public final class AppServerAdminMessages {
             "EJPPH0031I",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_APP_NOTIFY_STOPPED_INFO_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -388,9 +300,7 @@ public final class AppServerAdminMessages {
             "EJPPH0032I",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_APP_NOTIFY_STOPPING_INFO_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -402,9 +312,7 @@ public final class AppServerAdminMessages {
             "EJPPH0033I",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_APP_NOTIFY_UNINSTALL_COMPLETED_INFO_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -412,9 +320,7 @@ public final class AppServerAdminMessages {
             "EJPPH0034I",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_APP_NOTIFY_UNINSTALL_FAILED_INFO_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -422,9 +328,7 @@ public final class AppServerAdminMessages {
             "EJPPH0035I",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_TIMEOUT_NO_WAIT_FINISHED_INFO_0",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -432,9 +336,7 @@ public final class AppServerAdminMessages {
             "EJPPH0036I",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_TIMEOUT_REACHED_INFO_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -444,9 +346,7 @@ public final class AppServerAdminMessages {
             "EJPPH0038I",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_NOTIFICATION_RECEIVED_INFO_0",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
     /**
@@ -457,9 +357,7 @@ public final class AppServerAdminMessages {
                             "EJPPH0039E",
                             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
                             "ASADMIN_ADD_LISTENER_APPLICATION_NO_MBEAN_FOUND_ERROR_0",
-                            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+                            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -467,9 +365,7 @@ public final class AppServerAdminMessages {
             "EJPPH0040E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_SAVE_CONFIG_ERROR_0",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -477,9 +373,7 @@ public final class AppServerAdminMessages {
             "EJPPH0041E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_DISCARD_CONFIG_ERROR_0",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -487,9 +381,7 @@ public final class AppServerAdminMessages {
             "EJPPH0042E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_FAILED_TO_FTP_WAR_ERROR_2",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -497,9 +389,7 @@ public final class AppServerAdminMessages {
             "EJPPH0043E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_FAILED_TO_REQUEST_CREDENTIALS_ERROR_0",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -507,9 +397,7 @@ public final class AppServerAdminMessages {
             "EJPPH0044E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_WEB_MODULE_REDEPLOY_ERROR_3",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -517,9 +405,7 @@ public final class AppServerAdminMessages {
             "EJPPH0045E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_SET_ATTRIBUTES_ERROR_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -527,18 +413,14 @@ public final class AppServerAdminMessages {
             "EJPPH0047W",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_ACTIVATION_NODE_SYNC_DISABLED_WARNING_2",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
     public static final MessageCode ASADMIN_ACTIVATION_NODE_SYNC_INCONSISTENT_WARNING_1=new MessageCode(
             "EJPPH0048W",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_ACTIVATION_NODE_SYNC_INCONSISTENT_WARNING_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -547,9 +429,7 @@ public final class AppServerAdminMessages {
             "EJPPH0049W",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_ACTIVATION_WAIT_FOR_NODE_SYNC_WARNING_2",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -557,9 +437,7 @@ public final class AppServerAdminMessages {
             "EJPPH0054I",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_NODE_SYNC_MODE_INFO_2",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -567,9 +445,7 @@ public final class AppServerAdminMessages {
             "EJPPH0055I",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_NODE_SYNC_INTERVAL_INFO_2",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -580,9 +456,7 @@ public final class AppServerAdminMessages {
             "EJPPH0056E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_INSTALL_FAILED_ERROR_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -590,9 +464,7 @@ public final class AppServerAdminMessages {
             "EJPPH0057E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_UNINSTALL_FAILED_ERROR_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -600,9 +472,7 @@ public final class AppServerAdminMessages {
             "EJPPH0058E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_COPY_EAR_FILE_ERROR_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -610,23 +480,13 @@ public final class AppServerAdminMessages {
             "EJPPH0059E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_REPLACE_POLICY_FILE_ERROR_2",
-            (AppServerAdminMessages.appServerAdminMessagesClass == null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass = classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
-
-
-    /**
-     * Tabs inside the expression change only the layout. The class loader is resolved and cached
-     * exactly as for the constants above.
-     */
     public static final MessageCode ASADMIN_GET_VIRTUAL_HOST_NO_APPINFO_ERROR_1=new MessageCode(
             "EJPPH0060E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_GET_VIRTUAL_HOST_NO_APPINFO_ERROR_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass					== null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass			= classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -634,9 +494,7 @@ public final class AppServerAdminMessages {
             "EJPPH0061E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_GET_VIRTUAL_HOST_CMM_ERROR_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass					== null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass			= classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -644,9 +502,7 @@ public final class AppServerAdminMessages {
             "EJPPH0062E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_GET_VIRTUAL_HOST_FILE_NOT_FOUND_ERROR_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass					== null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass			= classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -654,9 +510,7 @@ public final class AppServerAdminMessages {
             "EJPPH0063E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_PRIVILEGED_ACTION_ERROR_0",
-            (AppServerAdminMessages.appServerAdminMessagesClass					== null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass			= classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -669,9 +523,7 @@ public final class AppServerAdminMessages {
             "EJPPH0064E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_GET_WPS_SOAP_PORT_OBJECT_NAME_ERROR_2",
-            (AppServerAdminMessages.appServerAdminMessagesClass					== null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass			= classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -679,9 +531,7 @@ public final class AppServerAdminMessages {
             "EJPPH0065E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_INIT_SERVER_NOT_FOUND_ERROR_3",
-            (AppServerAdminMessages.appServerAdminMessagesClass					== null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass			= classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -692,9 +542,7 @@ public final class AppServerAdminMessages {
             "EJPPH0066W",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_CLUSTER_DEFINITION_WARNING_2",
-            (AppServerAdminMessages.appServerAdminMessagesClass					== null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass			= classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -702,9 +550,7 @@ public final class AppServerAdminMessages {
             "EJPPH0067W",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_SERVER_DEFINITION_WARNING_2",
-            (AppServerAdminMessages.appServerAdminMessagesClass					== null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass			= classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -712,9 +558,7 @@ public final class AppServerAdminMessages {
             "EJPPH0068E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_GET_WPS_CONFIG_OBJECT_NAME_ERROR_1",
-            (AppServerAdminMessages.appServerAdminMessagesClass					== null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass			= classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
+            AppServerAdminMessages.class.getClassLoader());
 
 
 
@@ -726,12 +570,7 @@ public final class AppServerAdminMessages {
             "EJPPH0069E",
             "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages",
             "ASADMIN_GET_WPS_SOAP_PORT_OBJECT_NAME_ERROR_3",
-            (AppServerAdminMessages.appServerAdminMessagesClass					== null
-                ? (AppServerAdminMessages.appServerAdminMessagesClass			= classForName("com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages"))
-                : AppServerAdminMessages.appServerAdminMessagesClass).getClassLoader());
-
-    // Lazily resolved class used to obtain the class loader for the message bundles
-    static Class appServerAdminMessagesClass;
+            AppServerAdminMessages.class.getClassLoader());
 
     private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, "
         + "5724-E77, and 5655-M44, (C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. "

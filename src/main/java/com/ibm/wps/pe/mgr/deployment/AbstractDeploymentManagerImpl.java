@@ -12,6 +12,7 @@ import com.ibm.wps.command.ac.DeleteProtectedResourceCommand;
 import com.ibm.wps.command.applications.ApplicationInfoCallback;
 import com.ibm.wps.datastore.ApplicationDescriptor;
 import com.ibm.wps.datastore.ApplicationDescriptorHome;
+import com.ibm.wps.datastore.LanguageDescriptorHome;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.PortletDescriptorHome;
 import com.ibm.wps.datastore.PortletInstance;
@@ -203,57 +204,26 @@ public abstract class AbstractDeploymentManagerImpl
 
     private static WebEntityResolver webEntityResolver;
 
-    // cached class references
-    static Class abstractDeploymentManagerImplClass;
-    /**
-     * These references are cached lazily by the "x == null ? (x = classForName(...)) : x" pattern
-     * in the initializers below. They are package-visible statics, so every instance and every
-     * class in this package sees the same cached values.
-     */
-    static Class portletAdministrationEventListenerClass;
-    static Class webModuleDescriptorHomeClass;
-    static Class applicationDescriptorHomeClass;
-    static Class servletDescriptorHomeClass;
-    static Class portletDescriptorHomeClass;
-    static Class portletInstanceHomeClass;
-    static Class languageDescriptorHomeClass;
-    static Class transformationApplicationDescriptorHomeClass;
-    static Class transformationDescriptorHomeClass;
-    static Class transformationInstanceHomeClass;
-
-    /**
-     * abstractDeploymentManagerImplClass is still null when this static initializer runs, so the
-     * class is always loaded through classForName here. If loading fails, class initialization
-     * aborts with NoClassDefFoundError.
-     */
     private static final Logger LOGGER = LogManager
             .getLogManager()
-            .getLogger(abstractDeploymentManagerImplClass == null
-                    ? (abstractDeploymentManagerImplClass = classForName("com.ibm.wps.pe.mgr.deployment.AbstractDeploymentManagerImpl"))
-                    : abstractDeploymentManagerImplClass);
+            .getLogger(AbstractDeploymentManagerImpl.class);
 
     /**
      * The event trigger is obtained once per instance, when the manager is constructed.
      */
     private PortletAdministrationEventListener portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker
-            .getTrigger(portletAdministrationEventListenerClass == null
-                    ? (portletAdministrationEventListenerClass = classForName("com.ibm.portal.events.PortletAdministrationEventListener"))
-                    : portletAdministrationEventListenerClass);
+            .getTrigger(PortletAdministrationEventListener.class);
 
     // used by subclass implementations
     protected JarExtracter extracter = JarExtracter.getInstance();
 
     // Homes to access datastore/depository
     protected WebModuleDescriptorHome webModHome = (WebModuleDescriptorHome) ResourceHomeFactory
-            .getResourceHome(webModuleDescriptorHomeClass == null
-                    ? (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome"))
-                    : webModuleDescriptorHomeClass, null);
+            .getResourceHome(WebModuleDescriptorHome.class, null);
     
     // used by subclass implementations
     protected ApplicationDescriptorHome portletApplicationHome = (ApplicationDescriptorHome) ResourceHomeFactory
-            .getResourceHome(applicationDescriptorHomeClass == null
-                    ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome"))
-                    : applicationDescriptorHomeClass, null);
+            .getResourceHome(ApplicationDescriptorHome.class, null);
 
     // used by subclass implementations
     protected TransformationApplicationDescriptorHome transformationApplicationHome
@@ -261,15 +231,11 @@ public abstract class AbstractDeploymentManagerImpl
 
     // used by subclass implementations
     protected ServletDescriptorHome servletHome = (ServletDescriptorHome) ResourceHomeFactory
-            .getResourceHome(servletDescriptorHomeClass == null
-                    ? (servletDescriptorHomeClass = classForName("com.ibm.wps.datastore.ServletDescriptorHome"))
-                    : servletDescriptorHomeClass, null);
+            .getResourceHome(ServletDescriptorHome.class, null);
 
     // used by subclass implementations
     protected PortletDescriptorHome portletHome = (PortletDescriptorHome) ResourceHomeFactory
-            .getResourceHome(portletDescriptorHomeClass == null
-                    ? (portletDescriptorHomeClass = classForName("com.ibm.wps.datastore.PortletDescriptorHome"))
-                    : portletDescriptorHomeClass, null);
+            .getResourceHome(PortletDescriptorHome.class, null);
 
     // used by subclass implementations
     protected TransformationDescriptorHome transformationHome
@@ -277,16 +243,14 @@ public abstract class AbstractDeploymentManagerImpl
 
     // used by subclass implementations
     protected PortletInstanceHome portletEntityHome = (PortletInstanceHome) ResourceHomeFactory
-            .getResourceHome(portletInstanceHomeClass == null
-                    ? (portletInstanceHomeClass = classForName("com.ibm.wps.datastore.PortletInstanceHome"))
-                    : portletInstanceHomeClass, null);
+            .getResourceHome(PortletInstanceHome.class, null);
 
     // used by subclass implementations
     protected TransformationInstanceHome transformationEntityHome
             ;
 
     // used by subclass implementations
-    protected LanguageDescriptorInternalHome languageHome = (LanguageDescriptorInternalHome) ResourceHomeFactory.getResourceHome(languageDescriptorHomeClass == null?(languageDescriptorHomeClass = classForName("com.ibm.wps.datastore.LanguageDescriptorHome")):languageDescriptorHomeClass, null); 
+    protected LanguageDescriptorInternalHome languageHome = (LanguageDescriptorInternalHome) ResourceHomeFactory.getResourceHome(LanguageDescriptorHome.class, null); 
 
 
 
@@ -295,19 +259,13 @@ public abstract class AbstractDeploymentManagerImpl
         
         // Homes to access datastore/depository
         transformationApplicationHome = (TransformationApplicationDescriptorHome) ResourceHomeFactory
-                .getResourceHome(transformationApplicationDescriptorHomeClass == null
-                        ? (transformationApplicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.TransformationApplicationDescriptorHome"))
-                        : transformationApplicationDescriptorHomeClass, null);
+                .getResourceHome(TransformationApplicationDescriptorHome.class, null);
 
         transformationHome = (TransformationDescriptorHome) ResourceHomeFactory
-                .getResourceHome(transformationDescriptorHomeClass == null
-                        ? (transformationDescriptorHomeClass = classForName("com.ibm.wps.datastore.TransformationDescriptorHome"))
-                        : transformationDescriptorHomeClass, null);
+                .getResourceHome(TransformationDescriptorHome.class, null);
 
         transformationEntityHome = (TransformationInstanceHome) ResourceHomeFactory
-                .getResourceHome(transformationInstanceHomeClass == null
-                        ? (transformationInstanceHomeClass = classForName("com.ibm.wps.datastore.TransformationInstanceHome"))
-                        : transformationInstanceHomeClass, null);
+                .getResourceHome(TransformationInstanceHome.class, null);
         // we need the context root
         if (wpsContextRoot == null) {
             throw new InstanceException(
@@ -2478,24 +2436,6 @@ public abstract class AbstractDeploymentManagerImpl
             LOGGER.exit(111, M_LBFS, baos.hashCode());
         }
         return baos.toByteArray();
-    }
-    
-    /**
-     * Loads the class with the given name.
-     *  
-     * @param className - Class name to load.
-     * @return -- the loaded class.
-     * @throws NoClassDefFoundError if the class cannot be found.
-     */
-    
-    static Class classForName (String className) {
-        // Turns the checked ClassNotFoundException into an Error. This lets the method be called
-        // from field and static initializers, which cannot throw checked exceptions.
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage());
-        }
     }
     
     /**

@@ -113,22 +113,9 @@ public abstract class AbstractPortletDeploymentManagerImpl
     /** web entity resolver. */
     private static AbstractDeploymentManagerImpl.WebEntityResolver webEntityResolver;
 
-    /**
-     * Cached on first use by the logger initialiser below. It must be declared before logger so it
-     * is already in place, still null, when that initialiser runs.
-     */
-    static Class portletDeploymentManagerImplClass;
     /** the logger */
     private static final Logger logger =
-        LogManager.getLogManager().getLogger(portletDeploymentManagerImplClass == null ? (portletDeploymentManagerImplClass = classForName("com.ibm.wps.pe.mgr.deployment.AbstractPortletDeploymentManagerImpl")) : portletDeploymentManagerImplClass);
-    /**
-     * Filled lazily by postInstall and preRemove and then reused, so the class lookup by name
-     * happens only once.
-     */
-    static Class applicationDescriptorHomeClass;
-    static Class portletDescriptorHomeClass;
-
-
+        LogManager.getLogManager().getLogger(AbstractPortletDeploymentManagerImpl.class);
 
     /**
      * Constructor.
@@ -150,10 +137,8 @@ public abstract class AbstractPortletDeploymentManagerImpl
     {
     	logger.entry(111, M_PI, new Object[] {webDesc, extractDir, user});
     	
-        // Both homes are fetched through the cached Class fields, so the class lookup by name
-        // happens at most once per field rather than on every call.
-        ApplicationDescriptorHome adHome = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null);
-        PortletDescriptorHome pdHome = (PortletDescriptorHome) ResourceHomeFactory.getResourceHome(portletDescriptorHomeClass == null ? (portletDescriptorHomeClass = classForName("com.ibm.wps.datastore.PortletDescriptorHome")) : portletDescriptorHomeClass, null);
+        ApplicationDescriptorHome adHome = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null);
+        PortletDescriptorHome pdHome = (PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null);
         
         // Collects the portlets of every application descriptor on this web module. A backend
         // error is only logged, and whatever was gathered before it is still registered below.
@@ -240,10 +225,10 @@ public abstract class AbstractPortletDeploymentManagerImpl
     	logger.entry(111, M_PR, new Object[] {webDesc, user});
     	
         // find all the portlets for this module:
-        ApplicationDescriptorHome adHome = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null);
+        ApplicationDescriptorHome adHome = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null);
         // get the PortletDescriptorHome to retrieve any portlet
         // descriptors from the datastore
-        PortletDescriptorHome pdHome = (PortletDescriptorHome) ResourceHomeFactory.getResourceHome(portletDescriptorHomeClass == null ? (portletDescriptorHomeClass = classForName("com.ibm.wps.datastore.PortletDescriptorHome")) : portletDescriptorHomeClass, null);
+        PortletDescriptorHome pdHome = (PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null);
 
         // Gathers the object IDs of all portlets of all applications on the module. A backend
         // error is logged rather than thrown, so removal goes on and only the IDs found so far are
@@ -1111,15 +1096,4 @@ public abstract class AbstractPortletDeploymentManagerImpl
         return Collections.EMPTY_SET;
     }
    
-    /**
-     * Wraps ClassNotFoundException in NoClassDefFoundError. The static field initialisers can call
-     * it without checked handling, and a missing class fails as an Error.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

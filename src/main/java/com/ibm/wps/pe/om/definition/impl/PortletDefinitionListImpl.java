@@ -34,12 +34,7 @@ public class PortletDefinitionListImpl implements PortletDefinitionList
 
     //-- Logger
     //=================
-    static Class portletDefinitionListImplClass;
-    /**
-     * The Class object is resolved once and kept in the static field. If the lookup fails, class
-     * initialization ends with a NoClassDefFoundError.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(portletDefinitionListImplClass == null ? (portletDefinitionListImplClass = classForName("com.ibm.wps.pe.om.definition.impl.PortletDefinitionListImpl")) : portletDefinitionListImplClass); //$NON-NLS-1$
+    private static final Logger logger = LogManager.getLogManager().getLogger(PortletDefinitionListImpl.class); //$NON-NLS-1$
 
     //-- Fields
     //=================
@@ -93,17 +88,4 @@ public class PortletDefinitionListImpl implements PortletDefinitionList
         return (com.ibm.wps.pe.om.definition.PortletDefinition) get(id);
     }
 
-    //-- Auxiliary
-    //=================
-    static Class classForName(String className) // If we couldn't find a class, we're hosed. We might as well just
-    { // bail. We might as well explode nicely here, because when it
-        try
-        { // happens it won't be caught at runtime, so it would be nice to
-            return Class.forName(className);
-        } // have a useful stack trace. Turn the checked
-        catch (ClassNotFoundException e)
-        { // ClassNotFoundException into an unchecked error.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -27,8 +27,7 @@ public class ServletDefinitionListImpl implements ServletDefinitionList
 
     //-- Logger
     //=================
-    static Class servletDefinitionListImplClass;
-    private static final Logger logger = LogManager.getLogManager().getLogger(servletDefinitionListImplClass == null ? (servletDefinitionListImplClass = classForName("com.ibm.wps.pe.om.definition.impl.ServletDefinitionListImpl")) : servletDefinitionListImplClass); //$NON-NLS-1$
+    private static final Logger logger = LogManager.getLogManager().getLogger(ServletDefinitionListImpl.class); //$NON-NLS-1$
 
     //-- Fields
     //=================
@@ -79,17 +78,4 @@ public class ServletDefinitionListImpl implements ServletDefinitionList
         return null;
     }
     
-    //-- Auxiliary
-    //=================
-    static Class classForName(String className)        // If we couldn't find a class, we're hosed. We might as well just
-    {                                           // bail.      We might as well explode nicely here, because when it
-        try                                    // happens it won't be caught at runtime, so it would be nice to
-        {                                       // have a useful stack trace.  Turn the checked
-            return Class.forName(className);
-        }                                       // ClassNotFoundException into an unchecked error.
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -35,8 +35,7 @@ public class WebAppPreparator
 
     //-- Logger
     // =================
-    static Class webAppPreparatorClass;
-    private static final Logger logger = LogManager.getLogManager().getLogger(webAppPreparatorClass == null ? (webAppPreparatorClass = classForName("com.ibm.wps.pe.om.definition.impl.WebAppPreparator")) : webAppPreparatorClass); //$NON-NLS-1$
+    private static final Logger logger = LogManager.getLogManager().getLogger(WebAppPreparator.class); //$NON-NLS-1$
     
     /* (non-Javadoc)
      * @see com.ibm.wps.pe.om.definition.impl.ServletDefinitionImpl#createWrapper(javax.servlet.ServletContext)
@@ -54,7 +53,7 @@ public class WebAppPreparator
         // later receives it as its init parameter.
         try
         {
-            ((ObjectID.Serializer) SerializationMgr.getSerialization().getStringBufferSerializerFactory(servletOID, false).getSerializer(objectIdSerializerClass == null ? (objectIdSerializerClass = classForName("com.ibm.portal.ObjectID$Serializer")) : objectIdSerializerClass)).writeObjectID((ObjectID) sd.getId());
+            ((ObjectID.Serializer) SerializationMgr.getSerialization().getStringBufferSerializerFactory(servletOID, false).getSerializer(ObjectID.Serializer.class)).writeObjectID((ObjectID) sd.getId());
         }
         catch (SerializationException ex)
         {
@@ -133,22 +132,4 @@ public class WebAppPreparator
         return false;
     }
 
-    //-- Auxiliary
-    //=================
-    static Class classForName(String className) // If we couldn't find a class, we're hosed. We might as well just
-    { // bail. We might as well explode nicely here, because when it
-        try
-        { // happens it won't be caught at runtime, so it would be nice to
-            return Class.forName(className);
-        } // have a useful stack trace. Turn the checked
-        catch (ClassNotFoundException e)
-        { // ClassNotFoundException into an unchecked error.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    /**
-     * This caches the ObjectID serializer Class after its first resolution in
-     * createWrapperServlet.
-     */
-    static Class objectIdSerializerClass;
 }

@@ -16,11 +16,7 @@ public class PortletAppObjectInputStream extends ObjectInputStream
 
     //Trace class
     private static final Logger logger =
-        LogManager.getLogManager().getLogger(
-            (PortletAppObjectInputStream.portletAppObjectInputStreamClass == null)
-                ? (PortletAppObjectInputStream.portletAppObjectInputStreamClass =
-                    classForName("com.ibm.wps.pe.pc.legacy.impl.PortletAppObjectInputStream"))
-                : PortletAppObjectInputStream.portletAppObjectInputStreamClass);
+        LogManager.getLogManager().getLogger(PortletAppObjectInputStream.class);
 
     protected PortletAppObjectInputStream() 
       throws IOException, SecurityException
@@ -74,16 +70,4 @@ public class PortletAppObjectInputStream extends ObjectInputStream
             logger.exit(112, "setClassLoader");
     }
 
-    /**
-     * Loads a class by name, turning ClassNotFoundException into NoClassDefFoundError.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class portletAppObjectInputStreamClass;
 }

@@ -21,8 +21,7 @@ public class PortletLogImpl implements PortletLog {
      * class.
      */
     private static Logger logger = LogManager.getLogManager().getLogger(
-        (PortletLogImpl.portletLogClass != null ? PortletLogImpl.portletLogClass:
-            (PortletLogImpl.portletLogClass = classForName("org.apache.jetspeed.portlet.PortletLog"))));
+        PortletLog.class);
 
     /**
      * Created once, when the class is initialized. Every caller of getInstance() shares this
@@ -119,16 +118,4 @@ public class PortletLogImpl implements PortletLog {
 
 
     // logger support
-    static Class portletLogClass;
-    /**
-     * A missing class becomes NoClassDefFoundError because the caller is a static field
-     * initializer, which cannot throw a checked exception.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

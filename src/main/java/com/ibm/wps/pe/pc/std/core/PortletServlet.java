@@ -49,11 +49,7 @@ public class PortletServlet extends HttpServlet {
             + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by "
             + "GSA ADP Schedule Contract with Example Vendor.";
 
-    /**
-     * The Class object is looked up once and cached in portletServletClass. A missing class
-     * surfaces as NoClassDefFoundError during class initialization.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(PortletServlet.portletServletClass == null ? portletServletClass = classForName("com.ibm.wps.pe.pc.std.core.PortletServlet") : PortletServlet.portletServletClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(PortletServlet.class);
 
     
     /**
@@ -369,22 +365,6 @@ public class PortletServlet extends HttpServlet {
 		}
 		return result;
 	}
-
-    /**
-     * Resolves a class by name, turning a missing class into a NoClassDefFoundError
-     */
-    static Class portletServletClass;
-    
-    /**
-     * Shared helper for the static class lookup above.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 	/**
 	 * A portlet object and it's configuration.

@@ -60,11 +60,7 @@ public class PortletDefinitionListImpl implements PortletDefinitionList,
 		    "US Government Users Restricted Rights - Use, duplication or " +
 		    "disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-    // Lazily resolved class references used for logging and error messages
-    static Class portletDefinitionListImplClass;
-    static Class portletDefinitionClass;
-
-    private static final Logger logger = LogManager.getLogManager().getLogger(portletDefinitionListImplClass == null ? (portletDefinitionListImplClass = classForName("com.ibm.wps.pe.portletmodel.admin.impl.PortletDefinitionListImpl")) : portletDefinitionListImplClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(PortletDefinitionListImpl.class);
 
     private final ACPrincipal acPrincipal;
     private final AccessControl acControl;
@@ -215,7 +211,7 @@ public class PortletDefinitionListImpl implements PortletDefinitionList,
         com.ibm.portal.portletmodel.PortletDefinition ret = (com.ibm.portal.portletmodel.PortletDefinition)findByID(oid);
         if (ret == null)
             throw new NlsObjectNotFoundException(PortletContainerMessages.NOTFOUND_2, new Object[] {
-                (portletDefinitionClass == null ? (portletDefinitionClass = classForName("com.ibm.portal.portletmodel.PortletDefinition")) : portletDefinitionClass), oid
+                com.ibm.portal.portletmodel.PortletDefinition.class, oid
             });
         return ret;
     }
@@ -466,18 +462,6 @@ public class PortletDefinitionListImpl implements PortletDefinitionList,
     public Locator getLocator()
     {
         return this;
-    }
-
-    static Class classForName( final String name)
-    {
-      try 
-      {
-        return Class.forName(name); 
-      }
-      catch (ClassNotFoundException e)
-      {
-         throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-      }
     }
 
 }

@@ -43,14 +43,7 @@ public class PortletAppData implements IVerifiableData {
     private StringBuffer          _msgBuffer = new StringBuffer(100);
     private MessageCodeList       _msgCodeList = null;
     private static final String   M_V = "verify";
-    static Class                  portletAppDataClass;
-    /**
-     * The Class is resolved by name once and cached in portletAppDataClass. A missing class
-     * surfaces as NoClassDefFoundError during class initialisation.
-     */
-    private static final Logger   logger = LogManager.getLogManager().getLogger(portletAppDataClass == null
-                                         ? (portletAppDataClass = classForName("com.ibm.wps.pe.mgr.deployment.xmlhandler.std.PortletAppData"))
-                                         : portletAppDataClass);
+    private static final Logger   logger = LogManager.getLogManager().getLogger(PortletAppData.class);
 
     /**
      * Constructor
@@ -452,13 +445,4 @@ public class PortletAppData implements IVerifiableData {
         return (_hasVersion && _hasPortlets);
     }
 
-    // Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-    static Class classForName(String className) {
-        // Used only to resolve the Class for the logger's name.
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

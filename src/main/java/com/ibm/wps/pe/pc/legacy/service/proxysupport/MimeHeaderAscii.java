@@ -26,10 +26,7 @@ public class MimeHeaderAscii {
   private static final String COPYRIGHT = "Licensed Materials - Property of Sample Vendor, 5724-E76 and 5724-E77, (C) Copyright Sample Vendor 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor.";
   
   // Logger.
-  private static final Logger logger = LogManager.getLogManager().getLogger(
-        MimeHeaderAscii.mimeHeaderAsciiClass == null
-      ? (MimeHeaderAscii.mimeHeaderAsciiClass = MimeHeaderAscii.classForName("com.ibm.wps.pe.pc.legacy.service.proxysupport.MimeHeaderAscii"))
-      : MimeHeaderAscii.mimeHeaderAsciiClass);
+  private static final Logger logger = LogManager.getLogManager().getLogger(MimeHeaderAscii.class);
 
   /**
    * Holds the last parsed or rendered text. set, add and remove change only h, and this field is
@@ -670,22 +667,8 @@ public class MimeHeaderAscii {
   }
   
   /**
-   * Converts the checked ClassNotFoundException into an Error, because the logger's static
-   * initializer cannot throw checked exceptions.
-   */
-  static Class classForName( String className ) {
-    try {
-      return Class.forName ( className );
-    }
-    catch ( ClassNotFoundException ex ) {
-      throw new NoClassDefFoundError( ex.getMessage() );
-    }
-  }
-
-  /**
    * This field has no initializer, so the value stored while logger is initialized is not
    * overwritten afterwards.
    */
-  static Class mimeHeaderAsciiClass;
 
 } /* end of MimeHeaderAscii */

@@ -12,21 +12,12 @@ import java.util.Iterator;
  */
 public class SocketTimePairList
 {
-	/**
-	 * Cached on first use so the logger lookup resolves the class name only once; a missing class
-	 * surfaces as NoClassDefFoundError from classForName.
-	 */
-	static Class socketTimePairListClass;
 
     /**
      * Logger to use in this class
      */
 	protected static Logger logger =
-		(LogManager.getLogManager()).getLogger(
-			socketTimePairListClass == null
-				? (socketTimePairListClass =
-					classForName("com.ibm.wps.pe.pc.legacy.service.proxysupport.SocketTimePairList"))
-				: socketTimePairListClass);
+		(LogManager.getLogManager()).getLogger(SocketTimePairList.class);
 
 	
 	/**
@@ -371,18 +362,6 @@ public class SocketTimePairList
 	protected void trace(String method, String info)
 	{
 		logger.text(112, method, info);
-	}
-
-	static Class classForName(String x0)
-	{
-		try
-		{
-			return Class.forName(x0);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

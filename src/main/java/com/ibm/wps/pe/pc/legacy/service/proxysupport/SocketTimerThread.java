@@ -17,8 +17,7 @@ public class SocketTimerThread extends Thread
     private List socketManagers= new LinkedList();
     private boolean running = false;
     private static SocketTimerThread thread =null;
-    static Class socketTimerThreadClass;
-    private static Logger logger = LogManager.getLogManager().getLogger((socketTimerThreadClass == null) ? (socketTimerThreadClass = classForName("com.ibm.wps.pe.pc.legacy.service.proxysupport.SocketTimerThread")) : socketTimerThreadClass);
+    private static Logger logger = LogManager.getLogManager().getLogger(SocketTimerThread.class);
 
     private SocketTimerThread()
     {
@@ -136,16 +135,5 @@ public class SocketTimerThread extends Thread
         catch(IOException iOException) { }
         if(logger.isLogging(112))
             logger.text(112, "process", "exit");
-    }
-    static Class classForName(String x0)
-    {
-    	try
-    	{
-    		return Class.forName(x0);
-    	}
-    	catch(ClassNotFoundException e)
-    	{
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
     }
 }
