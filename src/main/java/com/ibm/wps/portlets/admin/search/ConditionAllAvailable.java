@@ -20,12 +20,10 @@ import javax.servlet.jsp.PageContext;
 public final class ConditionAllAvailable implements Condition, Serializable
 {
 	private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
-	static Class conditionAllAvailableClass;
 	/**
-	 * The logger is keyed by this class, which is resolved by name once and cached. A lookup
-	 * failure raises NoClassDefFoundError during class initialization.
+	 * The logger is keyed by this class.
 	 */
-	private static Logger logger = LogManager.getLogManager().getLogger(conditionAllAvailableClass == null ? (conditionAllAvailableClass = loadClass("com.ibm.wps.portlets.admin.search.ConditionAllAvailable")) : conditionAllAvailableClass);
+	private static Logger logger = LogManager.getLogManager().getLogger(ConditionAllAvailable.class);
     /**
      * This key is looked up in the nls.commonAdmin bundle for the request's locale.
      */
@@ -171,20 +169,4 @@ public final class ConditionAllAvailable implements Condition, Serializable
         return iDir;
     }
 
-    /**
-     * This turns the checked ClassNotFoundException into an Error so it can be used in the static
-     * logger initializer.
-     */
-    static Class loadClass( final String aClassName )
-    {
-        try
-        {
-            return Class.forName(aClassName);
-        }
-
-        catch ( final ClassNotFoundException e )
-        {
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
-    }
 }

@@ -20,12 +20,10 @@ import javax.servlet.jsp.PageContext;
 public final class ConditionAttributeContains implements Condition, Serializable
 {
 	private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
-	static Class conditionAttributeContainsClass;
 	/**
-	 * The logger is keyed by this class, which is resolved by name once and cached. A lookup
-	 * failure raises NoClassDefFoundError during class initialization.
+	 * The logger is keyed by this class.
 	 */
-	private static Logger logger = LogManager.getLogManager().getLogger(conditionAttributeContainsClass == null ? (conditionAttributeContainsClass = loadClass("com.ibm.wps.portlets.admin.search.ConditionAttributeContains")) : conditionAttributeContainsClass);
+	private static Logger logger = LogManager.getLogManager().getLogger(ConditionAttributeContains.class);
     private String _attributeName = "";
 
     /**
@@ -208,15 +206,4 @@ public final class ConditionAttributeContains implements Condition, Serializable
         return iDir;
     }
 
-    static Class loadClass( final String aClassName )
-    {
-        try
-        {
-            return Class.forName(aClassName);
-        }
-        catch ( final ClassNotFoundException e )
-        {
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
-    }
 }

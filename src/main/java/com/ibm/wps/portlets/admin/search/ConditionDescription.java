@@ -20,12 +20,11 @@ import javax.servlet.jsp.PageContext;
 public abstract class ConditionDescription implements Condition, Serializable
 {
     private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
-    static Class conditionDescriptionClass;
     /**
      * The logger is private and keyed by this base class, so subclasses log under the
      * ConditionDescription name, not their own.
      */
-    private static Logger logger = LogManager.getLogManager().getLogger(conditionDescriptionClass == null ? (conditionDescriptionClass = loadClass("com.ibm.wps.portlets.admin.search.ConditionDescription")) : conditionDescriptionClass);
+    private static Logger logger = LogManager.getLogManager().getLogger(ConditionDescription.class);
 
     /**
      * InputEntry objects.
@@ -228,15 +227,4 @@ public abstract class ConditionDescription implements Condition, Serializable
         return iDir;
     }
 
-    static Class loadClass( final String aClassName )
-    {
-        try
-        {
-            return Class.forName(aClassName);
-        }
-        catch ( final ClassNotFoundException e )
-        {
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
-    }
 }

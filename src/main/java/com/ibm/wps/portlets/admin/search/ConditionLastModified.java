@@ -24,13 +24,7 @@ public final class  ConditionLastModified  implements Condition, Serializable
             "US Government Users Restricted Rights - Use, duplication or disclosure " +
             "restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-    static Class conditionLastModifiedClass;
-
-    /**
-     * The class object is looked up once and cached in the static field. A missing class surfaces
-     * as NoClassDefFoundError during class initialization.
-     */
-    private static Logger logger = LogManager.getLogManager().getLogger(conditionLastModifiedClass == null ? (conditionLastModifiedClass = classForName("com.ibm.wps.portlets.admin.search.ConditionLastModified")) : conditionLastModifiedClass  );
+    private static Logger logger = LogManager.getLogManager().getLogger(ConditionLastModified.class);
     private static final String iDisplayKey = "search.conditionLastModified.displayKey";
 
     private  List iInputEntries = null;
@@ -294,18 +288,6 @@ public final class  ConditionLastModified  implements Condition, Serializable
     public String getDir()
     {
       return iDir;
-    }
-
-	/**
-	 * Turns the checked ClassNotFoundException into an Error so it can be thrown from a static
-	 * field initializer.
-	 */
-	static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 
 }

@@ -19,12 +19,7 @@ public final class  ConditionMarkupContains  implements Condition, Serializable
             "US Government Users Restricted Rights - Use, duplication or disclosure " +
             "restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-    static Class conditionMarkupContainsClass;
-
-    /**
-     * The class object is looked up once and cached in the static field for the logger.
-     */
-    private static Logger logger = LogManager.getLogManager().getLogger(conditionMarkupContainsClass == null ? (conditionMarkupContainsClass = classForName("com.ibm.wps.portlets.admin.search.ConditionMarkupContains")) : conditionMarkupContainsClass  );
+    private static Logger logger = LogManager.getLogManager().getLogger(ConditionMarkupContains.class);
 
     private static final String iDisplayKey = "search.conditionMarkupContains.displayKey";
     private  List iInputEntries = null;
@@ -230,14 +225,6 @@ public final class  ConditionMarkupContains  implements Condition, Serializable
     public String getDir()
     {
       return iDir;
-    }
-
-	static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 
 }

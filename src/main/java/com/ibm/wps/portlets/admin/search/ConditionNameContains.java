@@ -19,12 +19,7 @@ public final class  ConditionNameContains  implements Condition, Serializable
             "US Government Users Restricted Rights - Use, duplication or disclosure " +
             "restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-    static Class conditionNameContainsClass;
-
-    /**
-     * The class object is looked up once and cached in the static field for the logger.
-     */
-    private static Logger logger = LogManager.getLogManager().getLogger(conditionNameContainsClass == null ? (conditionNameContainsClass = classForName("com.ibm.wps.portlets.admin.search.ConditionNameContains")) : conditionNameContainsClass  );
+    private static Logger logger = LogManager.getLogManager().getLogger(ConditionNameContains.class);
     private static final String iDisplayKey = "search.conditionNameContains.displayKey";
 
     private List iInputEntries = null;
@@ -216,14 +211,6 @@ public final class  ConditionNameContains  implements Condition, Serializable
     public String getDir()
     {
       return iDir;
-    }
-
-	static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 
 }

@@ -20,9 +20,7 @@ public abstract class  ConditionTitle  implements Condition, Serializable
             "US Government Users Restricted Rights - Use, duplication or disclosure " +
             "restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-    static Class conditionTitleContainsClass;
-
-    private static Logger logger = LogManager.getLogManager().getLogger(conditionTitleContainsClass == null ? (conditionTitleContainsClass = classForName("com.ibm.wps.portlets.admin.search.ConditionTitleContains")) : conditionTitleContainsClass  );
+    private static Logger logger = LogManager.getLogManager().getLogger(ConditionTitleContains.class);
 
 
     private List iInputEntries = null;
@@ -227,14 +225,6 @@ public abstract class  ConditionTitle  implements Condition, Serializable
     public String getDir()
     {
       return iDir;
-    }
-
-	static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 
 }

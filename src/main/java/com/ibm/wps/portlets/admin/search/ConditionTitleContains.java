@@ -17,13 +17,11 @@ public final class  ConditionTitleContains  extends  ConditionTitle implements  
             "US Government Users Restricted Rights - Use, duplication or disclosure " +
             "restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-    static Class conditionTitleContainsClass;
-
     /**
      * This static field hides the private logger of ConditionTitle. Inherited methods keep logging
      * through the base class logger.
      */
-    private static Logger logger = LogManager.getLogManager().getLogger(conditionTitleContainsClass == null ? (conditionTitleContainsClass = classForName("com.ibm.wps.portlets.admin.search.ConditionTitleContains")) : conditionTitleContainsClass  );
+    private static Logger logger = LogManager.getLogManager().getLogger(ConditionTitleContains.class);
 
     private static final String iDisplayKey = "search.conditionTitleContains.displayKey";
 
@@ -36,14 +34,6 @@ public final class  ConditionTitleContains  extends  ConditionTitle implements  
     public String getDisplayKey()
     {
         return iDisplayKey;
-    }
-
-	static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 
 }

@@ -19,22 +19,12 @@ import javax.servlet.jsp.PageContext;
 public final class ConditionUniqueName implements Condition, Serializable
 {
   private static final String COPYRIGHT = "Licensed Materials - Property of Acme, 5724-E76, 5724-E77, and 5655-M44, " + "(C) Copyright Acme Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, " + "duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Corp.";
-  /**
-   * Resolved once at class initialization; ownClass caches the Class object, and classForName
-   * turns a missing class into NoClassDefFoundError.
-   */
   private static Logger logger = LogManager.getLogManager()
-                                           .getLogger((ConditionUniqueName.ownClass == null) ? (ConditionUniqueName.ownClass = classForName("com.ibm.wps.portlets.admin.search.ConditionUniqueName"))
-                                                                                             : ConditionUniqueName.ownClass);
+                                           .getLogger(ConditionUniqueName.class);
   private static final String iDisplayKey = "search.conditionUniqueName.displayKey";
   private List iInputEntries = null;
   
   private transient String iDir = "";
-
-  /**
-   * Cached class object used for the logger lookup.
-   */
-  static Class ownClass;
 
   public ConditionUniqueName()
   {
@@ -173,16 +163,5 @@ public final class ConditionUniqueName implements Condition, Serializable
   public String getDir()
   {
     return this.iDir;
-  }
-  static Class classForName(String className)
-  {
-    try 
-    {
-        return Class.forName(className);
-    } 
-    catch (ClassNotFoundException e) 
-    {
-        throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

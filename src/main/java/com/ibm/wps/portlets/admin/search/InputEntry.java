@@ -22,8 +22,7 @@ public class InputEntry implements Serializable
 {
   private static final String COPYRIGHT = "Licensed Materials - Property of Acme, 5724-E76, 5724-E77, and 5655-M44, " + "(C) Copyright Acme Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, " + "duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Corp.";
     private static Logger logger = LogManager.getLogManager()
-                                             .getLogger((InputEntry.ownClass == null) ? (InputEntry.ownClass = classForName("com.ibm.wps.portlets.admin.search.InputEntry"))
-                                                                                      : InputEntry.ownClass);
+                                             .getLogger(InputEntry.class);
     private String titleKey = null;
     public String fieldName = null;
     private String fieldValue = "";
@@ -32,11 +31,6 @@ public class InputEntry implements Serializable
      */
     private transient String iDir = "";
 
-    /**
-     * Cached class object used for the logger lookup.
-     */
-    static Class ownClass;
-    
     /**
      * Reads the parameter without storing it, unlike updateValue.
      */
@@ -214,15 +208,5 @@ public class InputEntry implements Serializable
     {
         return this.iDir;
     }
-    static Class classForName(String className)
-    {
-      try 
-      {
-          return Class.forName(className);
-      } 
-      catch (ClassNotFoundException e) 
-      {
-          throw new NoClassDefFoundError(e.getMessage());
-      }
-    }    
+    
 }

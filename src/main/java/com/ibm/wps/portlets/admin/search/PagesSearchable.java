@@ -27,14 +27,8 @@ public class PagesSearchable extends SearchableImpl
 {
   private static final String COPYRIGHT = "Licensed Materials - Property of Acme, 5724-E76, 5724-E77, and 5655-M44, " + "(C) Copyright Acme Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, " + "duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Corp.";
   private static Logger logger = LogManager.getLogManager()
-                                           .getLogger((PagesSearchable.ownClass == null) ? (PagesSearchable.ownClass = classForName("com.ibm.wps.portlets.admin.search.PagesSearchable"))
-                                                                                         : PagesSearchable.ownClass);
+                                           .getLogger(PagesSearchable.class);
 
-  /**
-   * Cached class object used for the logger lookup.
-   */
-  static Class ownClass;
-  
   public boolean search(ServletRequest request)
   {
     boolean retCode = false;
@@ -203,15 +197,4 @@ public class PagesSearchable extends SearchableImpl
       return true;
   }
 
-  static Class classForName(String className)
-  {
-    try 
-    {
-        return Class.forName(className);
-    } 
-    catch (ClassNotFoundException e) 
-    {
-        throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

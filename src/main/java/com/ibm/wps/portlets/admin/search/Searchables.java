@@ -13,9 +13,7 @@ public class Searchables {
     /**
      * Constant string of Searchable class name.
      */
-    public static final String CLASS_NAME = StringUtils.nameOf(Searchables.searchablesClass == null ?
-				searchablesClass = classForName("com.ibm.wps.portlets.admin.search.Searchables") :
-				Searchables.searchablesClass);
+    public static final String CLASS_NAME = StringUtils.nameOf(Searchables.class);
 
     public final static String CHANGE_CONDITION_ACTION = "changeconditionaction";
     public final static String SEARCH_ACTION = "searchaction";
@@ -24,13 +22,4 @@ public class Searchables {
     public final static String PORTLETS = "portlets";
     public final static String PLACE = "place";
 
-	static Class searchablesClass;
-
-	static Class classForName(String className) {
-		try {
-		  return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-		  throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -17,11 +17,7 @@ public class ServletSearchableManager implements Serializable {
 
 	private static final String COPYRIGHT = Copyright.Short; 
 	
-	private static Logger logger = LogManager.getLogManager().getLogger(
-		ServletSearchableManager.servletSearchableManagerClass == null ?
-			(servletSearchableManagerClass
-				= classForName("com.ibm.wps.portlets.admin.search.ServletSearchableManager"))
-				: ServletSearchableManager.servletSearchableManagerClass);
+	private static Logger logger = LogManager.getLogManager().getLogger(ServletSearchableManager.class);
 	/**
 	 * The resource bundle to get the localized messages.
 	 */
@@ -76,8 +72,6 @@ public class ServletSearchableManager implements Serializable {
      * 'VAULT_SLOT' resource type string.
      */
     public final static String VAULTSLOTS = "VAULT_SLOT";
-
-	static Class servletSearchableManagerClass;
 
     /**
      * To tell if the Manager can handle an event.
@@ -283,11 +277,4 @@ public class ServletSearchableManager implements Serializable {
       return aName;
     }
 
-	static Class classForName(String className) {
-		try {
-		  return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-		  throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -15,18 +15,12 @@ public class SizedInputEntry extends InputEntry {
 	private static final String COPYRIGHT = Copyright.Short;
 	
 	private static Logger logger 
-	= LogManager.getLogManager().getLogger(
-			SizedInputEntry.sizedInputEntryClass == null ?
-			(sizedInputEntryClass
-				= classForName("com.ibm.wps.portlets.admin.search.SizedInputEntry"))
-				: SizedInputEntry.sizedInputEntryClass);
+	= LogManager.getLogManager().getLogger(SizedInputEntry.class);
 
 // to store value of 'size' attribute of 'input' tag of form
 	private String entrySize = "10";
 // to store value of 'maxlength' attribute of 'input' tag of form
 	private String maxSize = "10";
-
-	static Class sizedInputEntryClass;
 
   /**
    * a public constructor.
@@ -92,11 +86,4 @@ public class SizedInputEntry extends InputEntry {
 	return buf.toString();
   }
 
-	static Class classForName(String className) {
-		try {
-		  return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-		  throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -28,12 +28,7 @@ public class URLMappingsSearchable extends SearchableImpl {
 
 	private static final String COPYRIGHT = Copyright.Short;
 
-	private static Logger logger = LogManager.getLogManager().getLogger(
-		URLMappingsSearchable.urlMappingsSearchableClass == null
-			? (urlMappingsSearchableClass = classForName("com.ibm.wps.portlets.admin.search.URLMappingsSearchable"))
-			: URLMappingsSearchable.urlMappingsSearchableClass);
-
-	static Class urlMappingsSearchableClass;
+	private static Logger logger = LogManager.getLogManager().getLogger(URLMappingsSearchable.class);
 
     public URLMappingsSearchable() {
 	List aList = getSearchConditions();
@@ -145,11 +140,4 @@ public class URLMappingsSearchable extends SearchableImpl {
         return true;
     }
 
-	static Class classForName(String className) {
-		try {
-		  return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-		  throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }
