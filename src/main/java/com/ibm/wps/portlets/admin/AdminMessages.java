@@ -61,70 +61,48 @@ public final class AdminMessages {
   public static final MessageCode localizedsettings_GET_DEFAULT_LOCALE_FAIL_0;
   public static final MessageCode versionutil_GREATER_THAN_OR_EQUAL_TO_ERROR_2;
   public static final MessageCode adminnavhelper_ADMIN_NAV_HELPER_NOT_FOUND_0;
-  /**
-   * Caches this class's Class object for the static block. It starts null, is filled by the first
-   * lookup and is reused by every later line.
-   */
-  static Class adminMessagesClass;
-
-  // Resolves a class by name, turning a missing class into a NoClassDefFoundError
-  static Class classForName(String className)
-  {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // Class.forName throws a checked exception, which a static initializer cannot let escape, so
-      // it is rethrown as an Error with the original kept as its cause. The cast is needed because
-      // initCause returns Throwable. If this is thrown from the static block, AdminMessages stays
-      // unusable for the life of its class loader.
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-    }
-  }
 
   static {
-    // Only this first line finds the cache null and calls classForName. Looking up AdminMessages
-    // by name while its own static block runs does not restart initialization, because the JVM
-    // sees that the same thread is already initializing it. Every code is handed this class's own
-    // class loader.
-    search_NORTSC_0 = new MessageCode("EJPAB0001E", RESOURCE, "search_NORTSC_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    search_NOSI_0 = new MessageCode("EJPAB0002E", RESOURCE, "search_NOSI_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    search_NOCC_0 = new MessageCode("EJPAB0003E", RESOURCE, "search_NOCC_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    search_CNOTVALID_0 = new MessageCode("EJPAB0004E", RESOURCE, "search_CNOTVALID_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    search_CCNOTBESET_0 = new MessageCode("EJPAB0005E", RESOURCE, "search_CCNOTBESET_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    search_EMPTYVALUE_0 = new MessageCode("EJPAB0006E", RESOURCE, "search_EMPTYVALUE_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    search_INVALIDDATA_0 = new MessageCode("EJPAB0007E", RESOURCE, "search_INVALIDDATA_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    search_TOOMUCHDATA_0 = new MessageCode("EJPAB0008E", RESOURCE, "search_TOOMUCHDATA_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    search_NORESULTS_QUERY_0 = new MessageCode("EJPAB0009I", RESOURCE, "search_NORESULTS_QUERY_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    search_NORESULTS_ERROR_0 = new MessageCode("EJPAB0010E", RESOURCE, "search_NORESULTS_ERROR_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    customizer_MODIFY_PAGE_ACTIVEFLAG_ERROR_0 = new MessageCode("EJPAB0011E", RESOURCE, "customizer_MODIFY_PAGE_ACTIVEFLAG_ERROR_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    customizer_NO_AUTHORIZTION_ERROR_0 = new MessageCode("EJPAB0012E", RESOURCE, "customizer_NO_AUTHORIZTION_ERROR_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    loadClass_CLASS_NOT_FOUND_0 = new MessageCode("EJPAB0013E", RESOURCE, "loadClass_CLASS_NOT_FOUND_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    loadClass_INITIALIZER_ERROR_0 = new MessageCode("EJPAB0014E", RESOURCE, "loadClass_INITIALIZER_ERROR_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    loadClass_CONSTRUCTOR_ERROR_0 = new MessageCode("EJPAB0015E", RESOURCE, "loadClass_CONSTRUCTOR_ERROR_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    loadClass_DEPENDENCY_ERROR_0 = new MessageCode("EJPAB0016E", RESOURCE, "loadClass_DEPENDENCY_ERROR_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    loadClass_UNKNOWN_ERROR_0 = new MessageCode("EJPAB0017E", RESOURCE, "loadClass_UNKNOWN_ERROR_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    loadClass_METHOD_NOT_FOUND_0 = new MessageCode("EJPAB0018E", RESOURCE, "loadClass_METHOD_NOT_FOUND_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    loadClass_ACCESS_ERROR_0 = new MessageCode("EJPAB0019E", RESOURCE, "loadClass_ACCESS_ERROR_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    loadClass_INVOCATION_ERROR_0 = new MessageCode("EJPAB0020E", RESOURCE, "loadClass_INVOCATION_ERROR_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    loadClass_INSTANTIATION_ERROR_0 = new MessageCode("EJPAB0021E", RESOURCE, "loadClass_INSTANTIATION_ERROR_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    localizedsettings_ACTION_FAIL_0 = new MessageCode("EJPAB0030E", RESOURCE, "localizedsettings_ACTION_FAIL_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    localizedsettings_TITLE_TOOLONG_1 = new MessageCode("EJPAB0031E", RESOURCE, "localizedsettings_TITLE_TOOLONG_1", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    localizedsettings_EMPTY_TITLE_0 = new MessageCode("EJPAB0032E", RESOURCE, "localizedsettings_EMPTY_TITLE_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    localizedsettings_EMPTY_DESCRIPTION_0 = new MessageCode("EJPAB0033E", RESOURCE, "localizedsettings_EMPTY_DESCRIPTION_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    localizedsettings_CLASS_NOT_FOUND_1 = new MessageCode("EJPAB0034E", RESOURCE, "localizedsettings_CLASS_NOT_FOUND_1", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
+    // Every code is handed this class's own class loader.
+    search_NORTSC_0 = new MessageCode("EJPAB0001E", RESOURCE, "search_NORTSC_0", AdminMessages.class.getClassLoader());
+    search_NOSI_0 = new MessageCode("EJPAB0002E", RESOURCE, "search_NOSI_0", AdminMessages.class.getClassLoader());
+    search_NOCC_0 = new MessageCode("EJPAB0003E", RESOURCE, "search_NOCC_0", AdminMessages.class.getClassLoader());
+    search_CNOTVALID_0 = new MessageCode("EJPAB0004E", RESOURCE, "search_CNOTVALID_0", AdminMessages.class.getClassLoader());
+    search_CCNOTBESET_0 = new MessageCode("EJPAB0005E", RESOURCE, "search_CCNOTBESET_0", AdminMessages.class.getClassLoader());
+    search_EMPTYVALUE_0 = new MessageCode("EJPAB0006E", RESOURCE, "search_EMPTYVALUE_0", AdminMessages.class.getClassLoader());
+    search_INVALIDDATA_0 = new MessageCode("EJPAB0007E", RESOURCE, "search_INVALIDDATA_0", AdminMessages.class.getClassLoader());
+    search_TOOMUCHDATA_0 = new MessageCode("EJPAB0008E", RESOURCE, "search_TOOMUCHDATA_0", AdminMessages.class.getClassLoader());
+    search_NORESULTS_QUERY_0 = new MessageCode("EJPAB0009I", RESOURCE, "search_NORESULTS_QUERY_0", AdminMessages.class.getClassLoader());
+    search_NORESULTS_ERROR_0 = new MessageCode("EJPAB0010E", RESOURCE, "search_NORESULTS_ERROR_0", AdminMessages.class.getClassLoader());
+    customizer_MODIFY_PAGE_ACTIVEFLAG_ERROR_0 = new MessageCode("EJPAB0011E", RESOURCE, "customizer_MODIFY_PAGE_ACTIVEFLAG_ERROR_0", AdminMessages.class.getClassLoader());
+    customizer_NO_AUTHORIZTION_ERROR_0 = new MessageCode("EJPAB0012E", RESOURCE, "customizer_NO_AUTHORIZTION_ERROR_0", AdminMessages.class.getClassLoader());
+    loadClass_CLASS_NOT_FOUND_0 = new MessageCode("EJPAB0013E", RESOURCE, "loadClass_CLASS_NOT_FOUND_0", AdminMessages.class.getClassLoader());
+    loadClass_INITIALIZER_ERROR_0 = new MessageCode("EJPAB0014E", RESOURCE, "loadClass_INITIALIZER_ERROR_0", AdminMessages.class.getClassLoader());
+    loadClass_CONSTRUCTOR_ERROR_0 = new MessageCode("EJPAB0015E", RESOURCE, "loadClass_CONSTRUCTOR_ERROR_0", AdminMessages.class.getClassLoader());
+    loadClass_DEPENDENCY_ERROR_0 = new MessageCode("EJPAB0016E", RESOURCE, "loadClass_DEPENDENCY_ERROR_0", AdminMessages.class.getClassLoader());
+    loadClass_UNKNOWN_ERROR_0 = new MessageCode("EJPAB0017E", RESOURCE, "loadClass_UNKNOWN_ERROR_0", AdminMessages.class.getClassLoader());
+    loadClass_METHOD_NOT_FOUND_0 = new MessageCode("EJPAB0018E", RESOURCE, "loadClass_METHOD_NOT_FOUND_0", AdminMessages.class.getClassLoader());
+    loadClass_ACCESS_ERROR_0 = new MessageCode("EJPAB0019E", RESOURCE, "loadClass_ACCESS_ERROR_0", AdminMessages.class.getClassLoader());
+    loadClass_INVOCATION_ERROR_0 = new MessageCode("EJPAB0020E", RESOURCE, "loadClass_INVOCATION_ERROR_0", AdminMessages.class.getClassLoader());
+    loadClass_INSTANTIATION_ERROR_0 = new MessageCode("EJPAB0021E", RESOURCE, "loadClass_INSTANTIATION_ERROR_0", AdminMessages.class.getClassLoader());
+    localizedsettings_ACTION_FAIL_0 = new MessageCode("EJPAB0030E", RESOURCE, "localizedsettings_ACTION_FAIL_0", AdminMessages.class.getClassLoader());
+    localizedsettings_TITLE_TOOLONG_1 = new MessageCode("EJPAB0031E", RESOURCE, "localizedsettings_TITLE_TOOLONG_1", AdminMessages.class.getClassLoader());
+    localizedsettings_EMPTY_TITLE_0 = new MessageCode("EJPAB0032E", RESOURCE, "localizedsettings_EMPTY_TITLE_0", AdminMessages.class.getClassLoader());
+    localizedsettings_EMPTY_DESCRIPTION_0 = new MessageCode("EJPAB0033E", RESOURCE, "localizedsettings_EMPTY_DESCRIPTION_0", AdminMessages.class.getClassLoader());
+    localizedsettings_CLASS_NOT_FOUND_1 = new MessageCode("EJPAB0034E", RESOURCE, "localizedsettings_CLASS_NOT_FOUND_1", AdminMessages.class.getClassLoader());
     // Message IDs do not follow field order. This one is 0051 and sits between 0034 and 0035,
     // while search_EXCEEDED_0 below takes 0022. Before adding a code, check the whole list for a
     // free ID; 0023 to 0029 and 0041 to 0049 are not used in this class.
-    localizedsettings_DESCRIPTION_TOOLONG_1 = new MessageCode("EJPAB0051E", RESOURCE, "localizedsettings_DESCRIPTION_TOOLONG_1", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    localizedsettings_RESOURCE_OID_NOT_FOUND_0 = new MessageCode("EJPAB0035E", RESOURCE, "localizedsettings_RESOURCE_OID_NOT_FOUND_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    localizedsettings_CREATE_LOCALIZED_INFO_FAIL_0 = new MessageCode("EJPAB0036E", RESOURCE, "localizedsettings_CREATE_LOCALIZED_INFO_FAIL_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    localizedsettings_LOCALIZER_NOT_FOUND_2 = new MessageCode("EJPAB0037E", RESOURCE, "localizedsettings_LOCALIZER_NOT_FOUND_2", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    localizedsettings_RESOURCE_OID_NOT_PROVIDED_0 = new MessageCode("EJPAB0038E", RESOURCE, "localizedsettings_RESOURCE_OID_NOT_PROVIDED_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    localizedsettings_GET_DEFAULT_LOCALE_FAIL_0 = new MessageCode("EJPAB0039E", RESOURCE, "localizedsettings_GET_DEFAULT_LOCALE_FAIL_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    versionutil_GREATER_THAN_OR_EQUAL_TO_ERROR_2 = new MessageCode("EJPAB0040E", RESOURCE, "versionutil_GREATER_THAN_OR_EQUAL_TO_ERROR_2", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
-    adminnavhelper_ADMIN_NAV_HELPER_NOT_FOUND_0 = new MessageCode("EJPAB0050E", RESOURCE, "adminnavhelper_ADMIN_NAV_HELPER_NOT_FOUND_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
+    localizedsettings_DESCRIPTION_TOOLONG_1 = new MessageCode("EJPAB0051E", RESOURCE, "localizedsettings_DESCRIPTION_TOOLONG_1", AdminMessages.class.getClassLoader());
+    localizedsettings_RESOURCE_OID_NOT_FOUND_0 = new MessageCode("EJPAB0035E", RESOURCE, "localizedsettings_RESOURCE_OID_NOT_FOUND_0", AdminMessages.class.getClassLoader());
+    localizedsettings_CREATE_LOCALIZED_INFO_FAIL_0 = new MessageCode("EJPAB0036E", RESOURCE, "localizedsettings_CREATE_LOCALIZED_INFO_FAIL_0", AdminMessages.class.getClassLoader());
+    localizedsettings_LOCALIZER_NOT_FOUND_2 = new MessageCode("EJPAB0037E", RESOURCE, "localizedsettings_LOCALIZER_NOT_FOUND_2", AdminMessages.class.getClassLoader());
+    localizedsettings_RESOURCE_OID_NOT_PROVIDED_0 = new MessageCode("EJPAB0038E", RESOURCE, "localizedsettings_RESOURCE_OID_NOT_PROVIDED_0", AdminMessages.class.getClassLoader());
+    localizedsettings_GET_DEFAULT_LOCALE_FAIL_0 = new MessageCode("EJPAB0039E", RESOURCE, "localizedsettings_GET_DEFAULT_LOCALE_FAIL_0", AdminMessages.class.getClassLoader());
+    versionutil_GREATER_THAN_OR_EQUAL_TO_ERROR_2 = new MessageCode("EJPAB0040E", RESOURCE, "versionutil_GREATER_THAN_OR_EQUAL_TO_ERROR_2", AdminMessages.class.getClassLoader());
+    adminnavhelper_ADMIN_NAV_HELPER_NOT_FOUND_0 = new MessageCode("EJPAB0050E", RESOURCE, "adminnavhelper_ADMIN_NAV_HELPER_NOT_FOUND_0", AdminMessages.class.getClassLoader());
     // Assigned last although it is declared among the search codes. The order of assignment only
     // matters if one initializer reads another field, and none here does.
-    search_EXCEEDED_0 = new MessageCode("EJPAB0022I", RESOURCE, "search_EXCEEDED_0", (adminMessagesClass == null ? adminMessagesClass = classForName("com.ibm.wps.portlets.admin.AdminMessages") : adminMessagesClass).getClassLoader());
+    search_EXCEEDED_0 = new MessageCode("EJPAB0022I", RESOURCE, "search_EXCEEDED_0", AdminMessages.class.getClassLoader());
   }
 }

@@ -24,11 +24,9 @@ public class AdminstandardPortletUtils {
 
 	
   /**
-   * The logger is keyed by this class. Its Class object is resolved once by name through
-   * classForName and cached in loggerClass. If that name cannot be loaded, class initialisation
-   * fails with NoClassDefFoundError.
+   * The logger is keyed by this class.
    */
-  private static final Logger logger = LogManager.getLogManager().getLogger(AdminstandardPortletUtils.loggerClass == null ? (AdminstandardPortletUtils.loggerClass = classForName("com.ibm.wps.portlets.adminstandard.AdminstandardPortletUtils")) : AdminstandardPortletUtils.loggerClass);
+  private static final Logger logger = LogManager.getLogManager().getLogger(AdminstandardPortletUtils.class);
 
   /**
    * get the base url
@@ -146,19 +144,4 @@ public class AdminstandardPortletUtils {
 
     return searchable;
   }
-	/**
-	 * Converts ClassNotFoundException into NoClassDefFoundError and keeps the original as the
-	 * cause.
-	 */
-	static Class classForName(String name){
-		try{
-			return Class.forName(name);
-		}catch(ClassNotFoundException e){
-            throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-		}
-	}
-	/**
-	 * Holds the cached Class used for the logger. It stays null until first resolved.
-	 */
-	static Class loggerClass;
 }

@@ -127,9 +127,6 @@ public abstract class WpsAbstractPortlet extends AbstractPortlet {
         	        new StringBuffer().append("Class ").append(className).append(" could not be found").toString(), cnfe);
         }
     }
-    
-    // Cached class of the credential vault service, resolved on first use.
-    static Class credentialVaultServiceClass;
 
     /**
      * Get the SSO user name from the credential vault.
@@ -138,12 +135,8 @@ public abstract class WpsAbstractPortlet extends AbstractPortlet {
     public static String getSSOUserName(PortletContext context, PortletRequest request) throws PortletException
     {
     	String userName = null;
-		// The service class is resolved once and kept in credentialVaultServiceClass. If the class
-		// is absent, classForName throws NoClassDefFoundError.
 		CredentialVaultService cvs = (CredentialVaultService) context
-				.getService((credentialVaultServiceClass == null)
-						? (credentialVaultServiceClass = classForName("com.ibm.wps.portletservice.credentialvault.CredentialVaultService"))
-						: credentialVaultServiceClass);    	
+				.getService(CredentialVaultService.class);    	
         Subject sub = cvs.getUserSubject(request);
         // Only the first user id principal is used. The result is null when the subject has none.
         String[] uid = getPrincipals(sub, "com.ibm.wps.sso.UserIdPrincipal");
@@ -163,9 +156,7 @@ public abstract class WpsAbstractPortlet extends AbstractPortlet {
     {
     	String password = null;
 		CredentialVaultService cvs = (CredentialVaultService) context
-				.getService((credentialVaultServiceClass == null)
-						? (credentialVaultServiceClass = classForName("com.ibm.wps.portletservice.credentialvault.CredentialVaultService"))
-						: credentialVaultServiceClass);    	
+				.getService(CredentialVaultService.class);    	
         Subject sub = cvs.getUserSubject(request);
         // The password is the name of the first PasswordCredential principal. The result is null
         // when there is none.
@@ -267,16 +258,4 @@ public abstract class WpsAbstractPortlet extends AbstractPortlet {
 	     return sb.toString();
 	 } // END ReplaceStr
 	 
-	/**
-	 * Wrapper which invokes Class.forName().
-	 */
-	static Class classForName(String cls) {
-		try {
-			return Class.forName(cls);
-		} catch (ClassNotFoundException cnfe) {
-			// The checked exception is turned into an Error so this call can sit inside the
-			// ternary expressions that cache the service class.
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-    }
 }

@@ -31,9 +31,7 @@ public class WpsMultipartRequestWrapper extends MultipartRequestWrapper {
         super(request);
     }
 
-    private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(wpsMultipartRequestWrapperClass == null ? 
-            (wpsMultipartRequestWrapperClass = classForName("com.ibm.wps.portlets.struts.WpsMultipartRequestWrapper")) : 
-                wpsMultipartRequestWrapperClass);
+    private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(WpsMultipartRequestWrapper.class);
 
     /**
      * Returns the content length of the request body.
@@ -97,8 +95,7 @@ public class WpsMultipartRequestWrapper extends MultipartRequestWrapper {
         // result of the probe.
         try {
             String className = "com.ibm.wps.struts.base.BaseImplUtil";
-            Class.forName(className).getMethod("getProxiedContentLength", httpServletRequestClass == null ?
-                    (httpServletRequestClass = classForName("javax.servlet.http.HttpServletRequest")) : httpServletRequestClass);
+            Class.forName(className).getMethod("getProxiedContentLength", HttpServletRequest.class);
             s_useBaseGetContentLength = true;
         } catch (Exception ex) {
             // nothing
@@ -111,17 +108,6 @@ public class WpsMultipartRequestWrapper extends MultipartRequestWrapper {
             s_getProxiedHttpServletRequest = s_portletRequestImpl_class.getMethod("getProxiedHttpServletRequest", params);
         } catch (Exception ex) {
             // nothing
-        }
-    }
-
-    /**
-     * A missing class becomes a NoClassDefFoundError, which fails class initialization.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 

@@ -49,12 +49,9 @@ public class WpsRequestProcessor extends RequestProcessor {
     private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-B88, " +
     "(C) Copyright IBM Corp. 2002 - All Rights reserved.";
 
-    static Class wpsRequestProcessorClass;
-
     protected static MessageResources messages = WpsStrutsUtil.getSPFDefaultMessageResources();
     private PortletContext m_portletContext = null;
-    protected static Log log = LogFactory.getLog(wpsRequestProcessorClass == null ? (wpsRequestProcessorClass
-            = classForName("com.ibm.wps.portlets.struts.WpsRequestProcessor")) : wpsRequestProcessorClass);
+    protected static Log log = LogFactory.getLog(WpsRequestProcessor.class);
     private ServletContext m_servletContext;
     private WpsStrutsInfo m_strutsInfo;
     private String m_modulePrefix;
@@ -699,14 +696,4 @@ public class WpsRequestProcessor extends RequestProcessor {
 
     }    
 
-    /**
-     * A missing class becomes a NoClassDefFoundError, which fails class initialization.
-     */
-    static Class classForName(String name) {
-        try { 
-            return Class.forName(name); 
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -31,15 +31,8 @@ public class WpsStrutsViewStringCommand extends WpsStrutsViewCommand {
     
     private String m_text;
     
-    static Class cachedStringCommandClass;
-    /**
-     * The class is looked up by name once and cached, so a failed lookup surfaces as
-     * NoClassDefFoundError during static initialization.
-     */
     private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(
-       (cachedStringCommandClass == null ? 
-        (cachedStringCommandClass = classForName("com.ibm.wps.portlets.struts.WpsStrutsViewStringCommand")) : 
-        cachedStringCommandClass));
+       WpsStrutsViewStringCommand.class);
 
     
     /**
@@ -84,18 +77,6 @@ public class WpsStrutsViewStringCommand extends WpsStrutsViewCommand {
         if (s_traceLogger.isLogging(WpsStrutsTraceLogger.TRACE))
             s_traceLogger.exit(WpsStrutsTraceLogger.TRACE, methodName);
 
-    }
-
-    /**
-     * Wraps ClassNotFoundException in an Error so it can be called from a static field
-     * initializer, which cannot throw checked exceptions.
-     */
-    static Class classForName(String name) {
-       try {
-          return Class.forName(name);
-       } catch (ClassNotFoundException x) {
-          throw new java.lang.NoClassDefFoundError(x.getMessage());
-       }
     }
 
 }

@@ -51,15 +51,8 @@ public class WpsStrutsViewTilesCommand extends WpsStrutsViewJspCommand {
     protected static MessageResources messages =  
            WpsStrutsUtil.getSPFDefaultMessageResources();
     
-    /**
-     * The class is looked up by name once and cached; a failed lookup fails static initialization
-     * with NoClassDefFoundError.
-     */
-    static Class cachedTilesCommandClass;
     private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(
-       (cachedTilesCommandClass == null ? 
-        (cachedTilesCommandClass = classForName("com.ibm.wps.portlets.struts.WpsStrutsViewTilesCommand")) : 
-        cachedTilesCommandClass));
+       WpsStrutsViewTilesCommand.class);
     
     static {
         // save the tiles context
@@ -292,17 +285,6 @@ public class WpsStrutsViewTilesCommand extends WpsStrutsViewJspCommand {
         {
            removeAttribute(aType, s_tilesCommandAttributeTypes);
         }
-    }
-
-    /**
-     * Wraps ClassNotFoundException in an Error so it can be used from a static field initializer.
-     */
-    static Class classForName(String name) {
-       try {
-          return Class.forName(name);
-       } catch (ClassNotFoundException x) {
-          throw new java.lang.NoClassDefFoundError(x.getMessage());
-       }
     }
 
 }

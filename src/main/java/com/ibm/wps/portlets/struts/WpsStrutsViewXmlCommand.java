@@ -65,16 +65,8 @@ public class WpsStrutsViewXmlCommand extends WpsStrutsFilteredViewCommand {
     private String m_homeActionImage = null;
     private String m_homeActionText = "";
 
-    
-    static Class cachedXmlCommandClass;
     private static WpsStrutsTraceLogger s_traceLogger = new WpsStrutsTraceLogger(
-       (cachedXmlCommandClass == null ? 
-        (cachedXmlCommandClass = classForName("com.ibm.wps.portlets.struts.WpsStrutsViewXmlCommand")) : 
-        cachedXmlCommandClass));
-    /**
-     * Resolved lazily, only the first time an http or https XML source is fetched.
-     */
-    static Class cachedContentAccessServiceClass;
+       WpsStrutsViewXmlCommand.class);
     
     /**
      * Constructs a view xml command for the given XML URI based on
@@ -238,10 +230,7 @@ public class WpsStrutsViewXmlCommand extends WpsStrutsFilteredViewCommand {
                 if (lcURI.startsWith("http:") ||
                     lcURI.startsWith("https:"))
                 {
-                    ContentAccessService cs = (ContentAccessService)pCtx.getService(
-                                                  cachedContentAccessServiceClass == null ? 
-                                                   (cachedContentAccessServiceClass = classForName("org.apache.jetspeed.portlet.service.ContentAccessService")) : 
-                                                   cachedContentAccessServiceClass);
+                    ContentAccessService cs = (ContentAccessService)pCtx.getService(ContentAccessService.class);
                     contentInput = cs.getInputStream(m_xmlURI,request,response);
                 }
                 else
@@ -461,17 +450,6 @@ public class WpsStrutsViewXmlCommand extends WpsStrutsFilteredViewCommand {
     protected boolean isDebugOn()
     {
         return s_traceLogger.isLogging(WpsStrutsTraceLogger.TRACE);
-    }
-
-    /**
-     * Wraps ClassNotFoundException in an Error so it can be used from static field initializers.
-     */
-    static Class classForName(String name) {
-       try {
-          return Class.forName(name);
-       } catch (ClassNotFoundException x) {
-          throw new java.lang.NoClassDefFoundError(x.getMessage());
-       }
     }
 
 }

@@ -122,19 +122,6 @@ public abstract class TextCellRenderer implements ICellRenderer{
 		return out.createOutput(rc);
 	}
 
-	/**
-	 * The Class object is looked up once and cached in textCellRendererClass. That field has no
-	 * initializer of its own, so the value set here is kept after static initialization.
-	 */
-	private static Logger logger = LogManager.getLogManager().getLogger(TextCellRenderer.textCellRendererClass == null ? (TextCellRenderer.textCellRendererClass = classForName("com.ibm.wps.portlets.admin.cellrenderer.TextCellRenderer")) : TextCellRenderer.textCellRendererClass);
-	static Class textCellRendererClass;
+	private static Logger logger = LogManager.getLogManager().getLogger(TextCellRenderer.class);
 
-          static Class classForName(String className) {
-              try {
-                  return Class.forName(className);		
-              } catch (ClassNotFoundException e) {
-                  // A missing class is reported as NoClassDefFoundError, which makes static
-                  // initialization of this class fail.
-                  throw new NoClassDefFoundError(e.getMessage());
-              }
-          }	}
+	}

@@ -36,12 +36,7 @@ import org.apache.jetspeed.portlet.PortletRequest;
 public class PortletUtil {
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-	static Class portletUtilClass;
-    /**
-     * The class is looked up by name once and kept in portletUtilClass. If it cannot be loaded,
-     * classForName throws NoClassDefFoundError while this class is being initialized.
-     */
-    private static Logger logger = LogManager.getLogManager().getLogger((portletUtilClass==null?(portletUtilClass = classForName("com.ibm.wps.portlets.admin.shared.PortletUtil")):portletUtilClass));
+    private static Logger logger = LogManager.getLogManager().getLogger(PortletUtil.class);
 
     
     /**
@@ -554,15 +549,4 @@ public class PortletUtil {
     		logger.exit(111, "saveTitle");
     }
     
-    /**
-     * This turns ClassNotFoundException into the unchecked NoClassDefFoundError, so it can be
-     * called from the static logger initializer.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

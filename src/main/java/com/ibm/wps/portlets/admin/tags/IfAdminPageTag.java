@@ -28,10 +28,9 @@ public class IfAdminPageTag extends TagSupport
                                                     + "disclosure restricted by GSA "
                                                     + "ADP Schedule Contract with Acme Software Ltd.";
     /**
-     * The logger is keyed by this class, looked up once through the cached ifAdminPageTagClass.
+     * The logger is keyed by this class.
      */
-    private static final Logger cLogger = LogManager.getLogManager().getLogger((IfAdminPageTag.ifAdminPageTagClass == null)
-                                                        ? (IfAdminPageTag.ifAdminPageTagClass = classForName("com.ibm.wps.portlets.admin.tags.IfAdminPageTag")) : IfAdminPageTag.ifAdminPageTagClass);
+    private static final Logger cLogger = LogManager.getLogManager().getLogger(IfAdminPageTag.class);
 
     /**
      * Reset any custom attributes before reuse.
@@ -54,7 +53,7 @@ public class IfAdminPageTag extends TagSupport
         {
             // Retrieve the Administration unique name.
             AdminUniqueNamesMappingService namesMapping
-                = (AdminUniqueNamesMappingService)ServiceManager.getService(adminUniqueNamesMappingServiceClass == null ? (adminUniqueNamesMappingServiceClass = classForName("com.ibm.wps.portlets.admin.shared.AdminUniqueNamesMappingService")) : adminUniqueNamesMappingServiceClass,true);
+                = (AdminUniqueNamesMappingService)ServiceManager.getService(AdminUniqueNamesMappingService.class,true);
             // A null unique name never matches any node, so the body is skipped unless the
             // selection loop fails.
             String adminNodeName = namesMapping.getUniqueName("ADMINISTRATION");
@@ -110,8 +109,7 @@ public class IfAdminPageTag extends TagSupport
         }
         catch (Throwable t)
         {
-            // Every Throwable ends here, including a NoClassDefFoundError from classForName, and
-            // the body is rendered.
+            // Every Throwable ends here, and the body is rendered.
             cLogger.message(100, "doStartTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, t);
 
             // When an error happens - render admin page contents. Makes it easier to debug
@@ -119,26 +117,5 @@ public class IfAdminPageTag extends TagSupport
             return EVAL_BODY_INCLUDE;
         }
     }
-    /**
-     * Class objects cached on first use by the lookups above; the check and assignment are not
-     * synchronized.
-     */
-    static Class ifAdminPageTagClass;
-    static Class adminUniqueNamesMappingServiceClass;
 
-    /**
-     * Loads a class by name and turns ClassNotFoundException into the unchecked
-     * NoClassDefFoundError, so static field initializers can call it without a throws clause.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException x)
-        {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
-    }
 }

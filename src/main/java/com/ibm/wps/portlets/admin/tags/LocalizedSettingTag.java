@@ -39,9 +39,7 @@ public class LocalizedSettingTag extends TagSupport
                                                     + "Rights - Use, duplication or "
                                                     + "disclosure restricted by GSA "
                                                     + "ADP Schedule Contract with Acme Software Ltd.";
-    private static Logger logger = LogManager.getLogManager().getLogger((LocalizedSettingTag.localizedSettingTagClass == null)
-                                                                                                    ? (LocalizedSettingTag.localizedSettingTagClass =
-                                                                                                        classForName("com.ibm.wps.portlets.admin.tags.LocalizedSettingTag")) : LocalizedSettingTag.localizedSettingTagClass);
+    private static Logger logger = LogManager.getLogManager().getLogger(LocalizedSettingTag.class);
     private static final String RESOURCE_BUNDLE = "nls.lscommonAdmin";
     private String scopeid = null;
     /**
@@ -206,17 +204,5 @@ public class LocalizedSettingTag extends TagSupport
         out.println("</tr>");
         out.println("</table></td>");
     }
-    static Class localizedSettingTagClass;
 
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException x)
-        {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
-    }
 }

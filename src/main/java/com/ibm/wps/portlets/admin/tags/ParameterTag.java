@@ -20,11 +20,9 @@ public class ParameterTag extends TagSupport
                                                                     + "disclosure restricted by GSA "
                                                                     + "ADP Schedule Contract with Acme Software Ltd.";
     /**
-     * The logger is registered under the StepTrailTag class name, cached in stepTrailTagClass.
+     * The logger is registered under the StepTrailTag class name.
      */
-    private static Logger logger = LogManager.getLogManager().getLogger((ParameterTag.stepTrailTagClass == null)
-                                                                                                    ? (ParameterTag.stepTrailTagClass =
-                                                                                                        classForName("com.ibm.wps.portlets.admin.tags.StepTrailTag")) : ParameterTag.stepTrailTagClass);
+    private static Logger logger = LogManager.getLogManager().getLogger(StepTrailTag.class);
     private String key;
     private String value;
 
@@ -67,17 +65,5 @@ public class ParameterTag extends TagSupport
     {
         value = s;
     }
-    static Class stepTrailTagClass;
 
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException x)
-        {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
-    }
 }

@@ -40,11 +40,9 @@ public class PortletIdentifierTag extends TagSupport
                                                     + "disclosure restricted by GSA "
                                                     + "ADP Schedule Contract with Acme Software Ltd.";
     /**
-     * The logger is keyed by this class, looked up once through the cached
-     * portletIdentifierTagClass.
+     * The logger is keyed by this class.
      */
-    private static final Logger cLogger = LogManager.getLogManager().getLogger((PortletIdentifierTag.portletIdentifierTagClass == null)
-                                                    ? (PortletIdentifierTag.portletIdentifierTagClass = classForName("com.ibm.wps.portlets.admin.tags.PortletIdentifierTag")) : PortletIdentifierTag.portletIdentifierTagClass);
+    private static final Logger cLogger = LogManager.getLogManager().getLogger(PortletIdentifierTag.class);
     /**
      * This constant is used to create an page context attribute which stores the object id of the current composition node.
      */
@@ -146,33 +144,14 @@ public class PortletIdentifierTag extends TagSupport
             List vi = new LinkedList();
             // Both variables are declared as java.lang.String; true declares them new in the JSP,
             // and NESTED limits them to the tag body.
-            vi.add(new VariableInfo(PortletIdentifierTag.COMPOSITION_NODE, (stringClass == null
-                                                            ? (stringClass = classForName("java.lang.String")) : stringClass).getName(),
+            vi.add(new VariableInfo(PortletIdentifierTag.COMPOSITION_NODE, String.class.getName(),
                                                             true, VariableInfo.NESTED));
-            vi.add(new VariableInfo(PortletIdentifierTag.CONTENT_NODE, (stringClass == null
-                                                            ? (stringClass = classForName("java.lang.String")) : stringClass).getName(),
+            vi.add(new VariableInfo(PortletIdentifierTag.CONTENT_NODE, String.class.getName(),
                                                             true, VariableInfo.NESTED));
             // Sized from the list, so the returned array holds exactly the two entries added
             // above.
             return (VariableInfo[])vi.toArray(new VariableInfo[vi.size()]);
         }
     }
-    static Class portletIdentifierTagClass;
-    static Class stringClass;
 
-    /**
-     * Loads a class by name and turns ClassNotFoundException into the unchecked
-     * NoClassDefFoundError, so static field initializers can call it.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException x)
-        {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
-    }
 }

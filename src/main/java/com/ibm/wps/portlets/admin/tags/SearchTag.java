@@ -83,7 +83,7 @@ public class SearchTag extends BodyTagSupport {
     private static final String hostName = Config.getParameters().getString("host.name", "localhost");
 
     //	logging and tracing support
-    private static Logger logger = LogManager.getLogManager().getLogger(SearchTag.searchTagClass == null ? (SearchTag.searchTagClass = loadClass("com.ibm.wps.portlets.admin.tags.SearchTag")) : SearchTag.searchTagClass);
+    private static Logger logger = LogManager.getLogManager().getLogger(SearchTag.class);
 
     //	properties as parameters
 
@@ -364,18 +364,4 @@ public class SearchTag extends BodyTagSupport {
         return actionsets;
     }
 
-
-    /**
-     * Filled on first use by the logger initializer so the class is looked up only once.
-     */
-    static Class searchTagClass;
-
-    // loads a class by name, turning a missing class into a NoClassDefFoundError
-    static Class loadClass( String className ) {
-        try {
-            return Class.forName( className );
-        } catch ( ClassNotFoundException e ) {
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
-    }
 }

@@ -28,7 +28,7 @@ public class StateStepTrailTag extends TagSupport {
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
     /** Logger */
-    private static Logger logger = LogManager.getLogManager().getLogger(StateStepTrailTag.stateStepTrailTagClass == null ? (StateStepTrailTag.stateStepTrailTagClass = loadClass("com.ibm.wps.portlets.admin.tags.StateStepTrailTag")) : StateStepTrailTag.stateStepTrailTagClass);
+    private static Logger logger = LogManager.getLogManager().getLogger(StateStepTrailTag.class);
 
     /** Resource bundle to localize UI strings */
     private static final String RESOURCE_BUNDLE = "nls.commonAdmin";
@@ -238,21 +238,4 @@ public class StateStepTrailTag extends TagSupport {
         scopeid = pScopeid;
     }
 
-
-    static Class stateStepTrailTagClass;
-
-    /**
-     * Method loadClass
-     * @param className
-     * @return Class
-     */
-    static Class loadClass( String className ) {
-        // A missing class becomes NoClassDefFoundError, so the static logger initializer fails and
-        // the class does not load.
-        try {
-            return Class.forName( className );
-        } catch ( ClassNotFoundException e ) {
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
-    }
 }

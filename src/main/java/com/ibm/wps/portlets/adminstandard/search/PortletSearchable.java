@@ -37,10 +37,7 @@ public class PortletSearchable extends SearchableImpl {
       + "(C) Copyright Example Corp. 2001, 2006 - All Rights reserved. US Government Users Restricted Rights - "
       + "Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-  /**
-   * Same logger lookup as elsewhere: the Class is resolved by name once and cached in loggerClass.
-   */
-  private static Logger logger = LogManager.getLogManager().getLogger(PortletSearchable.loggerClass == null ? (PortletSearchable.loggerClass = classForName("com.ibm.wps.portlets.adminstandard.search.PortletSearchable")) : PortletSearchable.loggerClass);
+  private static Logger logger = LogManager.getLogManager().getLogger(PortletSearchable.class);
 
 	
   public static String COMPOSITION_ID = "B0C40071_F1AF_4c1d_B282_E88F0CA1EA6D";
@@ -268,12 +265,4 @@ public class PortletSearchable extends SearchableImpl {
 
     return isDone;
   }
-	static Class classForName(String name){
-		try{
-			return Class.forName(name);
-		}catch(ClassNotFoundException e){
-            throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-		}
-	}
-	static Class loggerClass;
 }

@@ -30,12 +30,7 @@ import org.apache.jetspeed.portlet.PortletWindow;
  */
 public class ActionUtil implements Serializable
 {
-    /**
-     * The Class object is cached in actionUtilClass. classForName turns a missing class into
-     * NoClassDefFoundError during static initialization.
-     */
-    private static Logger logger = LogManager.getLogManager().getLogger(ActionUtil.actionUtilClass == null ? (ActionUtil.actionUtilClass = classForName("com.ibm.wps.portlets.admin.customizer.util.ActionUtil")) : ActionUtil.actionUtilClass);
-	static Class actionUtilClass;
+    private static Logger logger = LogManager.getLogManager().getLogger(ActionUtil.class);
 
     /**
      * ActionUtil constructor
@@ -263,11 +258,4 @@ public class ActionUtil implements Serializable
 		return true;
 	}
 
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);		
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -20,13 +20,10 @@ import org.apache.jetspeed.portlet.PortletRequest;
 public class WebModuleUtil
 {
     private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
-    static Class webModuleUtilClass;
 	/**
-	 * The logger is keyed by this class. The class object is looked up by name once and cached in
-	 * webModuleUtilClass. If the lookup fails, a NoClassDefFoundError is raised while the class is
-	 * being initialized.
+	 * The logger is keyed by this class.
 	 */
-	private static Logger logger = LogManager.getLogManager().getLogger(webModuleUtilClass == null ? (webModuleUtilClass = loadClass("com.ibm.wps.portlets.admin.resourcetype.util.WebModuleUtil")) : webModuleUtilClass);
+	private static Logger logger = LogManager.getLogManager().getLogger(WebModuleUtil.class);
     private static String className = "WebModuleUtil:";
  
     /**
@@ -226,30 +223,5 @@ public class WebModuleUtil
 	   	}
         return returnValue;
     }
-
-    /**
-	 * Internal utility to load a class.
-	 *
-	 * <p>
-	 * It transforms a ClassNotFoundException to NoClassDefFoundError.
-	 *
-	 * @param aClassName Name of class to load.
-	 * @return Loaded class.
-	 */
-	static Class loadClass( final String aClassName )
-	{
-		// Static field initializers cannot throw checked exceptions. That is why
-		// ClassNotFoundException is turned into an Error here.
-		try
-		{
-			return Class.forName(aClassName);
-		}
-
-		catch ( final ClassNotFoundException e )
-		{
-			// Only the message is carried over. The original exception is not attached as a cause.
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
 
 }

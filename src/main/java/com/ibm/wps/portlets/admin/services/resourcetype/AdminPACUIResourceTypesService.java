@@ -31,11 +31,10 @@ public abstract class AdminPACUIResourceTypesService extends Service
     {
       if (resourceTypeService == null)
         {
-          // Locks on the AdminPACUIResourceTypesService Class object, loading it first if the
-          // field is still null.
-          synchronized(adminPACUIResourceTypesServiceClass == null ? (adminPACUIResourceTypesServiceClass = loadClass("com.ibm.wps.portlets.admin.services.resourcetype.AdminPACUIResourceTypesService")) : adminPACUIResourceTypesServiceClass)
+          // Locks on the AdminPACUIResourceTypesService Class object.
+          synchronized(AdminPACUIResourceTypesService.class)
             {
-              resourceTypeService = (AdminPACUIResourceTypesService)ServiceManager.getService(adminPACUIResourceTypesServiceClass == null ? (adminPACUIResourceTypesServiceClass = loadClass("com.ibm.wps.portlets.admin.services.resourcetype.AdminPACUIResourceTypesService")) : adminPACUIResourceTypesServiceClass, true);
+              resourceTypeService = (AdminPACUIResourceTypesService)ServiceManager.getService(AdminPACUIResourceTypesService.class, true);
             }
         }
       
@@ -62,23 +61,4 @@ public abstract class AdminPACUIResourceTypesService extends Service
      */
     public abstract void removeDisplayableResourceType(com.ibm.portal.ResourceType aResourceType);
 
-    /**
-     * A missing class becomes a NoClassDefFoundError instead of a checked exception.
-     */
-    static Class loadClass( String className )
-    {
-      try
-      {
-        return Class.forName( className );
-      }
-      catch ( ClassNotFoundException e )
-      {
-        throw new NoClassDefFoundError( e.getMessage() );
-      }
-    }
-
-    /**
-     * Declared without an initializer, so it stays null until getInstance or loadClass assigns it.
-     */
-    static Class adminPACUIResourceTypesServiceClass;
 }

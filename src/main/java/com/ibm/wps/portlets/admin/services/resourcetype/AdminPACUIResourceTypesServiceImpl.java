@@ -17,11 +17,7 @@ public class AdminPACUIResourceTypesServiceImpl extends AdminPACUIResourceTypesS
         "US Government Users Restricted Rights - Use, duplication or disclosure " +
         "restricted by GSA ADP Schedule Contract with Example Corp.";
 
-    static Class adminPACUIResourceTypesServiceImplClass;
-   
-    static private final Logger logger = LogManager.getLogManager().getLogger((adminPACUIResourceTypesServiceImplClass == null)
-                ? (adminPACUIResourceTypesServiceImplClass = loadClass("com.ibm.wps.portlets.admin.services.resourcetype.AdminPACUIResourceTypesServiceImpl"))
-                : adminPACUIResourceTypesServiceImplClass);
+    static private final Logger logger = LogManager.getLogManager().getLogger(AdminPACUIResourceTypesServiceImpl.class);
 
     /**
      * Static set of type strings, each the toString() of a ResourceType. init replaces it and
@@ -131,14 +127,4 @@ public class AdminPACUIResourceTypesServiceImpl extends AdminPACUIResourceTypesS
         displayableResourceTypes = null;
     }
     
-    static Class loadClass( String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }catch(ClassNotFoundException e)
-        {
-                throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
