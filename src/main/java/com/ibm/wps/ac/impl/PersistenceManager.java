@@ -3,11 +3,14 @@ package com.ibm.wps.ac.impl;
 import com.ibm.portal.Identifiable;
 import com.ibm.wps.datastore.PrincipalDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ac.ActionDescriptorHome;
+import com.ibm.wps.datastore.ac.ActionSetDescriptorHome;
 import com.ibm.wps.datastore.ac.LinkResourceTypeToActionSetHome;
 import com.ibm.wps.datastore.ac.LinkResourceTypeToResourceHome;
 import com.ibm.wps.datastore.ac.LinkResourceTypeToResourceTypeHome;
 import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.datastore.ac.ProtectedResourceTypeDescriptorHome;
 import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.datastore.ac.internal.ActionDescriptorInternalHome;
 import com.ibm.wps.datastore.ac.internal.ActionSetDescriptorInternalHome;
@@ -27,18 +30,6 @@ import java.util.Set;
 public class PersistenceManager {
 	private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., "
 			+ "(C) Copyright Example Corp. - All Rights reserved.";
-
-	// Lazily resolved home classes
-	static Class protectedResourceHomeClass;
-	static Class roleInstanceHomeClass;
-	static Class actionSetDescriptorHomeClass;
-	static Class linkUserToRoleHomeClass;
-	static Class principalDescriptorHomeClass;
-	static Class actionDescriptorHomeClass;
-	static Class protectedResourceTypeDescriptorHomeClass;
-	static Class linkResourceTypeToResourceTypeHomeClass;
-	static Class linkResourceTypeToActionSetHomeClass;
-	static Class linkResourceTypeToResourceHomeClass;
 
 
 	/**
@@ -68,15 +59,13 @@ public class PersistenceManager {
 
 	protected ProtectedResourceHome getProtectedResourceHome() {
 		return (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(
-				(protectedResourceHomeClass == null) ? (protectedResourceHomeClass = classForName("com.ibm.wps.datastore.ac.ProtectedResourceHome"))
-						: protectedResourceHomeClass,
+				ProtectedResourceHome.class,
 				null);
 	}
 
 	protected RoleInstanceHome getRoleInstanceHome() {
 		return (RoleInstanceHome) ResourceHomeFactory.getResourceHome(
-				(roleInstanceHomeClass == null) ? (roleInstanceHomeClass = classForName("com.ibm.wps.datastore.ac.RoleInstanceHome"))
-						: roleInstanceHomeClass,
+				RoleInstanceHome.class,
 				null);
 	}
 
@@ -85,22 +74,19 @@ public class PersistenceManager {
 		// internal type. The factory's home must therefore implement
 		// ActionSetDescriptorInternalHome.
 		return (ActionSetDescriptorInternalHome) ResourceHomeFactory.getResourceHome(
-				(actionSetDescriptorHomeClass == null) ? (actionSetDescriptorHomeClass = classForName("com.ibm.wps.datastore.ac.ActionSetDescriptorHome"))
-						: actionSetDescriptorHomeClass,
+				ActionSetDescriptorHome.class,
 				null);
 	}
 
 	protected LinkUserToRoleHome getLinkUserToRoleHome() {
 		return (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(
-				(linkUserToRoleHomeClass == null) ? (linkUserToRoleHomeClass = classForName("com.ibm.wps.datastore.ac.LinkUserToRoleHome"))
-						: linkUserToRoleHomeClass,
+				LinkUserToRoleHome.class,
 				null);
 	}
 
 	protected PrincipalDescriptorHome getUserDescriptorHome() {
 		return (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(
-				(principalDescriptorHomeClass == null) ? (principalDescriptorHomeClass = classForName("com.ibm.wps.datastore.PrincipalDescriptorHome"))
-						: principalDescriptorHomeClass,
+				PrincipalDescriptorHome.class,
 				null);
 	}
 
@@ -108,49 +94,31 @@ public class PersistenceManager {
 		// As in getActionSetHome, the lookup name is the public home and the cast needs the
 		// internal interface. The same holds for getResourceTypeHome.
 		return (ActionDescriptorInternalHome) ResourceHomeFactory.getResourceHome(
-				(actionDescriptorHomeClass == null) ? (actionDescriptorHomeClass = classForName("com.ibm.wps.datastore.ac.ActionDescriptorHome"))
-						: actionDescriptorHomeClass,
+				ActionDescriptorHome.class,
 				null);
 	}
 
 	protected ProtectedResourceTypeDescriptorInternalHome getResourceTypeHome() {
 		return (ProtectedResourceTypeDescriptorInternalHome) ResourceHomeFactory.getResourceHome(
-				(protectedResourceTypeDescriptorHomeClass == null) ? (protectedResourceTypeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ac.ProtectedResourceTypeDescriptorHome"))
-						: protectedResourceTypeDescriptorHomeClass,
+				ProtectedResourceTypeDescriptorHome.class,
 				null);
 	}
 
 	protected LinkResourceTypeToResourceTypeHome getLinkResourceTypeToResourceTypeHome() {
 		return (LinkResourceTypeToResourceTypeHome) ResourceHomeFactory.getResourceHome(
-				(linkResourceTypeToResourceTypeHomeClass == null) ? (linkResourceTypeToResourceTypeHomeClass = classForName("com.ibm.wps.datastore.ac.LinkResourceTypeToResourceTypeHome"))
-						: linkResourceTypeToResourceTypeHomeClass,
+				LinkResourceTypeToResourceTypeHome.class,
 				null);
 	}
 
 	protected LinkResourceTypeToActionSetHome getLinkActionSetToResourceTypeHome() {
 		return (LinkResourceTypeToActionSetHome) ResourceHomeFactory.getResourceHome(
-				(linkResourceTypeToActionSetHomeClass == null) ? (linkResourceTypeToActionSetHomeClass = classForName("com.ibm.wps.datastore.ac.LinkResourceTypeToActionSetHome"))
-						: linkResourceTypeToActionSetHomeClass,
+				LinkResourceTypeToActionSetHome.class,
 				null);
 	}
 
 	protected LinkResourceTypeToResourceHome getLinkResourceToResourceTypeHome() {
 		return (LinkResourceTypeToResourceHome) ResourceHomeFactory.getResourceHome(
-				(linkResourceTypeToResourceHomeClass == null) ? (linkResourceTypeToResourceHomeClass = classForName("com.ibm.wps.datastore.ac.LinkResourceTypeToResourceHome"))
-						: linkResourceTypeToResourceHomeClass,
+				LinkResourceTypeToResourceHome.class,
 				null);
-	}
-
-	/**
-	 * Turns the checked ClassNotFoundException into an Error, so the getters need no throws
-	 * clause. A missing home class fails at first use, not when this class loads.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// Only the message is kept; the ClassNotFoundException is not attached as a cause.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

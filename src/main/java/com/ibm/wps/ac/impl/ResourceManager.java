@@ -43,11 +43,7 @@ public class ResourceManager extends PersistenceManager implements SilentPrincip
 	private final static String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, " + "(C) Copyright Example Corp. 2001, 2005 - All Rights reserved. "
 			+ "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-	/**
-	 * resourceManagerClass is filled on first use through classForName, and the logger is keyed by
-	 * this class.
-	 */
-	private static Logger logger = LogManager.getLogManager().getLogger(ResourceManager.resourceManagerClass == null ? (resourceManagerClass = classForName("com.ibm.wps.ac.impl.ResourceManager")) : ResourceManager.resourceManagerClass);
+	private static Logger logger = LogManager.getLogManager().getLogger(ResourceManager.class);
 
 	private final static ObjectID[] OBJECT_ID_ARRAY_TYPE = new ObjectID[0];
 
@@ -62,10 +58,6 @@ public class ResourceManager extends PersistenceManager implements SilentPrincip
 	private ACResourceAuditEventListener resourceAuditEventTrigger = null;
 
 	private boolean checkIsLeaf;
-
-	static Class resourceManagerClass;
-
-	static Class auditEventListenerClass;
 
 	/**
 	 * ResourceManager Constructor
@@ -84,8 +76,7 @@ public class ResourceManager extends PersistenceManager implements SilentPrincip
 		EventBroker.addListener(this);
 		this.dataAccess = new ResourceManagerDataAccess(doNotLoadPortletEntities);
 		// Trigger for resource audit events
-		this.resourceAuditEventTrigger = (ACResourceAuditEventListener) EventBroker.getTrigger(auditEventListenerClass == null ? (auditEventListenerClass = classForName("com.ibm.wps.ac.events.ACResourceAuditEventListener"))
-				: auditEventListenerClass);
+		this.resourceAuditEventTrigger = (ACResourceAuditEventListener) EventBroker.getTrigger(ACResourceAuditEventListener.class);
 		
 		// This flag controls both the leaf heuristic in isLeaf and the locking around storing and
 		// deleting resources.
@@ -1371,18 +1362,6 @@ public class ResourceManager extends PersistenceManager implements SilentPrincip
 		}
 	}	
 	
-    /**
-     * Turns the checked ClassNotFoundException into an error, so the lazily initialized Class
-     * fields can be filled inside field initializers and constructors.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 	/**
 	 * Modify the externalized flag on some resources.
 	 * 

@@ -33,21 +33,15 @@ public class ResourceTitleManager {
             "Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
     /**
-     * The logger is created once, when the class loads. The class reference comes from
-     * resourceTitleManagerClass, which classForName fills on first use.
+     * The logger is created once, when the class loads.
      */
-    private static Logger logger = LogManager.getLogManager().getLogger(ResourceTitleManager.
-            resourceTitleManagerClass == null ? (ResourceTitleManager.resourceTitleManagerClass = ResourceTitleManager
-            .classForName("com.ibm.wps.ac.impl.ResourceTitleManager")) : ResourceTitleManager.
-            resourceTitleManagerClass);
+    private static Logger logger = LogManager.getLogManager().getLogger(ResourceTitleManager.class);
 
     /**
      * Shared zero-length insert array for the AuthorizationDataException messages below, which
      * take no inserts.
      */
     private static Object[] EMTY = new Object[0];
-
-    static Class resourceTitleManagerClass; // cached class reference used for the logger
 
     /*
     * Rebuild the name of the given role, either as resource-first or action-set-first form.
@@ -59,18 +53,12 @@ public class ResourceTitleManager {
         // AuthorizationDataException with the original as cause.
         try {
 
-            // The home class is resolved by name on first use and then kept in
-            // actionSetDescriptorHomeClass.
             ActionSetDescriptor actionSet = ((ActionSetDescriptorHome) ResourceHomeFactory.
-                    getResourceHome(actionSetDescriptorHomeClass == null
-                    ? (actionSetDescriptorHomeClass = ResourceTitleManager
-                    .classForName("com.ibm.wps.datastore.ac.ActionSetDescriptorHome")) : actionSetDescriptorHomeClass,
+                    getResourceHome(ActionSetDescriptorHome.class,
                     null)).find(role.getActionSetOID());
 
             ProtectedResource protRes = ((ProtectedResourceHome) ResourceHomeFactory.
-                    getResourceHome(protectedResourceHomeClass == null
-                    ? (protectedResourceHomeClass = ResourceTitleManager
-                    .classForName("com.ibm.wps.datastore.ac.ProtectedResourceHome")) : protectedResourceHomeClass, 
+                    getResourceHome(ProtectedResourceHome.class, 
                     null)).find(role.getProtectedResourceOID());
 
             StringBuffer name = new StringBuffer(200);
@@ -227,32 +215,4 @@ public class ResourceTitleManager {
         }
     }
     
-    
-    /**
-    * Converts a string representing a fully qualified Java class name into a Class object.
-    *
-    * @param   className   {@code String} containing the name of a Java class
-    * @return  the class represented by the string
-    * @throws      NoClassDefFoundError if the class is not found
-    */
-    static Class classForName(String className) {
-
-        // Turns the checked ClassNotFoundException into NoClassDefFoundError, so the lazy field
-        // initializers can call it inline. Only the message is carried over, not the cause.
-        try {
-
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Both home class fields stay null until the first rebuildRoleName call fills them.
-     */
-    static Class actionSetDescriptorHomeClass; // cached class reference for the action set descriptor home
-
-    static Class protectedResourceHomeClass; // cached class reference for the protected resource home
 }

@@ -77,9 +77,7 @@ public class RoleManager extends PersistenceManager {
      * Logger class member.
      */
     private final static Logger logger =
-        LogManager.getLogManager().getLogger(RoleManager.roleManagerClass == null
-            ? (roleManagerClass =classForName("com.ibm.wps.ac.impl.RoleManager"))
-            : RoleManager.roleManagerClass);
+        LogManager.getLogManager().getLogger(RoleManager.class);
 
     /**
      * Filled on first use by getPermissionFactory.
@@ -117,17 +115,6 @@ public class RoleManager extends PersistenceManager {
     private boolean loadRolesParentBased;
 
     /**
-     * Filled by classForName on first use. The logger initializer sets it when the class is first
-     * loaded.
-     */
-    static  Class roleManagerClass;
-
-    /**
-     * Filled on first use in the constructor and reused by later instances.
-     */
-    static  Class acRoleMappingEventListenerClass;
-
-    /**
      * Constructs a role manager.
      * 
      * @param resourceManager
@@ -149,9 +136,7 @@ public class RoleManager extends PersistenceManager {
         // The event trigger is fetched once per instance and used in deleteRoleMapping.
         acRoleMappingEvent =
             (ACRoleMappingEventListener) EventBroker
-                .getTrigger(acRoleMappingEventListenerClass == null
-                    ? (acRoleMappingEventListenerClass = classForName("com.ibm.wps.ac.events.ACRoleMappingEventListener"))
-                    : acRoleMappingEventListenerClass );
+                .getTrigger(ACRoleMappingEventListener.class );
     }
 
     void setResolveGroupMembership(boolean isResolveGroupMembership) {
@@ -1317,17 +1302,5 @@ public class RoleManager extends PersistenceManager {
         Boolean hasRoles = roleManagerDataAccess.loadHasRoles(st, principalID);
         // store the new value in the cache
         cacheManager.putHasRoles(principalID, st, hasRoles);
-    }
-
-    /**
-     * A missing class becomes NoClassDefFoundError, so callers never handle
-     * ClassNotFoundException.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

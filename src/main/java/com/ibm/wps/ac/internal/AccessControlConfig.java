@@ -41,15 +41,7 @@ public class AccessControlConfig {
      * Class variable referencing the AccessControlConfigService registered with the Service Manager.
      */
     private static AccessControlConfigService cService = (AccessControlConfigService) ServiceManager.getService(
-            (AccessControlConfig.accessControlConfigServiceClass == null ? (AccessControlConfig.accessControlConfigServiceClass = AccessControlConfig.classForName("com.ibm.wps.services.ac.internal.AccessControlConfigService"))
-                    : AccessControlConfig.accessControlConfigServiceClass), true);
-    /**
-     * This field gets its value inside the cService initializer above. It has no initializer of
-     * its own, so that value is kept. Adding "= null" here would run after cService is created and
-     * reset the field. If the service lookup throws during class initialization, the class cannot
-     * be used at all.
-     */
-    static Class accessControlConfigServiceClass;
+            AccessControlConfigService.class, true);
 
     /**
      * Places a new resource in the Resource tree.
@@ -898,21 +890,6 @@ public class AccessControlConfig {
     public static NodeConfigFactory getNodeConfigFactory() {
         // The factory comes from the service, so the NodeConfig implementations match it.
         return cService.getNodeConfigFactory();
-    }
-
-    // Loads a class by name, reporting a missing class as NoClassDefFoundError
-    static Class classForName(String className) {
-        try {
-            // The single-argument Class.forName uses this class's loader and initializes the
-            // class.
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            // Turned into an Error so it escapes catch blocks for Exception. During static
-            // initialization this makes the class fail to load. Only the message is kept, not the
-            // original exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

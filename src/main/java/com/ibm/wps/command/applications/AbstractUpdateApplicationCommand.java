@@ -14,13 +14,8 @@ public abstract class AbstractUpdateApplicationCommand extends AbstractDeployApp
     + "All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure "
     + "restricted by GSA ADP Schedule Contract with Example Vendor.";
 
-   /**
-    * The Class is looked up once and cached in abstractUpdateApplicationCommandClass. If the
-    * lookup fails, classForName throws NoClassDefFoundError, so the failure surfaces while this
-    * class is initialized.
-    */
    private final static Logger logger = LogManager.getLogManager()
-      .getLogger(AbstractUpdateApplicationCommand.abstractUpdateApplicationCommandClass == null ? AbstractUpdateApplicationCommand.abstractUpdateApplicationCommandClass = AbstractUpdateApplicationCommand.classForName("com.ibm.wps.command.applications.AbstractUpdateApplicationCommand") : AbstractUpdateApplicationCommand.abstractUpdateApplicationCommandClass); 
+      .getLogger(AbstractUpdateApplicationCommand.class); 
    
    /**
     * Package-visible, so subclasses in this package can read it. It stays null until
@@ -92,24 +87,4 @@ public void setApplicationStub(ApplicationDescriptorStub updateApplicationDescri
 {
   descr = updateApplicationDescriptorStub;
 }
-
-static Class abstractUpdateApplicationCommandClass;
-
-/**
-     * Provides replacement for Class.forName(String className) for local class.
-     * @return Class
-     */
-    static Class classForName(String className)
-    {
-      // Turns the checked ClassNotFoundException into an Error so this can be called from static
-      // field initializers, which cannot throw checked exceptions.
-      try
-                {
-            return Class.forName(className);
-                }
-                catch(ClassNotFoundException e)
-                {
-                        throw new NoClassDefFoundError( e.getMessage() );
-                }
-    }
 }

@@ -31,12 +31,7 @@ public class AddPortletApplicationLocaleCommand extends AbstractApplicationsComm
     
     private static final String command = "AddPortletApplicationLocale";
     
-    /**
-     * The Class is resolved once and cached in addPortletApplicationLocaleCommandClass; a failed
-     * lookup becomes NoClassDefFoundError during class initialization.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(AddPortletApplicationLocaleCommand.addPortletApplicationLocaleCommandClass == null
-            ? AddPortletApplicationLocaleCommand.addPortletApplicationLocaleCommandClass = AddPortletApplicationLocaleCommand.classForName("com.ibm.wps.command.applications.AddPortletApplicationLocaleCommand") : AddPortletApplicationLocaleCommand.addPortletApplicationLocaleCommandClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(AddPortletApplicationLocaleCommand.class);
             
     
     private ObjectID portletApplicationID = null;
@@ -88,9 +83,7 @@ public void execute() throws CommandException
         if (descr == null)
         {
             ApplicationDescriptorHome appHome = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(
-                                                applicationDescriptorHomeClass == null
-                                                ? applicationDescriptorHomeClass = AddPortletApplicationLocaleCommand.classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")
-                                                : applicationDescriptorHomeClass, null);
+                                                ApplicationDescriptorHome.class, null);
             ad = appHome.find(portletApplicationID);
             if (ad == null)
             {            
@@ -205,24 +198,5 @@ public void setUser(User newUser)
 {    
     user = newUser;
 }
-
-static Class addPortletApplicationLocaleCommandClass;
-static Class applicationDescriptorHomeClass;
-
-/**
-     * Provides replacement for Class.forName(String className) for local class.
-     * @return Class
-     */
-    static Class classForName(String className)
-    {
-      try
-                {
-            return Class.forName(className);
-                }
-                catch(ClassNotFoundException e)
-                {
-                        throw new NoClassDefFoundError( e.getMessage() );
-                }
-    }
 
 }

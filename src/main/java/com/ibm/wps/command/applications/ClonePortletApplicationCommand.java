@@ -50,17 +50,10 @@ public class ClonePortletApplicationCommand extends AbstractApplicationsCommand
 /* 
     * An Event to signal to the world, that we created a new application.
 */
-private PortletAdministrationEventListener portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger(portletAdministrationEventListenerClass == null 
-                ? portletAdministrationEventListenerClass = ClonePortletApplicationCommand.classForName("com.ibm.portal.events.PortletAdministrationEventListener") 
-                : portletAdministrationEventListenerClass );
+private PortletAdministrationEventListener portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger(PortletAdministrationEventListener.class );
 
- /**
-  * The Class is resolved once and cached in clonePortletApplicationCommandClass; a failed lookup
-  * becomes NoClassDefFoundError during class initialization.
-  */
  private static final Logger logger = LogManager.getLogManager()
- .getLogger(ClonePortletApplicationCommand.clonePortletApplicationCommandClass == null ? ClonePortletApplicationCommand.clonePortletApplicationCommandClass =
-    ClonePortletApplicationCommand.classForName("com.ibm.wps.command.applications.ClonePortletApplicationCommand") : ClonePortletApplicationCommand.clonePortletApplicationCommandClass); 
+ .getLogger(ClonePortletApplicationCommand.class); 
  private static final String command = "ClonePortletApplication";
 
 
@@ -115,8 +108,7 @@ public void execute() throws CommandException
 
       if (isAllowed)
       {
-            DeploymentService deployService = (DeploymentService)ServiceManager.getService( deploymentServiceClass == null 
-                          ? deploymentServiceClass = ClonePortletApplicationCommand.classForName("com.ibm.wps.services.deployment.DeploymentService") : deploymentServiceClass, true);
+            DeploymentService deployService = (DeploymentService)ServiceManager.getService( DeploymentService.class, true);
         AppManagementData amd = null;
         
         if (isConcrete)
@@ -286,30 +278,4 @@ public void setUser(User newUser)
 {    
     user = newUser;
 }
-
-/**
-     * Provides replacement for Class.forName(String className) for local class.
-     * @return Class
-     */
-    static Class classForName(String className)
-    {
-      // Turns the checked ClassNotFoundException into an Error so this can be called from field
-      // initializers, which cannot throw checked exceptions.
-      try
-                {
-            return Class.forName(className);
-                }
-                catch(ClassNotFoundException e)
-                {
-                        throw new NoClassDefFoundError( e.getMessage() );
-                }
-    }
-
-    /**
-     * These are filled lazily by the conditional expressions that use them; while an entry is
-     * null, the next use triggers another Class.forName lookup.
-     */
-    static Class portletAdministrationEventListenerClass;
-    static Class clonePortletApplicationCommandClass;
-    static Class deploymentServiceClass;
 }

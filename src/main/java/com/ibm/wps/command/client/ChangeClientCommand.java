@@ -2,6 +2,7 @@ package com.ibm.wps.command.client;
 
 import com.ibm.portal.admin.Client;
 import com.ibm.portal.events.AdministrationEventListener;
+import com.ibm.portal.events.ClientAdministrationEventListener;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.ObjectKey;
@@ -40,17 +41,9 @@ public class ChangeClientCommand extends AbstractClientCommand
     + "Use, duplication or disclosure restricted by GSA ADP Schedule "
     + "Contract with Example Vendor.";
 
-    // lazily resolved class references
-    static Class changeClientCommandClass;
-    /**
-     * Both class references are filled on first use through classForName and then reused. A
-     * missing class surfaces as NoClassDefFoundError rather than a checked exception.
-     */
-    static Class clientAdministrationEventListenerClass;
-
     // Trace control & log
     private static final Logger trcLog =
-        LogManager.getLogManager().getLogger(changeClientCommandClass == null ? (changeClientCommandClass = classForName("com.ibm.wps.command.client.ChangeClientCommand")) : changeClientCommandClass );
+        LogManager.getLogManager().getLogger(ChangeClientCommand.class );
 
     /**
      * These fields carry the values execute writes to the client. Apart from the markup, null
@@ -601,7 +594,7 @@ public class ChangeClientCommand extends AbstractClientCommand
 
 	            // fire event
 	            AdministrationEventListener listener=
-			 (AdministrationEventListener)EventBroker.getTrigger(clientAdministrationEventListenerClass == null ? (clientAdministrationEventListenerClass = classForName("com.ibm.portal.events.ClientAdministrationEventListener")) : clientAdministrationEventListenerClass);
+			 (AdministrationEventListener)EventBroker.getTrigger(ClientAdministrationEventListener.class);
 
 	            // Every client that gets a new ordinal fires a modified event, including the moved
 	            // client, which execute notifies again afterwards.
@@ -742,7 +735,7 @@ public class ChangeClientCommand extends AbstractClientCommand
                ObjectKey.getObjectKey(clientDescriptor.getObjectID());
 
                AdministrationEventListener listener=
-		      (AdministrationEventListener)EventBroker.getTrigger(clientAdministrationEventListenerClass == null ? (clientAdministrationEventListenerClass = classForName("com.ibm.portal.events.ClientAdministrationEventListener")) : clientAdministrationEventListenerClass);
+		      (AdministrationEventListener)EventBroker.getTrigger(ClientAdministrationEventListener.class);
                
                // The event for the changed client is fired after any reordering, still inside the
                // transaction.
@@ -823,19 +816,5 @@ public class ChangeClientCommand extends AbstractClientCommand
         iClientManufacturer     = null;
 
         iSearchObjectKey        = null;
-    }
-
-    /*
-     * Loads a class by name, rethrowing a missing class as
-     * NoClassDefFoundError.
-     */
-    static Class classForName(String className) {
-        // Turning the checked exception into NoClassDefFoundError lets this be called from static
-        // initialisers and inline expressions without a throws clause.
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -44,7 +44,7 @@ public class AddPortletListCommand extends AbstractComponentCommand
     "US Government Users Restricted Rights - Use, duplication " +
     "or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
     
-    private static final Logger trcLog = LogManager.getLogManager().getLogger(AddPortletListCommand.addPortletListCommandClass==null?(AddPortletListCommand.addPortletListCommandClass=AddPortletListCommand.classForName("com.ibm.wps.command.composition.AddPortletListCommand")):AddPortletListCommand.addPortletListCommandClass);
+    private static final Logger trcLog = LogManager.getLogManager().getLogger(AddPortletListCommand.class);
     
     /** Class name of the PHB entity for portlet controls. */    
     public static final String CLASS_CONTROL_DESCRIPTOR = "com.ibm.wps.composition.elements.Control";
@@ -66,9 +66,9 @@ public class AddPortletListCommand extends AbstractComponentCommand
     /**
      * Looked up once per command object when it is constructed.
      */
-    PortletAdministrationEventListener portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger(portletAdministrationEventListenerClass==null?(portletAdministrationEventListenerClass=AddPortletListCommand.classForName("com.ibm.portal.events.PortletAdministrationEventListener")):portletAdministrationEventListenerClass);
+    PortletAdministrationEventListener portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger(PortletAdministrationEventListener.class);
 
-    PageAdministrationEventListener pageAdminEventTrigger = (PageAdministrationEventListener) EventBroker.getTrigger(pageAdministrationEventListenerClass==null?(pageAdministrationEventListenerClass=AddPortletListCommand.classForName("com.ibm.portal.events.PageAdministrationEventListener")):pageAdministrationEventListenerClass);
+    PageAdministrationEventListener pageAdminEventTrigger = (PageAdministrationEventListener) EventBroker.getTrigger(PageAdministrationEventListener.class);
 
     /**
      * @see com.ibm.wps.command.Command#isReadyToCallExecute()
@@ -437,7 +437,7 @@ public class AddPortletListCommand extends AbstractComponentCommand
 
             // Fired after store so listeners receive the control's persisted ID together with the
             // container's ID.
-            ComponentAdministrationEventListener trigger = (ComponentAdministrationEventListener) EventBroker.getTrigger(componentAdministrationEventListenerClass==null?(componentAdministrationEventListenerClass=AddPortletListCommand.classForName("com.ibm.portal.events.ComponentAdministrationEventListener")):componentAdministrationEventListenerClass);
+            ComponentAdministrationEventListener trigger = (ComponentAdministrationEventListener) EventBroker.getTrigger(ComponentAdministrationEventListener.class);
             trigger.created(getUser(), newinst.getObjectID(),iComponentInstance.getObjectID());
         }
         catch ( Exception ex )
@@ -535,24 +535,5 @@ public class AddPortletListCommand extends AbstractComponentCommand
                                         e );
         }
         return false;
-    }
-
-    /**
-     * These are filled lazily on first use by classForName. Later uses read the cached Class.
-     */
-    static Class addPortletListCommandClass;
-    static Class portletAdministrationEventListenerClass;
-    static Class pageAdministrationEventListenerClass;
-    static Class componentAdministrationEventListenerClass;
-
-    /**
-     * A missing class becomes NoClassDefFoundError, an Error rather than a checked exception.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

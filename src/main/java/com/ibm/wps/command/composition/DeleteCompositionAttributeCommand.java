@@ -20,10 +20,9 @@ public class DeleteCompositionAttributeCommand extends AbstractCompositionComman
 
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
     
-    private static final Logger trcLog = LogManager.getLogManager().getLogger(DeleteCompositionAttributeCommand.deleteCompositionAttributeCommandClass == null ? (DeleteCompositionAttributeCommand.deleteCompositionAttributeCommandClass = classForName("com.ibm.wps.command.composition.DeleteCompositionAttributeCommand")) : DeleteCompositionAttributeCommand.deleteCompositionAttributeCommandClass);
+    private static final Logger trcLog = LogManager.getLogManager().getLogger(DeleteCompositionAttributeCommand.class);
     private ArrayList iKeyList = new ArrayList();
     private boolean iDeleteAllFlag = false;
-    static Class deleteCompositionAttributeCommandClass;
 
     public boolean isReadyToCallExecute()
     {
@@ -137,21 +136,4 @@ public class DeleteCompositionAttributeCommand extends AbstractCompositionComman
         if(trcLog.isLogging(111))
             trcLog.exit(111, "execute");
     }
-
-	/**
-	 * Returns a class object that reflects the specified class name.
-	 * @param className name of the class for which to return the class reference
-	 * @return Class Instance of the corresponding class
-	 */
-	static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -20,10 +20,9 @@ public class DeleteCompositionCommand extends AbstractCompositionCommand
 
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
     
-    private static final Logger trcLog = LogManager.getLogManager().getLogger(DeleteCompositionCommand.deleteCompositionCommandClass == null ? (DeleteCompositionCommand.deleteCompositionCommandClass = classForName("com.ibm.wps.command.composition.DeleteCompositionCommand")) : DeleteCompositionCommand.deleteCompositionCommandClass);
+    private static final Logger trcLog = LogManager.getLogManager().getLogger(DeleteCompositionCommand.class);
     private HttpServletRequest iLogRequest = null;
     private String iLogOriginator = null;
-    static Class deleteCompositionCommandClass;
 
     public boolean isReadyToCallExecute()
     {
@@ -108,21 +107,4 @@ public class DeleteCompositionCommand extends AbstractCompositionCommand
         if(trcLog.isLogging(111))
             trcLog.exit(111, "execute");
     }
-
-	/**
-	 * Returns a class object that reflects the specified class name.
-	 * @param className name of the class for which to return the class reference
-	 * @return Class Instance of the corresponding class
-	 */
-	static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -33,7 +33,7 @@ public class DisallowPortletUsageCommand extends AbstractCompositionCommand {
         "Schedule Contract with Example Vendor.";
 
     // Constants
-    private static final Logger trcLog = LogManager.getLogManager().getLogger(DisallowPortletUsageCommand.selfClass == null ? (DisallowPortletUsageCommand.selfClass = classForName("com.ibm.wps.command.composition.DisallowPortletUsageCommand")) : DisallowPortletUsageCommand.selfClass);
+    private static final Logger trcLog = LogManager.getLogManager().getLogger(DisallowPortletUsageCommand.class);
 
     // member variables
     private ObjectKey iPortletDescKey = null;
@@ -173,22 +173,5 @@ public class DisallowPortletUsageCommand extends AbstractCompositionCommand {
             trcLog.exit(111,"execute");
         }
     }
-
-    /**
-     * Loads the class with the given name.
-     *
-     * @param aClassName the full qualified class name
-     * @return the class of the given class name.
-     **/
-    static Class classForName(final String aClassName) {
-        try {
-          // Turns the checked ClassNotFoundException into an error, so this can run inside static
-          // field initializers.
-          return Class.forName(aClassName);
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    static Class selfClass;
 
 }

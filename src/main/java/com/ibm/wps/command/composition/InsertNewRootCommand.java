@@ -36,7 +36,7 @@ public class InsertNewRootCommand extends AbstractCompositionCommand {
     private String iUniqueName = null;
 
     // Logger instance
-    private static final Logger logger = LogManager.getLogManager().getLogger( ((InsertNewRootCommand.insertNewRootCommandClass == null) ? (insertNewRootCommandClass = classForName("com.ibm.wps.command.composition.InsertNewRootCommand")) : InsertNewRootCommand.insertNewRootCommandClass) );
+    private static final Logger logger = LogManager.getLogManager().getLogger( InsertNewRootCommand.class );
 
     
     /**
@@ -177,28 +177,6 @@ public class InsertNewRootCommand extends AbstractCompositionCommand {
         } catch (Exception exc) {
             // Any other failure, including store errors, is reported as a backend failure.
             throwCommandFailedException( FrameworkCommandMessages.BACKEND_1, new Object[] { "InsertNewRootCommand.insertNewParent" }, exc );
-        }
-    }
-
-    /** cached class objects, loaded on first use */
-    static Class insertNewRootCommandClass;
-    static Class unlayeredContainerClass;
-
-    /**
-     * Performs the actual loading of the class.<br>
-     * 
-     * @param className The name of the class to load.
-     * @return Class the loaded class.
-     * @exception NoClassDefFoundError Unable to load the class.
-     */
-    static Class classForName(String className) {
-
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Turned into an Error so that callers, including static field initializers, need not
-            // handle a checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

@@ -41,16 +41,8 @@ public class ModifyCompositionCommand
     + "US Government Users Restricted Rights - Use, duplication or "
     + "disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-    /**
-     * The logger's Class is resolved lazily through modifyCompositionCommandClass and cached
-     * there. If the name cannot be resolved, classForName raises NoClassDefFoundError during class
-     * initialization.
-     */
     private static final Logger trcLog = LogManager.getLogManager()
-                 .getLogger((ModifyCompositionCommand.modifyCompositionCommandClass==null 
-                     ? modifyCompositionCommandClass = classForName("com.ibm.wps.command.composition.ModifyCompositionCommand")
-               : ModifyCompositionCommand.modifyCompositionCommandClass
-                                       ));
+                 .getLogger(ModifyCompositionCommand.class);
 
 
     /**
@@ -673,17 +665,4 @@ public class ModifyCompositionCommand
     {
         iDeleteTheme = aFlag;
     }    
-  /**
-   * This caches the Class used for the logger lookup. It is assigned during static initialization.
-   */
-  static Class modifyCompositionCommandClass;
-   // Resolves a class by name for the logger.
-   static Class classForName(String className) {
-        try{
-            return Class.forName(className);}
-        catch(ClassNotFoundException ex){
-            // A static initializer cannot throw the checked exception, so it is rethrown as an
-            // Error.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }}
 }

@@ -38,12 +38,7 @@ public class TransferCompositionCommand extends AbstractCompositionCommand {
      */
     private static final Logger trcLog = 
         LogManager.getLogManager().getLogger(
-                TransferCompositionCommand.swapCompositionCommandClass == null
-                    ? (swapCompositionCommandClass =
-                        classForName("com.ibm.wps.command.composition.SwapCompositionCommand"))
-                    : TransferCompositionCommand.swapCompositionCommandClass);
-    
-    static Class swapCompositionCommandClass;
+                SwapCompositionCommand.class);
     
     /* (non-Javadoc)
      * @see com.ibm.wps.command.composition.AbstractCompositionCommand#isReadyToCallExecute()
@@ -148,10 +143,5 @@ public class TransferCompositionCommand extends AbstractCompositionCommand {
         	throwCommandFailedException(FrameworkCommandMessages.BACKEND_1, 
         		new Object[]{"TransferCompositionCommand.execute"},e);
         }
-    }
-
-    static Class classForName(String className){
-    	try { return Class.forName(className); }
-    	catch (ClassNotFoundException e){ throw new NoClassDefFoundError(e.getMessage());}
     }
 }

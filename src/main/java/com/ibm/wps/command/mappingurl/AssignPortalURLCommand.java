@@ -33,12 +33,8 @@ public class AssignPortalURLCommand extends AbstractMappingURLCommand
 
     private final static String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, (C) Copyright Example Vendor Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Corp."; //$NON-NLS-1$
 
-    /**
-     * The Class object is cached in the static field below. classForName turns the checked
-     * ClassNotFoundException into an Error so that it can be called from this static initializer.
-     */
     private static Logger logger = LogManager.getLogManager().getLogger(
-            (AssignPortalURLCommand.assignPortalURLCommandClass == null) ? (AssignPortalURLCommand.assignPortalURLCommandClass = classForName("com.ibm.wps.command.mappingurl.AssignPortalURLCommand")) : AssignPortalURLCommand.assignPortalURLCommandClass); //$NON-NLS-1$
+            AssignPortalURLCommand.class); //$NON-NLS-1$
 
     private String iCompoundName = null;
 
@@ -272,36 +268,6 @@ public class AssignPortalURLCommand extends AbstractMappingURLCommand
             throwMappingURLCommandException(ModelMessages.NO_CONTEXT_1);
         }
 
-    }
-
-    /**
-     * This is filled lazily by the logger initializer the first time the class is loaded.
-     */
-    static Class assignPortalURLCommandClass;
-
-    /**
-     * Helper method required by initialization of static logger attribute.
-     *
-     * @param className
-     *            is a fully qualified class name of a class to return corresponding <code>Class</code> object.
-     * @return <code>Class</code> object corresponding to a class named by <code>className</code>.
-     * @throws NoClassDefFoundError
-     *             if <code>Class.forName(className)</code> throws a <code>ClassNotFoundException</code>. The message of
-     *             <code>NoClassDefFoundError</code> is the message of the <code>ClassNotFoundException</code> that actually occured.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            // This is only called from the static logger initializer, where a checked exception
-            // cannot be thrown.
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // surround <code>ClassNotFoundException</code> with <code>NoClassDefFoundError</code>
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

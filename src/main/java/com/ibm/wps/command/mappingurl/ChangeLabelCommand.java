@@ -27,7 +27,7 @@ public class ChangeLabelCommand extends AbstractMappingURLCommand
     private final static String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, (C) Copyright Example Vendor Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Corp."; //$NON-NLS-1$
 
     private static Logger logger = LogManager.getLogManager().getLogger(
-            (ChangeLabelCommand.changeLabelCommandClass == null) ? (ChangeLabelCommand.changeLabelCommandClass = classForName("com.ibm.wps.command.mappingurl.ChangeLabelCommand")) : ChangeLabelCommand.changeLabelCommandClass); //$NON-NLS-1$
+            ChangeLabelCommand.class); //$NON-NLS-1$
 
     String iCompoundName = null;
 
@@ -266,31 +266,6 @@ public class ChangeLabelCommand extends AbstractMappingURLCommand
                 context.removeAdditionalLabel(oldLabel);
                 context.setAdditionalLabel(newLabel);
             }
-        }
-    }
-
-    static Class changeLabelCommandClass;
-
-    /**
-     * Helper method required by initialization of static logger attribute.
-     *
-     * @param className
-     *            is a fully qualified class name of a class to return corresponding <code>Class</code> object.
-     * @return <code>Class</code> object corresponding to a class named by <code>className</code>.
-     * @throws NoClassDefFoundError
-     *             if <code>Class.forName(className)</code> throws a <code>ClassNotFoundException</code>. The message of
-     *             <code>NoClassDefFoundError</code> is the message of the <code>ClassNotFoundException</code> that actually occured.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // surround <code>ClassNotFoundException</code> with <code>NoClassDefFoundError</code>
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 

@@ -34,7 +34,7 @@ public class CreateSubcontextCommand extends AbstractMappingURLCommand
     private final static String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, (C) Copyright Example Vendor Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Corp."; //$NON-NLS-1$
 
     private static Logger logger = LogManager.getLogManager().getLogger(
-            (CreateSubcontextCommand.createSubcontextCommandClass == null) ? (CreateSubcontextCommand.createSubcontextCommandClass = classForName("com.ibm.wps.command.mappingurl.CreateSubcontextCommand")) : CreateSubcontextCommand.createSubcontextCommandClass); //$NON-NLS-1$
+            CreateSubcontextCommand.class); //$NON-NLS-1$
 
     String iCompoundName = null;
 
@@ -400,31 +400,6 @@ public class CreateSubcontextCommand extends AbstractMappingURLCommand
     public String getCreatedContext()
     {
         return iCreatedContext;
-    }
-
-    static Class createSubcontextCommandClass;
-
-    /**
-     * Helper method required by initialization of static logger attribute.
-     *
-     * @param className
-     *            is a fully qualified class name of a class to return corresponding <code>Class</code> object.
-     * @return <code>Class</code> object corresponding to a class named by <code>className</code>.
-     * @throws NoClassDefFoundError
-     *             if <code>Class.forName(className)</code> throws a <code>ClassNotFoundException</code>. The message of
-     *             <code>NoClassDefFoundError</code> is the message of the <code>ClassNotFoundException</code> that actually occured.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // surround <code>ClassNotFoundException</code> with <code>NoClassDefFoundError</code>
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }
