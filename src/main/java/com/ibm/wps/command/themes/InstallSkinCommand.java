@@ -2,6 +2,7 @@ package com.ibm.wps.command.themes;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.events.AdministrationEventListener;
+import com.ibm.portal.events.SkinAdministrationEventListener;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
@@ -31,13 +32,7 @@ public class InstallSkinCommand extends AbstractThemeCommand {
   private String iUniqueName = null;
 
   // event trigger notified when a skin has been created
-  private AdministrationEventListener listener = (AdministrationEventListener)EventBroker.getTrigger(skinAdministrationEventListenerClass == null ? (skinAdministrationEventListenerClass = classForName("com.ibm.portal.events.SkinAdministrationEventListener")) : skinAdministrationEventListenerClass);
-
-  /**
-   * Caches the listener interface class. The first instance created resolves it through
-   * classForName when the listener field is initialized.
-   */
-  static Class skinAdministrationEventListenerClass;
+  private AdministrationEventListener listener = (AdministrationEventListener)EventBroker.getTrigger(SkinAdministrationEventListener.class);
 
   /**
    * Sets the unique name.
@@ -148,18 +143,5 @@ public class InstallSkinCommand extends AbstractThemeCommand {
     iNewObjectID = oid;
   }
 
-  
-  /**
-   * Rethrows a missing class as NoClassDefFoundError, an unchecked error, because the field
-   * initializer cannot throw ClassNotFoundException.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-  
-  
+
 }

@@ -1,6 +1,7 @@
 package com.ibm.wps.command.themes;
 
 import com.ibm.portal.events.AdministrationEventListener;
+import com.ibm.portal.events.ThemeAdministrationEventListener;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
@@ -82,9 +83,7 @@ public class InstallThemeCommand extends AbstractThemeCommand {
                 // Get the object ID
                 iNewThemeOID = (themeDescr.getObjectID());
 
-                // The listener class is loaded on first use and cached in the static field for
-                // later calls.
-                AdministrationEventListener listener = (AdministrationEventListener) EventBroker.getTrigger(themeAdministrationEventListenerClass == null ? (themeAdministrationEventListenerClass = classForName("com.ibm.portal.events.ThemeAdministrationEventListener")) : themeAdministrationEventListenerClass);
+                AdministrationEventListener listener = (AdministrationEventListener) EventBroker.getTrigger(ThemeAdministrationEventListener.class);
                 listener.created(iUser, themeDescr.getObjectID());
 
                 // Indicate successful execution
@@ -177,15 +176,5 @@ public class InstallThemeCommand extends AbstractThemeCommand {
     public void setObjectID(com.ibm.portal.ObjectID oid) {
         iNewObjectID = oid;
     }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class themeAdministrationEventListenerClass;
 
 }

@@ -3,6 +3,7 @@ package com.ibm.wps.command.themes;
 import com.ibm.portal.admin.Skin;
 import com.ibm.portal.admin.Theme;
 import com.ibm.portal.events.AdministrationEventListener;
+import com.ibm.portal.events.ThemeAdministrationEventListener;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
@@ -21,10 +22,9 @@ import com.ibm.wps.command.util.DatastoreUtil;
  */
 public class RemoveSkinFromThemeCommand extends AbstractThemeCommand {
     /**
-     * The listener is fetched once per instance at construction, and the class object is cached
-     * statically after the first lookup.
+     * The listener is fetched once per instance at construction.
      */
-    private AdministrationEventListener listener = (AdministrationEventListener) EventBroker.getTrigger(themeAdministrationEventListenerClass == null ? (themeAdministrationEventListenerClass = classForName("com.ibm.portal.events.ThemeAdministrationEventListener")) : themeAdministrationEventListenerClass);
+    private AdministrationEventListener listener = (AdministrationEventListener) EventBroker.getTrigger(ThemeAdministrationEventListener.class);
 
     /**
      * The skin unique ID, only valid during remove operation.
@@ -179,15 +179,5 @@ public class RemoveSkinFromThemeCommand extends AbstractThemeCommand {
     public void setThemeStub(com.ibm.wps.command.themes.ThemeDescriptorStub newThemeDescr) {
         setTheme(newThemeDescr.getObjectKey());
     }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class themeAdministrationEventListenerClass;
 
 }

@@ -4,6 +4,7 @@ import com.ibm.portal.ModelException;
 import com.ibm.portal.admin.Language;
 import com.ibm.portal.admin.Skin;
 import com.ibm.portal.events.AdministrationEventListener;
+import com.ibm.portal.events.SkinAdministrationEventListener;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
@@ -39,9 +40,9 @@ public class RemoveSkinSettingsCommand extends AbstractThemeCommand {
 
     /**
      * This initializer runs before the constructor body, so the listener is fetched at
-     * construction; the class object is cached statically after the first lookup.
+     * construction.
      */
-    private AdministrationEventListener listener = (AdministrationEventListener) EventBroker.getTrigger(skinAdministrationEventListenerClass == null ? (skinAdministrationEventListenerClass = classForName("com.ibm.portal.events.SkinAdministrationEventListener")) : skinAdministrationEventListenerClass);
+    private AdministrationEventListener listener = (AdministrationEventListener) EventBroker.getTrigger(SkinAdministrationEventListener.class);
 
     /**
      * The skin unique ID, only valid during remove operation.
@@ -185,8 +186,7 @@ public class RemoveSkinSettingsCommand extends AbstractThemeCommand {
             setDeleteDescription(aDoDelete, aLanguage.getLocale());
         } catch (Exception e) {
             setDeleteDescription(aDoDelete, (Locale) null);
-            // The class object used for the logger is cached in ownClass after the first lookup.
-            Logger logger = LogManager.getLogManager().getLogger(ownClass == null ? (ownClass = classForName("com.ibm.wps.command.themes.RemoveSkinSettingsCommand")) : ownClass);
+            Logger logger = LogManager.getLogManager().getLogger(RemoveSkinSettingsCommand.class);
             if (logger.isLogging(110))
                 logger.message(110, "RemoveSkinSettingsCommand.setDeleteDescription", CommandMessages.EXCEPTION_0, e);
         }
@@ -229,7 +229,7 @@ public class RemoveSkinSettingsCommand extends AbstractThemeCommand {
             setDeleteTitle(aDoDelete, aLanguage.getLocale());
         } catch (Exception e) {
             setDeleteTitle(aDoDelete, (Locale) null);
-            Logger logger = LogManager.getLogManager().getLogger(ownClass == null ? (ownClass = classForName("com.ibm.wps.command.themes.RemoveSkinSettingsCommand")) : ownClass);
+            Logger logger = LogManager.getLogManager().getLogger(RemoveSkinSettingsCommand.class);
             if (logger.isLogging(110))
                 logger.message(110, "RemoveSkinSettingsCommand.setDeleteTitle", CommandMessages.EXCEPTION_0, e);
         }
@@ -238,17 +238,5 @@ public class RemoveSkinSettingsCommand extends AbstractThemeCommand {
     public void setSkinStub(com.ibm.wps.command.themes.SkinDescriptorStub newSkinDescr) {
         setSkin(newSkinDescr.getObjectKey());
     }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class skinAdministrationEventListenerClass;
-
-    static Class ownClass;
 
 }

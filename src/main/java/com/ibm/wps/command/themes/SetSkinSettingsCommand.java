@@ -4,6 +4,7 @@ import com.ibm.portal.ModelException;
 import com.ibm.portal.admin.Language;
 import com.ibm.portal.admin.Skin;
 import com.ibm.portal.events.AdministrationEventListener;
+import com.ibm.portal.events.SkinAdministrationEventListener;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
@@ -67,9 +68,8 @@ public class SetSkinSettingsCommand extends AbstractThemeCommand {
         // turn a null text into "" before putting it.
         iDescriptions = new Hashtable();
         iTitles = new Hashtable();
-        // The event trigger is looked up once per command instance. The listener class is loaded
-        // on first use and kept in the static field for later instances.
-        listener = (AdministrationEventListener) EventBroker.getTrigger(skinAdminEventListenerClass!=null?skinAdminEventListenerClass:(skinAdminEventListenerClass = loadClass("com.ibm.portal.events.SkinAdministrationEventListener")));
+        // The event trigger is looked up once per command instance.
+        listener = (AdministrationEventListener) EventBroker.getTrigger(SkinAdministrationEventListener.class);
     }
     
     /**
@@ -215,7 +215,7 @@ public class SetSkinSettingsCommand extends AbstractThemeCommand {
             // logged. No exception reaches the caller.
             iDefaultLocale = aNewLanguage.getLocale();
         } catch (Exception e) {
-            Logger logger = LogManager.getLogManager().getLogger(skinSettingsCommandClass!=null?skinSettingsCommandClass:(skinSettingsCommandClass = loadClass("com.ibm.wps.command.themes.SetSkinSettingsCommand")));
+            Logger logger = LogManager.getLogManager().getLogger(SetSkinSettingsCommand.class);
             // The message is written only when the logger is enabled for this level.
             if (logger.isLogging(110)) {
                 logger.message(110, "SetSkinSettingsCommand.setDefaultLanguage", CommandMessages.EXCEPTION_0, e);
@@ -274,7 +274,7 @@ public class SetSkinSettingsCommand extends AbstractThemeCommand {
             // nothing is recorded.
             setDescription(aNewDescription, aLanguage.getLocale());
         } catch (Exception e) {
-            Logger logger = LogManager.getLogManager().getLogger(skinSettingsCommandClass!=null?skinSettingsCommandClass:(skinSettingsCommandClass = loadClass("com.ibm.wps.command.themes.SetSkinSettingsCommand")));
+            Logger logger = LogManager.getLogManager().getLogger(SetSkinSettingsCommand.class);
             if (logger.isLogging(110)) {
                 logger.message(110, "SetSkinSettingsCommand.setDescription", CommandMessages.EXCEPTION_0, e);
             }
@@ -323,7 +323,7 @@ public class SetSkinSettingsCommand extends AbstractThemeCommand {
         try {
             setTitle(aNewTitle, aLanguage.getLocale());
         } catch (Exception e) {
-            Logger logger = LogManager.getLogManager().getLogger(skinSettingsCommandClass!=null?skinSettingsCommandClass:(skinSettingsCommandClass = loadClass("com.ibm.wps.command.themes.SetSkinSettingsCommand")));
+            Logger logger = LogManager.getLogManager().getLogger(SetSkinSettingsCommand.class);
             if (logger.isLogging(110)) {
                 logger.message(110, "SetSkinSettingsCommand.setTitle", CommandMessages.EXCEPTION_0, e);
             }
@@ -354,22 +354,4 @@ public class SetSkinSettingsCommand extends AbstractThemeCommand {
         setSkin( newSkinDescr.getObjectKey());
     }
     
-    /**
-     * Lazily filled cache. Concurrent first uses may each call loadClass, but they store the same
-     * Class.
-     */
-    static Class skinAdminEventListenerClass;
-    
-    static Class loadClass( String className ) {
-        try {
-            return Class.forName( className );
-        } catch (ClassNotFoundException e) {
-            // Turns the checked exception into an Error so the lookup can be used inline in field
-            // and constructor expressions.
-            throw new NoClassDefFoundError( e.getMessage());
-        }
-    }
-    
-    static Class skinSettingsCommandClass;
-     
 }

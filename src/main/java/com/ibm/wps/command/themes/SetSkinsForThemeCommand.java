@@ -3,6 +3,7 @@ package com.ibm.wps.command.themes;
 import com.ibm.portal.admin.Skin;
 import com.ibm.portal.admin.Theme;
 import com.ibm.portal.events.AdministrationEventListener;
+import com.ibm.portal.events.ThemeAdministrationEventListener;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
@@ -45,7 +46,7 @@ public class SetSkinsForThemeCommand extends AbstractThemeCommand {
      */
     public SetSkinsForThemeCommand() {
         // The theme trigger is used because linking skins is reported as a change to the theme.
-        listener = (AdministrationEventListener) EventBroker.getTrigger(themeAdminListenerClass!=null?themeAdminListenerClass:(themeAdminListenerClass = loadClass("com.ibm.portal.events.ThemeAdministrationEventListener")));
+        listener = (AdministrationEventListener) EventBroker.getTrigger(ThemeAdministrationEventListener.class);
     }
     
     /**
@@ -171,15 +172,6 @@ public class SetSkinsForThemeCommand extends AbstractThemeCommand {
      */
     public void setThemeStub( ThemeDescriptorStub newThemeDescr ) {
         setTheme( newThemeDescr.getObjectKey());
-    }
-    
-    static Class themeAdminListenerClass;
-    static Class loadClass( String className ) {
-        try {
-            return Class.forName( className );
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError( e.getMessage());
-        }
     }
     
 }

@@ -70,9 +70,8 @@ public class SetThemeSettingsCommand extends AbstractThemeCommand {
         iDescriptions = new Hashtable();
         iTitles = new Hashtable();
         iParameters = new Hashtable();
-        // The trigger is looked up once per command instance. Its class is loaded on first use and
-        // cached in the static field.
-        themeAdminEvent = (ThemeAdministrationEventListener) EventBroker.getTrigger(themeAdminListenerClass!=null?themeAdminListenerClass:(themeAdminListenerClass = loadClass("com.ibm.portal.events.ThemeAdministrationEventListener")));
+        // The trigger is looked up once per command instance.
+        themeAdminEvent = (ThemeAdministrationEventListener) EventBroker.getTrigger(ThemeAdministrationEventListener.class);
         return;
     }
     
@@ -218,7 +217,7 @@ public class SetThemeSettingsCommand extends AbstractThemeCommand {
             // logged.
             setDefaultLocale(aNewDefaultLanguage.getLocale());
         } catch (Exception e) {
-            Logger logger = LogManager.getLogManager().getLogger(themeSettingsCommandClass!=null?themeSettingsCommandClass:(themeSettingsCommandClass = loadClass("com.ibm.wps.command.themes.SetThemeSettingsCommand")));
+            Logger logger = LogManager.getLogManager().getLogger(SetThemeSettingsCommand.class);
             if (logger.isLogging(110)) {
                 logger.message(110, "SetThemeSettingsCommand.setDefaultLanguage", CommandMessages.EXCEPTION_0, e);
             }
@@ -285,7 +284,7 @@ public class SetThemeSettingsCommand extends AbstractThemeCommand {
         try {
             setTitle(aNewTitle, aLanguage.getLocale());
         } catch (Exception e) {
-            Logger logger = LogManager.getLogManager().getLogger(themeSettingsCommandClass!=null?themeSettingsCommandClass:(themeSettingsCommandClass = loadClass("com.ibm.wps.command.themes.SetThemeSettingsCommand")));
+            Logger logger = LogManager.getLogManager().getLogger(SetThemeSettingsCommand.class);
             if (logger.isLogging(110)) {
                 logger.message(110, "SetThemeSettingsCommand.setTitle", CommandMessages.EXCEPTION_0, e);
             }
@@ -336,7 +335,7 @@ public class SetThemeSettingsCommand extends AbstractThemeCommand {
             // Delegates so the null-to-"" rule applies. If getLocale fails, nothing is recorded.
             setDescription(aNewDescription, aLanguage.getLocale());
         } catch (Exception e) {
-            Logger logger = LogManager.getLogManager().getLogger(themeSettingsCommandClass!=null?themeSettingsCommandClass:(themeSettingsCommandClass = loadClass("com.ibm.wps.command.themes.SetThemeSettingsCommand")));
+            Logger logger = LogManager.getLogManager().getLogger(SetThemeSettingsCommand.class);
             if (logger.isLogging(110)) {
                 logger.message(110, "SetThemeSettingsCommand.setDescription", CommandMessages.EXCEPTION_0, e);
             }
@@ -353,19 +352,5 @@ public class SetThemeSettingsCommand extends AbstractThemeCommand {
         setTheme( newThemeDescr.getObjectKey());
     }
     
-    static Class loadClass( String className ) {
-        try {
-            return Class.forName( className );
-        } catch (ClassNotFoundException e) {
-            // Turns the checked exception into an Error so the lookup can be used inline in
-            // expressions.
-            throw new NoClassDefFoundError( e.getMessage());
-        }
-    }
-    
-    static Class themeAdminListenerClass; 
-        
-    static Class themeSettingsCommandClass;
-     
     
 }

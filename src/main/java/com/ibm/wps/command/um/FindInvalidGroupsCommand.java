@@ -19,10 +19,9 @@ public class FindInvalidGroupsCommand extends AbstractCommand
   private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Vendor 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
 
   /**
-   * The logger is looked up once, when the class loads. The Class object passed to it is loaded by
-   * name and kept in usersCommandClass, so the name is resolved only on first use.
+   * The logger is looked up once, when the class loads.
    */
-  private static Logger logger = LogManager.getLogManager().getLogger ( (FindInvalidGroupsCommand.usersCommandClass==null)? (FindInvalidGroupsCommand.usersCommandClass=classForName("com.ibm.wps.command.um.FindInvalidGroupsCommand")):FindInvalidGroupsCommand.usersCommandClass);
+  private static Logger logger = LogManager.getLogManager().getLogger ( FindInvalidGroupsCommand.class);
 
   /**
    * private instance members
@@ -132,27 +131,5 @@ public class FindInvalidGroupsCommand extends AbstractCommand
   public void setCaller(User aUser)
   {
     caller = aUser;
-  }
-
-  /**
-   * Filled by the first logger lookup and reused afterwards.
-   */
-  static Class usersCommandClass;
-
-  /**
-   * Loads a class by name, turning a ClassNotFoundException into a NoClassDefFoundError.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      // A static initializer cannot throw a checked exception, so a missing class surfaces as an
-      // Error while the class is loading.
-      return Class.forName(className);
-    }
-    catch(ClassNotFoundException cnfe)
-    {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
   }
 }

@@ -19,10 +19,9 @@ public class FindInvalidUsersCommand extends AbstractCommand
   private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Vendor 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
 
   /**
-   * Obtained once at class load. The Class object is loaded by name and cached in
-   * usersCommandClass, so later reads skip the lookup.
+   * Obtained once at class load.
    */
-  private static Logger logger = LogManager.getLogManager().getLogger ( (FindInvalidUsersCommand.usersCommandClass==null)? (FindInvalidUsersCommand.usersCommandClass=classForName("com.ibm.wps.command.um.FindInvalidUsersCommand")):FindInvalidUsersCommand.usersCommandClass);
+  private static Logger logger = LogManager.getLogManager().getLogger ( FindInvalidUsersCommand.class);
 
   /**
    * private instance members
@@ -129,27 +128,5 @@ public class FindInvalidUsersCommand extends AbstractCommand
   public void setCaller(User aUser)
   {
     caller = aUser;
-  }
-
-  /**
-   * Cache for the Class loaded in the logger initializer.
-   */
-  static Class usersCommandClass;
-
-  /**
-   * Loads a class by name, turning a ClassNotFoundException into a NoClassDefFoundError.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      // Any ClassNotFoundException is turned into NoClassDefFoundError because a static field
-      // initializer may not throw checked exceptions.
-      return Class.forName(className);
-    }
-    catch(ClassNotFoundException cnfe)
-    {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
   }
 }

@@ -16,21 +16,7 @@ public class PortletShadowUtil {
      */
     public static RuntimeContentModel loadLiveContentModel(ModelContext aContext)
             throws Exception {
-        ModelFactoryService modelFactoryService = (ModelFactoryService)ServiceManager.getService(modelFactoryServiceClass == null ? (modelFactoryServiceClass = classForName("com.ibm.wps.services.modelfactory.ModelFactoryService")) : modelFactoryServiceClass, true);
+        ModelFactoryService modelFactoryService = (ModelFactoryService)ServiceManager.getService(ModelFactoryService.class, true);
         return  (RuntimeContentModel) modelFactoryService.getRuntimeModelFactory().getRuntimeTreeModel(ModelType.CONTENT, IsolationMode.LIVE, aContext, null);
     }
-
-    /**
-     * Resolves a class by name and caches nothing itself. A missing class is raised as the
-     * unchecked NoClassDefFoundError, so callers need no checked handler.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class modelFactoryServiceClass;
 }

@@ -36,7 +36,7 @@ public abstract class AbstractVPCommand extends AbstractCommand {
     protected UniqueNameDescriptorHome getUniqueNameDescriptorHome()
             throws DataBackendException {
         if (iUniqueNameDescriptorHome == null) {
-            iUniqueNameDescriptorHome = (UniqueNameDescriptorHome)ResourceHomeFactory.getResourceHome(uniqueNameDescriptorHomeClass == null ? (uniqueNameDescriptorHomeClass = classForName("com.ibm.wps.datastore.UniqueNameDescriptorHome")) : uniqueNameDescriptorHomeClass, null);
+            iUniqueNameDescriptorHome = (UniqueNameDescriptorHome)ResourceHomeFactory.getResourceHome(UniqueNameDescriptorHome.class, null);
         }
         return iUniqueNameDescriptorHome;
     }
@@ -44,7 +44,7 @@ public abstract class AbstractVPCommand extends AbstractCommand {
     protected VirtualPortalDescriptorHome getVirtualPortalDescriptorHome()
             throws DataBackendException {
         if (iVirtualPortalDescriptorHome == null) {
-            iVirtualPortalDescriptorHome = (VirtualPortalDescriptorHome)ResourceHomeFactory.getResourceHome(virtualPortalDescriptorHomeClass == null ? (virtualPortalDescriptorHomeClass = classForName("com.ibm.wps.datastore.VirtualPortalDescriptorHome")) : virtualPortalDescriptorHomeClass, null);
+            iVirtualPortalDescriptorHome = (VirtualPortalDescriptorHome)ResourceHomeFactory.getResourceHome(VirtualPortalDescriptorHome.class, null);
         }
         return iVirtualPortalDescriptorHome;
     }
@@ -121,18 +121,4 @@ public abstract class AbstractVPCommand extends AbstractCommand {
     private ACPrincipal iACUser = null;
     private User iUser = null;
     private static AccessControl iAC = null;
-
-    /**
-     * Turns a missing class into NoClassDefFoundError so the cached-class lookups stay unchecked.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class uniqueNameDescriptorHomeClass;
-    static Class virtualPortalDescriptorHomeClass;
 }

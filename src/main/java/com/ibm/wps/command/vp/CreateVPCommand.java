@@ -6,6 +6,7 @@ import com.ibm.portal.admin.Markup;
 import com.ibm.portal.admin.runtime.RuntimeMarkupList;
 import com.ibm.portal.events.AdministrationEventListener;
 import com.ibm.portal.events.PageAdministrationEventListener;
+import com.ibm.portal.events.VirtualPortalAdministrationEventListener;
 import com.ibm.portal.serialize.SerializerFactory;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.ACPrincipal;
@@ -197,7 +198,7 @@ public class CreateVPCommand extends AbstractVPCommand {
             // Remembers the caller's current virtual portal so that it can be restored after the
             // root page is built in the new one.
             ObjectID me = VirtualPortalIdentification.getVirtualPortalID(null);
-            ((AdministrationEventListener)EventBroker.getTrigger(virtualPortalAdministrationEventListenerClass == null ? (virtualPortalAdministrationEventListenerClass = classForName("com.ibm.portal.events.VirtualPortalAdministrationEventListener")) : virtualPortalAdministrationEventListenerClass)).created(getUser(), iResult);
+            ((AdministrationEventListener)EventBroker.getTrigger(VirtualPortalAdministrationEventListener.class)).created(getUser(), iResult);
             try {
                 // Building the root page also requires permission to create shared nodes.
                 if (!getAC().hasPermission(getACUser(), getAC().getNodePermissionFactory().getCreateSharedNodePermissions(null)))
@@ -212,7 +213,7 @@ public class CreateVPCommand extends AbstractVPCommand {
                 VirtualPortalIdentification.setVirtualPortalID(null, me);
                 if (fTraceLow)
                     logger.text(110, "execute()", (new StringBuffer()).append("wps.content.root ").append(label).toString());
-                URLMappingContextHome home = (URLMappingContextHome)ResourceHomeFactory.getResourceHome(urlMappingContextHomeClass == null ? (urlMappingContextHomeClass = classForName("com.ibm.wps.datastore.URLMappingContextHome")) : urlMappingContextHomeClass, null);
+                URLMappingContextHome home = (URLMappingContextHome)ResourceHomeFactory.getResourceHome(URLMappingContextHome.class, null);
                 // Takes the first root context. An empty list throws IndexOutOfBoundsException,
                 // which the catch below turns into a backend CommandException.
                 List contexts = home.findAllRoots();
@@ -238,7 +239,7 @@ public class CreateVPCommand extends AbstractVPCommand {
                 StringBuffer buffer = new StringBuffer("wps.vp.url.");
                 Serialization service = SerializationMgr.getSerialization();
                 SerializerFactory factory = service.getStringBufferSerializerFactory(buffer, false);
-                ObjectID.Serializer ser = (ObjectID.Serializer)factory.getSerializer(objectIdSerializerClass == null ? (objectIdSerializerClass = classForName("com.ibm.portal.ObjectID$Serializer")) : objectIdSerializerClass);
+                ObjectID.Serializer ser = (ObjectID.Serializer)factory.getSerializer(ObjectID.Serializer.class);
                 ser.writeObjectID(iResult);
                 IdentificationMgr.getIdentification().setUniqueName(createSubcontextCommand.getCreatedContextID(), buffer.toString());
                 if (fTraceLow)
@@ -295,7 +296,7 @@ public class CreateVPCommand extends AbstractVPCommand {
      */
     private ObjectID createComposition()
             throws AuthorizationDataException, DataBackendException, CommandException, ConcurrentModificationException, DuplicateNameException {
-        PageInstanceHome pInstHome = (PageInstanceHome)ResourceHomeFactory.getResourceHome(pageInstanceHomeClass == null ? (pageInstanceHomeClass = classForName("com.ibm.wps.datastore.PageInstanceHome")) : pageInstanceHomeClass, null);
+        PageInstanceHome pInstHome = (PageInstanceHome)ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null);
         PageInstance pInst = pInstHome.create(104);
         pInst.setSystem(true);
         if (iLocaleAdd != null) {
@@ -355,7 +356,7 @@ public class CreateVPCommand extends AbstractVPCommand {
         cmd.setPrivateFlag(false);
         cmd.setResource(pInst.getObjectID());
         cmd.execute();
-        ((PageAdministrationEventListener)EventBroker.getTrigger(pageAdministrationEventListenerClass == null ? (pageAdministrationEventListenerClass = classForName("com.ibm.portal.events.PageAdministrationEventListener")) : pageAdministrationEventListenerClass)).created(getUser(), pInst.getObjectID(), null);
+        ((PageAdministrationEventListener)EventBroker.getTrigger(PageAdministrationEventListener.class)).created(getUser(), pInst.getObjectID(), null);
         return pInst.getObjectID();
     }
 
@@ -367,28 +368,9 @@ public class CreateVPCommand extends AbstractVPCommand {
     private ObjectID iResult;
     private String iContextLabel;
 
-    /**
-     * Turns a missing class into NoClassDefFoundError so that the static initializers and lazy
-     * lookups need no checked handler.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    private static Logger logger = LogManager.getLogManager().getLogger(CreateVPCommand.createVPCommandClass == null ? (CreateVPCommand.createVPCommandClass = classForName("com.ibm.wps.command.vp.CreateVPCommand")) : CreateVPCommand.createVPCommandClass);
+    private static Logger logger = LogManager.getLogManager().getLogger(CreateVPCommand.class);
     /**
      * Looked up once when the class is initialized, and then shared by all instances.
      */
-    private static final ModelFactoryService cModelFactoryService = (ModelFactoryService)ServiceManager.getService(CreateVPCommand.modelFactoryServiceClass == null ? (CreateVPCommand.modelFactoryServiceClass = classForName("com.ibm.wps.services.modelfactory.ModelFactoryService")) : CreateVPCommand.modelFactoryServiceClass);
-    static Class createVPCommandClass;
-    static Class modelFactoryServiceClass;
-    static Class virtualPortalAdministrationEventListenerClass;
-    static Class urlMappingContextHomeClass;
-    static Class objectIdSerializerClass;
-    static Class pageInstanceHomeClass;
-    static Class pageAdministrationEventListenerClass;
+    private static final ModelFactoryService cModelFactoryService = (ModelFactoryService)ServiceManager.getService(ModelFactoryService.class);
 }

@@ -363,31 +363,9 @@ public class QueryPortletActionSetCommand extends AbstractPropertybrokerCommand
     private ObjectID iCpid = null;
 
 
-    /**
-     * Caches the class for the logger initializer. It is declared first and still null there, so
-     * the class is loaded once.
-     */
-    static Class actionSetCommandClass;
-
-
     /** Initialize the Logger. */
     private static final Logger logger = LogManager.getLogManager().getLogger(
-        actionSetCommandClass == null
-            ? actionSetCommandClass =
-                classForName("com.ibm.wps.command.propertybroker.action.QueryPortletActionSetCommand")
-            : actionSetCommandClass);
+        QueryPortletActionSetCommand.class);
 
-
-    /**
-     * Turns a missing class into NoClassDefFoundError, so the static initializer handles no
-     * checked exception.
-     */
-    static Class classForName(String className) {
-        try {
-        return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

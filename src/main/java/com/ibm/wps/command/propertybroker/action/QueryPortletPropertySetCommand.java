@@ -302,31 +302,9 @@ public class QueryPortletPropertySetCommand extends AbstractPropertybrokerComman
     private String iPropertyName = null;
 
 
-    /**
-     * Caches the class for the logger initializer; it is still null there, so the class is loaded
-     * once.
-     */
-    static Class propertySetCommandClass;
-
-
     /** Initialize the Logger. */
     private static final Logger logger = LogManager.getLogManager().getLogger(
-        propertySetCommandClass == null
-            ? propertySetCommandClass =
-                classForName("com.ibm.wps.command.propertybroker.action.QueryPortletPropertySetCommand")
-            : propertySetCommandClass);
+        QueryPortletPropertySetCommand.class);
 
-
-    /**
-     * Turns a missing class into NoClassDefFoundError, so the static initializer handles no
-     * checked exception.
-     */
-    static Class classForName(String className) {
-        try {
-        return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

@@ -2,6 +2,7 @@ package com.ibm.wps.command.propertybroker.pageassociation;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.events.AdministrationEventListener;
+import com.ibm.portal.events.PageActionAdministrationEventListener;
 import com.ibm.wps.command.propertybroker.AbstractPropertybrokerCommand;
 import com.ibm.wps.command.propertybroker.LocalizedSettings;
 import com.ibm.wps.datastore.PBPageActionAssociation;
@@ -38,7 +39,7 @@ import java.util.Map;
      * listener with the command's user.
      */
     private static AdministrationEventListener iListener
-        = (AdministrationEventListener)EventBroker.getTrigger(AbstractPageActionAssociationsCmd.pageActionAdministrationEventListenerClass==null?(AbstractPageActionAssociationsCmd.pageActionAdministrationEventListenerClass = loadClass("com.ibm.portal.events.PageActionAdministrationEventListener")):AbstractPageActionAssociationsCmd.pageActionAdministrationEventListenerClass);
+        = (AdministrationEventListener)EventBroker.getTrigger(PageActionAdministrationEventListener.class);
 
     private PBPageActionAssociationHome iHome = null;
     
@@ -51,12 +52,8 @@ import java.util.Map;
     private ObjectID iCollPageID = null;
     private Collection iCollection = null;
     
-     static Class pageActionAdministrationEventListenerClass;
-     static Class pbPageActionAssociationHomeClass;
-     static Class portletInstanceHomeClass;
-
      public AbstractPageActionAssociationsCmd() {
-        iHome = (PBPageActionAssociationHome)ResourceHomeFactory.getResourceHome(pbPageActionAssociationHomeClass==null?(pbPageActionAssociationHomeClass = loadClass("com.ibm.wps.datastore.PBPageActionAssociationHome")):pbPageActionAssociationHomeClass, null);
+        iHome = (PBPageActionAssociationHome)ResourceHomeFactory.getResourceHome(PBPageActionAssociationHome.class, null);
     }
 
     public void reset() {
@@ -102,7 +99,7 @@ import java.util.Map;
              throws DataBackendException {
          if (iPortletInstanceHome == null) {
             iPortletInstanceHome
-                 = (PortletInstanceHome)ResourceHomeFactory.getResourceHome(portletInstanceHomeClass==null?(portletInstanceHomeClass = loadClass("com.ibm.wps.datastore.PortletInstanceHome")):portletInstanceHomeClass, null);
+                 = (PortletInstanceHome)ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null);
          }
          Collection pis = iPortletInstanceHome.find(aPortletInstanceObjectIDs);
          Map pdefs = new HashMap(pis.size());
@@ -295,13 +292,5 @@ import java.util.Map;
      protected final void fireDeleted(ObjectID oid) {
          iListener.deleted(getUser(), oid);
      }
-
-    static Class loadClass( String className ) {
-        try {
-            return Class.forName( className );
-        } catch ( ClassNotFoundException e ) {
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
-    }
 
 }

@@ -31,9 +31,7 @@ import java.util.Map;
     
          
      private static final Logger logger = 
-        LogManager.getLogManager().getLogger( CreatePageActionAssociationsCommand.createPageActionAssociationsCommandClass==null?(CreatePageActionAssociationsCommand.createPageActionAssociationsCommandClass = loadClass("com.ibm.wps.command.propertybroker.pageassociation.CreatePageActionAssociationsCommand")):CreatePageActionAssociationsCommand.createPageActionAssociationsCommandClass );
-
-     static Class createPageActionAssociationsCommandClass;
+        LogManager.getLogManager().getLogger( CreatePageActionAssociationsCommand.class );
 
     public void setPageActionAssociations(PageActionAssociationSettings[] stubs) {
         iStubs = stubs;
@@ -165,14 +163,6 @@ import java.util.Map;
                                      iStubs[n].getPageId(),
                                     (ObjectID) pdefs.get(iStubs[n].getPortletInstanceId())});
             }
-        }
-    }
-
-    static Class loadClass( String className ) {
-        try {
-            return Class.forName( className );
-        } catch ( ClassNotFoundException e ) {
-            throw new NoClassDefFoundError( e.getMessage() );
         }
     }
 

@@ -46,15 +46,7 @@ public class QueryWiresCommand extends AbstractPropertybrokerCommand
     private ObjectID iWireUserId = null;                                    // INPUT
     private ObjectID iGuid = null;                                         // INPUT
     private static final Logger logger =
-        LogManager.getLogManager().getLogger(QueryWiresCommand.queryWiresCommandClass != null
-            ? QueryWiresCommand.queryWiresCommandClass
-            : (QueryWiresCommand.queryWiresCommandClass =
-            classForName("com.ibm.wps.command.propertybroker.wire.QueryWiresCommand")));
-    /**
-     * This field is assigned while the logger above is being initialised. Adding an initializer
-     * here would reset it to null afterwards, because static initializers run in textual order.
-     */
-    private static Class queryWiresCommandClass;
+        LogManager.getLogManager().getLogger(QueryWiresCommand.class);
     /**
      * sets _userId
      * @param _userId
@@ -321,21 +313,5 @@ public class QueryWiresCommand extends AbstractPropertybrokerCommand
             return true;
         } catch (AuthorizationDataException ade) {}
         return false;
-    }
-    
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so the lookup can be used inside
-     * static field initializers.
-     */
-    static Class classForName(String className)
-    {
-      try
-        {
-          return Class.forName(className);
-        }
-      catch(ClassNotFoundException e)
-        {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

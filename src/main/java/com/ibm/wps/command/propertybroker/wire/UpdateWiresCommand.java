@@ -2,6 +2,7 @@ package com.ibm.wps.command.propertybroker.wire;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.events.AdministrationEventListener;
+import com.ibm.portal.events.WireAdministrationEventListener;
 import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.ac.AuthorizationDataException;
 import com.ibm.wps.ac.PermissionCollection;
@@ -42,15 +43,7 @@ public class UpdateWiresCommand extends AbstractPropertybrokerCommand
      */
     private WireStub[] iWiresStubArray = null;                              // INPUT
     private static final Logger logger =
-        LogManager.getLogManager().getLogger(UpdateWiresCommand.updateWiresCommandClass != null
-            ? UpdateWiresCommand.updateWiresCommandClass
-            : (UpdateWiresCommand.updateWiresCommandClass =
-            classForName("com.ibm.wps.command.propertybroker.wire.UpdateWiresCommand")));
-    private static Class updateWiresCommandClass;
-    /**
-     * Resolved by name on the first execute and cached for later runs.
-     */
-    private static Class wireAdministrationEventListenerClass;
+        LogManager.getLogManager().getLogger(UpdateWiresCommand.class);
     public UpdateWiresCommand() {}
     /**
      * sets _wires
@@ -102,11 +95,7 @@ public class UpdateWiresCommand extends AbstractPropertybrokerCommand
             assertPermission();
             AdministrationEventListener listener =
                 (AdministrationEventListener) (EventBroker.getTrigger(
-                    wireAdministrationEventListenerClass != null
-                        ? wireAdministrationEventListenerClass
-                        : (wireAdministrationEventListenerClass =
-                        classForName(
-                            "com.ibm.portal.events.WireAdministrationEventListener"))));
+                    WireAdministrationEventListener.class));
             int z = iWiresStubArray.length;
             for (int i = 0; i < z; i++) {
                 // A guid with no stored wire is skipped silently: nothing is written and no event
@@ -316,22 +305,6 @@ public class UpdateWiresCommand extends AbstractPropertybrokerCommand
                     "UpdateWiresCommand.assertPermission()",
                     getUser().getID(),
                     _wire.getObjectID()});
-        }
-    }
-    
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so the lookup can be used inside
-     * static field initializers and inline expressions.
-     */
-    static Class classForName(String className)
-    {
-      try
-        {
-          return Class.forName(className);
-        }
-      catch(ClassNotFoundException e)
-        {
-          throw new NoClassDefFoundError(e.getMessage());
         }
     }
     
