@@ -56,7 +56,7 @@ public class XmlCommandServlet extends HttpServlet {
         "Contract with Example Corp.";
 
     // Initialize global constants
-    private static final Logger logger = LogManager.getLogManager().getLogger( (XmlCommandServlet.xmlCommandServletClass == null ? (XmlCommandServlet.xmlCommandServletClass = classForName("com.ibm.wps.command.xml.XmlCommandServlet")) : XmlCommandServlet.xmlCommandServletClass ));
+    private static final Logger logger = LogManager.getLogManager().getLogger( XmlCommandServlet.class);
     /**
      * Carries the credentials as "userID:password". authenticate splits the value at the first
      * colon.
@@ -115,8 +115,7 @@ public class XmlCommandServlet extends HttpServlet {
         PortalURL portalUrl = (PortalURL)req.getAttribute("PortalURL");
 
         VirtualPortalIdentificationService ident = (VirtualPortalIdentificationService) ServiceManager.getService(
-            virtualPortalIdentificationServiceClass == null ? (virtualPortalIdentificationServiceClass = classForName(
-                "com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService")) : virtualPortalIdentificationServiceClass);
+            VirtualPortalIdentificationService.class);
 
         // portal URL can be null
         if (portalUrl != null) {
@@ -349,23 +348,4 @@ public class XmlCommandServlet extends HttpServlet {
             super(msgCode);
         }
     }
-
-    /**
-     * Converts ClassNotFoundException into NoClassDefFoundError, so callers need no
-     * checked-exception handling.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    // class variables
-    static Class xmlCommandServletClass;
-    /**
-     * Filled lazily by classForName. A concurrent first use only repeats the lookup.
-     */
-    static Class virtualPortalIdentificationServiceClass;
 }

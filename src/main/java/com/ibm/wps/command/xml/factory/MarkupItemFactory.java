@@ -31,9 +31,7 @@ public class MarkupItemFactory extends ItemFactory {
 
     public ConfigItem loadItem(ConfigData configData, ObjectID oid) throws XmlCommandException, CommandException, DataBackendException
     {
-        // The home class is looked up by name on first use and cached in a static field.
-        // Concurrent first calls may each look it up and store the result.
-        MarkupDescriptorHome home = (MarkupDescriptorHome) ResourceHomeFactory.getResourceHome(markupDescriptorHomeClass != null ? markupDescriptorHomeClass : (markupDescriptorHomeClass = classForName("com.ibm.wps.datastore.MarkupDescriptorHome")), null);
+        MarkupDescriptorHome home = (MarkupDescriptorHome) ResourceHomeFactory.getResourceHome(MarkupDescriptorHome.class, null);
         MarkupDescriptor asd = home.find(oid);
         // An unknown oid yields null instead of an item.
         if(asd == null) {
@@ -46,19 +44,5 @@ public class MarkupItemFactory extends ItemFactory {
     public List createAllItems(ConfigData configData) throws XmlCommandException, CommandException, DataBackendException
     {
         return MarkupItem.createAll(configData);
-    }
-
-    /**
-     * Cache for the home class. It is null until the first loadItem call.
-     */
-    static Class markupDescriptorHomeClass;
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            // A missing datastore class is rethrown as an Error, not as one of the checked
-            // exceptions this factory declares.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -44,9 +44,7 @@ public class PackageItemFactory extends ItemFactory {
      */
     public ConfigItem loadItem(ConfigData configData, ObjectID oid) throws XmlCommandException, CommandException, DataBackendException
     {
-        // The home class is looked up by name on first use and cached in a static field.
-        // Concurrent first calls may each look it up and store the result.
-        WebModuleDescriptorHome home = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(webModuleDescriptorHomeClass != null ? webModuleDescriptorHomeClass : (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome")), null);
+        WebModuleDescriptorHome home = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null);
         WebModuleDescriptor asd = home.find(oid);
         // An unknown oid yields null instead of an item.
         if(asd == null) {
@@ -76,19 +74,5 @@ public class PackageItemFactory extends ItemFactory {
             xmlName = "web-app";
         }
         return xmlName;
-    }
-
-    /**
-     * Cache for the home class. It is null until the first loadItem call.
-     */
-    static Class webModuleDescriptorHomeClass;
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            // A missing datastore class is rethrown as an Error, not as one of the checked
-            // exceptions this factory declares.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

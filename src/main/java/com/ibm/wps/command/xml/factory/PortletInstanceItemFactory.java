@@ -40,11 +40,7 @@ public class PortletInstanceItemFactory extends ItemFactory {
 	 */
 	public ConfigItem loadItem(ConfigData configData, ObjectID oid) throws XmlCommandException, CommandException,
 			DataBackendException {
-		// The home class is looked up by name on first use and cached in a static field.
-		// Concurrent first calls may each look it up and store the result.
-		final PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome((portletInstanceHomeClass != null
-				? portletInstanceHomeClass
-				: (portletInstanceHomeClass = classForName("com.ibm.wps.datastore.PortletInstanceHome"))), null);
+		final PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null);
 
 		PortletInstance portInst = (PortletInstance) pih.find(oid);
 		// An unknown oid yields null instead of an item.
@@ -53,20 +49,5 @@ public class PortletInstanceItemFactory extends ItemFactory {
 		}
 
 		return new PortletInstanceItem(configData, portInst);
-	}
-
-	/**
-	 * Cache for the home class. It is null until the first loadItem call.
-	 */
-	static Class portletInstanceHomeClass;
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// A missing datastore class is rethrown as an Error, not as one of the checked
-			// exceptions this factory declares.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -40,11 +40,8 @@ public class PortletTemplateItemFactory extends ItemFactory {
 	 */
 	public ConfigItem loadItem(ConfigData configData, ObjectID oid) throws XmlCommandException, CommandException,
 			DataBackendException {
-		// Portlet template items are backed by servlet descriptors. Their home class is looked up
-		// by name on first use and cached.
-		final ServletDescriptorHome sdh = (ServletDescriptorHome) ResourceHomeFactory.getResourceHome((servletDescriptorHomeClass != null
-				? servletDescriptorHomeClass
-				: (servletDescriptorHomeClass = classForName("com.ibm.wps.datastore.ServletDescriptorHome"))), null);
+		// Portlet template items are backed by servlet descriptors.
+		final ServletDescriptorHome sdh = (ServletDescriptorHome) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class, null);
 
 		ServletDescriptor srvDesc = sdh.find(oid);
 		// An unknown oid yields null instead of an item.
@@ -53,20 +50,5 @@ public class PortletTemplateItemFactory extends ItemFactory {
 		}
 
 		return new PortletTemplateItem(configData, srvDesc);
-	}
-
-	/**
-	 * Cache for the home class. It is null until the first loadItem call.
-	 */
-	static Class servletDescriptorHomeClass;
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// A missing datastore class is rethrown as an Error, not as one of the checked
-			// exceptions this factory declares.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

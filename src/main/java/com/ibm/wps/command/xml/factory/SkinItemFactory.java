@@ -44,9 +44,7 @@ public class SkinItemFactory extends ItemFactory {
      */
     public ConfigItem loadItem(ConfigData configData, ObjectID oid) throws XmlCommandException, CommandException, DataBackendException
     {
-        // The home class is looked up by name on first use and cached in a static field.
-        // Concurrent first calls may each look it up and store the result.
-        SkinDescriptorHome home = (SkinDescriptorHome) ResourceHomeFactory.getResourceHome(skinDescriptorHomeClass != null ? skinDescriptorHomeClass : (skinDescriptorHomeClass = classForName("com.ibm.wps.datastore.SkinDescriptorHome")), null);
+        SkinDescriptorHome home = (SkinDescriptorHome) ResourceHomeFactory.getResourceHome(SkinDescriptorHome.class, null);
         SkinDescriptor asd = home.find(oid);
         // An unknown oid yields null instead of an item.
         if(asd == null) {
@@ -62,19 +60,5 @@ public class SkinItemFactory extends ItemFactory {
     public List createAllItems(ConfigData configData) throws XmlCommandException, CommandException, DataBackendException
     {
         return SkinItem.createAll(configData);
-    }
-        
-    /**
-     * Cache for the home class. It is null until the first loadItem call.
-     */
-    static Class skinDescriptorHomeClass;
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            // A missing datastore class is rethrown as an Error, not as one of the checked
-            // exceptions this factory declares.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -50,12 +50,8 @@ public class ThemeItemFactory extends ItemFactory
      */
     public ConfigItem loadItem(ConfigData data, ObjectID oid) throws XmlCommandException, CommandException, DataBackendException
     {
-        // The home class is resolved by name on the first call only and then reused from the
-        // static field. A missing class raises NoClassDefFoundError, which is unchecked and not
-        // among the declared exceptions.
         ThemeDescriptorHome tdh = (ThemeDescriptorHome)
-        	   ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass==null?
-        	   (themeDescriptorHomeClass = loadClass("com.ibm.wps.datastore.ThemeDescriptorHome")):themeDescriptorHomeClass, null);
+        	   ResourceHomeFactory.getResourceHome(ThemeDescriptorHome.class, null);
         ThemeDescriptor themeDesc = tdh.find(oid);
         
         // An unknown ID yields null from find. That null is passed back to the caller instead of
@@ -71,26 +67,5 @@ public class ThemeItemFactory extends ItemFactory
     {
         return ThemeItem.createAll(data);
     }
-
-	/**
-	 * Cache for loadItem, null until first use. It is not synchronized, so concurrent first calls
-	 * may each resolve the class.
-	 */
-	static java.lang.Class themeDescriptorHomeClass;
-
-	/**
-	 * Loads a class by name, rethrowing a ClassNotFoundException
-	 * as a NoClassDefFoundError.
-	 */
-	static java.lang.Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			// Only the message of the ClassNotFoundException is carried into the error. The
-			// exception itself is not attached.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 }

@@ -38,14 +38,9 @@ public class TransformationItemFactory extends ItemFactory {
   public ConfigItem loadItem(ConfigData data, ObjectID oid) 
       throws XmlCommandException, CommandException, DataBackendException{
       
-    // The home class is looked up by name on the first call only, then reused from the static
-    // field. A missing class surfaces as NoClassDefFoundError rather than a declared exception.
     TransformationDescriptorHome home 
       = (TransformationDescriptorHome) ResourceHomeFactory
-          .getResourceHome(transformationDescriptorHomeClass == null ?
-             (transformationDescriptorHomeClass = 
-              loadClass("com.ibm.wps.datastore.TransformationDescriptorHome"))
-                :transformationDescriptorHomeClass, null);
+          .getResourceHome(TransformationDescriptorHome.class, null);
                 
     // The cast throws ClassCastException if the home returns an object of another type.
     TransformationDescriptor tDesc = home.find(oid);
@@ -55,24 +50,5 @@ public class TransformationItemFactory extends ItemFactory {
     else return new TransformationItem(data, tDesc);
   }
   
-  /**
-   * Null until the first loadItem call. It is unsynchronized, so parallel first calls may each
-   * load the class.
-   */
-  static java.lang.Class transformationDescriptorHomeClass;
- 
-  /**
-   * Loads a class by name, rethrowing a ClassNotFoundException
-   * as a NoClassDefFoundError.
-   */
-  static java.lang.Class loadClass(String className) {
-   try {
-    return Class.forName(className);
-   }
-   catch (ClassNotFoundException e) {
-    throw new NoClassDefFoundError(e.getMessage());
-   }
-  }
-
 
 }

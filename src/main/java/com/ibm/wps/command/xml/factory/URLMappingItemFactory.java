@@ -51,13 +51,9 @@ public class URLMappingItemFactory extends ItemFactory
     public ConfigItem loadItem(ConfigData data, ObjectID oid) throws XmlCommandException, CommandException, DataBackendException
     {
 
-		 // The home class name is resolved only on the first call and kept in the static field. A
-		 // missing class raises NoClassDefFoundError, which bypasses the declared checked
-		 // exceptions.
 		 URLMappingContextHome umch = 
    		 (URLMappingContextHome)ResourceHomeFactory.getResourceHome
-		 (urlMappingContextHomeClass == null?(urlMappingContextHomeClass = 
-		  loadClass("com.ibm.wps.datastore.URLMappingContextHome")):urlMappingContextHomeClass, null);
+		 (URLMappingContextHome.class, null);
 
 		 // The cast throws ClassCastException if the found object is not a URLMappingContext.
 		 URLMappingContext mappingContext = umch.find(oid);
@@ -74,25 +70,6 @@ public class URLMappingItemFactory extends ItemFactory
     public List createAllItems(ConfigData data) throws XmlCommandException, CommandException, DataBackendException
     {
         return URLMappingItem.createAll(data);
-    }
-
-   /**
-    * Null until the first loadItem call. It is not synchronized, so concurrent first calls may
-    * both load the class.
-    */
-   static java.lang.Class urlMappingContextHomeClass;
-
-/**
-* Loads a class by name, rethrowing a ClassNotFoundException
-* as a NoClassDefFoundError.
-*/
-static java.lang.Class loadClass(String className) {
-     try {
-      return Class.forName(className);
-     }
-     catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-     }
     }
 
 }

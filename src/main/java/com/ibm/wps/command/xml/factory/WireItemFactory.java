@@ -40,12 +40,8 @@ public class WireItemFactory extends ItemFactory {
   public ConfigItem loadItem(ConfigData data, ObjectID oid) 
       throws XmlCommandException, CommandException, DataBackendException{
       
-    // The home class is resolved by name only on the first call and cached in the static field. A
-    // missing class raises NoClassDefFoundError, not a declared exception.
     PBPortletWireHome home 
-      = (PBPortletWireHome) ResourceHomeFactory.getResourceHome(pBPortletWireHomeClass == null ?
-             (pBPortletWireHomeClass = loadClass("com.ibm.wps.datastore.PBPortletWireHome"))
-                :pBPortletWireHomeClass, null);
+      = (PBPortletWireHome) ResourceHomeFactory.getResourceHome(PBPortletWireHome.class, null);
                 
     // The cast throws ClassCastException if the found object is not a PBPortletWire.
     PBPortletWire wire = (PBPortletWire)home.find(oid);
@@ -54,24 +50,6 @@ public class WireItemFactory extends ItemFactory {
     if (wire == null) return null;
     else return new WireItem(data,wire);
   }
-  
-  /**
-   * Null until the first loadItem call. It is unsynchronized, so parallel first calls may each
-   * resolve the class.
-   */
-  static java.lang.Class pBPortletWireHomeClass;
-  /**
-   * Loads a class by name, rethrowing a ClassNotFoundException
-   * as a NoClassDefFoundError.
-   */
-  static java.lang.Class loadClass(String className) {
-   try {
-    return Class.forName(className);
-   }
-   catch (ClassNotFoundException e) {
-    throw new NoClassDefFoundError(e.getMessage());
-   }
-  }  
   
   public List createAllItems(ConfigData data) throws XmlCommandException, CommandException, DataBackendException{
     return null;

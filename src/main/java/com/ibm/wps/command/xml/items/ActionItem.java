@@ -35,13 +35,7 @@ import org.w3c.dom.Element;
 public class ActionItem extends AbstractConfigItem {
 	private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-	static Class actionItemClass,  actionDescriptorHomeClass;
-
-  /**
-   * The Class is looked up on first use and cached in the static field, which locate() and
-   * createAll() also check before looking up their home class.
-   */
-  protected static final Logger logger = LogManager.getLogManager().getLogger(actionItemClass == null ? (actionItemClass = classForName("com.ibm.wps.command.xml.items.ActionItem")) : actionItemClass);
+  protected static final Logger logger = LogManager.getLogManager().getLogger(ActionItem.class);
   
   LocaleData[] myLocaleData;
   ActionDescriptor myActionDescriptor = null;
@@ -112,7 +106,7 @@ public class ActionItem extends AbstractConfigItem {
    * from the descriptor; false means neither lookup matched.
    */
   public boolean locate() throws XmlCommandException, DataBackendException {
-    ActionDescriptorHome home = (ActionDescriptorHome)ResourceHomeFactory.getResourceHome(actionDescriptorHomeClass == null ? (actionDescriptorHomeClass = classForName("com.ibm.wps.datastore.ac.ActionDescriptorHome")) : actionDescriptorHomeClass, null);
+    ActionDescriptorHome home = (ActionDescriptorHome)ResourceHomeFactory.getResourceHome(ActionDescriptorHome.class, null);
     if (myName != null)
       myActionDescriptor = home.findByName(myName);
     if (myActionDescriptor == null) {
@@ -146,7 +140,7 @@ public class ActionItem extends AbstractConfigItem {
     }
     cac.execute();
     // get oid for creation of update command
-    Resource res = ((ActionDescriptorHome)ResourceHomeFactory.getResourceHome(actionDescriptorHomeClass == null ? (actionDescriptorHomeClass = classForName("com.ibm.wps.datastore.ac.ActionDescriptorHome")) : actionDescriptorHomeClass, null)).findByName(myName);
+    Resource res = ((ActionDescriptorHome)ResourceHomeFactory.getResourceHome(ActionDescriptorHome.class, null)).findByName(myName);
     if (res == null)
      throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_AFTER_CREAT_0, null, this, null);
     objectID = res.getObjectID();
@@ -218,7 +212,7 @@ public class ActionItem extends AbstractConfigItem {
   public static List createAll(ConfigData configData) throws DataBackendException {
     // The home is cast to the internal interface to reach findAll(). Every descriptor becomes one
     // bound item, so the result has the same size as findAll().
-    ActionDescriptorInternalHome home = (ActionDescriptorInternalHome)ResourceHomeFactory.getResourceHome(actionDescriptorHomeClass == null ? (actionDescriptorHomeClass = classForName("com.ibm.wps.datastore.ac.ActionDescriptorHome")) : actionDescriptorHomeClass, null);
+    ActionDescriptorInternalHome home = (ActionDescriptorInternalHome)ResourceHomeFactory.getResourceHome(ActionDescriptorHome.class, null);
     List allActions = home.findAll();
     if  (logger.isLogging(111))  logger.text(111,"createAll", "allActions.size():"+allActions.size());
     List result = new ArrayList(allActions.size());
@@ -240,16 +234,4 @@ public class ActionItem extends AbstractConfigItem {
       }
     return result;
   }
-
-	/**
-	 * Turns the checked ClassNotFoundException into NoClassDefFoundError, so a missing class fails
-	 * the static initializer with an Error.
-	 */
-	static Class classForName(String className) {
-			try {
-				return Class.forName(className);
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
- 	}
 }
