@@ -13,15 +13,11 @@ public class InstallAndConfigLogger extends MsgAndTraceLogger {
 
     /** A handy constant to use when no logger name is specified. */
     public static final String DEFAULT_LOGGER_NAME =
-            (InstallAndConfigLogger.loggerClass == null ?
-                    (InstallAndConfigLogger.loggerClass = classForName("com.ibm.wps.config.logging.InstallAndConfigLogger")) 
-                    : InstallAndConfigLogger.loggerClass).getName();
+            InstallAndConfigLogger.class.getName();
 
     /** A handy constant to use when no bundle name is specified. */
     public static final String DEFAULT_BUNDLE_NAME =
-            (InstallAndConfigLogger.loggerClass == null ?
-                    (InstallAndConfigLogger.loggerClass = classForName("com.ibm.wps.config.logging.InstallAndConfigLogger")) 
-                    : InstallAndConfigLogger.loggerClass).getName();
+            InstallAndConfigLogger.class.getName();
 
     /**
      * The message file name / path to use if none is specified.
@@ -193,21 +189,4 @@ public class InstallAndConfigLogger extends MsgAndTraceLogger {
         logger.stop();
     }
 
-    /**
-     * No initializer here: the name constants above run first and fill this field. An "= null"
-     * initializer would run after them and reset it.
-     */
-    static Class loggerClass;
-    /**
-     * Turns the checked ClassNotFoundException into an Error so it can be called from static field
-     * initializers.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
-    }
 } // end class InstallAndConfigLogger

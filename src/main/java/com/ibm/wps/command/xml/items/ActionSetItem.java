@@ -16,6 +16,7 @@ import com.ibm.wps.command.xml.XmlFormatException;
 import com.ibm.wps.command.xml.XmlUtils;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ac.ActionSetDescriptor;
+import com.ibm.wps.datastore.ac.ActionSetDescriptorHome;
 import com.ibm.wps.datastore.ac.internal.ActionSetDescriptorInternalHome;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -37,12 +38,7 @@ import org.w3c.dom.Element;
 public class ActionSetItem extends AbstractConfigItem {
 	private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-	static Class actionSetItemClass, actionSetDescriptorHomeClass;
-
-  /**
-   * The Class is resolved once and cached, and the field is shared with nothing else.
-   */
-  protected static final Logger logger = LogManager.getLogManager().getLogger(actionSetItemClass == null ? (actionSetItemClass = classForName("com.ibm.wps.command.xml.items.ActionSetItem")) : actionSetItemClass);
+  protected static final Logger logger = LogManager.getLogManager().getLogger(ActionSetItem.class);
   
   List myAllowedActions;
   LocaleData[] myLocaleData;
@@ -88,7 +84,7 @@ public class ActionSetItem extends AbstractConfigItem {
     Collection aSets = cmd.getCustomActionSets();
     List result = new ArrayList(aSets.size());
     
-    ActionSetDescriptorInternalHome asd = (ActionSetDescriptorInternalHome)ResourceHomeFactory.getResourceHome(actionSetDescriptorHomeClass == null ? (actionSetDescriptorHomeClass = classForName("com.ibm.wps.datastore.ac.ActionSetDescriptorHome")) : actionSetDescriptorHomeClass, null);
+    ActionSetDescriptorInternalHome asd = (ActionSetDescriptorInternalHome)ResourceHomeFactory.getResourceHome(ActionSetDescriptorHome.class, null);
     //$JL-COLLECTION$
     Iterator itr = aSets.iterator();
     while (itr.hasNext())
@@ -204,7 +200,7 @@ public class ActionSetItem extends AbstractConfigItem {
    * name. On a hit objectID is taken from the descriptor.
    */
   public boolean locate() throws XmlCommandException, DataBackendException {
-    ActionSetDescriptorInternalHome home = (ActionSetDescriptorInternalHome)ResourceHomeFactory.getResourceHome(actionSetDescriptorHomeClass == null ? (actionSetDescriptorHomeClass = classForName("com.ibm.wps.datastore.ac.ActionSetDescriptorHome")) : actionSetDescriptorHomeClass, null);
+    ActionSetDescriptorInternalHome home = (ActionSetDescriptorInternalHome)ResourceHomeFactory.getResourceHome(ActionSetDescriptorHome.class, null);
     if (objectID != null)
       asd = home.find(objectID);
     if (asd == null) {
@@ -315,12 +311,4 @@ public class ActionSetItem extends AbstractConfigItem {
       buffer.append("\tallowed actions: ").append(myAllowedActions).append("\n");
     return buffer.toString();
   }
-	
-	static Class classForName(String className) {
-			try {
-				return Class.forName(className);
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-    }
 }

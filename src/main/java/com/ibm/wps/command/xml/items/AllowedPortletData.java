@@ -27,7 +27,7 @@ class AllowedPortletData extends AbstractUpdatableData {
     /**
      * Logger
      */
-    private static final Logger logger = LogManager.getLogManager().getLogger(AllowedPortletData.allowedPortletDataClass==null ? (AllowedPortletData.allowedPortletDataClass = classForName("com.ibm.wps.command.xml.items.AllowedPortletData")): AllowedPortletData.allowedPortletDataClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(AllowedPortletData.class);
 	/**
 	 * The portlet reference is resolved against the owning page, and its myPageInstance and
 	 * configData are read when loading, exporting and updating.
@@ -37,16 +37,6 @@ class AllowedPortletData extends AbstractUpdatableData {
     CompositionItem page = null;
 
     ReferenceHolder portletRef = null;
-
-    /**
-     * Class reference for <code>allowedPortletData</code>
-     */
-    static Class allowedPortletDataClass;
-
-    /**
-     * Class reference for <code>linkPageInstanceHome</code>
-     */
-    static Class linkPageInstanceHomeClass;
 
     /**
      * Constructor to create a new allowed portlet.
@@ -99,9 +89,7 @@ class AllowedPortletData extends AbstractUpdatableData {
      *         if no portlet was found.
      */
     static AllowedPortletData[] loadAllowedPortletData(CompositionItem page) throws XmlCommandException, DataBackendException {
-        // The home class is looked up once and cached in linkPageInstanceHomeClass. A missing
-        // class surfaces as NoClassDefFoundError from classForName.
-        LinkPageInstanceToPortletDescriptorHome li = (LinkPageInstanceToPortletDescriptorHome) ResourceHomeFactory.getResourceHome((linkPageInstanceHomeClass==null?(linkPageInstanceHomeClass = classForName("com.ibm.wps.datastore.LinkPageInstanceToPortletDescriptorHome")):linkPageInstanceHomeClass),null);
+        LinkPageInstanceToPortletDescriptorHome li = (LinkPageInstanceToPortletDescriptorHome) ResourceHomeFactory.getResourceHome(LinkPageInstanceToPortletDescriptorHome.class,null);
         // The typed zero-length array makes toArray return a
         // LinkPageInstanceToPortletDescriptor[], so the cast holds. No links gives an empty
         // result.
@@ -151,17 +139,17 @@ class AllowedPortletData extends AbstractUpdatableData {
             // "set" is idempotent: a link is created only when find() returns none, so repeating
             // it adds no second link.
             if (update.equals("set")) {
-                LinkPageInstanceToPortletDescriptorHome lihOld = (LinkPageInstanceToPortletDescriptorHome) ResourceHomeFactory.getResourceHome((linkPageInstanceHomeClass==null?(linkPageInstanceHomeClass = classForName("com.ibm.wps.datastore.LinkPageInstanceToPortletDescriptorHome")):linkPageInstanceHomeClass),null);
+                LinkPageInstanceToPortletDescriptorHome lihOld = (LinkPageInstanceToPortletDescriptorHome) ResourceHomeFactory.getResourceHome(LinkPageInstanceToPortletDescriptorHome.class,null);
                 LinkPageInstanceToPortletDescriptor link = lihOld.find(page.myPageInstance, ((PortletItem) portletRef.getReferenceValue()).myPortletDescriptor);
 
                 if (link == null) {
-                    LinkPageInstanceToPortletDescriptorHome lihOld2 = (LinkPageInstanceToPortletDescriptorHome) ResourceHomeFactory.getResourceHome((linkPageInstanceHomeClass==null?(linkPageInstanceHomeClass = classForName("com.ibm.wps.datastore.LinkPageInstanceToPortletDescriptorHome")):linkPageInstanceHomeClass),null);
+                    LinkPageInstanceToPortletDescriptorHome lihOld2 = (LinkPageInstanceToPortletDescriptorHome) ResourceHomeFactory.getResourceHome(LinkPageInstanceToPortletDescriptorHome.class,null);
                     link = lihOld2.create(page.myPageInstance, ((PortletItem) portletRef.getReferenceValue()).myPortletDescriptor);
                     // The new link exists only in memory until store() persists it.
                     link.store();
                 }
             } else if (update.equals("remove")) {
-                LinkPageInstanceToPortletDescriptorHome lihRemove = (LinkPageInstanceToPortletDescriptorHome) ResourceHomeFactory.getResourceHome((linkPageInstanceHomeClass==null?(linkPageInstanceHomeClass = classForName("com.ibm.wps.datastore.LinkPageInstanceToPortletDescriptorHome")):linkPageInstanceHomeClass),null);
+                LinkPageInstanceToPortletDescriptorHome lihRemove = (LinkPageInstanceToPortletDescriptorHome) ResourceHomeFactory.getResourceHome(LinkPageInstanceToPortletDescriptorHome.class,null);
                 // "remove" deletes by page instance and descriptor without first checking that a
                 // link exists.
                 lihRemove.delete(page.myPageInstance, ((PortletItem) portletRef.getReferenceValue()).myPortletDescriptor);
@@ -234,17 +222,5 @@ class AllowedPortletData extends AbstractUpdatableData {
     	if (portletRef != null) {
     		portletRef.checkUnresolvedReference();
     	}
-    }
-
-    /**
-     * ClassNotFoundException is turned into the unchecked NoClassDefFoundError so the static field
-     * initializers and the cached lookups need no throws clause.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 }

@@ -28,7 +28,7 @@ class AllowedSkinData extends AbstractUpdatableData
 	 * Logger
 	 */
 	private static final Logger logger = LogManager.getLogManager()
-			.getLogger( AllowedSkinData.allowedSkinDataClass==null ? (AllowedSkinData.allowedSkinDataClass = classForName("com.ibm.wps.command.xml.items.AllowedSkinData")): AllowedSkinData.allowedSkinDataClass );
+			.getLogger( AllowedSkinData.class );
 	
    /**
     * Owning theme; its configData and myThemeDescriptor are read when loading and exporting.
@@ -36,16 +36,6 @@ class AllowedSkinData extends AbstractUpdatableData
    ThemeItem              theme;
 
    ReferenceHolder        mySkinRef;
-
-   /**
-    * <code>allowedSkinData</code> class reference.
-    */
-   static Class           allowedSkinDataClass;
-
-   /**
-    * <code>linkThemeSkinHome</code> class reference.
-    */
-   static Class           linkThemeSkinHomeClass;
 
    /**
     * Constructor to create a new <code>allowedSkinData</code>.
@@ -104,10 +94,8 @@ class AllowedSkinData extends AbstractUpdatableData
     */
    static AllowedSkinData[] loadAllowedSkinData(ThemeItem theme) throws XmlCommandException, DataBackendException
    {
-      // The home class is looked up once and cached in linkThemeSkinHomeClass. A missing class
-      // surfaces as NoClassDefFoundError.
       LinkThemeDescriptorToSkinDescriptorHome lth = (LinkThemeDescriptorToSkinDescriptorHome) ResourceHomeFactory
-            .getResourceHome((linkThemeSkinHomeClass==null?(linkThemeSkinHomeClass = classForName("com.ibm.wps.datastore.LinkThemeDescriptorToSkinDescriptorHome")):linkThemeSkinHomeClass), null);
+            .getResourceHome(LinkThemeDescriptorToSkinDescriptorHome.class, null);
       // Links are found by the theme's descriptor. The typed zero-length array makes the cast to
       // LinkThemeDescriptorToSkinDescriptor[] hold.
       LinkThemeDescriptorToSkinDescriptor[] links = lth
@@ -207,17 +195,5 @@ class AllowedSkinData extends AbstractUpdatableData
     	if (this.mySkinRef != null) {
     		this.mySkinRef.checkUnresolvedReference();
     	}
-    }
-
-    /**
-     * ClassNotFoundException is turned into the unchecked NoClassDefFoundError so the static
-     * initializers and cached lookups need no throws clause.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 }

@@ -48,12 +48,8 @@ public class ApplicationItem extends AbstractConfigItem {
 
 	private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights reserved.";
 
-	/**
-	 * The Class objects are resolved by name once and cached in static fields; later uses reuse
-	 * the cached value.
-	 */
 	private static final Logger logger =
-		LogManager.getLogManager().getLogger(ApplicationItem.applicationItemClass == null ? (ApplicationItem.applicationItemClass = classForName("com.ibm.wps.command.xml.items.ApplicationItem")) : ApplicationItem.applicationItemClass);
+		LogManager.getLogManager().getLogger(ApplicationItem.class);
 
 	Boolean                        myActive;
 	String                         myGUID;
@@ -66,7 +62,7 @@ public class ApplicationItem extends AbstractConfigItem {
 	WSRPProducerItem               myWsrpProducer;
 	PackageItem                    myParent;
 	PortletAdministrationEventListener portletAdminEventTrigger =
-		(PortletAdministrationEventListener)EventBroker.getTrigger(portletAdminEventListenerClass == null ? (portletAdminEventListenerClass = classForName("com.ibm.portal.events.PortletAdministrationEventListener")) : portletAdminEventListenerClass);
+		(PortletAdministrationEventListener)EventBroker.getTrigger(PortletAdministrationEventListener.class);
 
 	public ApplicationItem(ConfigData configData) {
 		super(configData);
@@ -102,7 +98,7 @@ public class ApplicationItem extends AbstractConfigItem {
 		}
 		try {
 			ApplicationDescriptorHome adh =
-				(ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null);
+				(ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null);
 			ApplicationDescriptor appDesc = adh.find(oid);
 			ref = new ApplicationItem(configData, appDesc);
 			ref.loadParent(context);
@@ -262,24 +258,24 @@ public class ApplicationItem extends AbstractConfigItem {
 		throws XmlCommandException, DataBackendException, CommandException {
 			
 		if ( objectID != null ) {
-			ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome( applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null);
+			ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome( ApplicationDescriptorHome.class, null);
 			myApplicationDescriptor = adh.find( objectID );
 		} 
 		if ( myApplicationDescriptor == null ) {
 			ObjectID unID = getUniqueNameOID();
 			if ( unID != null ) {
-				ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome( applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null);
+				ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome( ApplicationDescriptorHome.class, null);
 				myApplicationDescriptor = adh.find( unID );
 			}
 		}
 		if ( myApplicationDescriptor == null && myGUID != null ) {
-			ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome( applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null);
+			ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome( ApplicationDescriptorHome.class, null);
 			myApplicationDescriptor = adh.findByGUID( myGUID );
 		}
 		// Matching by name needs the parent package. If two applications in the web module share
 		// the name, the match is rejected as not unique.
 		if ( myApplicationDescriptor == null && myName != null && myParent != null ) {
-			ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome( applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null);
+			ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome( ApplicationDescriptorHome.class, null);
 	    	ApplicationDescriptor[] apps = adh.findByWebModule( myParent.myWebModuleDescriptor ).toArray( new ApplicationDescriptor[0] );
 	    	for ( int i=0; i<apps.length; i++ ) {
 	    		if ( apps[i].getApplicationName().equals( myName ) ) {
@@ -349,7 +345,7 @@ public class ApplicationItem extends AbstractConfigItem {
 	}
 	public List createChildren() throws XmlCommandException, DataBackendException {
 		List result = new ArrayList();
-		PortletDescriptorHome pdh = (PortletDescriptorHome) ResourceHomeFactory.getResourceHome( portletDescriptorHomeClass == null ? (portletDescriptorHomeClass = classForName("com.ibm.wps.datastore.PortletDescriptorHome")) : portletDescriptorHomeClass, null);
+		PortletDescriptorHome pdh = (PortletDescriptorHome) ResourceHomeFactory.getResourceHome( PortletDescriptorHome.class, null);
 		PortletDescriptor[] portletDescriptors = (PortletDescriptor[]) pdh.findByApplicationDescriptor( myApplicationDescriptor ).toArray( new PortletDescriptor[0] );
 		for ( int i=0; i<portletDescriptors.length; i++ ) {
 			PortletDescriptor pd = portletDescriptors[i];
@@ -392,7 +388,7 @@ public class ApplicationItem extends AbstractConfigItem {
 				objectID = cmd.getApplicationStub().getObjectID();
 			} else {
 				// A local application is created under the parent's web module and needs a uid.
-				ApplicationDescriptorHome adh = (ApplicationDescriptorHome)ResourceHomeFactory.getResourceHome( applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null );
+				ApplicationDescriptorHome adh = (ApplicationDescriptorHome)ResourceHomeFactory.getResourceHome( ApplicationDescriptorHome.class, null );
 				myApplicationDescriptor = adh.create(myParent.myWebModuleDescriptor);
 				if (myName != null)
 					myApplicationDescriptor.setApplicationName(myName);
@@ -433,7 +429,7 @@ public class ApplicationItem extends AbstractConfigItem {
 		DataBackendException,
 		ConcurrentModificationException,
 		CommandException {
-		ApplicationDescriptorHome adh = (ApplicationDescriptorHome)ResourceHomeFactory.getResourceHome( applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null );
+		ApplicationDescriptorHome adh = (ApplicationDescriptorHome)ResourceHomeFactory.getResourceHome( ApplicationDescriptorHome.class, null );
 		myApplicationDescriptor = adh.find( objectID );
 		if ( myDefaultLocale != null ) {
 			myApplicationDescriptor.setDefaultLocale(myDefaultLocale);
@@ -505,7 +501,7 @@ public class ApplicationItem extends AbstractConfigItem {
 		// both give false.
 		PortletDescriptor[] portletDescriptors = null;
 		try {
-		PortletDescriptorHome pdh = (PortletDescriptorHome) ResourceHomeFactory.getResourceHome( portletDescriptorHomeClass == null ? (portletDescriptorHomeClass = classForName("com.ibm.wps.datastore.PortletDescriptorHome")) : portletDescriptorHomeClass, null);
+		PortletDescriptorHome pdh = (PortletDescriptorHome) ResourceHomeFactory.getResourceHome( PortletDescriptorHome.class, null);
 		portletDescriptors = (PortletDescriptor[]) pdh.findByApplicationDescriptor( myApplicationDescriptor ).toArray( new PortletDescriptor[0] );
 		}
 		catch(DataBackendException e){
@@ -598,25 +594,6 @@ public class ApplicationItem extends AbstractConfigItem {
 			isEqual = false;
 		}
 		return !isEqual;
-
-	}
-	
-	static Class applicationItemClass;
-	static Class portletAdminEventListenerClass;
-	static Class applicationDescriptorHomeClass;
-	static Class portletDescriptorHomeClass;
-
-	/**
-	 * A missing class is rethrown as NoClassDefFoundError. That is an Error, so it reaches
-	 * callers, including static initializers, without a checked exception.
-	 */
-	static Class classForName(String className)  {
-
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 
 	}
 }

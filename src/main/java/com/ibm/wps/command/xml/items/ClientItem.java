@@ -32,7 +32,7 @@ public class ClientItem extends AbstractConfigItem
    /**
     * Logger for this class
     */
-   protected final static Logger logger = LogManager.getLogManager().getLogger((ClientItem.clientItemClass == null) ? (ClientItem.clientItemClass = ClientItem.classForName("com.ibm.wps.command.xml.items.ClientItem")) : ClientItem.clientItemClass);
+   protected final static Logger logger = LogManager.getLogManager().getLogger(ClientItem.class);
 
    String myManufacturer;
    String myVersion;
@@ -70,7 +70,7 @@ public class ClientItem extends AbstractConfigItem
        throws DataBackendException
    {
       ClientDescriptorHome cdh = (ClientDescriptorHome) ResourceHomeFactory
-      .getResourceHome( (clientDescriptorHomeClass==null) ? (clientDescriptorHomeClass = ClientItem.classForName("com.ibm.wps.datastore.ClientDescriptorHome")) : clientDescriptorHomeClass , null );
+      .getResourceHome( ClientDescriptorHome.class , null );
       ClientDescriptor [] clientDescriptors
               = cdh.findAllOrdered()
                .toArray( ( new ClientDescriptor[ 0 ] ) );
@@ -172,7 +172,7 @@ public class ClientItem extends AbstractConfigItem
       {
          // find by oid
          ClientDescriptorHome cdh =
-         (ClientDescriptorHome) ResourceHomeFactory.getResourceHome((clientDescriptorHomeClass==null) ? (clientDescriptorHomeClass = ClientItem.classForName("com.ibm.wps.datastore.ClientDescriptorHome")) : clientDescriptorHomeClass , null);
+         (ClientDescriptorHome) ResourceHomeFactory.getResourceHome(ClientDescriptorHome.class , null);
          myClientDescriptor = cdh.find(objectID);
       }
 
@@ -183,7 +183,7 @@ public class ClientItem extends AbstractConfigItem
          if (unID != null)
          {
             ClientDescriptorHome cdh =
-            (ClientDescriptorHome) ResourceHomeFactory.getResourceHome((clientDescriptorHomeClass==null) ? (clientDescriptorHomeClass = ClientItem.classForName("com.ibm.wps.datastore.ClientDescriptorHome")) : clientDescriptorHomeClass , null);
+            (ClientDescriptorHome) ResourceHomeFactory.getResourceHome(ClientDescriptorHome.class , null);
             myClientDescriptor = cdh.find(unID);
          }
       }
@@ -212,9 +212,7 @@ public class ClientItem extends AbstractConfigItem
 
       ClientDescriptorHome cdh =
               (ClientDescriptorHome) ResourceHomeFactory
-              .getResourceHome( (clientDescriptorHomeClass == null) ? (clientDescriptorHomeClass = ClientItem
-                     .classForName("com.ibm.wps.datastore.ClientDescriptorHome"))
-                     : clientDescriptorHomeClass, null);
+              .getResourceHome( ClientDescriptorHome.class, null);
 
       myClientDescriptor = cdh.create();
 
@@ -241,7 +239,7 @@ public class ClientItem extends AbstractConfigItem
          ConcurrentModificationException
    {
       ClientDescriptorHome cdh = (ClientDescriptorHome) ResourceHomeFactory
-              .getResourceHome( (clientDescriptorHomeClass == null) ? (clientDescriptorHomeClass = ClientItem.classForName("com.ibm.wps.datastore.ClientDescriptorHome")) : clientDescriptorHomeClass , null);
+              .getResourceHome( ClientDescriptorHome.class , null);
       // The descriptor is always fetched again by objectID, so objectID must already be set by
       // locate or create.
       myClientDescriptor = cdh.find( objectID );
@@ -287,7 +285,7 @@ public class ClientItem extends AbstractConfigItem
    {
 
       ClientDescriptorHome cdh = (ClientDescriptorHome) ResourceHomeFactory
-              .getResourceHome( (clientDescriptorHomeClass == null) ? (clientDescriptorHomeClass = ClientItem.classForName("com.ibm.wps.datastore.ClientDescriptorHome")) : clientDescriptorHomeClass , null);
+              .getResourceHome( ClientDescriptorHome.class , null);
       // The descriptor is fetched again by objectID before it is deleted, and the earlier
       // reference is discarded.
       myClientDescriptor = cdh.find( objectID );
@@ -317,9 +315,7 @@ public class ClientItem extends AbstractConfigItem
 
       // need to renumber the order ids of the current children so we can fit us in
       ClientDescriptorHome cdh = (ClientDescriptorHome) ResourceHomeFactory
-              .getResourceHome( (clientDescriptorHomeClass == null) ? (clientDescriptorHomeClass = ClientItem
-                     .classForName("com.ibm.wps.datastore.ClientDescriptorHome"))
-                     : clientDescriptorHomeClass, null);
+              .getResourceHome( ClientDescriptorHome.class, null);
       ClientDescriptor[] sibs
               = cdh.findAllOrdered()
                .toArray( ( new ClientDescriptor [ 0 ] ) );
@@ -391,23 +387,6 @@ public class ClientItem extends AbstractConfigItem
       return !isEqual;
    }
 
-   static Class clientItemClass;
-   /**
-    * Turns the checked ClassNotFoundException into a NoClassDefFoundError so that static
-    * initializers and lazy lookups can use it.
-    */
-   static Class classForName (String className)
-   {
-      try
-      {
-         return Class.forName(className);
-      }
-      catch( ClassNotFoundException e )
-      {
-         throw new NoClassDefFoundError( e.getMessage() );
-      }
-   }
-
    /**
     * Supplies the ordinals of all client descriptors except the given one, so Ordinal can place
     * the client among them.
@@ -423,9 +402,7 @@ public class ClientItem extends AbstractConfigItem
           throws DataBackendException
       {
          ClientDescriptorHome cdh = (ClientDescriptorHome) ResourceHomeFactory
-              .getResourceHome( (clientDescriptorHomeClass == null) ? (clientDescriptorHomeClass = ClientItem
-                     .classForName("com.ibm.wps.datastore.ClientDescriptorHome"))
-                     : clientDescriptorHomeClass, null);
+              .getResourceHome( ClientDescriptorHome.class, null);
 
          ClientDescriptor [] siblings
             = cdh.findAllOrdered()
@@ -443,5 +420,4 @@ public class ClientItem extends AbstractConfigItem
          return result;
       }
    }
-   static Class clientDescriptorHomeClass;
 }

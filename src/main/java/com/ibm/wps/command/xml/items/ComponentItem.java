@@ -49,7 +49,7 @@ public class ComponentItem extends AbstractConfigItem
             + "Use, duplication or disclosure restricted by "
             + "GSA ADP Schedule Contract with Example Vendor Ltd.";
 
-    protected static final Logger logger = LogManager.getLogManager().getLogger(ComponentItem.classComponentItem == null ? (ComponentItem.classComponentItem = classForName("com.ibm.wps.command.xml.items.ComponentItem")) : ComponentItem.classComponentItem);
+    protected static final Logger logger = LogManager.getLogManager().getLogger(ComponentItem.class);
 
     Boolean myActive;
     boolean myHasPortletInstance;
@@ -112,7 +112,7 @@ public class ComponentItem extends AbstractConfigItem
         ComponentInstance compInst;
         try
         {
-            ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
+            ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
             compInst = cih.find(oid);
             ref = new ComponentItem(configData, compInst);
             ref.loadParent(context);
@@ -165,7 +165,7 @@ public class ComponentItem extends AbstractConfigItem
     {
         if (myComponentInstance.getParentObjectID() != null)
         {
-            ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
+            ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
             ComponentInstance parent = cih.find(myComponentInstance.getParentObjectID());
             // The parent component counts only when it lies on the same page instance as this
             // component. Otherwise the search falls through and the page itself becomes the
@@ -361,7 +361,7 @@ public class ComponentItem extends AbstractConfigItem
         if ("Control".equals(myComponentInstance.getComponentDescriptor()))
         {
             // check for portletInstance
-            PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(classPortletInstanceHome == null ? (classPortletInstanceHome = classForName("com.ibm.wps.datastore.PortletInstanceHome")) : classPortletInstanceHome, null);
+            PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null);
             PortletInstance portletInstance = pih.findByComponentInstance(myComponentInstance);
 
             // if there is a PortletInstance that is not a replacement of a parent ComponentInstance
@@ -401,7 +401,7 @@ public class ComponentItem extends AbstractConfigItem
         // belong to the page of the enclosing content-node, and objectID then takes the found id.
         if (objectID != null)
         {
-            ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
+            ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
             myComponentInstance = cih.find(objectID);
         }
         if (myComponentInstance == null)
@@ -409,7 +409,7 @@ public class ComponentItem extends AbstractConfigItem
             ObjectID unID = getUniqueNameOID();
             if (unID != null)
             {
-                ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
+                ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
                 myComponentInstance = cih.find(unID);
             }
         }
@@ -468,7 +468,7 @@ public class ComponentItem extends AbstractConfigItem
             }
         }
 
-        ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
+        ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
         myComponentInstance = cih.create(myPage.myPageInstance, (String) item2type.get(myType));
 
         // The given id must be set before the first store, so the new instance keeps the id from
@@ -497,7 +497,7 @@ public class ComponentItem extends AbstractConfigItem
         MissingAccessRightsException,
         CommandException
     {
-        ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
+        ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
         myComponentInstance = cih.find(objectID);
 
         // The page is told about the update before any attribute is changed.
@@ -627,7 +627,7 @@ public class ComponentItem extends AbstractConfigItem
         MissingAccessRightsException
     {
         // read possibly nested item
-        ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
+        ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
         myComponentInstance = cih.find(objectID);
 
         // A component that is already gone produces a warning and no error.
@@ -666,7 +666,7 @@ public class ComponentItem extends AbstractConfigItem
          */
         public int[] getSiblingOrdinals() throws DataBackendException
         {
-            ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = com.ibm.wps.command.xml.items.ComponentItem.classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
+            ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
             ComponentInstance[] siblings = cih.findSiblings(comp).toArray(new ComponentInstance[0]);
             if (logger.isLogging(112))
             {
@@ -696,7 +696,7 @@ public class ComponentItem extends AbstractConfigItem
 
     private void reorderSiblings() throws DataBackendException, ConcurrentModificationException
     {
-        ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(classComponentInstanceHome == null ? (classComponentInstanceHome = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : classComponentInstanceHome, null);
+        ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
         ComponentInstance[] siblings = cih.findSiblings(myComponentInstance).toArray(new ComponentInstance[0]);
         if (logger.isLogging(112))
         {
@@ -870,25 +870,5 @@ public class ComponentItem extends AbstractConfigItem
             myParentRef.checkUnresolvedReference();
         }
     }
-
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so the lazily cached
-     * Class fields can be filled inside expressions.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class classComponentItem;
-    static Class classComponentInstanceHome;
-    static Class classPortletInstanceHome;
 
 }

@@ -61,9 +61,7 @@ public class CompositionItem extends AbstractConfigItem {
                 throws DataBackendException {
             PageInstanceHome pih = (PageInstanceHome) ResourceHomeFactory
                     .getResourceHome(
-                            pageInstanceHomeClass == null
-                                    ? (pageInstanceHomeClass = CompositionItem.classForName("com.ibm.wps.datastore.PageInstanceHome"))
-                                    : pageInstanceHomeClass,
+                            PageInstanceHome.class,
                             null);
             PageInstance[] tmpsiblings = (PageInstance[]) pih.findDerivationSiblings(page).toArray(
                     new PageInstance[0]);
@@ -137,9 +135,7 @@ public class CompositionItem extends AbstractConfigItem {
                 throws DataBackendException {
             PageInstanceHome pih = (PageInstanceHome) ResourceHomeFactory
                     .getResourceHome(
-                            pageInstanceHomeClass == null
-                                    ? (pageInstanceHomeClass = CompositionItem.classForName("com.ibm.wps.datastore.PageInstanceHome"))
-                                    : pageInstanceHomeClass,
+                            PageInstanceHome.class,
                             null);
             PageInstance[] tmpsiblings = (PageInstance[]) pih.findContentSiblings(page).toArray(
                     new PageInstance[0]);
@@ -223,15 +219,6 @@ public class CompositionItem extends AbstractConfigItem {
     private List myXMLComponents;
     private List oldComponentInstances;
     private boolean layoutChanged;
-    /**
-     * Each field caches the Class found by classForName on first use, and later calls reuse it.
-     */
-    static Class compositionItemClass;
-    static Class pageInstanceHomeClass;
-    static Class transformationInstanceHomeClass;
-    static Class pbPortletWireHomeClass;
-    static Class pageAdministrationEventListenerClass;
-    static Class componentInstanceHomeClass;
 
     public CompositionItem(ConfigData configData) {
         super(configData);
@@ -274,9 +261,7 @@ public class CompositionItem extends AbstractConfigItem {
         try {
             PageInstanceHome pih = (PageInstanceHome) ResourceHomeFactory
                     .getResourceHome(
-                            pageInstanceHomeClass == null
-                                    ? (pageInstanceHomeClass = classForName("com.ibm.wps.datastore.PageInstanceHome"))
-                                    : pageInstanceHomeClass,
+                            PageInstanceHome.class,
                             null);
             PageInstance pageInst = (PageInstance) pih.find(oid);
             ref = new CompositionItem(configData, pageInst);
@@ -314,9 +299,7 @@ public class CompositionItem extends AbstractConfigItem {
             throws DataBackendException, CommandException{
         PageInstanceInternalHome pih = (PageInstanceInternalHome) ResourceHomeFactory
                 .getResourceHome(
-                        pageInstanceHomeClass == null
-                                ? (pageInstanceHomeClass = classForName("com.ibm.wps.datastore.PageInstanceHome"))
-                                : pageInstanceHomeClass,
+                        PageInstanceHome.class,
                         null);
         PageInstance pageInstances[] = pih.findAll().toArray(
                 new PageInstance[0]);
@@ -479,7 +462,7 @@ public class CompositionItem extends AbstractConfigItem {
         // With export-descendants set on an export, every navigational descendant is resolved as a
         // full export. The page itself and removed descendants are skipped.
         if ("export".equals(myAction) && myExportDescendants) {
-            PageInstanceHome pih = (PageInstanceHome)ResourceHomeFactory.getResourceHome(pageInstanceHomeClass == null ? (pageInstanceHomeClass = classForName("com.ibm.wps.datastore.PageInstanceHome")) : pageInstanceHomeClass, null);
+            PageInstanceHome pih = (PageInstanceHome)ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null);
             PageInstance descendants[] = (PageInstance[])pih.findAllByNavigationalAncestor(myPageInstance).toArray(new PageInstance[0]);
             for(int i = 0; i < descendants.length; i++) {
                 CompositionItem daItem = new CompositionItem(configData, descendants[i]);
@@ -639,13 +622,13 @@ public class CompositionItem extends AbstractConfigItem {
      */
     public boolean locate() throws XmlCommandException, DataBackendException, CommandException {
         if (objectID != null && !hasWellKnownOID()) {
-            PageInstanceHome pih = (PageInstanceHome) ResourceHomeFactory.getResourceHome(pageInstanceHomeClass == null ? (pageInstanceHomeClass = classForName("com.ibm.wps.datastore.PageInstanceHome")) : pageInstanceHomeClass, null);
+            PageInstanceHome pih = (PageInstanceHome) ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null);
             myPageInstance = (PageInstance)pih.find(objectID);
         }
         if(myPageInstance == null) {
             ObjectID unID = getUniqueNameOID();
             if(unID != null) {
-                PageInstanceHome pih = (PageInstanceHome)ResourceHomeFactory.getResourceHome(pageInstanceHomeClass == null ? (pageInstanceHomeClass = classForName("com.ibm.wps.datastore.PageInstanceHome")) : pageInstanceHomeClass, null);
+                PageInstanceHome pih = (PageInstanceHome)ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null);
                 myPageInstance = (PageInstance)pih.find(unID);
             }
         }
@@ -679,9 +662,7 @@ public class CompositionItem extends AbstractConfigItem {
 
         TransformationInstanceHome tih = (TransformationInstanceHome) ResourceHomeFactory
                 .getResourceHome(
-                        transformationInstanceHomeClass == null
-                                ? (transformationInstanceHomeClass = classForName("com.ibm.wps.datastore.TransformationInstanceHome"))
-                                : transformationInstanceHomeClass,
+                        TransformationInstanceHome.class,
                         null);
 
         TransformationInstance transformationInstance = tih.findByPageInstance(myPageInstance);
@@ -689,9 +670,7 @@ public class CompositionItem extends AbstractConfigItem {
             result.add(new TransformationInstanceItem(configData, transformationInstance));
         PBPortletWireHome pwh = (PBPortletWireHome) ResourceHomeFactory
                 .getResourceHome(
-                        pbPortletWireHomeClass == null
-                                ? (pbPortletWireHomeClass = classForName("com.ibm.wps.datastore.PBPortletWireHome"))
-                                : pbPortletWireHomeClass,
+                        PBPortletWireHome.class,
                         null);
         for (Iterator it = pwh.findAllBySourceCompositionObjectID(objectID).iterator(); it
                 .hasNext();) {
@@ -730,17 +709,13 @@ public class CompositionItem extends AbstractConfigItem {
                 }, this, null);
             PageInstanceHome pih = (PageInstanceHome) ResourceHomeFactory
                     .getResourceHome(
-                            pageInstanceHomeClass == null
-                                    ? (pageInstanceHomeClass = classForName("com.ibm.wps.datastore.PageInstanceHome"))
-                                    : pageInstanceHomeClass,
+                            PageInstanceHome.class,
                             null);
             myPageInstance = pih.create(myCompositionType.intValue(), ((CompositionItem) myParentRef.getReferenceValue()).myPageInstance);
         } else {
             PageInstanceHome pih = (PageInstanceHome) ResourceHomeFactory
                     .getResourceHome(
-                            pageInstanceHomeClass == null
-                                    ? (pageInstanceHomeClass = classForName("com.ibm.wps.datastore.PageInstanceHome"))
-                                    : pageInstanceHomeClass,
+                            PageInstanceHome.class,
                             null);
             myPageInstance = pih.create(myCompositionType.intValue());
         }
@@ -797,13 +772,13 @@ public class CompositionItem extends AbstractConfigItem {
             myOrdinal = Ordinal.LAST_ORDINAL;
         bound = true;
 
-        PageAdministrationEventListener listener = (PageAdministrationEventListener) EventBroker.getTrigger(pageAdministrationEventListenerClass == null ? (pageAdministrationEventListenerClass = classForName("com.ibm.portal.events.PageAdministrationEventListener")) : pageAdministrationEventListenerClass);
+        PageAdministrationEventListener listener = (PageAdministrationEventListener) EventBroker.getTrigger(PageAdministrationEventListener.class);
         listener.created(configData.getExecutingUser(), objectID, myContentParentRef.getReferenceValue().objectID);    
         update();
     }
 
     public void update() throws XmlCommandException, DataBackendException, ConcurrentModificationException, MissingAccessRightsException, CommandException {
-        PageInstanceHome pih = (PageInstanceHome) ResourceHomeFactory.getResourceHome(pageInstanceHomeClass == null ? (pageInstanceHomeClass = classForName("com.ibm.wps.datastore.PageInstanceHome")) : pageInstanceHomeClass, null);
+        PageInstanceHome pih = (PageInstanceHome) ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null);
         myPageInstance = (PageInstance) pih.find(objectID);
 
         // A page that disappeared since it was bound produces a warning, not an error, and the
@@ -835,7 +810,7 @@ public class CompositionItem extends AbstractConfigItem {
         }
 
         if (myContentParentRef != null && myContentParentRef.getReferenceValue() != null) {
-            PageInstanceHome pihSearchChildren = (PageInstanceHome) ResourceHomeFactory.getResourceHome(pageInstanceHomeClass == null ? (pageInstanceHomeClass = classForName("com.ibm.wps.datastore.PageInstanceHome")) : pageInstanceHomeClass, null);
+            PageInstanceHome pihSearchChildren = (PageInstanceHome) ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null);
             // The new content parent may not be one of this page's own content children, because
             // moving the page under its child would create a cycle.
             List children = pihSearchChildren.findContentChildren(myPageInstance);
@@ -974,7 +949,7 @@ public class CompositionItem extends AbstractConfigItem {
         updateUniqueName();
         if (myAccessControlData != null)
             myAccessControlData.update();
-        PageAdministrationEventListener listener = (PageAdministrationEventListener) EventBroker.getTrigger(pageAdministrationEventListenerClass == null ? (pageAdministrationEventListenerClass = classForName("com.ibm.portal.events.PageAdministrationEventListener")) : pageAdministrationEventListenerClass);
+        PageAdministrationEventListener listener = (PageAdministrationEventListener) EventBroker.getTrigger(PageAdministrationEventListener.class);
         listener.modified(configData.getExecutingUser(), objectID);        
         if (myPageInstance.getType() == 101)
             if (myAllowedPortletData != null)
@@ -1018,9 +993,7 @@ public class CompositionItem extends AbstractConfigItem {
             throws XmlCommandException, DataBackendException, ConcurrentModificationException {
         PageInstanceHome pih = (PageInstanceHome) ResourceHomeFactory
                 .getResourceHome(
-                        pageInstanceHomeClass == null
-                                ? (pageInstanceHomeClass = classForName("com.ibm.wps.datastore.PageInstanceHome"))
-                                : pageInstanceHomeClass,
+                        PageInstanceHome.class,
                         null);
         myPageInstance = (PageInstance) pih.find(objectID);
         if (myPageInstance == null)
@@ -1031,7 +1004,7 @@ public class CompositionItem extends AbstractConfigItem {
         } else {
             CompositionUtil.get().cleanupCompositionTree(myPageInstance, configData.getUser(), configData.getPumaUser());
             // As for create and update, the executing user's models are told of the change.
-            ((PageAdministrationEventListener) EventBroker.getTrigger(pageAdministrationEventListenerClass == null ? (pageAdministrationEventListenerClass = classForName("com.ibm.portal.events.PageAdministrationEventListener")) : pageAdministrationEventListenerClass)).deleted(configData.getExecutingUser(), objectID);
+            ((PageAdministrationEventListener) EventBroker.getTrigger(PageAdministrationEventListener.class)).deleted(configData.getExecutingUser(), objectID);
             return;
         }
     }
@@ -1045,7 +1018,7 @@ public class CompositionItem extends AbstractConfigItem {
             if (myPageInstance == null)
                 throw new IllegalStateException(new StringBuffer().append("Requesting component data of unbound page: ").append(this).toString());
             ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(
-                    componentInstanceHomeClass==null?(componentInstanceHomeClass=classForName("com.ibm.wps.datastore.ComponentInstanceHome")):componentInstanceHomeClass, null);
+                    ComponentInstanceHome.class, null);
             ComponentInstance insts[] = cih.findByPageInstance(
                     myPageInstance).toArray(new ComponentInstance[0]);
             Arrays.sort(insts, ComponentItem.COMPARE_INST_BY_ORDINAL);
@@ -1095,7 +1068,7 @@ public class CompositionItem extends AbstractConfigItem {
             if(logger.isLogging(112))
                 logger.text(112, "postProcess", new StringBuffer().append("deleting old components: ").append(listOIDs(oldComponentInstances)).toString());            
             ObjectID oid = null;
-            ComponentInstanceHome cih = (ComponentInstanceHome)ResourceHomeFactory.getResourceHome(componentInstanceHomeClass == null ? (componentInstanceHomeClass = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : componentInstanceHomeClass, null);
+            ComponentInstanceHome cih = (ComponentInstanceHome)ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
             try {
                 for(Iterator it = oldComponentInstances.iterator(); it.hasNext();) {
                     ComponentInstance comp = (ComponentInstance)it.next();
@@ -1132,7 +1105,7 @@ public class CompositionItem extends AbstractConfigItem {
                 logger.text(112, "isRemoved", new StringBuffer().append("page ").append(p.getObjectID()).append(" was marked as deleted").toString());            
             return true;
         }
-        PageInstanceHome pih = (PageInstanceHome)ResourceHomeFactory.getResourceHome(pageInstanceHomeClass == null ? (pageInstanceHomeClass = classForName("com.ibm.wps.datastore.PageInstanceHome")) : pageInstanceHomeClass, null);
+        PageInstanceHome pih = (PageInstanceHome)ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null);
         while(!removed && p.getContentParentObjectID() != null)
         {
             p = (PageInstance)pih.find(p.getContentParentObjectID());
@@ -1169,9 +1142,7 @@ public class CompositionItem extends AbstractConfigItem {
             throws DataBackendException, ConcurrentModificationException {
         PageInstanceHome pih = (PageInstanceHome) ResourceHomeFactory
                 .getResourceHome(
-                        pageInstanceHomeClass == null
-                                ? (pageInstanceHomeClass = classForName("com.ibm.wps.datastore.PageInstanceHome"))
-                                : pageInstanceHomeClass,
+                        PageInstanceHome.class,
                         null);
         PageInstance siblings[] = (PageInstance[]) pih.findContentSiblings(pInst).toArray(
                 new PageInstance[0]);
@@ -1193,9 +1164,7 @@ public class CompositionItem extends AbstractConfigItem {
             throws DataBackendException, ConcurrentModificationException {
         PageInstanceHome pih = (PageInstanceHome) ResourceHomeFactory
                 .getResourceHome(
-                        pageInstanceHomeClass == null
-                                ? (pageInstanceHomeClass = classForName("com.ibm.wps.datastore.PageInstanceHome"))
-                                : pageInstanceHomeClass,
+                        PageInstanceHome.class,
                         null);
         PageInstance siblings[] = (PageInstance[]) pih.findDerivationSiblings(pInst).toArray(
                 new PageInstance[0]);        
@@ -1381,21 +1350,8 @@ public class CompositionItem extends AbstractConfigItem {
             myContentParentRef.checkUnresolvedReference();
     }
 
-    /**
-     * A missing class becomes a NoClassDefFoundError, so callers need not handle the checked
-     * exception.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     static {
-        // The logger is resolved in the static block through the same cached Class lookup.
-        logger = LogManager.getLogManager().getLogger(compositionItemClass == null ? (compositionItemClass = classForName("com.ibm.wps.command.xml.items.CompositionItem")) : compositionItemClass);
+        logger = LogManager.getLogManager().getLogger(CompositionItem.class);
     }
 
 

@@ -32,10 +32,9 @@ public class CredentialSegmentItem
 {
   private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
   /**
-   * The logger is named after AbstractConfigItem, not this class; the Class object is looked up
-   * once and cached.
+   * The logger is named after AbstractConfigItem, not this class.
    */
-  private static final Logger logger = LogManager.getLogManager().getLogger(CredentialSegmentItem.abstractConfigItemClass == null ? (CredentialSegmentItem.abstractConfigItemClass = classForName("com.ibm.wps.command.xml.items.AbstractConfigItem")) : CredentialSegmentItem.abstractConfigItemClass);
+  private static final Logger logger = LogManager.getLogManager().getLogger(AbstractConfigItem.class);
   
   public CredentialSegmentItem(ConfigData configData)
   {
@@ -238,7 +237,7 @@ public class CredentialSegmentItem
   
   private User findUser(ObjectID oid)
   {
-    PumaService pumaService = (PumaService)ServiceManager.getService(pumaServiceClass == null ? (pumaServiceClass = classForName("com.ibm.wps.services.puma.PumaService")) : pumaServiceClass, true);
+    PumaService pumaService = (PumaService)ServiceManager.getService(PumaService.class, true);
     
     User user = null;
     try
@@ -292,11 +291,4 @@ public class CredentialSegmentItem
     // True means at least one field, or the base item, differs.
     return !isEqual;
   }
-  
-  static Class abstractConfigItemClass;
-  static Class pumaServiceClass;
-  /**
-   * A missing class is rethrown as NoClassDefFoundError, which callers need not declare.
-   */
-  static Class classForName(String className) { try { return Class.forName(className); } catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }  }
 }

@@ -37,12 +37,8 @@ import org.w3c.dom.Element;
 public class EventHandlerItem extends AbstractConfigItem
 {
 
-    /**
-     * The class object is resolved once through classForName and kept in eventHandlerItemClass, so
-     * later lookups reuse the cached value.
-     */
     private static final Logger logger = LogManager.getLogManager().getLogger(
-    		EventHandlerItem.eventHandlerItemClass == null ? EventHandlerItem.eventHandlerItemClass = classForName("com.ibm.wps.command.xml.items.EventHandlerItem") : EventHandlerItem.eventHandlerItemClass);   
+    		EventHandlerItem.class);   
 
     /**
      * the event handler class name
@@ -62,12 +58,6 @@ public class EventHandlerItem extends AbstractConfigItem
     Collection myInterfaces = null;
 
     EventHandlerDescriptor myEventHandlerDescriptor = null;
-    /**
-     * Both fields are filled on first use by the conditional expressions that reference them and
-     * are reused afterwards.
-     */
-    static Class eventHandlerItemClass;
-    static Class eventHandlerDescriptorHomeClass;
 
     /**
      * constructor for the event handler object.
@@ -113,8 +103,7 @@ public class EventHandlerItem extends AbstractConfigItem
         // cast to EventHandlerDescriptorInternalHome.
         EventHandlerDescriptorInternalHome edh = (EventHandlerDescriptorInternalHome) ResourceHomeFactory
                 .getResourceHome(
-                        eventHandlerDescriptorHomeClass == null ? eventHandlerDescriptorHomeClass = classForName("com.ibm.wps.datastore.EventHandlerDescriptorHome")
-                                : eventHandlerDescriptorHomeClass, null);
+                        EventHandlerDescriptorHome.class, null);
 
         // get EventHandlerDescriptors from the data backend
         List eventHandlerDescriptors = edh.findAll();
@@ -274,8 +263,7 @@ public class EventHandlerItem extends AbstractConfigItem
         {
             EventHandlerDescriptorHome edh = (EventHandlerDescriptorHome) ResourceHomeFactory
                     .getResourceHome(
-                            eventHandlerDescriptorHomeClass == null ? eventHandlerDescriptorHomeClass = classForName("com.ibm.wps.datastore.EventHandlerDescriptorHome")
-                                    : eventHandlerDescriptorHomeClass, null);
+                            EventHandlerDescriptorHome.class, null);
 
             myEventHandlerDescriptor = edh
                     .find(objectID);
@@ -291,8 +279,7 @@ public class EventHandlerItem extends AbstractConfigItem
             {
                 EventHandlerDescriptorHome edh = (EventHandlerDescriptorHome) ResourceHomeFactory
                         .getResourceHome(
-                                eventHandlerDescriptorHomeClass == null ? eventHandlerDescriptorHomeClass = classForName("com.ibm.wps.datastore.EventHandlerDescriptorHome")
-                                        : eventHandlerDescriptorHomeClass, null);
+                                EventHandlerDescriptorHome.class, null);
                 myEventHandlerDescriptor = edh
                         .find(unID);
 
@@ -305,8 +292,7 @@ public class EventHandlerItem extends AbstractConfigItem
         {
             EventHandlerDescriptorHome edh = (EventHandlerDescriptorHome) ResourceHomeFactory
                     .getResourceHome(
-                            eventHandlerDescriptorHomeClass == null ? eventHandlerDescriptorHomeClass = classForName("com.ibm.wps.datastore.EventHandlerDescriptorHome")
-                                    : eventHandlerDescriptorHomeClass, null);
+                            EventHandlerDescriptorHome.class, null);
 
             // Only an unambiguous class name identifies a handler. No match leaves the item
             // unfound, and more than one match throws.
@@ -529,20 +515,5 @@ public class EventHandlerItem extends AbstractConfigItem
         // clearing happens too.
         if (super.diff(realConfigItem, remove)) diff = true;
         return diff;
-    }
-
-    /**
-     * The checked ClassNotFoundException becomes a NoClassDefFoundError, so the class-literal
-     * expressions in field initialisers and methods need no try block.
-     */
-    static Class classForName(String className) {
-        try
-        {
-          return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

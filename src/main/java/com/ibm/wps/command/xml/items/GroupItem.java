@@ -39,14 +39,8 @@ import org.w3c.dom.Element;
  */
 public class GroupItem extends AbstractConfigItem {
 
-	/**
-	 * The class for the logger is resolved once and cached in groupItemClass, which has no
-	 * initializer, so the value stored here during class initialization is not overwritten
-	 * afterwards.
-	 */
 	private static final Logger logger =
-		LogManager.getLogManager().getLogger((GroupItem.groupItemClass == null)
-				? (GroupItem.groupItemClass = classForName("com.ibm.wps.command.xml.items.GroupItem")) : GroupItem.groupItemClass);
+		LogManager.getLogManager().getLogger(GroupItem.class);
 	private static final String COPYRIGHT =
 		"Licensed Materials - Property of Example Corp. - All Rights reserved.";
 
@@ -556,20 +550,6 @@ public class GroupItem extends AbstractConfigItem {
 		}
 
 		return !isEqual;
-	}
-
-	static Class groupItemClass;
-
-	/**
-	 * A missing class becomes a NoClassDefFoundError, so static initialization can call this
-	 * without handling a checked exception.
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -25,14 +25,8 @@ import org.w3c.dom.Element;
 class LocaleData extends AbstractData {
 	private static final String COPYRIGHT =
 		"Licensed Materials - Property of Example Corp. - All Rights reserved.";
-	/**
-	 * The class for the logger is cached in localeDataClass, which has no initializer, so the
-	 * value stored during class initialization stays.
-	 */
 	private static final Logger logger =
-		LogManager.getLogManager().getLogger((LocaleData.localeDataClass == null)
-				? (LocaleData.localeDataClass = classForName("com.ibm.wps.command.xml.items.LocaleData"))
-						: LocaleData.localeDataClass);
+		LogManager.getLogManager().getLogger(LocaleData.class);
 
 	ConfigItem item = null;
 	Locale locale = null;
@@ -250,14 +244,4 @@ class LocaleData extends AbstractData {
     	
         return !isEqual;
     }
-
-	static Class localeDataClass;
-
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

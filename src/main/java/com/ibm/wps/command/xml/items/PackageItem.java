@@ -52,11 +52,7 @@ import org.w3c.dom.Element;
 
 public class PackageItem extends AbstractConfigItem {
     private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
-    /**
-     * The class object is looked up by name once and cached in packageItemClass; later lookups
-     * reuse the field instead of loading it again.
-     */
-    protected static final Logger logger = LogManager.getLogManager().getLogger((PackageItem.packageItemClass == null) ? (packageItemClass = classForName("com.ibm.wps.command.xml.items.PackageItem")) : PackageItem.packageItemClass);
+    protected static final Logger logger = LogManager.getLogManager().getLogger(PackageItem.class);
     Boolean myActive;
     String myGUID;
     boolean myDebug = false;
@@ -71,16 +67,10 @@ public class PackageItem extends AbstractConfigItem {
      * The trigger is fetched per instance and fires the created and modified events for this web
      * module in create and updateSettings.
      */
-    private PortletAdministrationEventListener portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger((portletAdminEventListenerClass == null) ? (portletAdminEventListenerClass = classForName("com.ibm.portal.events.PortletAdministrationEventListener")) : portletAdminEventListenerClass);
+    private PortletAdministrationEventListener portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger(PortletAdministrationEventListener.class);
     protected List applications; // list of ApplicationItem or TransformationApplicationItem
     protected List servlets; // list of PortletTemplateItem
     protected List portlets; // list of PortletItem or TransformationItem
-    static Class packageItemClass;
-    static Class portletAdminEventListenerClass;
-    static Class webModuleDescriptorHomeClass;
-    static Class applicationDescriptorHomeClass;
-    static Class transformationApplicationDescriptorHomeClass;
-    static Class servletDescriptorHomeClass;
 
     public PackageItem( ConfigData configData ) {
         super(configData);
@@ -104,7 +94,7 @@ public class PackageItem extends AbstractConfigItem {
         PackageItem ref = (PackageItem) configData.export.findExportedItem("web-app", oid); //$NON-NLS-1$
         if (ref != null) return ref;
         try {
-            WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome((webModuleDescriptorHomeClass == null) ? (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome")) : webModuleDescriptorHomeClass, null); //$NON-NLS-1$
+            WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null); //$NON-NLS-1$
             WebModuleDescriptor webDesc = wmdh.find(oid);
             ref = new PackageItem(configData, webDesc);
             ref.loadParent(context);
@@ -121,16 +111,16 @@ public class PackageItem extends AbstractConfigItem {
      * or transformation applications. Modules matching neither are left out of the export.
      */
     public static List createAll( ConfigData configData ) throws DataBackendException, XmlCommandException {
-        WebModuleDescriptorInternalHome wmdh = (WebModuleDescriptorInternalHome) ResourceHomeFactory.getResourceHome((webModuleDescriptorHomeClass == null) ? (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome")) : webModuleDescriptorHomeClass, null); //$NON-NLS-1$
+        WebModuleDescriptorInternalHome wmdh = (WebModuleDescriptorInternalHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null); //$NON-NLS-1$
         WebModuleDescriptor[] webModuleDescriptors = (WebModuleDescriptor[]) wmdh.findAll().toArray(new WebModuleDescriptor[0]);
         // Half the module count is only a starting capacity; the list grows as needed.
         List result = new ArrayList(webModuleDescriptors.length / 2);
         for (int i = 0; i < webModuleDescriptors.length; ++i) {
             WebModuleDescriptor wd = webModuleDescriptors[i];
             // check if we have any portlets deployed
-            ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome((applicationDescriptorHomeClass == null) ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null); //$NON-NLS-1$
+            ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null); //$NON-NLS-1$
             ApplicationDescriptor[] applications = adh.findByWebModule(wd).toArray(new ApplicationDescriptor[0]);
-            TransformationApplicationDescriptorHome tdh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome((transformationApplicationDescriptorHomeClass == null) ? (transformationApplicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.TransformationApplicationDescriptorHome")) : transformationApplicationDescriptorHomeClass, null); //$NON-NLS-1$
+            TransformationApplicationDescriptorHome tdh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class, null); //$NON-NLS-1$
             TransformationApplicationDescriptor[] transformations = tdh.findByWebModule(wd).toArray(new TransformationApplicationDescriptor[0]);
             // only add web modules with non-WSRP portlets or with transformations deployed
             if ((applications.length > 0) && (applications[0].getWSRPProducerDescriptorObjectID() == null)) {
@@ -280,18 +270,18 @@ public class PackageItem extends AbstractConfigItem {
      */
     public boolean locate() throws XmlCommandException, DataBackendException {
         if (objectID != null) {
-            WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome((webModuleDescriptorHomeClass == null) ? (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome")) : webModuleDescriptorHomeClass, null); //$NON-NLS-1$
+            WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null); //$NON-NLS-1$
             myWebModuleDescriptor = wmdh.find(objectID);
         }
         if (myWebModuleDescriptor == null) {
             ObjectID unID = getUniqueNameOID();
             if (unID != null) {
-                WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome((webModuleDescriptorHomeClass == null) ? (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome")) : webModuleDescriptorHomeClass, null); //$NON-NLS-1$
+                WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null); //$NON-NLS-1$
                 myWebModuleDescriptor = wmdh.find(unID);
             }
         }
         if (myWebModuleDescriptor == null && myGUID != null) {
-            WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome((webModuleDescriptorHomeClass == null) ? (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome")) : webModuleDescriptorHomeClass, null); //$NON-NLS-1$
+            WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null); //$NON-NLS-1$
             myWebModuleDescriptor = wmdh.findByGUID(myGUID);
         }
         if (myWebModuleDescriptor != null) {
@@ -345,7 +335,7 @@ public class PackageItem extends AbstractConfigItem {
         objectID = stub.getObjectID();
         // The descriptor is read again by the new object ID so later steps work on the stored
         // module.
-        WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome((webModuleDescriptorHomeClass == null) ? (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome")) : webModuleDescriptorHomeClass, null); //$NON-NLS-1$
+        WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null); //$NON-NLS-1$
         myWebModuleDescriptor = wmdh.find(objectID);
     }
 
@@ -387,7 +377,7 @@ public class PackageItem extends AbstractConfigItem {
      */
     private void updateSettings() throws XmlCommandException, CommandException, DataBackendException, ConcurrentModificationException {
         if (myRemovable != null || myGUID != null) {
-            WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome((webModuleDescriptorHomeClass == null) ? (webModuleDescriptorHomeClass = classForName("com.ibm.wps.datastore.WebModuleDescriptorHome")) : webModuleDescriptorHomeClass, null); //$NON-NLS-1$
+            WebModuleDescriptorHome wmdh = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null); //$NON-NLS-1$
             myWebModuleDescriptor = wmdh.find(objectID);
             if (myRemovable != null) {
                 myWebModuleDescriptor.setRemovable(myRemovable.booleanValue());
@@ -467,18 +457,18 @@ public class PackageItem extends AbstractConfigItem {
     public List createChildren() throws XmlCommandException, DataBackendException {
         List result = new ArrayList();
         // add legacy portlets
-        ServletDescriptorHome sdh = (ServletDescriptorHome) ResourceHomeFactory.getResourceHome((servletDescriptorHomeClass == null) ? (servletDescriptorHomeClass = classForName("com.ibm.wps.datastore.ServletDescriptorHome")) : servletDescriptorHomeClass, null); //$NON-NLS-1$
+        ServletDescriptorHome sdh = (ServletDescriptorHome) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class, null); //$NON-NLS-1$
         ServletDescriptor[] servletDescriptors = sdh.findByWebModuleDescriptor(myWebModuleDescriptor).toArray(new ServletDescriptor[0]);
         for (int i = 0; i < servletDescriptors.length; ++i) {
             ServletDescriptor sd = servletDescriptors[i];
             result.add(new PortletTemplateItem(configData, sd));
         }
-        ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome((applicationDescriptorHomeClass == null) ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null); //$NON-NLS-1$
+        ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null); //$NON-NLS-1$
         ApplicationDescriptor[] applications = adh.findByWebModule(myWebModuleDescriptor).toArray(new ApplicationDescriptor[0]);
         for (int i = 0; i < applications.length; ++i) {
             result.add(new ApplicationItem(configData, applications[i]));
         }
-        TransformationApplicationDescriptorHome tdh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome((transformationApplicationDescriptorHomeClass == null) ? (transformationApplicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.TransformationApplicationDescriptorHome")) : transformationApplicationDescriptorHomeClass, null); //$NON-NLS-1$
+        TransformationApplicationDescriptorHome tdh = (TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class, null); //$NON-NLS-1$
         TransformationApplicationDescriptor[] trnapplications = tdh.findByWebModule(myWebModuleDescriptor).toArray(new TransformationApplicationDescriptor[0]);
         for (int i = 0; i < trnapplications.length; ++i) {
             result.add(new TransformationApplicationItem(configData, trnapplications[i]));
@@ -611,19 +601,6 @@ public class PackageItem extends AbstractConfigItem {
             isEqual = false;
         }
         return !isEqual;
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into an error, so the cached class lookups in field
-     * initializers and static methods need no exception handling.
-     */
-    static Class classForName( String className ) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     /**

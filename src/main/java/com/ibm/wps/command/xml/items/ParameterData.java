@@ -30,14 +30,8 @@ import org.w3c.dom.Element;
       "Use, duplication or disclosure restricted " +
       "by GSA ADP Schedule Contract with IBM Corp.";
 
-   /**
-    * The class is looked up by name and cached in parameterDataClass. That field is declared
-    * further down but is still null here, so the lookup runs once, during class initialization.
-    */
    private static final Logger		logger = LogManager.getLogManager().getLogger
-    (ParameterData.parameterDataClass == null ?
-        (parameterDataClass = ParameterData.classForName("com.ibm.wps.command.xml.items.ParameterData")) :
-           ParameterData.parameterDataClass);
+    (ParameterData.class);
 
   
 
@@ -231,19 +225,5 @@ import org.w3c.dom.Element;
     value = null;
   }
    
-  /**
-   * Rethrows as an unchecked error so that it can be used in static field initializers.
-   */
-  static Class classForName(String className)
-  {
-    try{
-      return Class.forName(className);
-    } catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-   
   
-  static Class parameterDataClass;
-
 }

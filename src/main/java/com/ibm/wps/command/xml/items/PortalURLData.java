@@ -69,14 +69,11 @@ public class PortalURLData {
         if (item.myMappingContext.getResourceObjectID() == null)
             return null;
 
-        // The home class is looked up once and cached in a static field.
-        PortalURLHome puh = (PortalURLHome)ResourceHomeFactory.getResourceHome(portalURLHomeClass == null ? (portalURLHomeClass = 
-        	PortalURLData.classForName("com.ibm.wps.datastore.PortalURLHome")) : portalURLHomeClass, null);
+        PortalURLHome puh = (PortalURLHome)ResourceHomeFactory.getResourceHome(PortalURLHome.class, null);
         PortalURL url = (PortalURL)puh.find(item.myMappingContext.getResourceObjectID());
 
         // look up the page instance the URL points to
-        PageInstanceHome pih = (PageInstanceHome) ResourceHomeFactory.getResourceHome(pageInstanceHomeClass == null ? (pageInstanceHomeClass = 
-        	PortalURLData.classForName("com.ibm.wps.datastore.PageInstanceHome")) : pageInstanceHomeClass, null);
+        PageInstanceHome pih = (PageInstanceHome) ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null);
         PageInstance pageInst = null;
         if (url != null) {
             try {
@@ -166,8 +163,7 @@ public void update() throws XmlCommandException, CommandException, DataBackendEx
        cmd.setContextID(parentItem.objectID);
 
        if(myPortalURL == null) {
-           PortalURLHome puh = (PortalURLHome)ResourceHomeFactory.getResourceHome(portalURLHomeClass == null ? (portalURLHomeClass = 
-        	      PortalURLData.classForName("com.ibm.wps.datastore.PortalURLHome")) : portalURLHomeClass, null);
+           PortalURLHome puh = (PortalURLHome)ResourceHomeFactory.getResourceHome(PortalURLHome.class, null);
            myPortalURL =  puh.create(myReferencedItem.getReferenceValue().objectID);
        }
 
@@ -214,23 +210,4 @@ public void update() throws XmlCommandException, CommandException, DataBackendEx
          myReferencedItem.checkUnresolvedReference();
      }
   }   
-    
-     /**
-      * Rethrows as an unchecked error so that it can be used in lazy class lookups inside
-      * expressions.
-      */
-     static Class classForName(String className)
-     {
-       try
-       {
-         return Class.forName(className);
-       }
-       catch(ClassNotFoundException e)
-       {
-         throw new NoClassDefFoundError(e.getMessage());
-       }
-     }
-
-   static Class portalURLHomeClass;
-   static Class pageInstanceHomeClass;
 }

@@ -43,7 +43,7 @@ public class PortletInstanceItem extends AbstractConfigItem {
 
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-    private static final Logger logger = LogManager.getLogManager().getLogger(PortletInstanceItem.portletInstanceItemClass == null ? (PortletInstanceItem.portletInstanceItemClass = classForName("com.ibm.wps.command.xml.items.PortletInstanceItem")) : PortletInstanceItem.portletInstanceItemClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(PortletInstanceItem.class);
 
     /**
      * holds a reference to a portlet entry element.
@@ -70,9 +70,9 @@ public class PortletInstanceItem extends AbstractConfigItem {
      * Event triggers are fetched once per item. Create, update and delete report changes through
      * them.
      */
-    PortletAdministrationEventListener portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger(portletAdministrationEventListenerClass == null ? (portletAdministrationEventListenerClass = classForName("com.ibm.portal.events.PortletAdministrationEventListener")) : portletAdministrationEventListenerClass);
+    PortletAdministrationEventListener portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger(PortletAdministrationEventListener.class);
 
-    PageAdministrationEventListener pageAdminEventTrigger = (PageAdministrationEventListener) EventBroker.getTrigger(pageAdministrationEventListenerClass == null ? (pageAdministrationEventListenerClass = classForName("com.ibm.portal.events.PageAdministrationEventListener")) : pageAdministrationEventListenerClass);
+    PageAdministrationEventListener pageAdminEventTrigger = (PageAdministrationEventListener) EventBroker.getTrigger(PageAdministrationEventListener.class);
 
     /**
      * Creates a new empty PortletInstanceItem.
@@ -124,7 +124,7 @@ public class PortletInstanceItem extends AbstractConfigItem {
             return ref;
         }
         try {
-            PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(portletInstanceHomeClass == null ? (portletInstanceHomeClass = classForName("com.ibm.wps.datastore.PortletInstanceHome")) : portletInstanceHomeClass, null); //$NON-NLS-1$
+            PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null); //$NON-NLS-1$
 
             PortletInstance portInst = (PortletInstance) pih.find(oid);
             if (portInst == null) {
@@ -156,7 +156,7 @@ public class PortletInstanceItem extends AbstractConfigItem {
         try {
             // if the referenced portlet has no application, look up its application in the database
             if (myPortletRef != null && myPortletRef.getReferenceValue() != null && ((PortletItem) myPortletRef.getReferenceValue()).myApplication == null) {
-                ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome")) : applicationDescriptorHomeClass, null); //$NON-NLS-1$
+                ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null); //$NON-NLS-1$
                 ((PortletItem) myPortletRef.getReferenceValue()).myApplication = new ApplicationItem(configData, adh.findByPortletDescriptor(((PortletItem) myPortletRef.getReferenceValue()).myPortletDescriptor));
             }
         } catch (XmlCommandException e) {
@@ -241,7 +241,7 @@ public class PortletInstanceItem extends AbstractConfigItem {
 
     private void loadParent(ConfigItem context) throws XmlCommandException, DataBackendException {
 
-        ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(componentInstanceHomeClass == null ? (componentInstanceHomeClass = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : componentInstanceHomeClass, null); //$NON-NLS-1$
+        ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null); //$NON-NLS-1$
 
         // Only the first component found is used; none at all throws IllegalStateException.
         ComponentInstance[] comps = cih.findByPortletInstance(myPortletInstance).toArray(new ComponentInstance[0]);
@@ -287,20 +287,20 @@ public class PortletInstanceItem extends AbstractConfigItem {
      */
     public boolean locate() throws DataBackendException {
         if (objectID != null) {
-            PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(portletInstanceHomeClass == null ? (portletInstanceHomeClass = classForName("com.ibm.wps.datastore.PortletInstanceHome")) : portletInstanceHomeClass, null); //$NON-NLS-1$
+            PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null); //$NON-NLS-1$
             myPortletInstance = (PortletInstance) pih.find(objectID);
         }
         if (myPortletInstance == null) {
             ObjectID unID = getUniqueNameOID();
             if (unID != null) {
-                PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(portletInstanceHomeClass == null ? (portletInstanceHomeClass = classForName("com.ibm.wps.datastore.PortletInstanceHome")) : portletInstanceHomeClass, null); //$NON-NLS-1$
+                PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null); //$NON-NLS-1$
                 myPortletInstance = (PortletInstance) pih.find(unID);
             }
         }
         // this would find any port inst (it doesnt matter which one) of any portlet
         // existing in the component
         if (myPortletInstance == null) {
-            PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(portletInstanceHomeClass == null ? (portletInstanceHomeClass = classForName("com.ibm.wps.datastore.PortletInstanceHome")) : portletInstanceHomeClass, null); //$NON-NLS-1$
+            PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null); //$NON-NLS-1$
             myPortletInstance = pih.findByComponentInstance(myComponent.myComponentInstance);
         }
         if (myPortletInstance == null) {
@@ -338,7 +338,7 @@ public class PortletInstanceItem extends AbstractConfigItem {
             throw new XmlCommandException(XmlCommandMessages.RES_MUST_EXIST_FOR_UPDATE_1, new Object[] { "component" }, this, null); //$NON-NLS-1$
         }
 
-        PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(portletInstanceHomeClass == null ? (portletInstanceHomeClass = classForName("com.ibm.wps.datastore.PortletInstanceHome")) : portletInstanceHomeClass, null); //$NON-NLS-1$
+        PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null); //$NON-NLS-1$
 
         // check if there is a shareref
         if (myShareRef != null && myShareRef.getReferenceValue() != null) {
@@ -392,7 +392,7 @@ public class PortletInstanceItem extends AbstractConfigItem {
      */
     public void update() throws XmlCommandException, DataBackendException, ConcurrentModificationException, MissingAccessRightsException {
 
-        ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(componentInstanceHomeClass == null ? (componentInstanceHomeClass = classForName("com.ibm.wps.datastore.ComponentInstanceHome")) : componentInstanceHomeClass, null); //$NON-NLS-1$
+        ComponentInstanceHome cih = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null); //$NON-NLS-1$
         ComponentInstance comp = cih.find(myComponent.objectID);
 
         comp.setPortletInstance(myPortletInstance);
@@ -408,7 +408,7 @@ public class PortletInstanceItem extends AbstractConfigItem {
             outputWarning(XmlCommandMessages.RESOURCE_UNMODIFIABLE_1, new Object[] { "WSRP" }); //$NON-NLS-1$
         }
 
-        PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(portletInstanceHomeClass == null ? (portletInstanceHomeClass = classForName("com.ibm.wps.datastore.PortletInstanceHome")) : portletInstanceHomeClass, null); //$NON-NLS-1$
+        PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null); //$NON-NLS-1$
 
         // The instance is re-read by object ID before it is modified.
         myPortletInstance = (PortletInstance) pih.find(objectID);
@@ -450,7 +450,7 @@ public class PortletInstanceItem extends AbstractConfigItem {
     }
 
     public void delete() throws XmlCommandException, DataBackendException, ConcurrentModificationException, MissingAccessRightsException {
-        PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(portletInstanceHomeClass == null ? (portletInstanceHomeClass = classForName("com.ibm.wps.datastore.PortletInstanceHome")) : portletInstanceHomeClass, null); //$NON-NLS-1$
+        PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null); //$NON-NLS-1$
         myPortletInstance = (PortletInstance) pih.find(objectID);
         // A missing instance is only warned about, so deleting an already-removed instance does
         // not fail.
@@ -546,31 +546,4 @@ public class PortletInstanceItem extends AbstractConfigItem {
             myShareRef.checkUnresolvedReference();
         }
     } 
-    
-    /**
-    * usefull shortcut.
-    */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Class objects are cached lazily without locking; a race only repeats the lookup, which
-     * yields the same Class.
-     */
-    static Class portletInstanceItemClass;
-
-    static Class portletAdministrationEventListenerClass;
-
-    static Class pageAdministrationEventListenerClass;
-
-    static Class portletInstanceHomeClass;
-
-    static Class applicationDescriptorHomeClass;
-
-    static Class componentInstanceHomeClass;
 }

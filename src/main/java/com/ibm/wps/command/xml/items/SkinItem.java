@@ -67,9 +67,7 @@ public class SkinItem extends AbstractConfigItem {
             return ref;
         }
         try {
-            // The home class is loaded by name on first use and cached in a static field for later
-            // lookups.
-            SkinDescriptorHome sdh = (SkinDescriptorHome)ResourceHomeFactory.getResourceHome(skinDescriptorHomeClass != null ? skinDescriptorHomeClass : (skinDescriptorHomeClass = classForName("com.ibm.wps.datastore.SkinDescriptorHome")), null);
+            SkinDescriptorHome sdh = (SkinDescriptorHome)ResourceHomeFactory.getResourceHome(SkinDescriptorHome.class, null);
             SkinDescriptor skinDesc = sdh.find(oid);
             if (skinDesc == null) {
                 throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_1, new Object[] {
@@ -95,7 +93,7 @@ public class SkinItem extends AbstractConfigItem {
      */
     public static List createAll(ConfigData config) throws DataBackendException {
         SkinDescriptorInternalHome sdh = null;
-        sdh = (SkinDescriptorInternalHome)ResourceHomeFactory.getResourceHome(skinDescriptorHomeClass != null ? skinDescriptorHomeClass : (skinDescriptorHomeClass = classForName("com.ibm.wps.datastore.SkinDescriptorHome")), null);
+        sdh = (SkinDescriptorInternalHome)ResourceHomeFactory.getResourceHome(SkinDescriptorHome.class, null);
         SkinDescriptor skinDescriptors[] = sdh.findAll().toArray(new SkinDescriptor[0]);
         List result = new ArrayList(skinDescriptors.length);
         for (int i = 0; i < skinDescriptors.length; i++)
@@ -189,13 +187,13 @@ public class SkinItem extends AbstractConfigItem {
      */
     public boolean locate() throws XmlCommandException, DataBackendException {
         if (objectID != null) {
-            SkinDescriptorHome sdh = (SkinDescriptorHome)ResourceHomeFactory.getResourceHome(skinDescriptorHomeClass != null ? skinDescriptorHomeClass : (skinDescriptorHomeClass = classForName("com.ibm.wps.datastore.SkinDescriptorHome")), null);
+            SkinDescriptorHome sdh = (SkinDescriptorHome)ResourceHomeFactory.getResourceHome(SkinDescriptorHome.class, null);
             mySkinDescriptor = sdh.find(objectID);
         }
         if (mySkinDescriptor == null) {
             ObjectID unID = getUniqueNameOID();
             if (unID != null) {
-                SkinDescriptorHome sdh = (SkinDescriptorHome)ResourceHomeFactory.getResourceHome(skinDescriptorHomeClass != null ? skinDescriptorHomeClass : (skinDescriptorHomeClass = classForName("com.ibm.wps.datastore.SkinDescriptorHome")), null);
+                SkinDescriptorHome sdh = (SkinDescriptorHome)ResourceHomeFactory.getResourceHome(SkinDescriptorHome.class, null);
                 mySkinDescriptor = sdh.find(unID);
             }
         }
@@ -223,7 +221,7 @@ public class SkinItem extends AbstractConfigItem {
         // objectID now holds the ID assigned by the install, and the descriptor is looked up again
         // under that ID.
         objectID = cmd.getResult().getObjectID();
-        SkinDescriptorHome sdh = (SkinDescriptorHome)ResourceHomeFactory.getResourceHome(skinDescriptorHomeClass != null ? skinDescriptorHomeClass : (skinDescriptorHomeClass = classForName("com.ibm.wps.datastore.SkinDescriptorHome")), null);
+        SkinDescriptorHome sdh = (SkinDescriptorHome)ResourceHomeFactory.getResourceHome(SkinDescriptorHome.class, null);
         mySkinDescriptor = sdh.find(objectID);
         if (mySkinDescriptor == null)
             throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_AFTER_CREAT_0, null, this, null);
@@ -379,19 +377,5 @@ public class SkinItem extends AbstractConfigItem {
             isEqual = false;
 
         return !isEqual;
-    }
-
-    /**
-     * Set once by the first lookup and shared by all items.
-     */
-    static Class skinDescriptorHomeClass;
-
-    // Loads a class by name, reporting a missing class as a NoClassDefFoundError
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

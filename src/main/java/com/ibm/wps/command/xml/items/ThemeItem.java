@@ -66,8 +66,7 @@ public class ThemeItem extends AbstractConfigItem {
         }
         // if not, get the descriptor and create item
         try {
-            // The home class is looked up once and cached in a static field. Later calls reuse it.
-            ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null ? (themeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ThemeDescriptorHome")) : themeDescriptorHomeClass, null);
+            ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(ThemeDescriptorHome.class, null);
             ThemeDescriptor themeDesc = tdh.find(oid);
             if (themeDesc == null) {
                 throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_1, new Object[] { "Theme" }, context, null);
@@ -95,7 +94,7 @@ public class ThemeItem extends AbstractConfigItem {
     public static List createAll(ConfigData configData) throws DataBackendException {
         // Builds one bound item per theme in the datastore. If there are no themes, the list is
         // empty.
-        ThemeDescriptorInternalHome tdh = (ThemeDescriptorInternalHome) ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null ? (themeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ThemeDescriptorHome")) : themeDescriptorHomeClass, null);
+        ThemeDescriptorInternalHome tdh = (ThemeDescriptorInternalHome) ResourceHomeFactory.getResourceHome(ThemeDescriptorHome.class, null);
         ThemeDescriptor themeDescriptors[] = tdh.findAll().toArray(new ThemeDescriptor[0]);
 
         List result = new ArrayList(themeDescriptors.length);
@@ -243,13 +242,13 @@ public class ThemeItem extends AbstractConfigItem {
         // The object ID is tried first and the unique name second. When a theme is found, objectID
         // is reset to the descriptor's ID, so a match by unique name also fixes the ID.
         if (objectID != null) {
-            ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null ? (themeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ThemeDescriptorHome")) : themeDescriptorHomeClass, null);
+            ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(ThemeDescriptorHome.class, null);
             myThemeDescriptor = tdh.find(objectID);
         }
         if (myThemeDescriptor == null) {
             ObjectID unID = getUniqueNameOID();
             if (unID != null) {
-                ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null ? (themeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ThemeDescriptorHome")) : themeDescriptorHomeClass, null);
+                ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(ThemeDescriptorHome.class, null);
                 myThemeDescriptor = tdh.find(unID);
             }
         }
@@ -280,7 +279,7 @@ public class ThemeItem extends AbstractConfigItem {
         }
         cmd.execute();
         objectID = cmd.getResult().getObjectID();
-        ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null ? (themeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ThemeDescriptorHome")) : themeDescriptorHomeClass, null);
+        ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(ThemeDescriptorHome.class, null);
         // The descriptor is read back so that update() and its skin-link lookup have a bound
         // descriptor to work with.
         myThemeDescriptor = tdh.find(objectID);
@@ -352,7 +351,7 @@ public class ThemeItem extends AbstractConfigItem {
             // skins : current settings
             List oldSkinIDs = new ArrayList();
             // find update info per skin
-            LinkThemeDescriptorToSkinDescriptorHome lsdh = (LinkThemeDescriptorToSkinDescriptorHome) ResourceHomeFactory.getResourceHome(linkThemeDescriptorToSkinDescriptorHomeClass == null ? (linkThemeDescriptorToSkinDescriptorHomeClass = classForName("com.ibm.wps.datastore.LinkThemeDescriptorToSkinDescriptorHome")) : linkThemeDescriptorToSkinDescriptorHomeClass, null);
+            LinkThemeDescriptorToSkinDescriptorHome lsdh = (LinkThemeDescriptorToSkinDescriptorHome) ResourceHomeFactory.getResourceHome(LinkThemeDescriptorToSkinDescriptorHome.class, null);
             LinkThemeDescriptorToSkinDescriptor[] linkDescrs;
             linkDescrs = lsdh.findByThemeDescriptor(myThemeDescriptor).toArray(new LinkThemeDescriptorToSkinDescriptor[0]);
             for (int n = 0; linkDescrs != null && n < linkDescrs.length; n++) {
@@ -563,20 +562,4 @@ public class ThemeItem extends AbstractConfigItem {
     ParameterData myParameters[] = null;
 
     ThemeDescriptor myThemeDescriptor = null;
-
-    static Class themeDescriptorHomeClass;
-
-    static Class linkThemeDescriptorToSkinDescriptorHomeClass;
-
-    /**
-     * A missing class becomes NoClassDefFoundError, an unchecked error that callers do not
-     * declare.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

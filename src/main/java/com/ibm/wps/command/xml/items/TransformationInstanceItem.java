@@ -39,11 +39,7 @@ public class TransformationInstanceItem extends AbstractConfigItem
                                             "2001, 2005 - All Rights reserved. US Government Users Restricted Rights " +
                                             "- Use, duplication or disclosure restricted by GSA ADP Schedule " +
                                             "Contract with Example Corp.";
-    /**
-     * itemClass is still null when this runs, so it is resolved here and cached for later use.
-     */
-    private final static Logger logger = LogManager.getLogManager().getLogger(TransformationInstanceItem.itemClass == null ? itemClass = classForName("com.ibm.wps.command.xml.items.TransformationInstanceItem") :
-                                                                              TransformationInstanceItem.itemClass);
+    private final static Logger logger = LogManager.getLogManager().getLogger(TransformationInstanceItem.class);
     ReferenceHolder myTransformationDefRef = null;
     ParameterData[] myParameters = null;
     PreferencesData[] myPreferences;
@@ -108,7 +104,7 @@ public class TransformationInstanceItem extends AbstractConfigItem
         // Try to create a new object from the oid
         try
         {
-            TransformationInstanceHome tdh = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(transformationInstanceHomeClass == null ? transformationInstanceHomeClass = classForName("com.ibm.wps.datastore.TransformationInstanceHome") : transformationInstanceHomeClass, null);
+            TransformationInstanceHome tdh = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(TransformationInstanceHome.class, null);
             TransformationInstance portInst = tdh.find(oid);
             ref = new TransformationInstanceItem(configData, portInst);
             // The parent is attached before the item is registered, so the registered item already
@@ -237,7 +233,7 @@ public class TransformationInstanceItem extends AbstractConfigItem
 
     private void loadParent(ConfigItem context) throws XmlCommandException, DataBackendException
     {
-        PageInstanceHome pih = (PageInstanceHome) ResourceHomeFactory.getResourceHome(pageInstanceHomeClass == null ? pageInstanceHomeClass = classForName("com.ibm.wps.datastore.PageInstanceHome") : pageInstanceHomeClass, null);
+        PageInstanceHome pih = (PageInstanceHome) ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null);
         // Every transformation instance is expected to belong to a page instance, and the parent
         // item is built from that page's OID.
         PageInstance pageInst = pih.findByTransformation(myTransformationInstance);
@@ -306,7 +302,7 @@ public class TransformationInstanceItem extends AbstractConfigItem
         // ones found nothing.
         if (objectID != null)
         {   // check ObjectID, maybe it still exists
-            TransformationInstanceHome tih = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(transformationInstanceHomeClass == null ? transformationInstanceHomeClass = classForName("com.ibm.wps.datastore.TransformationInstanceHome") : transformationInstanceHomeClass, null);
+            TransformationInstanceHome tih = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(TransformationInstanceHome.class, null);
             myTransformationInstance = tih.find(objectID);
         }
         if (myTransformationInstance == null)
@@ -314,13 +310,13 @@ public class TransformationInstanceItem extends AbstractConfigItem
             ObjectID unID = getUniqueNameOID();
             if (unID != null)
             {
-                TransformationInstanceHome tih = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(transformationInstanceHomeClass == null ? transformationInstanceHomeClass = classForName("com.ibm.wps.datastore.TransformationInstanceHome") : transformationInstanceHomeClass, null);
+                TransformationInstanceHome tih = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(TransformationInstanceHome.class, null);
                 myTransformationInstance = tih.find(unID);
             }
         }
         if (myTransformationInstance == null)
         {   // find transformationinstance by its pageinstance
-            TransformationInstanceHome tih = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(transformationInstanceHomeClass == null ? transformationInstanceHomeClass = classForName("com.ibm.wps.datastore.TransformationInstanceHome") : transformationInstanceHomeClass, null);
+            TransformationInstanceHome tih = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(TransformationInstanceHome.class, null);
             // This fallback reads myComposition, so setParent must have been called before locate.
             myTransformationInstance = tih.findByPageInstance(myComposition.myPageInstance);
         }
@@ -390,7 +386,7 @@ public class TransformationInstanceItem extends AbstractConfigItem
         {
             return;
         }
-        TransformationInstanceHome tih = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(transformationInstanceHomeClass == null ? transformationInstanceHomeClass = classForName("com.ibm.wps.datastore.TransformationInstanceHome") : transformationInstanceHomeClass, null);
+        TransformationInstanceHome tih = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(TransformationInstanceHome.class, null);
         myTransformationInstance = tih.find(objectID);
 
         // update the JSR prefs
@@ -451,7 +447,7 @@ public class TransformationInstanceItem extends AbstractConfigItem
         throws XmlCommandException, DataBackendException,
             ConcurrentModificationException, CommandException
     {
-        TransformationInstanceHome tih = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(transformationInstanceHomeClass == null ? transformationInstanceHomeClass = classForName("com.ibm.wps.datastore.TransformationInstanceHome") : transformationInstanceHomeClass, null);
+        TransformationInstanceHome tih = (TransformationInstanceHome) ResourceHomeFactory.getResourceHome(TransformationInstanceHome.class, null);
         myTransformationInstance = tih.find(objectID);
         // A transformation instance that is already gone only produces a warning. Delete does not
         // fail.
@@ -572,33 +568,6 @@ public class TransformationInstanceItem extends AbstractConfigItem
     {
         if (myTransformationDefRef != null)
             myTransformationDefRef.checkUnresolvedReference();
-    }
-
-    // Lazily resolved class objects
-    static Class itemClass;
-    /**
-     * The static Class fields must stay without initializers. The logger initializer above runs
-     * first and stores itemClass through classForName, and an explicit "= null" here would then
-     * reset it.
-     */
-    static Class transformationInstanceHomeClass;
-    static Class pageInstanceHomeClass;
-
-    /**
-     * This turns the checked ClassNotFoundException into NoClassDefFoundError, so the lazy lookups
-     * can sit inside field initializers and methods without a throws clause. A missing class fails
-     * at once as an Error.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch( ClassNotFoundException e )
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

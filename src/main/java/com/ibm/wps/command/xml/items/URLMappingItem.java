@@ -43,14 +43,7 @@ public class URLMappingItem extends AbstractConfigItem
 {       
     private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-    /**
-     * The class literal is loaded once through classForName and cached in urlMappingItemClass.
-     * That field is declared further down without an initializer, so static initialization in
-     * textual order keeps the value assigned here.
-     */
-    private static final Logger logger =  LogManager.getLogManager().getLogger((URLMappingItem.urlMappingItemClass == null) ? 
-            (URLMappingItem.urlMappingItemClass = classForName("com.ibm.wps.command.xml.items.URLMappingItem")) : 
-                URLMappingItem.urlMappingItemClass);
+    private static final Logger logger =  LogManager.getLogManager().getLogger(URLMappingItem.class);
     
     PortalURLData myPortalURLdata;      
     String myLabel;
@@ -98,7 +91,7 @@ public class URLMappingItem extends AbstractConfigItem
     public static List createAll(ConfigData configData) throws DataBackendException {
         
         URLMappingContextHome umch = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(
-                (urlMappingContextHomeClass == null)? (urlMappingContextHomeClass = classForName("com.ibm.wps.datastore.URLMappingContextHome")) : urlMappingContextHomeClass, null);  
+                URLMappingContextHome.class, null);  
         URLMappingContext[] mappingContexts = umch.findAllRoots().toArray(new URLMappingContext[0]);
         // Export needs exactly one root. With no roots or several roots the result is an empty
         // list, not an error.
@@ -122,7 +115,7 @@ public class URLMappingItem extends AbstractConfigItem
             URLMappingItem item = (URLMappingItem) it.next();
             url = null;
             PortalURLHome puh = (PortalURLHome) ResourceHomeFactory.getResourceHome(
-                    (portalURLHomeClass == null)? (portalURLHomeClass = classForName("com.ibm.wps.datastore.PortalURLHome")) : portalURLHomeClass, null);
+                    PortalURLHome.class, null);
             // A context with no resource object id, or whose portal URL is not found, is always
             // exported, whatever the virtual portal.
             if (item.myMappingContext.getResourceObjectID() != null)
@@ -235,7 +228,7 @@ public class URLMappingItem extends AbstractConfigItem
         
     	if (objectID != null) {                        
             URLMappingContextHome umch = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(
-                (urlMappingContextHomeClass == null)? (urlMappingContextHomeClass = classForName("com.ibm.wps.datastore.URLMappingContextHome")) : urlMappingContextHomeClass, null);  
+                URLMappingContextHome.class, null);  
             myMappingContext = umch.find(objectID);
             // A context rejected here is not an error; the lookup falls through to unique name and
             // then label.
@@ -249,7 +242,7 @@ public class URLMappingItem extends AbstractConfigItem
             ObjectID unID = getUniqueNameOID();
             if (unID != null) {                            
                 URLMappingContextHome umch = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(
-                    (urlMappingContextHomeClass == null)? (urlMappingContextHomeClass = classForName("com.ibm.wps.datastore.URLMappingContextHome")) : urlMappingContextHomeClass, null);  
+                    URLMappingContextHome.class, null);  
                 myMappingContext = umch.find(unID);
                 if ( myParent == null && 
                         myMappingContext != null &&            
@@ -304,7 +297,7 @@ public class URLMappingItem extends AbstractConfigItem
         objectID = cmd.getCreatedContextID();
                         
         URLMappingContextHome umch = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(
-                (urlMappingContextHomeClass == null)? (urlMappingContextHomeClass = classForName("com.ibm.wps.datastore.URLMappingContextHome")) : urlMappingContextHomeClass, null);  
+                URLMappingContextHome.class, null);  
         // The stored context is re-read because update dereferences myMappingContext and compares
         // against its stored label and additional labels.
         myMappingContext =umch.find(objectID);
@@ -396,7 +389,7 @@ public class URLMappingItem extends AbstractConfigItem
             return myParent.myMappingContext;
         else {
             URLMappingContextHome umch = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(
-                    (urlMappingContextHomeClass == null)? (urlMappingContextHomeClass = classForName("com.ibm.wps.datastore.URLMappingContextHome")) : urlMappingContextHomeClass, null);  
+                    URLMappingContextHome.class, null);  
             URLMappingContext[] contexts = umch.findAllRoots().toArray(new URLMappingContext[0]);
             // The first root labelled "root" wins.
             for (int i = 0; i < contexts.length; i++)
@@ -479,22 +472,5 @@ public class URLMappingItem extends AbstractConfigItem
             return !isEqual;        
        }  
     
-
-    // cached class literals
-    static Class urlMappingItemClass;
-    static Class urlMappingContextHomeClass;
-    static Class portalURLHomeClass;    
-
-    /**
-     * The checked ClassNotFoundException is rethrown as NoClassDefFoundError, so it can be used in
-     * static field initializers.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage()); 
-        }
-    }
 
 };

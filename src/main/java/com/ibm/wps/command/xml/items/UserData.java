@@ -25,11 +25,7 @@ import org.w3c.dom.Element;
  */
 public class UserData extends AbstractUpdatableData {
 
-    /**
-     * The logger's class literal is cached in userDataClass, declared below without an
-     * initializer, so the value assigned here is kept.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger((UserData.userDataClass == null) ? (UserData.userDataClass = classForName("com.ibm.wps.command.xml.items.UserData")) : UserData.userDataClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(UserData.class);
 	private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
     public String myUserName;
@@ -152,14 +148,4 @@ public class UserData extends AbstractUpdatableData {
      * Entries are keyed by user name.
      */
     Object getKey() { return myUserName; }
-
-    static Class userDataClass;
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage()); 
-        }
-    }
 }

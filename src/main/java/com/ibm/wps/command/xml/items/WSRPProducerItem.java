@@ -50,13 +50,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
             + "(C) Copyright Examplesoft 2001, 2005 - All Rights reserved. US Government Users Restricted "
             + "Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Examplesoft.";
 
-    /**
-     * The Class object is looked up once through classForName and cached in wsrpProducerItemClass;
-     * a failed lookup surfaces as NoClassDefFoundError during class initialization.
-     */
-    private final static Logger logger = LogManager.getLogManager().getLogger(WSRPProducerItem.wsrpProducerItemClass == null
-                    ? (wsrpProducerItemClass = classForName("com.ibm.wps.command.xml.items.WSRPProducerItem"))
-                    : WSRPProducerItem.wsrpProducerItemClass);
+    private final static Logger logger = LogManager.getLogManager().getLogger(WSRPProducerItem.class);
 
     /**
      * A null field means "not specified": exportCreate writes no attribute or child for it, the
@@ -408,12 +402,10 @@ public class WSRPProducerItem extends AbstractConfigItem {
         // needs a bound myProducer.
         List result = new ArrayList();
         WSRPProducerDescriptorHome wpdh = (WSRPProducerDescriptorHome) ResourceHomeFactory.getResourceHome(
-                wsrpProducerDescriptorHomeClass == null ? (wsrpProducerDescriptorHomeClass = classForName("com.ibm.wps.datastore.WSRPProducerDescriptorHome"))
-                        : wsrpProducerDescriptorHomeClass, null);
+                WSRPProducerDescriptorHome.class, null);
         WSRPProducerDescriptor desc = wpdh.find(myProducer.getObjectID());
         ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(
-                applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome"))
-                        : applicationDescriptorHomeClass, null);
+                ApplicationDescriptorHome.class, null);
         ApplicationDescriptor[] applications = adh.findByWSRPProducer(desc).toArray(
                 new ApplicationDescriptor[0]);
         for (int i = 0; i < applications.length; i++) {
@@ -830,27 +822,5 @@ public class WSRPProducerItem extends AbstractConfigItem {
 
         // isEqual collects "nothing differs"; the method reports the opposite.
         return !isEqual;
-    }
-
-    /**
-     * Class objects are resolved lazily on first use and cached in these fields. A second lookup
-     * yields the same Class, so concurrent first uses only repeat work.
-     */
-    static Class wsrpProducerDescriptorHomeClass;
-
-    static Class applicationDescriptorHomeClass;
-
-    static Class wsrpProducerItemClass;
-
-    /**
-     * Converts the checked ClassNotFoundException into NoClassDefFoundError, so it can be used in
-     * static field initializers without a try block.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
