@@ -34,11 +34,6 @@ public class UserDescriptor implements Serializable
     public static final int TYPE_RESERVED = 3;
 
     /**
-     * Filled by classForName the first time getHome needs it, then reused.
-     */
-    static Class principalDescriptorHomeClass;
-
-    /**
      * Constructor for UserDescriptor.
      * @param aType
      */
@@ -86,8 +81,7 @@ public class UserDescriptor implements Serializable
             // The home is looked up once and cached
             principalDescriptorHome = (PrincipalDescriptorHome) ResourceHomeFactory
                 .getResourceHome(
-                principalDescriptorHomeClass == null ? (principalDescriptorHomeClass = classForName("com.ibm.wps.datastore.PrincipalDescriptorHome"))
-                        : principalDescriptorHomeClass, null);
+                PrincipalDescriptorHome.class, null);
         }
 
         return principalDescriptorHome;
@@ -355,20 +349,6 @@ public class UserDescriptor implements Serializable
     public int hashCode()
     {
         return this.iUser.hashCode();
-    }
-
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException classNotFoundException)
-        {
-            // Turns the checked exception into an Error, so getHome callers see an unchecked
-            // failure. Only the message is carried over.
-            throw new NoClassDefFoundError(classNotFoundException.getMessage());
-        }
     }
 
 }

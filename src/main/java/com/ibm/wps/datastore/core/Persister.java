@@ -11,11 +11,7 @@ public abstract class Persister {
         
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-    /**
-     * The Class object is looked up by name once and cached in persisterClass. That field has no
-     * initializer, so its later declaration does not reset the value assigned here.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(Persister.persisterClass == null ? (Persister.persisterClass = classForName("com.ibm.wps.datastore.core.Persister")): Persister.persisterClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(Persister.class);
     protected Persister() {
         // Entry and exit are logged only when level 112 is enabled.
         if (logger.isLogging(112))
@@ -30,16 +26,4 @@ public abstract class Persister {
         if (logger.isLogging(112))
             logger.exit(112, "finalize");
     }
-
-    /*default*/ static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // A missing class is raised as an Error, so the static logger initializers need no
-            // checked-exception handling.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class persisterClass;
 }

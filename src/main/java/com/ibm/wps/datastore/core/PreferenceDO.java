@@ -22,11 +22,7 @@ import java.util.Collections;
 public class PreferenceDO implements Cloneable {
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-    /**
-     * preferencesMappingClass has no initializer, so the value cached here during static
-     * initialization remains in place.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(PreferenceDO.preferencesMappingClass == null ? (PreferenceDO.preferencesMappingClass = classForName("com.ibm.wps.datastore.core.PreferencesMapping")) : PreferenceDO.preferencesMappingClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(PreferencesMapping.class);
     public boolean isModifiable;
     /**
      * Holds a preference in one or both forms. dbValue is a String for a single string, a byte
@@ -220,13 +216,4 @@ public class PreferenceDO implements Cloneable {
         return "[modifiable: "+ isModifiable + ", dbvalue: " + dbValue + ", jsrvalue: " + jsrValue + "]";
     }
 
-    
-    /*default*/ static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    static Class preferencesMappingClass;
 }

@@ -141,9 +141,7 @@ public class DatabaseInsight
 	 * @return			the logger
 	 */
 		private Logger initializeLogger() {
-		    // The class is looked up on first use and cached in a static field without locking.
-		    // Threads that race here would both store the same Class.
-		    return LogManager.getLogManager().getLogger(databaseInsightClass == null ? databaseInsightClass = classForName("com.ibm.wps.datastore.dbinsight.DatabaseInsight") : databaseInsightClass);
+		    return LogManager.getLogManager().getLogger(DatabaseInsight.class);
 	}
 
         /**
@@ -630,16 +628,4 @@ public class DatabaseInsight
         }
     }
     
-	// Looks up a class by name for the cached class literal below
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	
-	// cached class literal used for the logger lookup
-	static Class databaseInsightClass;
-	
 }

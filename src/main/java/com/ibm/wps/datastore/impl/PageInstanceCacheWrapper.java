@@ -18,8 +18,7 @@ import java.util.Locale;
 /** Wraps a cached page instance and clones it before the first modification. */
 final public class PageInstanceCacheWrapper implements PageInstance {
     /**
-     * Both copy-on-write and the logger depend on how this class is initialized, as noted at the
-     * logger and at pageInstanceCacheWrapperClass.
+     * Copy-on-write depends on how this class is initialized.
      */
     private static final String COPYRIGHT =
         "Licensed Materials - Property of Acme Software, 5724-E76, 5724-E77, and 5655-M44, "
@@ -27,15 +26,9 @@ final public class PageInstanceCacheWrapper implements PageInstance {
             + "US Government Users Restricted Rights - Use, duplication or "
             + "disclosure restricted by GSA ADP Schedule Contract with Acme Software.";
 
-    /**
-     * The Class object is looked up by name once and stored in pageInstanceCacheWrapperClass while
-     * this initializer runs. That field has no initializer of its own, so nothing later in static
-     * initialization overwrites the value set here.
-     */
     private static final Logger logger =
         LogManager.getLogManager().getLogger(
-            (PageInstanceCacheWrapper.pageInstanceCacheWrapperClass == null)
-                ? PageInstanceCacheWrapper.pageInstanceCacheWrapperClass = classForName("com.ibm.wps.datastore.impl.PageInstanceCacheWrapper") : PageInstanceCacheWrapper.pageInstanceCacheWrapperClass);
+            PageInstanceCacheWrapper.class);
 
     /**
      * While shared is true, this is the very object held in the page instance cache and seen by
@@ -570,23 +563,5 @@ final public class PageInstanceCacheWrapper implements PageInstance {
     public void store() throws DataBackendException, ConcurrentModificationException {
         copyOnWrite();
         inst.store();
-    }
-    
-    /**
-     * No initializer is given here on purpose: one would reset the value the logger initializer
-     * has already stored.
-     */
-    static Class pageInstanceCacheWrapperClass;
-
-    /**
-     * The checked ClassNotFoundException is turned into NoClassDefFoundError, an Error that a
-     * static field initializer is allowed to throw.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName( className );
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

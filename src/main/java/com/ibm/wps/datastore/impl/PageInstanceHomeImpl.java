@@ -37,14 +37,9 @@ public class PageInstanceHomeImpl
             + "US Government Users Restricted Rights - Use, duplication or "
             + "disclosure restricted by GSA ADP Schedule Contract with Acme Software.";
 
-    /**
-     * As in the wrapper, pageInstanceHomeImplClass has no initializer, so the Class object stored
-     * here during static initialization is not reset later.
-     */
     private static final Logger logger =
         LogManager.getLogManager().getLogger(
-            (PageInstanceHomeImpl.pageInstanceHomeImplClass == null)
-                ? PageInstanceHomeImpl.pageInstanceHomeImplClass = classForName("com.ibm.wps.datastore.impl.PageInstanceHomeImpl") : PageInstanceHomeImpl.pageInstanceHomeImplClass);
+            PageInstanceHomeImpl.class);
 
     /**
      * Maps an ObjectID to the unwrapped page instance. The entries are shared by all callers and
@@ -662,17 +657,4 @@ public class PageInstanceHomeImpl
         return oids;
     }
     
-   /**
-    * No initializer here, so the value the logger initializer stored is kept.
-    */
-   static Class pageInstanceHomeImplClass;
-
-   static Class classForName(String className) {
-       try {
-           return Class.forName( className );
-       } catch (ClassNotFoundException e) {
-           throw new NoClassDefFoundError(e.getMessage());
-       }
-   }
-
 }

@@ -25,15 +25,8 @@ import java.util.List;
 public class PortletInstanceHomeImpl extends ResourceHomeImpl implements
         PortletInstanceInternalHome {
 
-    static Class portletInstanceHomeImplClass;
-
-    /**
-     * At class initialisation portletInstanceHomeImplClass is still null, so the class is always
-     * resolved by name here and then cached in that field.
-     */
     private static final Logger logger = LogManager.getLogManager().getLogger(
-            portletInstanceHomeImplClass == null ? (portletInstanceHomeImplClass = classForName("com.ibm.wps.datastore.impl.PortletInstanceHomeImpl"))
-                    : portletInstanceHomeImplClass);
+            PortletInstanceHomeImpl.class);
 
     /**
      * Constructor.
@@ -198,10 +191,6 @@ public class PortletInstanceHomeImpl extends ResourceHomeImpl implements
     }
 
 
-    /**
-     * Rethrows a missing class as NoClassDefFoundError, an unchecked error, so the static logger
-     * initialiser needs no try block.
-     */
     public PortletInstance create(PortletDescriptor aPortletDescriptor, ObjectID parentObjectID) {
         PortletInstance instance = create(aPortletDescriptor);
         instance.setParentObjectIDAndPreferencesScope(parentObjectID, null);
@@ -307,14 +296,6 @@ public class PortletInstanceHomeImpl extends ResourceHomeImpl implements
     public void bind(PortletInstance instance) throws DataBackendException {
         if (instance == null)
             throw new IllegalArgumentException("PortletInstance must not be null!");
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -280,25 +280,6 @@ public class PortletInstancePersister extends ResourcePersister {
     
     
     /**
-     * Retrieves the Class object given by the className string. 
-     * 
-     * @param className
-     *            The name of the class to retrieve
-     * @return the Class object representing the class given by className.
-     * 
-     * @throws NoClassDefFoundError
-     *             if the class could not be found.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // A missing class becomes an Error, so callers need not handle ClassNotFoundException.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
      * Rethrows the given throwable unchanged without having to declare it.
      */
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
@@ -308,13 +289,8 @@ public class PortletInstancePersister extends ResourcePersister {
         throw (T) thrown;
     }
     
-    static Class portletInstancePersisterClass;
-
-    /**
-     * The class object is resolved by name once and cached in portletInstancePersisterClass.
-     */
     public static final Logger logger = LogManager.getLogManager().getLogger(
-            portletInstancePersisterClass == null ? (portletInstancePersisterClass = classForName("com.ibm.wps.datastore.impl.PortletInstancePersister")) : portletInstancePersisterClass);
+            PortletInstancePersister.class);
     
     
     /**

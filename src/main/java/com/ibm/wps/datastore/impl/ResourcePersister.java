@@ -38,15 +38,9 @@ import java.util.Locale;
 import java.util.Map;
 
 public abstract class ResourcePersister extends Persister {
-    /**
-     * Static fields are initialized in textual order, so resourcePersisterClass is still null
-     * here; it is looked up now and cached.
-     */
     private final static Logger logger = LogManager
             .getLogManager().getLogger(
-                    ResourcePersister.resourcePersisterClass == null ?
-                        (ResourcePersister.resourcePersisterClass = classForName("com.ibm.wps.datastore.impl.ResourcePersister"))
-                    : ResourcePersister.resourcePersisterClass
+                    ResourcePersister.class
             );
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. - All Rights reserved.";
 
@@ -503,7 +497,7 @@ public abstract class ResourcePersister extends Persister {
             // The unique name entry is removed in the same transaction, except for the UNSPECIFIED
             // and VIRTUAL types.
             if (!resourceImpl.getObjectID().getResourceType().equals(ResourceType.UNSPECIFIED) && !resourceImpl.getObjectID().getResourceType().equals(ResourceType.VIRTUAL)) {
-                ((UniqueNameDescriptorHome)ResourceHomeFactory.getResourceHome((uniqueNameDescriptorHomeClass == null ? (uniqueNameDescriptorHomeClass = classForName("com.ibm.wps.datastore.UniqueNameDescriptorHome")) : uniqueNameDescriptorHomeClass), null)).delete(resourceImpl.getObjectID());
+                ((UniqueNameDescriptorHome)ResourceHomeFactory.getResourceHome(UniqueNameDescriptorHome.class, null)).delete(resourceImpl.getObjectID());
             }
 
             if (logger.isLogging(111)) {
@@ -822,8 +816,7 @@ public abstract class ResourcePersister extends Persister {
 
         return loadDependants(oids,
                               dependantMapping,
-                              dependantMapClass == null ? (dependantMapClass = classForName("com.ibm.wps.datastore.impl.DependantMap"))
-                                                        : dependantMapClass);
+                              DependantMap.class);
     }
 
     /**
@@ -870,7 +863,7 @@ public abstract class ResourcePersister extends Persister {
                         dm = (DependantMap)mapType.newInstance();
                         
                         // set up LocaleDataMap maps with the number of strings per entry
-                        if (mapType.equals(localeDataMapClass == null ? (localeDataMapClass = classForName("com.ibm.wps.datastore.impl.LocaleDataMap")) : localeDataMapClass)) {
+                        if (mapType.equals(LocaleDataMap.class)) {
                         	Method setAmount = mapType.getMethod("setStringsPerEntry", new Class[] { java.lang.Integer.TYPE });
                         	setAmount.invoke(dm, new Object[] { new Integer(((LocaleDataMapping)dependantMapping).nEntries) });
                         }
@@ -1458,8 +1451,7 @@ public abstract class ResourcePersister extends Persister {
 		// resultList is sorted in place and the same list is returned, so it must be modifiable.
 		Map deps = loadDependants(resultList,
 								  localeDataMapping,
-								  localeDataMapClass == null ? (localeDataMapClass = classForName("com.ibm.wps.datastore.impl.LocaleDataMap"))
-                                                             : localeDataMapClass);
+								  LocaleDataMap.class);
 
 		Collections.sort(resultList, new LocaleDataComparator(dependantMappingIndex, deps, locale, positionOfSignificantValue));
 		
@@ -1576,25 +1568,6 @@ public abstract class ResourcePersister extends Persister {
     	return DataStore.useQueryLocaleFallback() && locale != null && locale.getCountry() != null;
     }
     
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // The error is an Error, so the catch blocks for RuntimeException in this class do not
-            // intercept it.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
     protected final DataStoreMapping theMapping;
     protected final static com.ibm.wps.datastore.id.ObjectIDImpl DEFAULT_OBJECT_ID = null;
-    
-    /**
-     * These caches are filled on first use without locking. A race only repeats the Class.forName
-     * lookup, which returns the same class.
-     */
-    static Class resourcePersisterClass;
-    static Class uniqueNameDescriptorHomeClass;
-    static Class dependantMapClass;
-    static Class localeDataMapClass;
 }

@@ -29,12 +29,9 @@ public class TransformationDescriptorHomeImpl extends ResourceHomeImpl<Transform
                 "(C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights " + //$NON-NLS-1$
                 "- Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
 
-    /** cached class object of this class */
-    static Class ownClass;
-
     /**TC */
     private static final Logger logger = LogManager.getLogManager().getLogger(
-                (ownClass == null ? (ownClass = classForName("com.ibm.wps.datastore.impl.TransformationDescriptorHomeImpl")): ownClass));
+                TransformationDescriptorHomeImpl.class);
 
     /**
      * Index of the title in each locale's string array. The four LOD_* indices must match the
@@ -223,18 +220,6 @@ public class TransformationDescriptorHomeImpl extends ResourceHomeImpl<Transform
                 (TransformationDescriptorPersister) persister,
                 aServletDescriptor,
                 aTransformationApplicationDescriptor);
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error. This lets the call sit inside the
-     * static logger initializer.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 

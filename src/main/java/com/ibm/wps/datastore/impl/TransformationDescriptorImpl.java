@@ -33,15 +33,10 @@ public class TransformationDescriptorImpl extends ResourceImpl implements
                                                   + "ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
 
     /**
-     * Cached class object of this class.
-     */
-    static Class ownClass;
-
-    /**
      * The TC logging instance.
      */
     public static final Logger logger = LogManager.getLogManager().getLogger(
-            (ownClass == null ? (ownClass = classForName("com.ibm.wps.datastore.impl.TransformationDescriptorImpl")) : ownClass));
+            TransformationDescriptorImpl.class);
 
     /**
      * For serialization
@@ -458,16 +453,4 @@ public class TransformationDescriptorImpl extends ResourceImpl implements
                 && equal(preferences, other.preferences);
 
     }
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error. This lets the call sit inside the
-     * static logger initializer.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }    
 }

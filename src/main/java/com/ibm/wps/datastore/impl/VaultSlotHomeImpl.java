@@ -3,6 +3,7 @@ package com.ibm.wps.datastore.impl;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.VaultSegmentConfig;
+import com.ibm.wps.datastore.VaultSegmentConfigHome;
 import com.ibm.wps.datastore.VaultSlot;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.VaultSlotInternalHome;
@@ -18,9 +19,6 @@ public class VaultSlotHomeImpl extends ResourceHomeImpl<VaultSlot> implements Va
         "(C) Copyright ExampleCo 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - " +
         "Use, duplication or disclosure restricted by GSA ADP Schedule " +
         "Contract with ExampleCo.";
-
-    // lazily resolved class of the segment home interface
-    static Class vaultSegmentConfigHomeClass;
 
     public VaultSlotHomeImpl(DomainDataStore dataStore)
     {
@@ -188,10 +186,9 @@ public class VaultSlotHomeImpl extends ResourceHomeImpl<VaultSlot> implements Va
             ObjectID cpOID,
             boolean active) throws DataBackendException
     {
-        // The segment home class is loaded on first use and cached in the static field. If find
-        // returns null, the slot is built without a segment and store() later rejects it.
+        // If find returns null, the slot is built without a segment and store() later rejects it.
         VaultSegmentConfig segment = (VaultSegmentConfig) ResourceHomeFactory.getResourceHome(
-                vaultSegmentConfigHomeClass == null ? (vaultSegmentConfigHomeClass = classForName("com.ibm.wps.datastore.VaultSegmentConfigHome")) : vaultSegmentConfigHomeClass,
+                VaultSegmentConfigHome.class,
                 null)
                 .find(segmentoid);
 
@@ -234,21 +231,5 @@ public class VaultSlotHomeImpl extends ResourceHomeImpl<VaultSlot> implements Va
                 userObjectID,
                 cpOID,
                 active);
-    }
-
-    /**
-     * This turns the checked ClassNotFoundException into an unchecked error, so it can be used
-     * inside an expression. Only the message is kept, not the original exception as cause.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

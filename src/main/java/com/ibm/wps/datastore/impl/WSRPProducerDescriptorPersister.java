@@ -24,10 +24,7 @@ public class WSRPProducerDescriptorPersister extends ResourcePersister {
     
     private static WSRPProducerDescriptorPersister persister;
     
-    /**
-     * The logger's class is loaded by name once and cached in persisterClass.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(WSRPProducerDescriptorPersister.persisterClass == null ? (WSRPProducerDescriptorPersister.persisterClass = classForName("com.ibm.wps.datastore.impl.WSRPProducerDescriptorPersister")) : WSRPProducerDescriptorPersister.persisterClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(WSRPProducerDescriptorPersister.class);
     
     private static final String COLUMN_REG_STATE = "REG_STATE";
     private static final String COLUMN_IS_LOCAL = "IS_LOCAL";
@@ -235,18 +232,4 @@ public class WSRPProducerDescriptorPersister extends ResourcePersister {
 		}		
     }
     
-
-    /**
-     * Cache for the logger's class lookup; classForName turns ClassNotFoundException into
-     * NoClassDefFoundError.
-     */
-    static Class persisterClass;
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-	}
 }

@@ -26,9 +26,7 @@ public class PortletDefinitionPortalJNDIContext extends GenericPortalJNDIContext
     /**
      * Initialize logging channel
      */
-    private final static Logger logger = LogManager.getLogManager().getLogger((PortletDefinitionPortalJNDIContext.portletDefinitionContextClass == null
-            ? (PortletDefinitionPortalJNDIContext.portletDefinitionContextClass = classForName("com.ibm.wps.datastore.jndi.PortletDefinitionPortalJNDIContext"))
-            : PortletDefinitionPortalJNDIContext.portletDefinitionContextClass));
+    private final static Logger logger = LogManager.getLogManager().getLogger(PortletDefinitionPortalJNDIContext.class);
 
     /*
      * @see javax.naming.Context#lookup(String)
@@ -67,13 +65,10 @@ public class PortletDefinitionPortalJNDIContext extends GenericPortalJNDIContext
             ApplicationDescriptor appDesc = null;
             try
             {
-                // The home class is resolved once and cached in a static field, but the home
-                // itself is fetched again on every lookup.
+                // The home is fetched again on every lookup.
                 ApplicationDescriptorHome appDescHome = (ApplicationDescriptorHome) ResourceHomeFactory
                         .getResourceHome(
-                                (applicationDescriptorHomeClass == null
-                                        ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome"))
-                                        : applicationDescriptorHomeClass),
+                                ApplicationDescriptorHome.class,
                                 null);
                 appDesc = appDescHome.findByGUID(appId);
             }
@@ -97,9 +92,7 @@ public class PortletDefinitionPortalJNDIContext extends GenericPortalJNDIContext
             {
                 PortletDescriptorHome portletDescHome = (PortletDescriptorHome) ResourceHomeFactory
                         .getResourceHome(
-                                (portletDescriptorHomeClass == null
-                                        ? (portletDescriptorHomeClass = classForName("com.ibm.wps.datastore.PortletDescriptorHome"))
-                                        : portletDescriptorHomeClass),
+                                PortletDescriptorHome.class,
                                 null);
                 // Linear scan of the application's portlets. The first one whose name equals
                 // portletId exactly (case-sensitive) is returned.
@@ -133,27 +126,4 @@ public class PortletDefinitionPortalJNDIContext extends GenericPortalJNDIContext
             }
         }
     }
-
-    /**
-     * Turns a missing class into NoClassDefFoundError, an Error, so the static initializers and
-     * lookups need no checked-exception handling.
-     */
-    static Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    // lazily resolved class objects
-    static Class portletDefinitionContextClass;
-    /**
-     * Set on first use and reused afterwards.
-     */
-    static Class applicationDescriptorHomeClass;
-    static Class portletDescriptorHomeClass;
 }

@@ -287,12 +287,6 @@ public class WeatherPortlet extends PortletAdapter implements PropertyListener, 
 
    }
 
-   /**
-    * Holds the broker service class once it has been loaded, so the class lookup runs only on
-    * first use.
-    */
-   private static Class propertyBrokerServiceClass;
-
    private PropertyBrokerService getPropertyBrokerService()
    {
  	  	if (this.getPortletLog().isDebugEnabled())
@@ -306,9 +300,7 @@ public class WeatherPortlet extends PortletAdapter implements PropertyListener, 
       {
 		propBrokerService = (PropertyBrokerService)
 		getPortletConfig().getContext().getService
-		( (propertyBrokerServiceClass == null
-		  ? propertyBrokerServiceClass = classForName("com.ibm.wps.pb.service.PropertyBrokerService")
-		  : propertyBrokerServiceClass)
+		( PropertyBrokerService.class
 		);
       }
       catch (Throwable th)
@@ -320,18 +312,4 @@ public class WeatherPortlet extends PortletAdapter implements PropertyListener, 
 
 	  return propBrokerService;
    }
-
- 	static Class classForName(String className)
-  	{
-	  	try
-	  	{
-		 	return Class.forName(className);
-	  	}
-	  	catch (ClassNotFoundException e)
-	  	{
-		 	// Turns the checked exception into an Error. getPropertyBrokerService catches it as a
-		 	// Throwable.
-		 	throw new NoClassDefFoundError(e.getMessage());
-	  	}
-  	}
 }

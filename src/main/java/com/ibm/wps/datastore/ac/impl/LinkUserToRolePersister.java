@@ -26,12 +26,8 @@ public class LinkUserToRolePersister extends ResourcePersister {
 
     private static LinkUserToRolePersister    persister = null;
 
-    /**
-     * The class object is resolved once through classForName and cached in
-     * linkUserToRolePersisterClass, then used to look up the logger.
-     */
     private final static Logger logger = LogManager.getLogManager().getLogger(
-            (LinkUserToRolePersister.linkUserToRolePersisterClass == null) ? (linkUserToRolePersisterClass = classForName("com.ibm.wps.datastore.ac.impl.LinkUserToRolePersister")) : LinkUserToRolePersister.linkUserToRolePersisterClass);
+            LinkUserToRolePersister.class);
 
     private static final class Mapping extends DataStoreMapping {
 
@@ -174,20 +170,6 @@ public class LinkUserToRolePersister extends ResourcePersister {
 
         Condition cond = Conditions.twoForeignOIDCondition("USER_DESC_OID", principalID, "ROLE_INST_OID", roleID);
         deleteInternal(cond);
-    }
-
-    static Class linkUserToRolePersisterClass;
-
-    /**
-     * Rethrows a missing class as NoClassDefFoundError, so static initializers can call this
-     * without handling a checked exception.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     private final static String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, " + "(C) Copyright Example Vendor 2001, 2005 - All Rights reserved. "

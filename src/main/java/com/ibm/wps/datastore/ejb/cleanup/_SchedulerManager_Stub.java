@@ -30,26 +30,6 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 	private static final String[] _type_ids = { "RMI:com.ibm.wps.datastore.ejb.cleanup.SchedulerManager:0000000000000000",
 			"RMI:javax.ejb.EJBObject:0000000000000000" };
 
-	/**
-	 * Class references are filled in lazily on first use, without locking. Concurrent callers may
-	 * each resolve the name, but they store the same result.
-	 */
-	static Class ejbHomeClass;
-
-	static Class ejbObjectClass;
-
-	static Class removeExceptionClass;
-
-	static Class handleClass;
-
-	static Class stringClass;
-
-	static Class schedulerManagerClass;
-
-	static Class taskInfoClass;
-
-	static Class taskStatusClass;
-
 	public _SchedulerManager_Stub() {
 	}
 
@@ -66,8 +46,7 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 			// The class passed here is the interface that declares the operation. The EJBObject
 			// methods below pass EJBObject instead.
 			ServantObject servantobject = _servant_preinvoke("cancelUniqueTask",
-					(schedulerManagerClass != null) ? schedulerManagerClass
-							: (schedulerManagerClass = classForName("com.ibm.wps.datastore.ejb.cleanup.SchedulerManager")));
+					SchedulerManager.class);
 			// A null servant means it cannot be called directly. The method starts again from the
 			// top, so isLocal is checked again.
 			if (servantobject == null) {
@@ -97,10 +76,10 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 					OutputStream _os = (OutputStream) _request("cancelUniqueTask", true);
 					// Arguments are written in declaration order. The receiving side reads them in
 					// that same order, so reordering breaks the call.
-					_os.write_value(arg0, (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")));
+					_os.write_value(arg0, String.class);
 					_is = (InputStream) _invoke(_os);
 					return (TaskStatus) _is
-							.read_value((taskStatusClass != null) ? taskStatusClass : (taskStatusClass = classForName("com.ibm.websphere.scheduler.TaskStatus")));
+							.read_value(TaskStatus.class);
 				} catch (ApplicationException appex) {
 					// An application exception reply begins with the exception's repository ID.
 					// This operation declares no checked exception other than RemoteException, so
@@ -124,23 +103,10 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 		}
 	}
 
-	/**
-	 * This turns the checked ClassNotFoundException into an Error, so the lookup can be used
-	 * inline inside the ternary caches.
-	 */
-	static Class classForName(String x0) {
-		try {
-			return Class.forName(x0);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 	public String createTask(String arg0, boolean arg1) throws java.rmi.RemoteException {
 		if (Util.isLocal(this)) {
 			ServantObject servantobject = _servant_preinvoke("createTask",
-					(schedulerManagerClass != null) ? schedulerManagerClass
-							: (schedulerManagerClass = classForName("com.ibm.wps.datastore.ejb.cleanup.SchedulerManager")));
+					SchedulerManager.class);
 			if (servantobject == null) {
 				return createTask(arg0, arg1);
 			} else {
@@ -160,12 +126,12 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 				InputStream _is = null;
 				try {
 					OutputStream _os = (OutputStream) _request("createTask", true);
-					_os.write_value(arg0, (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")));
+					_os.write_value(arg0, String.class);
 					// The boolean is written as a primitive, not as a value type, so no class is
 					// needed.
 					_os.write_boolean(arg1);
 					_is = (InputStream) _invoke(_os);
-					return (String) _is.read_value((stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")));
+					return (String) _is.read_value(String.class);
 				} catch (ApplicationException appex) {
 					_is = (InputStream) appex.getInputStream();
 					String s = _is.read_string();
@@ -184,8 +150,7 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 	public String createUniqueTask(String arg0, String arg1) throws java.rmi.RemoteException {
 		if (Util.isLocal(this)) {
 			ServantObject servantobject = _servant_preinvoke("createUniqueTask",
-					(schedulerManagerClass != null) ? schedulerManagerClass
-							: (schedulerManagerClass = classForName("com.ibm.wps.datastore.ejb.cleanup.SchedulerManager")));
+					SchedulerManager.class);
 			if (servantobject == null) {
 				return createUniqueTask(arg0, arg1);
 			} else {
@@ -203,10 +168,10 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 				InputStream _is = null;
 				try {
 					OutputStream _os = (OutputStream) _request("createUniqueTask", true);
-					_os.write_value(arg0, (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")));
-					_os.write_value(arg1, (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")));
+					_os.write_value(arg0, String.class);
+					_os.write_value(arg1, String.class);
 					_is = (InputStream) _invoke(_os);
-					return (String) _is.read_value((stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")));
+					return (String) _is.read_value(String.class);
 				} catch (ApplicationException appex) {
 					_is = (InputStream) appex.getInputStream();
 					String s = _is.read_string();
@@ -227,7 +192,7 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 			// Getter methods travel as IDL attribute reads, so the operation name is "_get_" plus
 			// the attribute name.
 			ServantObject servantobject = _servant_preinvoke("_get_EJBHome",
-					(ejbObjectClass != null) ? ejbObjectClass : (ejbObjectClass = classForName("javax.ejb.EJBObject")));
+					EJBObject.class);
 			if (servantobject == null) {
 				return getEJBHome();
 			} else {
@@ -246,7 +211,7 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 				try {
 					_is = _invoke(_request("_get_EJBHome", true));
 					// The home is read as an object reference, not a serialized value.
-					return (EJBHome) _is.read_Object((ejbHomeClass != null) ? ejbHomeClass : (ejbHomeClass = classForName("javax.ejb.EJBHome")));
+					return (EJBHome) _is.read_Object(EJBHome.class);
 				} catch (ApplicationException appex) {
 					_is = appex.getInputStream();
 					String s = _is.read_string();
@@ -265,7 +230,7 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 	public javax.ejb.Handle getHandle() throws java.rmi.RemoteException {
 		if (Util.isLocal(this)) {
 			ServantObject servantobject = _servant_preinvoke("_get_handle",
-					(ejbObjectClass != null) ? ejbObjectClass : (ejbObjectClass = classForName("javax.ejb.EJBObject")));
+					EJBObject.class);
 			if (servantobject == null) {
 				return getHandle();
 			} else {
@@ -285,7 +250,7 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 					_is = (InputStream) _invoke(_request("_get_handle", true));
 					// Handle is read as an abstract interface. The sender decides whether it
 					// arrives as a reference or a value.
-					return (Handle) _is.read_abstract_interface((handleClass != null) ? handleClass : (handleClass = classForName("javax.ejb.Handle")));
+					return (Handle) _is.read_abstract_interface(Handle.class);
 				} catch (ApplicationException appex) {
 					_is = (InputStream) appex.getInputStream();
 					String s = _is.read_string();
@@ -304,7 +269,7 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 	public Object getPrimaryKey() throws java.rmi.RemoteException {
 		if (Util.isLocal(this)) {
 			ServantObject servantobject = _servant_preinvoke("_get_primaryKey",
-					(ejbObjectClass != null) ? ejbObjectClass : (ejbObjectClass = classForName("javax.ejb.EJBObject")));
+					EJBObject.class);
 			if (servantobject == null) {
 				return getPrimaryKey();
 			} else {
@@ -343,8 +308,7 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 	public TaskInfo getTaskByID(String arg0, String arg1) throws java.rmi.RemoteException {
 		if (Util.isLocal(this)) {
 			ServantObject servantobject = _servant_preinvoke("getTaskByID",
-					(schedulerManagerClass != null) ? schedulerManagerClass
-							: (schedulerManagerClass = classForName("com.ibm.wps.datastore.ejb.cleanup.SchedulerManager")));
+					SchedulerManager.class);
 			if (servantobject == null) {
 				return getTaskByID(arg0, arg1);
 			} else {
@@ -362,11 +326,11 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 				InputStream _is = null;
 				try {
 					OutputStream _os = (OutputStream) _request("getTaskByID", true);
-					_os.write_value(arg0, (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")));
-					_os.write_value(arg1, (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")));
+					_os.write_value(arg0, String.class);
+					_os.write_value(arg1, String.class);
 					_is = (InputStream) _invoke(_os);
 					return (TaskInfo) _is
-							.read_value((taskInfoClass != null) ? taskInfoClass : (taskInfoClass = classForName("com.ibm.websphere.scheduler.TaskInfo")));
+							.read_value(TaskInfo.class);
 				} catch (ApplicationException appex) {
 					_is = (InputStream) appex.getInputStream();
 					String s = _is.read_string();
@@ -385,8 +349,7 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 	public TaskInfo getUniqueTask(String arg0) throws java.rmi.RemoteException {
 		if (Util.isLocal(this)) {
 			ServantObject servantobject = _servant_preinvoke("getUniqueTask",
-					(schedulerManagerClass != null) ? schedulerManagerClass
-							: (schedulerManagerClass = classForName("com.ibm.wps.datastore.ejb.cleanup.SchedulerManager")));
+					SchedulerManager.class);
 			if (servantobject == null) {
 				return getUniqueTask(arg0);
 			} else {
@@ -404,10 +367,10 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 				InputStream _is = null;
 				try {
 					OutputStream _os = (OutputStream) _request("getUniqueTask", true);
-					_os.write_value(arg0, (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")));
+					_os.write_value(arg0, String.class);
 					_is = (InputStream) _invoke(_os);
 					return (TaskInfo) _is
-							.read_value((taskInfoClass != null) ? taskInfoClass : (taskInfoClass = classForName("com.ibm.websphere.scheduler.TaskInfo")));
+							.read_value(TaskInfo.class);
 				} catch (ApplicationException appex) {
 					_is = (InputStream) appex.getInputStream();
 					String s = _is.read_string();
@@ -426,7 +389,7 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 	public boolean isIdentical(javax.ejb.EJBObject arg0) throws java.rmi.RemoteException {
 		if (Util.isLocal(this)) {
 			ServantObject servantobject = _servant_preinvoke("isIdentical",
-					(ejbObjectClass != null) ? ejbObjectClass : (ejbObjectClass = classForName("javax.ejb.EJBObject")));
+					EJBObject.class);
 			if (servantobject == null) {
 				return isIdentical(arg0);
 			} else {
@@ -470,7 +433,7 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 	public void remove() throws javax.ejb.RemoveException, java.rmi.RemoteException {
 		if (Util.isLocal(this)) {
 			ServantObject servantobject = _servant_preinvoke("remove",
-					(ejbObjectClass != null) ? ejbObjectClass : (ejbObjectClass = classForName("javax.ejb.EJBObject")));
+					EJBObject.class);
 			if (servantobject == null) {
 				remove();
 				return;
@@ -502,7 +465,7 @@ public class _SchedulerManager_Stub extends Stub implements SchedulerManager {
 					// This is the repository ID of RemoveException. Only this ID is unmarshalled
 					// as that exception; any other becomes UnexpectedException.
 					if (s.equals("IDL:javax/ejb/RemoveEx:1.0"))
-						throw (RemoveException) (_is.read_value((removeExceptionClass != null) ? removeExceptionClass : (removeExceptionClass = classForName("javax.ejb.RemoveException"))));
+						throw (RemoveException) (_is.read_value(RemoveException.class));
 					throw new UnexpectedException(s);
 				} catch (RemarshalException rex) {
 					remove();
