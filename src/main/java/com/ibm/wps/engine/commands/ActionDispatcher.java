@@ -503,7 +503,7 @@ public class ActionDispatcher extends Command {
                                 .toString());
                     }
 
-                    StatePartitionAccessorFactory statePartitionAccessorFactory = (StatePartitionAccessorFactory) manager.getAccessorFactory(StatePartitionAccessorFactory.class);
+                    StatePartitionAccessorFactory statePartitionAccessorFactory = manager.getAccessorFactory(StatePartitionAccessorFactory.class);
                     // This accessor is disposed at the end of the block, after the requested mode
                     // and state are set.
                     StatePartitionAccessor statePartitionAccessor        = statePartitionAccessorFactory.getStatePartitionAccessor(stateController);
@@ -512,7 +512,7 @@ public class ActionDispatcher extends Command {
                     // template.
                     if (statePartitionAccessor.getStatePartitionId() != null) {
                         // A state partition is set, so use the "CloseWindow" theme template.
-                        ThemeTemplateAccessorFactory factory      = (ThemeTemplateAccessorFactory) manager.getAccessorFactory(ThemeTemplateAccessorFactory.class);
+                        ThemeTemplateAccessorFactory factory      = manager.getAccessorFactory(ThemeTemplateAccessorFactory.class);
                         // The template controller is disposed right after use, and only inside
                         // this branch.
                         ThemeTemplateAccessorController controller = factory.getThemeTemplateAccessorController(stateController);
@@ -681,7 +681,7 @@ public class ActionDispatcher extends Command {
     protected static LegacyPortletAccessorController getPortletController(StateHolderController aStateController, ObjectID aFragmentId) throws UnknownAccessorTypeException,
             CannotInstantiateAccessorException, StateManagerException {
         // All accessor factories come from the shared state manager, keyed by the factory class.
-        PortletAccessorFactory acF           = (PortletAccessorFactory) StateHelper.getStateManager().getAccessorFactory(PortletAccessorFactory.class);
+        PortletAccessorFactory acF           = StateHelper.getStateManager().getAccessorFactory(PortletAccessorFactory.class);
         // The controller works on the given state controller, so its changes apply to that state,
         // whether it belongs to the request or to a new URL.
         return acF.getLegacyPortletAccessorController(aFragmentId, aStateController);
@@ -699,7 +699,7 @@ public class ActionDispatcher extends Command {
      */
     protected static LegacyPortletTargetAccessorController getTargetController(HttpServletRequest aRequest, StateHolderController aStateController) throws UnknownAccessorTypeException,
             CannotInstantiateAccessorException, StateManagerException {
-        PortletTargetAccessorFactory acF              = (PortletTargetAccessorFactory) StateHelper.getStateManager().getAccessorFactory(PortletTargetAccessorFactory.class);
+        PortletTargetAccessorFactory acF              = StateHelper.getStateManager().getAccessorFactory(PortletTargetAccessorFactory.class);
         // Unlike the other controllers, the target controller also gets the request, for model
         // access.
         LegacyPortletTargetAccessorController targetController = acF.getLegacyPortletTargetController(aRequest, aStateController);
@@ -716,7 +716,7 @@ public class ActionDispatcher extends Command {
      */
     protected static SoloAccessorController getSoloController(StateHolderController aStateController) throws UnknownAccessorTypeException,
             CannotInstantiateAccessorException, StateManagerException {
-        SoloAccessorFactory     acF        = (SoloAccessorFactory) StateHelper.getStateManager().getAccessorFactory(SoloAccessorFactory.class);
+        SoloAccessorFactory     acF        = StateHelper.getStateManager().getAccessorFactory(SoloAccessorFactory.class);
         // The solo controller is read from and written to the given state controller.
         SoloAccessorController soloController = acF.getSoloController(aStateController);
 
@@ -732,7 +732,7 @@ public class ActionDispatcher extends Command {
      */
     protected static SelectionAccessorController getSelectionController(StateHolderController aStateController) throws UnknownAccessorTypeException,
             CannotInstantiateAccessorException, StateManagerException {
-        SelectionAccessorFactory     acF                  = (SelectionAccessorFactory) StateHelper.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
+        SelectionAccessorFactory     acF                  = StateHelper.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
         // The returned controller must be disposed by the caller.
         SelectionAccessorController controller = acF.getSelectionController(aStateController);
 
@@ -754,7 +754,7 @@ public class ActionDispatcher extends Command {
      */
     protected static StatePartitionAccessor getStatePartitionAccessor(StateHolder aState) throws UnknownAccessorTypeException,
             CannotInstantiateAccessorException, StateManagerException {
-        StatePartitionAccessorFactory acF      = (StatePartitionAccessorFactory) StateHelper.getStateManager().getAccessorFactory(StatePartitionAccessorFactory.class);
+        StatePartitionAccessorFactory acF      = StateHelper.getStateManager().getAccessorFactory(StatePartitionAccessorFactory.class);
         // The caller must dispose the returned accessor; execute() does so right after reading the
         // partition ID.
         StatePartitionAccessor accessor = acF.getStatePartitionAccessor(aState);
@@ -776,7 +776,7 @@ public class ActionDispatcher extends Command {
      */
     protected static ObjectID getSelection(StateHolder aState) throws UnknownAccessorTypeException, CannotInstantiateAccessorException,
             StateManagerException, InvalidSelectionNodeIdException {
-        SelectionAccessorFactory acF          = (SelectionAccessorFactory) StateHelper.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
+        SelectionAccessorFactory acF          = StateHelper.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
         // The selection is read before the accessor is disposed; only the returned ID is used
         // after disposal.
         SelectionAccessor        selectionAcc = acF.getSelection(aState);
@@ -797,7 +797,7 @@ public class ActionDispatcher extends Command {
      */
     protected static RedirectAccessorController getRedirectController(StateHolderController aStateController) throws UnknownAccessorTypeException,
             CannotInstantiateAccessorException, StateManagerException {
-        RedirectAccessorFactory     redirAcF                       = (RedirectAccessorFactory) StateHelper.getStateManager().getAccessorFactory(RedirectAccessorFactory.class);
+        RedirectAccessorFactory     redirAcF                       = StateHelper.getStateManager().getAccessorFactory(RedirectAccessorFactory.class);
         // Callers dispose the returned controller themselves.
         RedirectAccessorController redirectAccessorController = redirAcF.getRedirectController(aStateController);
 

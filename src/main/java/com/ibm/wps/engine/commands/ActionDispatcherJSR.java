@@ -222,7 +222,7 @@ public class ActionDispatcherJSR extends Command {
                     // state stays as it was.
                     if(!requestParameterMap.isEmpty())
                     {
-                        PortletAccessorFactory fac = (PortletAccessorFactory)StateHelper.getStateManager().getAccessorFactory(PortletAccessorFactory.class);
+                        PortletAccessorFactory fac = StateHelper.getStateManager().getAccessorFactory(PortletAccessorFactory.class);
                         PortletAccessorController portletAcc = fac.getPortletController(windowId, StateHelper.getCurrentStateController(aRequest));
                         Map renderParams = portletAcc.getParameters();
                         if(LOGGER.isLogging(112))
@@ -362,14 +362,14 @@ public class ActionDispatcherJSR extends Command {
     protected static PortletAccessorController getPortletController(StateHolderController state, ObjectID aLayoutControlId)
         throws UnknownAccessorTypeException, CannotInstantiateAccessorException, StateManagerException
     {
-        PortletAccessorFactory fac = (PortletAccessorFactory)StateHelper.getStateManager().getAccessorFactory(PortletAccessorFactory.class);
+        PortletAccessorFactory fac = StateHelper.getStateManager().getAccessorFactory(PortletAccessorFactory.class);
         return fac.getPortletController(aLayoutControlId, state);
     }
     
     protected static PortletTargetAccessorController getTargetController(HttpServletRequest req, StateHolderController state)
         throws UnknownAccessorTypeException, CannotInstantiateAccessorException, StateManagerException
     {
-        PortletTargetAccessorFactory fac = (PortletTargetAccessorFactory)StateHelper.getStateManager().getAccessorFactory(PortletTargetAccessorFactory.class);
+        PortletTargetAccessorFactory fac = StateHelper.getStateManager().getAccessorFactory(PortletTargetAccessorFactory.class);
         return fac.getPortletTargetController(req, state);
     }
     
@@ -390,7 +390,7 @@ public class ActionDispatcherJSR extends Command {
     protected static ObjectID getSelection(StateHolder state)
         throws UnknownAccessorTypeException, CannotInstantiateAccessorException, StateManagerException, InvalidSelectionNodeIdException
     {
-        SelectionAccessorFactory fac = (SelectionAccessorFactory)StateHelper.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
+        SelectionAccessorFactory fac = StateHelper.getStateManager().getAccessorFactory(SelectionAccessorFactory.class);
         SelectionAccessor selectionAcc = fac.getSelection(state);
         ObjectID selectionID = selectionAcc.getSelection();
         selectionAcc.dispose();

@@ -188,8 +188,8 @@ public class CloseTransientPageCommand extends Command
                         if (redirectTo != null)
                         {
                             StateManager stateManager = StateHelper.getStateManager();
-                            StateAccessorFactory stateAccessorFactory = (StateAccessorFactory) stateManager.getAccessorFactory(StateAccessorFactory.class);
-                            RedirectAccessorFactory redirectAccessorFactory = (RedirectAccessorFactory) stateManager.getAccessorFactory(RedirectAccessorFactory.class);
+                            StateAccessorFactory stateAccessorFactory = stateManager.getAccessorFactory(StateAccessorFactory.class);
+                            RedirectAccessorFactory redirectAccessorFactory = stateManager.getAccessorFactory(RedirectAccessorFactory.class);
                             // The redirect goes into the state holder of the current request, not
                             // into a new URL's state.
                             StateHolderController stateHolderController = stateAccessorFactory.getStateController().getStateHolderController(aRunData.getRequest());
@@ -264,7 +264,7 @@ public class CloseTransientPageCommand extends Command
 
         StateHolderController stateHolderController = engineUrl.getState();
 
-        CloseTransientPageActionAccessorFactory factory = (CloseTransientPageActionAccessorFactory) StateHelper.getStateManager().getAccessorFactory(CloseTransientPageActionAccessorFactory.class);
+        CloseTransientPageActionAccessorFactory factory = StateHelper.getStateManager().getAccessorFactory(CloseTransientPageActionAccessorFactory.class);
         CloseTransientPageActionAccessorController ctpaController = factory.getCloseTransientPageActionAccessorController(request, stateHolderController);
 
         // The finally disposes the accessor controller even if a setter throws; the URL itself

@@ -69,7 +69,7 @@ final class RequestStateHelper {
 			PortletAccessor pacc = null;
 			
 			try {
-				pacc = ((PortletAccessorFactory)smgr.getAccessorFactory(PortletAccessorFactory.class)).getPortlet(opw, state);
+				pacc = smgr.getAccessorFactory(PortletAccessorFactory.class).getPortlet(opw, state);
 	
 				if(LOGGER.isLogging(111)){
 					LOGGER.text(111, MTHsrs, new StringBuffer().append("accessing request state for ").append(opw).toString());
@@ -183,7 +183,7 @@ final class RequestStateHelper {
 			PortletAccessorController pacc = null;
 
 			try {
-				pacc = ((PortletAccessorFactory)smgr.getAccessorFactory(PortletAccessorFactory.class)).getPortletController(pwin.getId(), state);
+				pacc = smgr.getAccessorFactory(PortletAccessorFactory.class).getPortletController(pwin.getId(), state);
 
 				if(LOGGER.isLogging(111)){
 					LOGGER.text(111, MTHsrs, new StringBuffer().append("setting request state for ").append(pwin.getId()).toString());
