@@ -312,12 +312,12 @@ abstract public class Logger extends java.util.logging.Logger {
                             // com/ibm/icm/logging/logging.properties on the class path. Under a
                             // security manager only this class's own permissions are checked, not
                             // those of whichever code first loaded the class.
-                            return (InputStream)Logger.class.getResourceAsStream(PROPERTIES_FILE_NAME);
+                            return Logger.class.getResourceAsStream(PROPERTIES_FILE_NAME);
                         }
                     }
                 );
             } else {
-                inputStream = (InputStream)Logger.class.getResourceAsStream(PROPERTIES_FILE_NAME);
+                inputStream = Logger.class.getResourceAsStream(PROPERTIES_FILE_NAME);
             }
             if (inputStream != null) {
                 try {
@@ -487,8 +487,7 @@ abstract public class Logger extends java.util.logging.Logger {
 		// Anonymous loggers are returned unwrapped and never cached. They behave as plain JUL
 		// loggers and ignore both the configured runtime facility and the useParentHandlers
 		// setting.
-		java.util.logging.Logger anonymousLogger = java.util.logging.Logger.getAnonymousLogger();
-		return anonymousLogger;
+		return java.util.logging.Logger.getAnonymousLogger();
 	}
 
 	/**
@@ -505,8 +504,7 @@ abstract public class Logger extends java.util.logging.Logger {
 	 * @return newly created anonymous Logger object with resource bundle
 	 */
 	public static final synchronized java.util.logging.Logger getAnonymousLogger(String resourceBundleName) {
-		java.util.logging.Logger anonymousLogger = java.util.logging.Logger.getAnonymousLogger(resourceBundleName);
-		return anonymousLogger;
+		return java.util.logging.Logger.getAnonymousLogger(resourceBundleName);
 	}
 
 	/**

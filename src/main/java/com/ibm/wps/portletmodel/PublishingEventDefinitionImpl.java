@@ -45,7 +45,7 @@ public class PublishingEventDefinitionImpl extends StandardEventDefinitionImpl i
     
     /** {@inheritDoc} */
     public XMLReader getDumpReader(Map params) {       
-        XMLReader dr = new DebugParserBase( this ,params ) {
+        return new DebugParserBase( this ,params ) {
             
             public void dump(Object params) throws SAXException, IOException {
                 dumpObject( "Event Name", getName() );
@@ -54,7 +54,6 @@ public class PublishingEventDefinitionImpl extends StandardEventDefinitionImpl i
                 
             }
         };
-        return dr;
     }
     
     /** {@inheritDoc} */
@@ -116,7 +115,7 @@ public class PublishingEventDefinitionImpl extends StandardEventDefinitionImpl i
         // build the array from the locales of the underlying portlet property
         final List<Locale> l2s = ListModelHelper.asList((IterableListModel<Locale>) getLocales());
         // The array is sized to the list, so toArray fills it and returns a fresh array each call.
-        return (Locale[]) l2s.toArray(new Locale[l2s.size()]);
+        return l2s.toArray(new Locale[l2s.size()]);
     }
 
 

@@ -19,8 +19,7 @@ class StringDeserializerFactory implements DeserializerFactory, ObjectID.Deseria
 	//
 	// logging
 	//
-	private static final Logger logger = LogManager.getLogManager().getLogger(StringDeserializerFactory.class$com$ibm$wps$releasebuilder$StringDeserializerFactory == null ? (StringDeserializerFactory.class$com$ibm$wps$releasebuilder$StringDeserializerFactory = class$(
-			"com.ibm.wps.releasebuilder.StringDeserializerFactory")) : StringDeserializerFactory.class$com$ibm$wps$releasebuilder$StringDeserializerFactory);
+	private static final Logger logger = LogManager.getLogManager().getLogger(StringDeserializerFactory.class);
 	private static final boolean DEBUG = false;
 
 	StringDeserializerFactory(final String input, int pos) {
@@ -42,9 +41,7 @@ class StringDeserializerFactory implements DeserializerFactory, ObjectID.Deseria
 	public ObjectID readObjectID() throws SerializationException {
 		// pos is never advanced here, so repeated calls read from the same offset and return the
 		// same ID.
-		ObjectID oid = IdentificationMgr.getIdentification().deserialize(input, pos);
-
-		return oid;
+		return IdentificationMgr.getIdentification().deserialize(input, pos);
 	}
 
 	public boolean validObjectID() {
@@ -53,16 +50,4 @@ class StringDeserializerFactory implements DeserializerFactory, ObjectID.Deseria
 		return true;
 	}
 
-	/**
-	 * Internal helper method. Load the given class name from a static initializer.
-	 */
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
-	static Class class$com$ibm$wps$releasebuilder$StringDeserializerFactory;
 }

@@ -530,15 +530,15 @@ public class JsonParser
                             }
 
                             child = doc.createElement("operands");
-                            ((Element)child).setAttribute("arithmetic","none");
+                            child.setAttribute("arithmetic","none");
                             child.appendChild(v);
                             if (tag.equals("left"))
                             {
-                                left = (Element) child;
+                                left = child;
                             }
                             else
                             {
-                                right = (Element) child;
+                                right = child;
                             }
 
                             // The inner loop stopped at the operand's END_OBJECT. This read
@@ -764,8 +764,7 @@ public class JsonParser
         parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd",false);
         parser.parse(new InputSource(new StringReader(sRuleContents)));
         Document ruleDocument = parser.getDocument();
-        Element rootElement = ruleDocument.getDocumentElement();
-        return rootElement;
+        return ruleDocument.getDocumentElement();
     }
 
     /**
@@ -784,8 +783,7 @@ public class JsonParser
         parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd",false);
         parser.parse(new InputSource(new StringReader(sRuleContents)));
         Document ruleDocument = parser.getDocument();
-        Element rootElement = ruleDocument.getDocumentElement();
-        return rootElement;
+        return ruleDocument.getDocumentElement();
     }
 
     public static void endRuleContentHandler(DefaultJsonContentHandler handler) throws IOException {
@@ -881,7 +879,7 @@ public class JsonParser
     	Set<String>         keyset                 = managedSegmentsMap.keySet();
 
     	for ( String key:keyset ) {
-    		segList = (List<ManagedRuleBean>) managedSegmentsMap.get(key);
+    		segList = managedSegmentsMap.get(key);
             iter = segList.iterator();
 
             handler.startObject();
@@ -892,7 +890,7 @@ public class JsonParser
             handler.startMember("rules");
             handler.startArray();
             while ( iter.hasNext() ) {
-            	segment = (ManagedRuleBean)iter.next();
+            	segment = iter.next();
             	parseSegmentXML(handler, segment);
             }
 

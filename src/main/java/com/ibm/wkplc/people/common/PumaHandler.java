@@ -129,14 +129,12 @@ public class PumaHandler extends PumaHelper
 	public static String getStackTraceElement(Exception e)
 	{
 		StackTraceElement[] stArray = e.getStackTrace();
-		String anExpMsg = e.getMessage() + getStackTraceElement(stArray);
-		return anExpMsg;
+		return e.getMessage() + getStackTraceElement(stArray);
 	}
 	
 	public static String getStackTraceElement(Exception e, StackTraceElement[] stArray)
 	{
-		String anExpMsg = e.getMessage() + getStackTraceElement(stArray);
-		return anExpMsg;
+		return e.getMessage() + getStackTraceElement(stArray);
 	}
 	
 	/**
@@ -171,7 +169,7 @@ public class PumaHandler extends PumaHelper
 		Map resultMap = null;
 		try
 		{
-			resultMap = (Map)getPumaProfile().getAttributes(user, attrList);
+			resultMap = getPumaProfile().getAttributes(user, attrList);
 		}
 		catch(Exception e)
 		{

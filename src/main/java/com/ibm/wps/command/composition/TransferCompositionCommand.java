@@ -38,12 +38,7 @@ public class TransferCompositionCommand extends AbstractCompositionCommand {
      */
     private static final Logger trcLog = 
         LogManager.getLogManager().getLogger(
-                TransferCompositionCommand.swapCompositionCommandClass == null
-                    ? (swapCompositionCommandClass =
-                        classForName("com.ibm.wps.command.composition.SwapCompositionCommand"))
-                    : TransferCompositionCommand.swapCompositionCommandClass);
-    
-    static Class swapCompositionCommandClass;
+                SwapCompositionCommand.class);
     
     /* (non-Javadoc)
      * @see com.ibm.wps.command.composition.AbstractCompositionCommand#isReadyToCallExecute()
@@ -52,8 +47,7 @@ public class TransferCompositionCommand extends AbstractCompositionCommand {
         boolean superValue = super.isReadyToCallExecute();
         // Unlike the swap command, a model context is required as well as the target.
         boolean thisClassValue = (iNewParentCompositionKey != null && iModelContext != null);
-        boolean rval = (superValue && thisClassValue);
-        return rval;
+        return (superValue && thisClassValue);
     }
 
     /**
@@ -149,10 +143,5 @@ public class TransferCompositionCommand extends AbstractCompositionCommand {
         	throwCommandFailedException(FrameworkCommandMessages.BACKEND_1, 
         		new Object[]{"TransferCompositionCommand.execute"},e);
         }
-    }
-
-    static Class classForName(String className){
-    	try { return Class.forName(className); }
-    	catch (ClassNotFoundException e){ throw new NoClassDefFoundError(e.getMessage());}
     }
 }

@@ -390,8 +390,7 @@ public class ObjectIDImpl extends ObjectIDBaseImpl implements UnmodifiableKey, U
     }
 
     public String writeUUID() {
-        final String uuid = Base26.encode(getCacheKey().type.getOrdinalValue(), getCacheKey().id1, getCacheKey().id2);
-        return uuid;
+        return Base26.encode(getCacheKey().type.getOrdinalValue(), getCacheKey().id1, getCacheKey().id2);
     }
     
     public String writeWithDatabaseDomain() throws SerializationException {
@@ -1264,7 +1263,7 @@ public class ObjectIDImpl extends ObjectIDBaseImpl implements UnmodifiableKey, U
      */
     private final static Cache<CacheKey, WeakReference<ObjectIDImpl>> createCache(final int cacheSize) {
         // the cache is split into a prime number of segments, about the square root of the cache size
-        final int numSegments = (int) Algorithm.next_prime( (int) Math.sqrt(cacheSize));
+        final int numSegments = Algorithm.next_prime( (int) Math.sqrt(cacheSize));
 
         return (Cache) new DemultiplexingCache(
                         numSegments,

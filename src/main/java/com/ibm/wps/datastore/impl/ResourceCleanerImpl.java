@@ -4,9 +4,12 @@ import com.ibm.portal.ObjectID;
 import com.ibm.portal.ObjectType;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.ComponentInstance;
+import com.ibm.wps.datastore.ComponentInstanceHome;
 import com.ibm.wps.datastore.DataStoreMessages;
 import com.ibm.wps.datastore.PageInstance;
+import com.ibm.wps.datastore.PageInstanceHome;
 import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.TransformationDescriptor;
 import com.ibm.wps.datastore.TransformationInstance;
@@ -38,7 +41,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class ResourceCleanerImpl implements ResourceCleaner, Work {
-   private static final Logger logger = LogManager.getLogManager().getLogger(ResourceCleanerImpl.resourceCleanerImplClass == null ? (ResourceCleanerImpl.resourceCleanerImplClass = loadClass("com.ibm.wps.datastore.impl.ResourceCleanerImpl")) : ResourceCleanerImpl.resourceCleanerImplClass);
+   private static final Logger logger = LogManager.getLogManager().getLogger(ResourceCleanerImpl.class);
    private boolean trace_high;
    private boolean trace_medium;
    private boolean trace_low;
@@ -72,12 +75,6 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
    private int elements;
    private int cycles;
    private int hits;
-   static Class resourceCleanerImplClass;
-   static Class componentInstanceHomeClass;
-   static Class portletInstanceHomeClass;
-   static Class pageInstanceHomeClass;
-   static Class transformationInstanceHomeClass;
-   static Class uniqueNameDescriptorHomeClass;
 
    public ResourceCleanerImpl() {
       this.trace_high = logger.isLogging(112);
@@ -89,13 +86,12 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
       this.CLEANUP_BY_PORTLET_DESCRIPTOR = "cleanupByPortletDescriptor()";
       this.CLEANUP_PAGE_INSTANCES = "cleanupPageInstances()";
       this.INT_CLEANUP_COMP_TREE = "internalCleanupComponentTree()";
-      // The homes are resolved once per instance. The class objects are cached in the static
-      // fields on first use.
-      this.compInstanceInternalHome = (ComponentInstanceInternalHome)ResourceHomeFactory.getResourceHome(componentInstanceHomeClass == null ? (componentInstanceHomeClass = loadClass("com.ibm.wps.datastore.ComponentInstanceHome")) : componentInstanceHomeClass, null);
-      this.portletInstanceInternalHome = (PortletInstanceInternalHome)ResourceHomeFactory.getResourceHome(portletInstanceHomeClass == null ? (portletInstanceHomeClass = loadClass("com.ibm.wps.datastore.PortletInstanceHome")) : portletInstanceHomeClass, null);
-      this.pageInstanceInternalHome = (PageInstanceInternalHome)ResourceHomeFactory.getResourceHome(pageInstanceHomeClass == null ? (pageInstanceHomeClass = loadClass("com.ibm.wps.datastore.PageInstanceHome")) : pageInstanceHomeClass, null);
-      this.transformInstanceHome = (TransformationInstanceHome)ResourceHomeFactory.getResourceHome(transformationInstanceHomeClass == null ? (transformationInstanceHomeClass = loadClass("com.ibm.wps.datastore.TransformationInstanceHome")) : transformationInstanceHomeClass, null);
-      this.uniqueNameDescriptorHome = (UniqueNameDescriptorHome)ResourceHomeFactory.getResourceHome(uniqueNameDescriptorHomeClass == null ? (uniqueNameDescriptorHomeClass = loadClass("com.ibm.wps.datastore.UniqueNameDescriptorHome")) : uniqueNameDescriptorHomeClass, null);
+      // The homes are resolved once per instance.
+      this.compInstanceInternalHome = (ComponentInstanceInternalHome)ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
+      this.portletInstanceInternalHome = (PortletInstanceInternalHome)ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null);
+      this.pageInstanceInternalHome = (PageInstanceInternalHome)ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null);
+      this.transformInstanceHome = (TransformationInstanceHome)ResourceHomeFactory.getResourceHome(TransformationInstanceHome.class, null);
+      this.uniqueNameDescriptorHome = (UniqueNameDescriptorHome)ResourceHomeFactory.getResourceHome(UniqueNameDescriptorHome.class, null);
       IDFactory idFactory = IDFactory.getInstance();
       this.idDescriptor = idFactory.getPortalIdDescriptor();
    }
@@ -173,19 +169,19 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
       try {
          // A state outside 1..3 (STATE_DELETE..STATE_ROLLBACK), a null OID or an empty set means
          // nothing is sent.
-         if (state > 0 && state < 4 && oid != null && !listeners.isEmpty()) {
+         if (state > 0 && state < STATE_MAX && oid != null && !listeners.isEmpty()) {
             Iterator it = listeners.iterator();
 
             while(it.hasNext()) {
                DeleteResourceListener listener = (DeleteResourceListener)it.next();
                switch (state) {
-                  case 1:
+                  case STATE_DELETE:
                      listener.delete(oid);
                      break;
-                  case 2:
+                  case STATE_COMMIT:
                      listener.commit(oid);
                      break;
-                  case 3:
+                  case STATE_ROLLBACK:
                      listener.rollback(oid);
                }
             }
@@ -251,7 +247,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
             // Elements must be ObjectIDImpl. IDs that no longer resolve to a component are
             // skipped.
             ObjectIDImpl ciOID = (ObjectIDImpl)iter.next();
-            ComponentInstance ci = (ComponentInstance)this.compInstanceInternalHome.find(ciOID);
+            ComponentInstance ci = this.compInstanceInternalHome.find(ciOID);
             if (ci != null) {
                // the single-element list is reused as the root for each lookup
                if (parentList.isEmpty()) {
@@ -291,23 +287,23 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                // Each portlet instance gets a delete notification, then commit or rollback. The
                // first failure stops the loop, and earlier instances have already had their commit
                // notification.
-               this.notifyPortletInstanceListeners(1, oid);
+               this.notifyPortletInstanceListeners(STATE_DELETE, oid);
                this.portletInstanceInternalHome.delete(oid);
             } catch (ConcurrentModificationException e) {
-               this.notifyPortletInstanceListeners(3, oid);
+               this.notifyPortletInstanceListeners(STATE_ROLLBACK, oid);
                throw new DataBackendException(DataStoreMessages.CONCURRENT_MODIFICATION_EXCEPTION_0);
             } catch (DataBackendException e) {
-               this.notifyPortletInstanceListeners(3, oid);
+               this.notifyPortletInstanceListeners(STATE_ROLLBACK, oid);
                throw e;
             } catch (RuntimeException re) {
-               this.notifyPortletInstanceListeners(3, oid);
+               this.notifyPortletInstanceListeners(STATE_ROLLBACK, oid);
                throw re;
             } catch (Error err) {
-               this.notifyPortletInstanceListeners(3, oid);
+               this.notifyPortletInstanceListeners(STATE_ROLLBACK, oid);
                throw err;
             }
 
-            this.notifyPortletInstanceListeners(2, oid);
+            this.notifyPortletInstanceListeners(STATE_COMMIT, oid);
          }
       }
 
@@ -370,9 +366,9 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
          while(iter.hasNext()) {
             TransformationInstance transInfo = (TransformationInstance)iter.next();
             transOID = transInfo.getObjectID();
-            this.notifyTransformationListeners(1, transOID);
+            this.notifyTransformationListeners(STATE_DELETE, transOID);
             transInfo.delete();
-            this.notifyTransformationListeners(2, transOID);
+            this.notifyTransformationListeners(STATE_COMMIT, transOID);
             transOID = null;
          }
 
@@ -381,7 +377,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
          throw new DataBackendException(DataStoreMessages.CONCURRENT_MODIFICATION_EXCEPTION_0);
       } finally {
          if (transOID != null) {
-            this.notifyTransformationListeners(3, transOID);
+            this.notifyTransformationListeners(STATE_ROLLBACK, transOID);
          }
       }
    }
@@ -471,7 +467,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                   if (transInfo != null) {
                      transOID = transInfo.getObjectID();
                      notifiedTransList = true;
-                     this.notifyTransformationListeners(1, transOID);
+                     this.notifyTransformationListeners(STATE_DELETE, transOID);
                      transInfo.delete();
                      if (this.trace_high) {
                         logger.text(112, this.CLEANUP_PAGE_INSTANCES, new StringBuffer().append("DELETED: TransformationInstance with id = ").append(transInfo.getObjectID()).toString());
@@ -479,7 +475,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                   }
 
                   notifiedPageList = true;
-                  this.notifyPageListeners(1, pageOIDCurrent);
+                  this.notifyPageListeners(STATE_DELETE, pageOIDCurrent);
                   pageInstance.delete();
                   if (this.trace_high) {
                      logger.text(112, this.CLEANUP_PAGE_INSTANCES, new StringBuffer().append("DELETED: PageInstance with id = ").append(String.valueOf(pageInstance.getObjectID())).toString());
@@ -487,52 +483,52 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                }
             } catch (ConcurrentModificationException e1) {
                if (notifiedPageList) {
-                  this.notifyPageListeners(3, pageOIDCurrent);
+                  this.notifyPageListeners(STATE_ROLLBACK, pageOIDCurrent);
                }
 
                if (notifiedTransList && transOID != null) {
-                  this.notifyTransformationListeners(3, transOID);
+                  this.notifyTransformationListeners(STATE_ROLLBACK, transOID);
                }
 
                throw new DataBackendException(DataStoreMessages.CONCURRENT_MODIFICATION_EXCEPTION_0);
             } catch (DataBackendException e) {
                if (notifiedPageList) {
-                  this.notifyPageListeners(3, pageOIDCurrent);
+                  this.notifyPageListeners(STATE_ROLLBACK, pageOIDCurrent);
                }
 
                if (notifiedTransList && transOID != null) {
-                  this.notifyTransformationListeners(3, transOID);
+                  this.notifyTransformationListeners(STATE_ROLLBACK, transOID);
                }
 
                throw e;
             } catch (RuntimeException re) {
                if (notifiedPageList) {
-                  this.notifyPageListeners(3, pageOIDCurrent);
+                  this.notifyPageListeners(STATE_ROLLBACK, pageOIDCurrent);
                }
 
                if (notifiedTransList && transOID != null) {
-                  this.notifyTransformationListeners(3, transOID);
+                  this.notifyTransformationListeners(STATE_ROLLBACK, transOID);
                }
 
                throw re;
             } catch (Error err) {
                if (notifiedPageList) {
-                  this.notifyPageListeners(3, pageOIDCurrent);
+                  this.notifyPageListeners(STATE_ROLLBACK, pageOIDCurrent);
                }
 
                if (notifiedTransList && transOID != null) {
-                  this.notifyTransformationListeners(3, transOID);
+                  this.notifyTransformationListeners(STATE_ROLLBACK, transOID);
                }
 
                throw err;
             }
 
             if (notifiedPageList) {
-               this.notifyPageListeners(2, pageOIDCurrent);
+               this.notifyPageListeners(STATE_COMMIT, pageOIDCurrent);
             }
 
             if (notifiedTransList && transOID != null) {
-               this.notifyTransformationListeners(2, transOID);
+               this.notifyTransformationListeners(STATE_COMMIT, transOID);
             }
          }
 
@@ -612,7 +608,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                // instance still refers to it.
                if (portInstOID != null && !this.compInstanceInternalHome.existsByPortletInstanceOID(portInstOID)) {
                   notifiedPortInst = true;
-                  this.notifyPortletInstanceListeners(1, portInstOID);
+                  this.notifyPortletInstanceListeners(STATE_DELETE, portInstOID);
                   this.portletInstanceInternalHome.delete(portInstOID);
                } else if (this.trace_high && portInstOID != null) {
                   logger.text(112, this.INT_CLEANUP_COMP_TREE, new StringBuffer().append("*NOT* DELETED: (Info only) PortletInstance due to reference to other component instance. PI-ID = ").append(portInstOID).toString());
@@ -629,7 +625,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                }
 
                if (notifiedPortInst && portInstOID != null) {
-                  this.notifyPortletInstanceListeners(3, portInstOID);
+                  this.notifyPortletInstanceListeners(STATE_ROLLBACK, portInstOID);
                }
 
                throw e;
@@ -639,7 +635,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                }
 
                if (notifiedPortInst && portInstOID != null) {
-                  this.notifyPortletInstanceListeners(3, portInstOID);
+                  this.notifyPortletInstanceListeners(STATE_ROLLBACK, portInstOID);
                }
 
                throw new DataBackendException(DataStoreMessages.CONCURRENT_MODIFICATION_EXCEPTION_0);
@@ -649,7 +645,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                }
 
                if (notifiedPortInst && portInstOID != null) {
-                  this.notifyPortletInstanceListeners(3, portInstOID);
+                  this.notifyPortletInstanceListeners(STATE_ROLLBACK, portInstOID);
                }
 
                throw re;
@@ -659,7 +655,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
                }
 
                if (notifiedPortInst && portInstOID != null) {
-                  this.notifyPortletInstanceListeners(3, portInstOID);
+                  this.notifyPortletInstanceListeners(STATE_ROLLBACK, portInstOID);
                }
 
                throw err;
@@ -674,7 +670,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
 
             // The commit notification is sent only after the commit in finally has returned.
             if (notifiedPortInst && portInstOID != null) {
-               this.notifyPortletInstanceListeners(2, portInstOID);
+               this.notifyPortletInstanceListeners(STATE_COMMIT, portInstOID);
             }
          }
 
@@ -749,15 +745,4 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
 
    }
 
-   /**
-    * A missing class surfaces as NoClassDefFoundError. Callers cache the result in a static field,
-    * so each name is resolved once.
-    */
-   static Class loadClass(String className) {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
 }

@@ -267,16 +267,16 @@ public class WPInitPhase extends AbstractPhaseManager implements Constants,
         assert aState != null;
         assert aStateManager != null;
 
-        final boolean debugEnabled = LOGGER.isLogging(111);
+        final boolean debugEnabled = LOGGER.isLogging(LOG_LEVEL);
 
         if (debugEnabled) {
-            LOGGER.entry(111,
+            LOGGER.entry(LOG_LEVEL,
                 "isStaticResourceRequest(aState, aStateManager)", new Object[] {aState,
                         aStateManager});
         }
 
         StaticPageResourceTargetAccessorFactory staticPageResourceTargetAccessorFactory =
-            (StaticPageResourceTargetAccessorFactory) aStateManager
+            aStateManager
                 .getAccessorFactory(StaticPageResourceTargetAccessorFactory.class);
 
         assert staticPageResourceTargetAccessorFactory != null;
@@ -296,7 +296,7 @@ public class WPInitPhase extends AbstractPhaseManager implements Constants,
         }
 
         if (debugEnabled) {
-            LOGGER.exit(111,
+            LOGGER.exit(LOG_LEVEL,
                 "isStaticResourceRequest(aState, aStateManager)", Boolean.valueOf(result));
         }
 
@@ -337,7 +337,7 @@ public class WPInitPhase extends AbstractPhaseManager implements Constants,
                     // later Pluto usage.
 
                     InformationProviderFactory informationProviderFactory =
-                        (InformationProviderFactory) aStateManager
+                        aStateManager
                             .getAccessorFactory(InformationProviderFactory.class);
 
                     ContentNode selectedContentNode =

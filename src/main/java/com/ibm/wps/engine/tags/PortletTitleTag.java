@@ -47,7 +47,7 @@ public class PortletTitleTag extends TagSupport {
             throw new IllegalStateException("PortletTitleTag: Control cannot be found!");
          }
 
-         PortletDefinition portletDefinition = (PortletDefinition)((PortletWindow)control).getPortletEntity().getPortletDefinition();
+         PortletDefinition portletDefinition = ((PortletWindow)control).getPortletEntity().getPortletDefinition();
          // Active portlets that are not standard render their title through the container; all
          // others take it from the definition's language set.
          if (portletDefinition.isActive() && !portletDefinition.isStandard()) {
@@ -141,8 +141,7 @@ public class PortletTitleTag extends TagSupport {
          String id = aTagData.getAttributeString("id");
          if (id != null) {
             // Declares a String variable named by "id"; scope 1 is AT_BEGIN.
-            VariableInfo[] vi = new VariableInfo[]{new VariableInfo(id, "java.lang.String", true, 1)};
-            return vi;
+            return new VariableInfo[]{new VariableInfo(id, "java.lang.String", true, 1)};
          } else {
             return EMPTY;
          }

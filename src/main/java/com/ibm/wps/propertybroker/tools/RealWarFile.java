@@ -97,7 +97,7 @@ public class RealWarFile extends AbstractWarFile
         Node outputTargetActionNode = null;
         // "//portlet" matches portlet elements at any depth, in document order.
         while ((outputTargetActionNode = iterator.nextNode()) != null) {
-            assert outputTargetActionNode.getNodeType() == 1;
+            assert outputTargetActionNode.getNodeType() == Node.ELEMENT_NODE;
 
             //Alright, first up is the portlet name
             Element portletNameElement = (Element)outputTargetActionNode;
@@ -178,8 +178,6 @@ public class RealWarFile extends AbstractWarFile
 
 
         // This is the same path used as the extraction destination.
-        String extractedLocation = System.getProperty("java.io.tmpdir")+File.separator+iWarFileName;
-
-        return extractedLocation;
+        return System.getProperty("java.io.tmpdir")+File.separator+iWarFileName;
     }
 }

@@ -19,8 +19,7 @@ public class WpsWclUtils {
     /**
      * A Logger object
      */
-    static Class class$com$ibm$wps$psw$util$WpsWclUtils;
-    private static Logger logger = LogManager.getLogManager().getLogger((class$com$ibm$wps$psw$util$WpsWclUtils != null ? class$com$ibm$wps$psw$util$WpsWclUtils : (class$com$ibm$wps$psw$util$WpsWclUtils = class$("com.ibm.wps.psw.util.WpsWclUtils"))));    
+    private static Logger logger = LogManager.getLogManager().getLogger(WpsWclUtils.class);    
   
 
     /**
@@ -86,7 +85,7 @@ public class WpsWclUtils {
     
                 // Casting through Object lets the compiler accept the cast. A page of another type
                 // throws ClassCastException, which the catch below turns into a null result.
-                WJspPage jspPage = (WJspPage)(Object)pageManager.getPage(tc, pageName);
+                WJspPage jspPage = (WJspPage)pageManager.getPage(tc, pageName);
     
                 if (logger.isLogging(111))
                 logger.text(111, "getWCLObject", "WCL JSP Page: " + jspPage);
@@ -150,11 +149,4 @@ public class WpsWclUtils {
 
     }
 
-	static Class class$(String x0) {
-		try {
-			return Class.forName(x0);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

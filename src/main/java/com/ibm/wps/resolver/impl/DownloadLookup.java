@@ -365,9 +365,7 @@ public class DownloadLookup extends AbstractLookup
         }
           
         
-        Writer theReturnValue = urlCtx.writeSuffix(aBodyPart, this, null, false);
-        
-        return theReturnValue;
+        return urlCtx.writeSuffix(aBodyPart, this, null, false);
         
     }
         
@@ -400,7 +398,7 @@ public class DownloadLookup extends AbstractLookup
        digest=null;
        digestCacheValue=null;
        dataSourceKey.clear();
-       dataSource=(DataSource) Disposer.dispose(dataSource);
+       dataSource=Disposer.dispose(dataSource);
        
        super.dispose();
        

@@ -186,9 +186,8 @@ public class RenderEventResolver implements ResolutionService {
 
 		// Handlers are registered under the portlet content location type, the same TYPE_ID as
 		// PortletResolver.
-		final RenderEventListener resolver = Helper.getServiceHandler(
+		return Helper.getServiceHandler(
 				RenderEventListener.class, TYPE_ID, serviceID, context);
-		return resolver;
 	}
 
 	/**
@@ -274,8 +273,8 @@ public class RenderEventResolver implements ResolutionService {
 
 				// The accessor controller is bound to the state holder controller of res and is
 				// released in the inner finally, whatever the listener does.
-				PortletAccessorController resolution = ((PortletAccessorFactory) stateManager
-						.getAccessorFactory(PortletAccessorFactory.class))
+				PortletAccessorController resolution = stateManager
+						.getAccessorFactory(PortletAccessorFactory.class)
 						.getPortletAccessorController(objectID, res
 								.getStateHolderController());
 

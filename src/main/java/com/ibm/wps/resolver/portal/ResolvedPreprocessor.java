@@ -213,8 +213,7 @@ public class ResolvedPreprocessor implements PreProcessor, Constants,
 		assert aURI != null;
 		// Expects an already encoded string; illegal characters such as a space make the
 		// constructor throw.
-		final URI result = new URI(aURI);
-		return result;
+		return new URI(aURI);
 	}
 
 	private final Set<Binding> getBindings(final HttpServletRequest aReq) {
@@ -244,14 +243,12 @@ public class ResolvedPreprocessor implements PreProcessor, Constants,
 
 	@Override
 	public PooledTemplates getIdentityTemplates() {
-		final PooledTemplates result = pocHome.getIdentityTemplates();
-		return result;
+		return pocHome.getIdentityTemplates();
 	}
 
 	private final String getMethod(final HttpServletRequest aReq) {
 		assert aReq != null;
-		final String result = aReq.getMethod();
-		return result;
+		return aReq.getMethod();
 	}
 
 	@Override
@@ -654,7 +651,7 @@ public class ResolvedPreprocessor implements PreProcessor, Constants,
 
 		try {
 
-			final SelectionAccessorFactory factory = (SelectionAccessorFactory) stateService
+			final SelectionAccessorFactory factory = stateService
 					.getAccessorFactory(SelectionAccessorFactory.class);
 			final SelectionAccessor accessor = factory
 					.getSelectionAccessor(aController);
@@ -892,7 +889,7 @@ public class ResolvedPreprocessor implements PreProcessor, Constants,
 						.getPortalStateManagerService(aReq, aResp);
 				assert stateService != null;
 				try {
-					SelectionAccessorFactory factory = (SelectionAccessorFactory) stateService.getAccessorFactory(SelectionAccessorFactory.class);
+					SelectionAccessorFactory factory = stateService.getAccessorFactory(SelectionAccessorFactory.class);
 					SelectionAccessorController controller = factory.getSelectionAccessorController(aController);
 					try {
 					// The navigation node must implement Identifiable, or this cast throws

@@ -135,9 +135,8 @@ public class Helper {
 		 */
 		public static final String getCachedDigest(final HttpServletRequest request) {
 				final DigestCacheValue cacheValue = HttpServletRequestDigestCacheImpl.getCachedDigestCacheValue(request);
-				final String digest = (cacheValue != null) ? cacheValue.getDigest()
+				return (cacheValue != null) ? cacheValue.getDigest()
 						:	null;
-				return digest;
 		}
 		
 		public static String getDefaultServiceID() {
@@ -151,9 +150,8 @@ public class Helper {
 				final HttpServletRequest req = getHttpServletRequest(ctx);
 				// Without a request, a fresh ModifiableDigestCacheKey is returned, so the result
 				// is never null.
-				final DigestCacheKey cacheKey = (req != null) ? aFct.getCacheKey(req)
+				return (req != null) ? aFct.getCacheKey(req)
 						:	new ModifiableDigestCacheKey();
-				return cacheKey;
 		}
 		
 		public static String getDigest(final HttpServletRequestDigestCache digestCache, final Context ctx) {
@@ -230,9 +228,8 @@ public class Helper {
 				assert aFct != null;
 				// The requirement check runs first, so no digest is fetched or cached for a
 				// request whose profile does not need one. A null request yields null.
-				final String digest = (req != null && isDigestRequired(aProfileFct, req)) ? getDigest(aFct, req)
+				return (req != null && isDigestRequired(aProfileFct, req)) ? getDigest(aFct, req)
 						:	null;
-				return digest;
 		}
 		
 		public static DigestCacheValue getDigestCacheValue(final HttpServletRequestDigestCache aFct, final DataSource dataSource, final HttpServletRequest req) {
@@ -420,7 +417,7 @@ public class Helper {
 			final String fname = "getPortletWindow(windowID, pageID)";
 			PortletWindow window = null;
 			// A missing node or a node that is not a page yields null instead of an exception.
-			ContentNode cNode = (ContentNode)contentModel.getLocator().findByID(pageID);
+			ContentNode cNode = contentModel.getLocator().findByID(pageID);
 			if (cNode != null) {
 				if (cNode instanceof ContentPage) {
 					final ContentPage cp = (ContentPage)cNode;
@@ -734,7 +731,7 @@ public class Helper {
 		@SuppressWarnings("deprecation")
 		public static String getServiceID(final String key, final MetaData<String, ? extends Map.Entry<String, String>> md) {
 			assert md != null : "(md != null)";
-			return (String) md.getValue(key); 
+			return md.getValue(key); 
 		}
 		
 		@SuppressWarnings("deprecation")
@@ -816,7 +813,7 @@ public class Helper {
 				} else if (ResourceType.NAVIGATION_NODE.equals(resType)) {
 					// For a navigation node, the page comes from uri.getPageID(), while resID
 					// names the window's layout control on that page.
-					final ContentNode cNode = (ContentNode)cm.getLocator().findByID(uri.getPageID());
+					final ContentNode cNode = cm.getLocator().findByID(uri.getPageID());
 					if (cNode != null) {
 						if (cNode instanceof ContentPage) {
 							final ContentPage cp = (ContentPage)cNode;
@@ -1067,7 +1064,7 @@ public class Helper {
 				if (log) {
 					LOGGER.text(LOG_LEVEL, "setPathInfo(state, pageID, pathInfo, stateMapper, stateService)", "ScopeID [{0}] for page [{1}].", new Object[] {scopeID, pageID});
 				} // end if
-				final PortletAccessorFactory pFct = (PortletAccessorFactory)stateSvc.getAccessorFactory(PortletAccessorFactory.class);
+				final PortletAccessorFactory pFct = stateSvc.getAccessorFactory(PortletAccessorFactory.class);
 				assert pFct != null : "(fct != null)";
 				final SharedStateAccessorController scCtrl = pFct.getSharedStateAccessorController(scopeID, sharedState);
 				try {
@@ -1139,7 +1136,7 @@ public class Helper {
 		 */
 		public static final NavigationNode setResolveSelection(final SelectionAccessorController selCtrl, final ObjectID selId, final NavigationModel<NavigationNode> model, final Set<Binding> acceptedBindings, final Map<String, String[]> params) throws ResolutionException, StateException, ObjectNotFoundException, ModelException {
 			assert selCtrl != null : "(selCtrl != null)";
-			NavigationNode selectedNode = (NavigationNode)model.getLocator().findByID(selId);
+			NavigationNode selectedNode = model.getLocator().findByID(selId);
 			if (selectedNode != null) {
 				// The node found by ID is replaced by the renderable node the standard selection
 				// resolver maps it to. If that mapping yields null, setSelection clears the
@@ -1214,7 +1211,7 @@ public class Helper {
 		public static void setSelection(final StateHolderController sharedState, final ObjectID selectedNode, final Map<String, String[]> params, final StateManagerService stateSvc) throws CannotInsertSelectionNodeException, UnknownAccessorTypeException, CannotInstantiateAccessorException {	
 			// The controller is disposed in the finally block, so it is released even when
 			// setSelection or putAll throws.
-			final SelectionAccessorController selCtrl = ((SelectionAccessorFactory)stateSvc.getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessorController(sharedState);
+			final SelectionAccessorController selCtrl = stateSvc.getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessorController(sharedState);
 			try {
 				selCtrl.setSelection(selectedNode);
 				if (params != null ? !params.isEmpty() : false) {
@@ -1237,7 +1234,7 @@ public class Helper {
 		 */
 		public static void setSelection(final StateHolderController sharedState, final ObjectID selectedNode, final StateManagerService stateSvc) throws CannotInsertSelectionNodeException, UnknownAccessorTypeException, CannotInstantiateAccessorException {
 			// As above, the controller is released even if setting the selection throws.
-			final SelectionAccessorController selCtrl = ((SelectionAccessorFactory)stateSvc.getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessorController(sharedState);
+			final SelectionAccessorController selCtrl = stateSvc.getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessorController(sharedState);
 			try {
 				selCtrl.setSelection(selectedNode);
 			} finally {

@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.security.auth.Subject;
+import com.ibm.wps.services.puma.PumaService;
 
 /**
  * The Implementation for the Vault Service
@@ -51,7 +52,7 @@ public class VaultServiceImpl extends VaultService
             + "(C) Copyright Example Corp. 2001, 2004 - All Rights reserved. "
             + "US Government Users Restricted Rights - Use, duplication or "
             + "disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-    private static final Logger logger = LogManager.getLogManager().getLogger(VaultServiceImpl.vaultServiceImplClass == null ? (VaultServiceImpl.vaultServiceImplClass = loadClass("com.ibm.wps.services.credentialvault.VaultServiceImpl")) : VaultServiceImpl.vaultServiceImplClass);
+    private static final Logger logger = LogManager.getLogManager().getLogger(VaultServiceImpl.class);
     private static final String LOGGER = "com.ibm.wps.sso.vaultservice";
 
     // Used only as the message argument naming the property. It must stay equal to the key read in
@@ -139,7 +140,7 @@ public class VaultServiceImpl extends VaultService
 
             if (null != systemCredUserDN){
                 try{                   
-                    if(null!= ServiceManager.getService( pumaServiceClass==null ? (pumaServiceClass = loadClass("com.ibm.wps.services.puma.PumaService")) : pumaServiceClass, false) ) {
+                    if(null!= ServiceManager.getService( PumaService.class, false) ) {
                         if(logTrace)
                             logger.text(111, "checkSystemDNInitialized", "Try to get instance '" + systemCredUserDN);
                         // Cleared before the lookup, so a Puma result is cached even if an earlier
@@ -151,7 +152,7 @@ public class VaultServiceImpl extends VaultService
                         systemCredUser = um.findById(systemCredUserDN);
                     }else {
                         //no backenddomainservice is existing
-                        PrincipalDescriptorHome principalDescriptorHome = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome((principalDescriptorHomeClass==null ? principalDescriptorHomeClass = loadClass("com.ibm.wps.datastore.PrincipalDescriptorHome") : principalDescriptorHomeClass), null);
+                        PrincipalDescriptorHome principalDescriptorHome = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(PrincipalDescriptorHome.class, null);
                         StringSet sset = StringSetFactory.getInstance(); // Initialize the stringset with for the wmm group
                         // Stays true so the next call repeats the lookup instead of keeping this
                         // datastore-built user for good.
@@ -394,7 +395,7 @@ public class VaultServiceImpl extends VaultService
         User user = getPortalUserObject(userDN);
 
         List slots =
-        CredentialSlot.findUserMapped((ObjectID) user.getObjectID());
+        CredentialSlot.findUserMapped(user.getObjectID());
 
         return getIterator(slots);
 
@@ -410,7 +411,7 @@ public class VaultServiceImpl extends VaultService
     public Iterator listUserMappedVaultSlots(String userDN, ObjectID piid) throws DataBackendException
     {
         User user = getPortalUserObject(userDN);
-        List slots = CredentialSlot.findUserMapped((ObjectID) user.getObjectID(), piid);
+        List slots = CredentialSlot.findUserMapped(user.getObjectID(), piid);
         return getIterator(slots);
     }
 
@@ -883,7 +884,7 @@ public class VaultServiceImpl extends VaultService
             throw new VaultServiceException(VaultServiceMessages.CREDENTIAL_NOT_RETRIEVED_NON_EXISTENT_SEGMENT_2, new Object[] { vaultSlot.getSegmentObjectID(), vaultSlot.getVaultSlotKey() });
         }
         String dn= new String();
-        if(user!=null) dn=((User)user).getId();
+        if(user!=null) dn=user.getId();
         if(vaultSlot.referencesSystemCredential()){
             dn =systemCredUserDN;
         }
@@ -966,9 +967,9 @@ public class VaultServiceImpl extends VaultService
     {
         
         User user = getPortalUserObject(userDN);
-        List assignedSlots = getList(CredentialSlot.findUserMapped((ObjectID) user.getObjectID()));
+        List assignedSlots = getList(CredentialSlot.findUserMapped(user.getObjectID()));
 
-        List ownedSlots = getList(CredentialSlot.findUserMapped((ObjectID) user.getObjectID(), piid));
+        List ownedSlots = getList(CredentialSlot.findUserMapped(user.getObjectID(), piid));
         
         List adminDefinedSlots = getList(CredentialSlot.findAdminDefined());
         
@@ -1149,11 +1150,11 @@ public class VaultServiceImpl extends VaultService
             
             //lookup of the dn will process different depending whether a puma is registered or not
             
-            if(null!= ServiceManager.getService( pumaServiceClass==null ? (pumaServiceClass = loadClass("com.ibm.wps.services.puma.PumaService")) : pumaServiceClass, false) ) {
+            if(null!= ServiceManager.getService( PumaService.class, false) ) {
                 user = com.ibm.wps.puma.UserManager.instance().findById(userDN);
             }else {
                 //no backenddomainservice is existing
-                PrincipalDescriptorHome principalDescriptorHome = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome((principalDescriptorHomeClass==null ? principalDescriptorHomeClass = loadClass("com.ibm.wps.datastore.PrincipalDescriptorHome") : principalDescriptorHomeClass), null);
+                PrincipalDescriptorHome principalDescriptorHome = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(PrincipalDescriptorHome.class, null);
                 StringSet sset = StringSetFactory.getInstance(); // Initialize the stringset with for the wmm group
                 user = new User (null, new UserDescriptor(principalDescriptorHome.findOrCreate(userDN, 1)), sset, userDN);
             }            
@@ -1330,25 +1331,5 @@ public class VaultServiceImpl extends VaultService
         if (logTrace)
             logger.exit(112, "isAccessValid");
     }
-
-    // Turns a missing class into NoClassDefFoundError, an Error, so callers need no checked
-    // handling. Results are cached in the static fields below.
-    static Class loadClass(String s) {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
-    // These three caches have no initializer. The logger field above runs during class
-    // initialization and assigns vaultServiceImplClass before this declaration is reached. An
-    // initializer here would reset that value afterwards.
-    static Class vaultServiceImplClass;
-    static Class pumaServiceClass;
-    static Class principalDescriptorHomeClass;
 
 }

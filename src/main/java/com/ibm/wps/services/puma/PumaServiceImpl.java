@@ -49,6 +49,7 @@ import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.ibm.wps.datastore.PrincipalDescriptorHome;
 
 /**
  * This class manages access to the {@link com.ibm.wps.puma.UserManager UserManager}
@@ -138,12 +139,8 @@ public class PumaServiceImpl extends PumaService {
 	 */
 
 	private WMMAccessBean memberService = null;
-	/**
-	 * The Class object is cached in a static field on first use. classForName turns a missing
-	 * class into NoClassDefFoundError.
-	 */
 	protected static final Logger cLogger = LogManager.getLogManager().getLogger(
-            ((PumaServiceImpl.pumaServiceImplClass != null) ? PumaServiceImpl.pumaServiceImplClass : (PumaServiceImpl.pumaServiceImplClass = classForName("com.ibm.wps.services.puma.PumaServiceImpl"))));
+            PumaServiceImpl.class);
 	
     /**
      * False until init runs. After that it mirrors the realm-aware manager's setting.
@@ -192,7 +189,7 @@ public class PumaServiceImpl extends PumaService {
 
 		// Cache the PrincipalDescriptorHome for PumaService and Puma for future use.
 		iUserHome = (PrincipalDescriptorInternalHome) ResourceHomeFactory.getResourceHome(
-				(principalDescriptorHomeClass != null) ? principalDescriptorHomeClass : (principalDescriptorHomeClass = classForName("com.ibm.wps.datastore.PrincipalDescriptorHome")),
+				PrincipalDescriptorHome.class,
 				null);
 
 		// Stores the access bean so the ejbRef() calls below return this same instance instead of
@@ -707,7 +704,7 @@ public class PumaServiceImpl extends PumaService {
 		// object.
 		if ( this.xmlAccessScriptingUser == null) {
 
-			final PrincipalDescriptor userDescriptor = (PrincipalDescriptor)
+			final PrincipalDescriptor userDescriptor =
 				(this.iUserHome.find( ObjectIDConstants.XML_ACCESS_SCRIPTING_USER));
 
 			this.xmlAccessScriptingUser = new com.ibm.wps.puma.User(userDescriptor.getName());
@@ -754,7 +751,7 @@ public class PumaServiceImpl extends PumaService {
 		if ( aRealm == null) {
 			final User result;
 			try {
-				result = (com.ibm.wps.puma.User) defUserManager.findUserById(aDN);
+				result = defUserManager.findUserById(aDN);
 			} catch (MemberNotFoundException e) {
                 return false;
 			}
@@ -923,7 +920,7 @@ public class PumaServiceImpl extends PumaService {
 		if ( result == null) {
 			// PUMA cache miss => direct database API access
 	          
-			 final PrincipalDescriptor principalDesc = (PrincipalDescriptor)
+			 final PrincipalDescriptor principalDesc =
 	                iUserHome.find(distinguishedName, resourceType);
 	                
 	         if (principalDesc != null) {
@@ -975,7 +972,7 @@ public class PumaServiceImpl extends PumaService {
 		   } 
 		   
 		 // An unknown object id raises DataBackendException rather than being ignored.
-		 final PrincipalDescriptor principalDesc = (PrincipalDescriptor)
+		 final PrincipalDescriptor principalDesc =
 	                iUserHome.find(objectID);
 	                
 	         if (principalDesc != null) {
@@ -1046,7 +1043,7 @@ public class PumaServiceImpl extends PumaService {
 		if ( aRealm == null) {
 			final Group result;
 			try {
-				result = (com.ibm.wps.puma.Group) defUserManager.findGroupById(aDN);
+				result = defUserManager.findGroupById(aDN);
 			} catch (MemberNotFoundException e) {
 				return false;
 			}
@@ -1237,7 +1234,7 @@ public class PumaServiceImpl extends PumaService {
 	       // which may leave that entry unconverted.
 	       if( member != null ){
 	           // retry storing the new name on a freshly loaded descriptor
-		       PrincipalDescriptor tmp = (PrincipalDescriptor) iUserHome.find( principal.getObjectID() );
+		       PrincipalDescriptor tmp = iUserHome.find( principal.getObjectID() );
 		       tmp.setName( principal.getName() );
 		       try {
 			       tmp.store();
@@ -1310,7 +1307,7 @@ public class PumaServiceImpl extends PumaService {
            if( isLogging ){cLogger.text( 112, "changeMappingOfWMMToOid" , "ConcurrentModificationException occured during store" + e.getMessage() ); }
 	       if( member != null ){
 	           // retry storing the new name on a freshly loaded descriptor
-		       PrincipalDescriptor tmp = (PrincipalDescriptor) iUserHome.find( principal.getObjectID() );
+		       PrincipalDescriptor tmp = iUserHome.find( principal.getObjectID() );
 		       tmp.setName( principal.getName() );
 		       try {
 			       tmp.store();
@@ -1347,20 +1344,4 @@ public class PumaServiceImpl extends PumaService {
 
     private StrategyFactory iStrFactory;
     
-    /**
-     * Filled lazily by the class caches used for cLogger and in init.
-     */
-    static Class pumaServiceImplClass;
-    static Class principalDescriptorHomeClass;
-	
-    /**
-     * Wraps ClassNotFoundException in NoClassDefFoundError so callers in field initialisers need
-     * no checked exception handling.
-     */
-    static Class classForName(String className) {
-        try {
-            return (Class.forName(className));
-        } catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    }
-	
 }

@@ -1014,8 +1014,7 @@ public class GroupCache extends LdapFactoryUserImpl {
             refreshGroupCache();
         }
 
-        GroupCacheEntry cacheEntry = (GroupCacheEntry) iGroupCache.get(key);
-        return cacheEntry;
+        return (GroupCacheEntry) iGroupCache.get(key);
     }
 
     public String getExtId(String DN) throws WMMException {
@@ -1616,7 +1615,7 @@ public class GroupCache extends LdapFactoryUserImpl {
                         attrsSet.add(getLdapConfigManager().getExtIdName());
                     }
                 }
-                attributeNames = (String[]) attrsSet.toArray(new String[0]);
+                attributeNames = attrsSet.toArray(new String[0]);
             }
             else {
                 attributeNames = attrIds;

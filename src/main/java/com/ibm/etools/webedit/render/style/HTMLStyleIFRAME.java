@@ -57,7 +57,7 @@ public class HTMLStyleIFRAME extends HTMLStyleImpl {
     protected int doUpdateAttr(boolean force) {
         int update = 0;
 
-        Element element = (Element) getDomElement();
+        Element element = getDomElement();
         update |= doUpdateBidi(element);
 
         // Update the source URL
@@ -344,8 +344,7 @@ public class HTMLStyleIFRAME extends HTMLStyleImpl {
             return CSSFontPool.getInstance().getFont(fontCandidate);
         }
         else {
-            CSSFont font = super.createFont(parent, isRoot, defaultSize);
-            return font;
+            return super.createFont(parent, isRoot, defaultSize);
         }
     }
 

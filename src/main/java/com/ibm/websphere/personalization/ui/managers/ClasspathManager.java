@@ -58,8 +58,7 @@ public class ClasspathManager {
     }
     
     public boolean initProjectClassLoader(PznContext context, String warRoot) {
-        boolean initialized = false;
-        return initialized;
+        return false;
     }
 
     public ClassLoader getRepositoryClassLoader(PznContext context) {
@@ -277,9 +276,9 @@ public class ClasspathManager {
                         simplePath = simplePath.substring(i+1);
                     String path = null;
                     if(simplePath.length() > 0 && simplePath.charAt(0) == '/')
-                        path = (String)nextEntry;
+                        path = nextEntry;
                     else 
-                        path = archivePath + File.separator + (String)nextEntry;
+                        path = archivePath + File.separator + nextEntry;
             
                     File entry = new File(path);
                     try{

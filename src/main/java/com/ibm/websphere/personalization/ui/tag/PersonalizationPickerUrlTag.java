@@ -24,11 +24,10 @@ import org.apache.jetspeed.portlet.PortletURI;
  * picker descriptor is required.
  */
 public class PersonalizationPickerUrlTag extends PersonalizationAuthoringUrlTag {
-	private static final Logger log = LogFactory.getLog(PersonalizationPickerUrlTag.pickerUrlTagClass == null?(PersonalizationPickerUrlTag.pickerUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationPickerUrlTag")):PersonalizationPickerUrlTag.pickerUrlTagClass);
+	private static final Logger log = LogFactory.getLog(PersonalizationPickerUrlTag.class);
 	private boolean allowEditors = true;
 	private boolean requiresSelection = true;
 	private boolean multiSelect = false;
-	static Class pickerUrlTagClass;
 
 	protected void writeContent(PageContext pageContext, String contentsOfTagBody)
 	throws JspException, IOException
@@ -94,8 +93,7 @@ public class PersonalizationPickerUrlTag extends PersonalizationAuthoringUrlTag 
 			descriptor.apply(new PersonalizationAuthoringUrlTag.EventStringBufferContextWrapper(sbfEvent));
 
 			uri.addParameter("eb", sbfEvent.toString());
-			String url = uri.toString();
-			return url;
+			return uri.toString();
 		}
 		throw new IllegalArgumentException("Response cannot be null for an internal inline picker");
 	}
@@ -182,7 +180,7 @@ public class PersonalizationPickerUrlTag extends PersonalizationAuthoringUrlTag 
 
 	protected String generateUrl(PortletRequest request, PortletResponse response) {
 		if (log.isEntryExitEnabled()) {
-			log.entering((pickerUrlTagClass == null?(pickerUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationPickerUrlTag")):pickerUrlTagClass).getName(), "generateUrl", new Object[] { request, response, getDescriptor() });
+			log.entering(PersonalizationPickerUrlTag.class.getName(), "generateUrl", new Object[] { request, response, getDescriptor() });
 		}
 
 		String url = null;
@@ -204,9 +202,9 @@ public class PersonalizationPickerUrlTag extends PersonalizationAuthoringUrlTag 
 					url = null;
 				}
 			} catch (CommandException e) {
-				log.error((pickerUrlTagClass == null?(pickerUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationPickerUrlTag")):pickerUrlTagClass).getName(), "generateUrl", "can't create url", e);
+				log.error(PersonalizationPickerUrlTag.class.getName(), "generateUrl", "can't create url", e);
 			} catch (RuntimeException e) {
-				log.error((pickerUrlTagClass == null?(pickerUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationPickerUrlTag")):pickerUrlTagClass).getName(), "generateUrl", "can't create url", e);
+				log.error(PersonalizationPickerUrlTag.class.getName(), "generateUrl", "can't create url", e);
 			}
 		}
 		else if (log.isDebugEnabled()) {
@@ -214,7 +212,7 @@ public class PersonalizationPickerUrlTag extends PersonalizationAuthoringUrlTag 
 		}
 
 		if (log.isEntryExitEnabled()) {
-			log.exiting((pickerUrlTagClass == null?(pickerUrlTagClass = loadClass("com.ibm.websphere.personalization.ui.tag.PersonalizationPickerUrlTag")):pickerUrlTagClass).getName(), "generateUrl", url);
+			log.exiting(PersonalizationPickerUrlTag.class.getName(), "generateUrl", url);
 		}
 
 		return url;
@@ -252,5 +250,4 @@ public class PersonalizationPickerUrlTag extends PersonalizationAuthoringUrlTag 
 	public void setAllowEditors(boolean b) {
 		this.allowEditors = b;
 	}
-	static Class loadClass(String paramString){try{return Class.forName(paramString);}catch(ClassNotFoundException localClassNotFoundException){throw new NoClassDefFoundError(localClassNotFoundException.getMessage());}}
 }

@@ -134,10 +134,8 @@ public class IntegrateProducerPortletCommand extends AuthorizedCommand
         // Permission is checked against the producer that owns the stub, not against any
         // application or web module. This also leaves the principal in the inherited acPrincipal
         // field.
-        boolean isAuthorized =
+        return
             ac.hasPermission(acPrincipal, checkProducerPermissions);
-
-        return isAuthorized;
     }
 
     protected void internalExecute()
@@ -182,7 +180,7 @@ public class IntegrateProducerPortletCommand extends AuthorizedCommand
             }
 
             // All application descriptors are loaded once and shared by both lookups below.
-            ApplicationDescriptor[] ads = (ApplicationDescriptor[])
+            ApplicationDescriptor[] ads =
                 ((ApplicationDescriptorInternalHome) appDescHome).findAll().toArray(new ApplicationDescriptor[0]);
 
             if (logger.isLogging(111))
@@ -240,7 +238,7 @@ public class IntegrateProducerPortletCommand extends AuthorizedCommand
 
                 // An existing application always reuses the web module it already points to.
                 wd =
-                    (WebModuleDescriptor) webModDescHome.find(
+                    webModDescHome.find(
                         ad.getWebModuleDescriptorObjectID());
                 if (logger.isLogging(111))
                 {

@@ -40,14 +40,8 @@ import org.w3c.dom.Element;
 /** Abstract base class for ConfigItems. Provides some utility methods. */
 abstract class AbstractConfigItem extends ConfigItem {
 
-  static Class abstractConfigItemClass;
-
-  /**
-   * Resolved through loadClass by name; if the class cannot be found, class initialization fails
-   * with NoClassDefFoundError.
-   */
   private static final Logger logger =
-    LogManager.getLogManager().getLogger(abstractConfigItemClass != null ? abstractConfigItemClass : (abstractConfigItemClass = loadClass("com.ibm.wps.command.xml.items.AbstractConfigItem")));
+    LogManager.getLogManager().getLogger(AbstractConfigItem.class);
 
   /** key in URLs that is replaced by the server root */
   protected final static String SERVER_ROOT_KEY = "$server_root$";
@@ -309,7 +303,7 @@ abstract class AbstractConfigItem extends ConfigItem {
       GetUserCommand cmd = new GetUserCommand();
       // The command runs as the configuration's PUMA user, which must be the internal puma User
       // type for this cast.
-      cmd.setCaller((com.ibm.wps.puma.User)configData.getPumaUser());
+      cmd.setCaller(configData.getPumaUser());
       cmd.setUserID(id);
       cmd.execute();
       user = cmd.getUser();
@@ -329,7 +323,7 @@ abstract class AbstractConfigItem extends ConfigItem {
     // Same rule as stringToUser: any failure gives null, indistinguishable from a missing group.
     try {
       GetGroupCommand cmd = new GetGroupCommand();
-      cmd.setCaller((com.ibm.wps.puma.User)configData.getPumaUser());
+      cmd.setCaller(configData.getPumaUser());
       cmd.setGroupId(id);
       cmd.execute();
       grp = cmd.getGroup();
@@ -673,15 +667,4 @@ abstract class AbstractConfigItem extends ConfigItem {
     return myUniqueName.getStringValue();
   }
 
-  /**
-   * Converts the checked ClassNotFoundException into an Error, so this can run inside a static
-   * field initializer.
-   */
-  static Class loadClass(String className ) {
-       try {
-            return Class.forName(className );
-       } catch (ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-       }
-  }
 }

@@ -32,7 +32,7 @@ public class ClientItem extends AbstractConfigItem
    /**
     * Logger for this class
     */
-   protected final static Logger logger = LogManager.getLogManager().getLogger((ClientItem.clientItemClass == null) ? (ClientItem.clientItemClass = ClientItem.classForName("com.ibm.wps.command.xml.items.ClientItem")) : ClientItem.clientItemClass);
+   protected final static Logger logger = LogManager.getLogManager().getLogger(ClientItem.class);
 
    String myManufacturer;
    String myVersion;
@@ -70,9 +70,9 @@ public class ClientItem extends AbstractConfigItem
        throws DataBackendException
    {
       ClientDescriptorHome cdh = (ClientDescriptorHome) ResourceHomeFactory
-      .getResourceHome( (clientDescriptorHomeClass==null) ? (clientDescriptorHomeClass = ClientItem.classForName("com.ibm.wps.datastore.ClientDescriptorHome")) : clientDescriptorHomeClass , null );
+      .getResourceHome( ClientDescriptorHome.class , null );
       ClientDescriptor [] clientDescriptors
-              = (ClientDescriptor[]) cdh.findAllOrdered()
+              = cdh.findAllOrdered()
                .toArray( ( new ClientDescriptor[ 0 ] ) );
       List result = new ArrayList( clientDescriptors.length );
       for( int i=0; i<clientDescriptors.length; i++ )
@@ -172,8 +172,8 @@ public class ClientItem extends AbstractConfigItem
       {
          // find by oid
          ClientDescriptorHome cdh =
-         (ClientDescriptorHome) ResourceHomeFactory.getResourceHome((clientDescriptorHomeClass==null) ? (clientDescriptorHomeClass = ClientItem.classForName("com.ibm.wps.datastore.ClientDescriptorHome")) : clientDescriptorHomeClass , null);
-         myClientDescriptor = (ClientDescriptor) cdh.find(objectID);
+         (ClientDescriptorHome) ResourceHomeFactory.getResourceHome(ClientDescriptorHome.class , null);
+         myClientDescriptor = cdh.find(objectID);
       }
 
       // if find by oid failed, try by unique name
@@ -183,8 +183,8 @@ public class ClientItem extends AbstractConfigItem
          if (unID != null)
          {
             ClientDescriptorHome cdh =
-            (ClientDescriptorHome) ResourceHomeFactory.getResourceHome((clientDescriptorHomeClass==null) ? (clientDescriptorHomeClass = ClientItem.classForName("com.ibm.wps.datastore.ClientDescriptorHome")) : clientDescriptorHomeClass , null);
-            myClientDescriptor = (ClientDescriptor) cdh.find(unID);
+            (ClientDescriptorHome) ResourceHomeFactory.getResourceHome(ClientDescriptorHome.class , null);
+            myClientDescriptor = cdh.find(unID);
          }
       }
 
@@ -212,9 +212,7 @@ public class ClientItem extends AbstractConfigItem
 
       ClientDescriptorHome cdh =
               (ClientDescriptorHome) ResourceHomeFactory
-              .getResourceHome( (clientDescriptorHomeClass == null) ? (clientDescriptorHomeClass = ClientItem
-                     .classForName("com.ibm.wps.datastore.ClientDescriptorHome"))
-                     : clientDescriptorHomeClass, null);
+              .getResourceHome( ClientDescriptorHome.class, null);
 
       myClientDescriptor = cdh.create();
 
@@ -241,10 +239,10 @@ public class ClientItem extends AbstractConfigItem
          ConcurrentModificationException
    {
       ClientDescriptorHome cdh = (ClientDescriptorHome) ResourceHomeFactory
-              .getResourceHome( (clientDescriptorHomeClass == null) ? (clientDescriptorHomeClass = ClientItem.classForName("com.ibm.wps.datastore.ClientDescriptorHome")) : clientDescriptorHomeClass , null);
+              .getResourceHome( ClientDescriptorHome.class , null);
       // The descriptor is always fetched again by objectID, so objectID must already be set by
       // locate or create.
-      myClientDescriptor = (ClientDescriptor) cdh.find( objectID );
+      myClientDescriptor = cdh.find( objectID );
 
       myClientDescriptor.setModel(myName);
       // Manufacturer and version are written even when null, which clears them. The fields below
@@ -287,10 +285,10 @@ public class ClientItem extends AbstractConfigItem
    {
 
       ClientDescriptorHome cdh = (ClientDescriptorHome) ResourceHomeFactory
-              .getResourceHome( (clientDescriptorHomeClass == null) ? (clientDescriptorHomeClass = ClientItem.classForName("com.ibm.wps.datastore.ClientDescriptorHome")) : clientDescriptorHomeClass , null);
+              .getResourceHome( ClientDescriptorHome.class , null);
       // The descriptor is fetched again by objectID before it is deleted, and the earlier
       // reference is discarded.
-      myClientDescriptor = (ClientDescriptor) cdh.find( objectID );
+      myClientDescriptor = cdh.find( objectID );
       myClientDescriptor.delete();
 
    }
@@ -317,11 +315,9 @@ public class ClientItem extends AbstractConfigItem
 
       // need to renumber the order ids of the current children so we can fit us in
       ClientDescriptorHome cdh = (ClientDescriptorHome) ResourceHomeFactory
-              .getResourceHome( (clientDescriptorHomeClass == null) ? (clientDescriptorHomeClass = ClientItem
-                     .classForName("com.ibm.wps.datastore.ClientDescriptorHome"))
-                     : clientDescriptorHomeClass, null);
+              .getResourceHome( ClientDescriptorHome.class, null);
       ClientDescriptor[] sibs
-              = (ClientDescriptor[]) cdh.findAllOrdered()
+              = cdh.findAllOrdered()
                .toArray( ( new ClientDescriptor [ 0 ] ) );
 
       if (logger.isLogging(112))
@@ -391,23 +387,6 @@ public class ClientItem extends AbstractConfigItem
       return !isEqual;
    }
 
-   static Class clientItemClass;
-   /**
-    * Turns the checked ClassNotFoundException into a NoClassDefFoundError so that static
-    * initializers and lazy lookups can use it.
-    */
-   static Class classForName (String className)
-   {
-      try
-      {
-         return Class.forName(className);
-      }
-      catch( ClassNotFoundException e )
-      {
-         throw new NoClassDefFoundError( e.getMessage() );
-      }
-   }
-
    /**
     * Supplies the ordinals of all client descriptors except the given one, so Ordinal can place
     * the client among them.
@@ -423,12 +402,10 @@ public class ClientItem extends AbstractConfigItem
           throws DataBackendException
       {
          ClientDescriptorHome cdh = (ClientDescriptorHome) ResourceHomeFactory
-              .getResourceHome( (clientDescriptorHomeClass == null) ? (clientDescriptorHomeClass = ClientItem
-                     .classForName("com.ibm.wps.datastore.ClientDescriptorHome"))
-                     : clientDescriptorHomeClass, null);
+              .getResourceHome( ClientDescriptorHome.class, null);
 
          ClientDescriptor [] siblings
-            = (ClientDescriptor[]) cdh.findAllOrdered()
+            = cdh.findAllOrdered()
                .toArray( ( new ClientDescriptor[ 0 ] ) );
       
          if (siblings.length == 0)
@@ -443,5 +420,4 @@ public class ClientItem extends AbstractConfigItem
          return result;
       }
    }
-   static Class clientDescriptorHomeClass;
 }

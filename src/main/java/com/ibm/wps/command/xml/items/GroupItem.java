@@ -39,14 +39,8 @@ import org.w3c.dom.Element;
  */
 public class GroupItem extends AbstractConfigItem {
 
-	/**
-	 * The class for the logger is resolved once and cached in groupItemClass, which has no
-	 * initializer, so the value stored here during class initialization is not overwritten
-	 * afterwards.
-	 */
 	private static final Logger logger =
-		LogManager.getLogManager().getLogger((GroupItem.groupItemClass == null)
-				? (GroupItem.groupItemClass = classForName("com.ibm.wps.command.xml.items.GroupItem")) : GroupItem.groupItemClass);
+		LogManager.getLogManager().getLogger(GroupItem.class);
 	private static final String COPYRIGHT =
 		"Licensed Materials - Property of Example Corp. - All Rights reserved.";
 
@@ -71,7 +65,7 @@ public class GroupItem extends AbstractConfigItem {
 
 		myName = group.getId();
 		myGroup = group;
-		objectID = (ObjectID) myGroup.getObjectID();
+		objectID = myGroup.getObjectID();
 		bound = true;
 	}
 
@@ -111,7 +105,7 @@ public class GroupItem extends AbstractConfigItem {
 		} else {
 			FindGroupCommand cmd = new FindGroupCommand();
 
-			cmd.setCaller((User)configData.getPumaUser()); 
+			cmd.setCaller(configData.getPumaUser()); 
 			cmd.setValue("*");
 			cmd.execute();
 			List allGroups = cmd.getGroups(); 
@@ -250,7 +244,7 @@ public class GroupItem extends AbstractConfigItem {
 
 		GetGroupCommand cmd = new GetGroupCommand();
 
-		cmd.setCaller((User)configData.getPumaUser());
+		cmd.setCaller(configData.getPumaUser());
 		cmd.setGroupId(myName);
 		cmd.setObjectID(objectID);
 
@@ -258,7 +252,7 @@ public class GroupItem extends AbstractConfigItem {
 		myGroup = cmd.getGroup();
 		if (myGroup != null) {
 			myName = myGroup.getId();
-			objectID = (ObjectID) myGroup.getObjectID();
+			objectID = myGroup.getObjectID();
 		}
 
 		return (myGroup != null);
@@ -276,7 +270,7 @@ public class GroupItem extends AbstractConfigItem {
 
 		CreateGroupCommand cmd = new CreateGroupCommand();
 
-		cmd.setCaller((User)configData.getPumaUser());
+		cmd.setCaller(configData.getPumaUser());
 		cmd.setGroupID(myName);
 		if (objectID != null) {
 			cmd.setObjectID(objectID);
@@ -284,14 +278,14 @@ public class GroupItem extends AbstractConfigItem {
 
 		cmd.execute();
 
-		objectID = (ObjectID) cmd.getGroup().getObjectID();
+		objectID = cmd.getGroup().getObjectID();
 		if (logger.isLogging(112)) {
 			logger.text(112, "create", "new group created: " + objectID);	
 		}
 
 		GetGroupCommand find = new GetGroupCommand();
 
-		find.setCaller((User)configData.getPumaUser());
+		find.setCaller(configData.getPumaUser());
 		find.setObjectID(objectID);
 		find.execute();
 
@@ -312,7 +306,7 @@ public class GroupItem extends AbstractConfigItem {
 	public void update() throws XmlCommandException, DataBackendException, CommandException {
 		UpdateGroupCommand cmd = new UpdateGroupCommand();
 
-		cmd.setCaller((User)configData.getPumaUser());
+		cmd.setCaller(configData.getPumaUser());
 		cmd.setGroup((com.ibm.wps.puma.Group)myGroup);
 
 		if (myDescription != null) {
@@ -326,7 +320,7 @@ public class GroupItem extends AbstractConfigItem {
 				try {
 					GetGroupCommand find = new GetGroupCommand();
 
-					find.setCaller( (User)configData.getPumaUser());
+					find.setCaller( configData.getPumaUser());
 					find.setGroupId( myGroupData[i].myGroupName);
 					find.execute();
 					
@@ -364,7 +358,7 @@ public class GroupItem extends AbstractConfigItem {
 				try {
 					GetUserCommand find = new GetUserCommand();
 
-					find.setCaller((User)configData.getPumaUser());
+					find.setCaller(configData.getPumaUser());
 					find.setUserID(myUserData[i].myUserName);
 					find.execute();
 
@@ -454,7 +448,7 @@ public class GroupItem extends AbstractConfigItem {
 		}
 		else {
 			DeleteGroupCommand cmd = new DeleteGroupCommand();
-			cmd.setCaller((User)configData.getPumaUser());
+			cmd.setCaller(configData.getPumaUser());
 			cmd.setGroup((com.ibm.wps.puma.Group)myGroup);
 			cmd.execute();
 		}
@@ -556,20 +550,6 @@ public class GroupItem extends AbstractConfigItem {
 		}
 
 		return !isEqual;
-	}
-
-	static Class groupItemClass;
-
-	/**
-	 * A missing class becomes a NoClassDefFoundError, so static initialization can call this
-	 * without handling a checked exception.
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

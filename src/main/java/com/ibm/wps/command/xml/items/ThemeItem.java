@@ -66,9 +66,8 @@ public class ThemeItem extends AbstractConfigItem {
         }
         // if not, get the descriptor and create item
         try {
-            // The home class is looked up once and cached in a static field. Later calls reuse it.
-            ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null ? (themeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ThemeDescriptorHome")) : themeDescriptorHomeClass, null);
-            ThemeDescriptor themeDesc = (ThemeDescriptor) tdh.find(oid);
+            ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(ThemeDescriptorHome.class, null);
+            ThemeDescriptor themeDesc = tdh.find(oid);
             if (themeDesc == null) {
                 throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_1, new Object[] { "Theme" }, context, null);
             }
@@ -95,8 +94,8 @@ public class ThemeItem extends AbstractConfigItem {
     public static List createAll(ConfigData configData) throws DataBackendException {
         // Builds one bound item per theme in the datastore. If there are no themes, the list is
         // empty.
-        ThemeDescriptorInternalHome tdh = (ThemeDescriptorInternalHome) ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null ? (themeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ThemeDescriptorHome")) : themeDescriptorHomeClass, null);
-        ThemeDescriptor themeDescriptors[] = (ThemeDescriptor[]) tdh.findAll().toArray(new ThemeDescriptor[0]);
+        ThemeDescriptorInternalHome tdh = (ThemeDescriptorInternalHome) ResourceHomeFactory.getResourceHome(ThemeDescriptorHome.class, null);
+        ThemeDescriptor themeDescriptors[] = tdh.findAll().toArray(new ThemeDescriptor[0]);
 
         List result = new ArrayList(themeDescriptors.length);
         for (int i = 0; i < themeDescriptors.length; i++) {
@@ -243,14 +242,14 @@ public class ThemeItem extends AbstractConfigItem {
         // The object ID is tried first and the unique name second. When a theme is found, objectID
         // is reset to the descriptor's ID, so a match by unique name also fixes the ID.
         if (objectID != null) {
-            ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null ? (themeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ThemeDescriptorHome")) : themeDescriptorHomeClass, null);
-            myThemeDescriptor = (ThemeDescriptor) tdh.find(objectID);
+            ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(ThemeDescriptorHome.class, null);
+            myThemeDescriptor = tdh.find(objectID);
         }
         if (myThemeDescriptor == null) {
             ObjectID unID = getUniqueNameOID();
             if (unID != null) {
-                ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null ? (themeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ThemeDescriptorHome")) : themeDescriptorHomeClass, null);
-                myThemeDescriptor = (ThemeDescriptor) tdh.find(unID);
+                ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(ThemeDescriptorHome.class, null);
+                myThemeDescriptor = tdh.find(unID);
             }
         }
         if (myThemeDescriptor != null) {
@@ -280,10 +279,10 @@ public class ThemeItem extends AbstractConfigItem {
         }
         cmd.execute();
         objectID = cmd.getResult().getObjectID();
-        ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null ? (themeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ThemeDescriptorHome")) : themeDescriptorHomeClass, null);
+        ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(ThemeDescriptorHome.class, null);
         // The descriptor is read back so that update() and its skin-link lookup have a bound
         // descriptor to work with.
-        myThemeDescriptor = (ThemeDescriptor) tdh.find(objectID);
+        myThemeDescriptor = tdh.find(objectID);
         if (myThemeDescriptor == null) {
             throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_AFTER_CREAT_0, null, this, null);
         }
@@ -352,9 +351,9 @@ public class ThemeItem extends AbstractConfigItem {
             // skins : current settings
             List oldSkinIDs = new ArrayList();
             // find update info per skin
-            LinkThemeDescriptorToSkinDescriptorHome lsdh = (LinkThemeDescriptorToSkinDescriptorHome) ResourceHomeFactory.getResourceHome(linkThemeDescriptorToSkinDescriptorHomeClass == null ? (linkThemeDescriptorToSkinDescriptorHomeClass = classForName("com.ibm.wps.datastore.LinkThemeDescriptorToSkinDescriptorHome")) : linkThemeDescriptorToSkinDescriptorHomeClass, null);
+            LinkThemeDescriptorToSkinDescriptorHome lsdh = (LinkThemeDescriptorToSkinDescriptorHome) ResourceHomeFactory.getResourceHome(LinkThemeDescriptorToSkinDescriptorHome.class, null);
             LinkThemeDescriptorToSkinDescriptor[] linkDescrs;
-            linkDescrs = (LinkThemeDescriptorToSkinDescriptor[]) lsdh.findByThemeDescriptor(myThemeDescriptor).toArray(new LinkThemeDescriptorToSkinDescriptor[0]);
+            linkDescrs = lsdh.findByThemeDescriptor(myThemeDescriptor).toArray(new LinkThemeDescriptorToSkinDescriptor[0]);
             for (int n = 0; linkDescrs != null && n < linkDescrs.length; n++) {
                 oldSkinIDs.add(ObjectKey.getObjectKey(linkDescrs[n].getSkinDescriptorObjectID()));
             }
@@ -563,20 +562,4 @@ public class ThemeItem extends AbstractConfigItem {
     ParameterData myParameters[] = null;
 
     ThemeDescriptor myThemeDescriptor = null;
-
-    static Class themeDescriptorHomeClass;
-
-    static Class linkThemeDescriptorToSkinDescriptorHomeClass;
-
-    /**
-     * A missing class becomes NoClassDefFoundError, an unchecked error that callers do not
-     * declare.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -43,14 +43,7 @@ public class URLMappingItem extends AbstractConfigItem
 {       
     private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-    /**
-     * The class literal is loaded once through classForName and cached in urlMappingItemClass.
-     * That field is declared further down without an initializer, so static initialization in
-     * textual order keeps the value assigned here.
-     */
-    private static final Logger logger =  LogManager.getLogManager().getLogger((URLMappingItem.urlMappingItemClass == null) ? 
-            (URLMappingItem.urlMappingItemClass = classForName("com.ibm.wps.command.xml.items.URLMappingItem")) : 
-                URLMappingItem.urlMappingItemClass);
+    private static final Logger logger =  LogManager.getLogManager().getLogger(URLMappingItem.class);
     
     PortalURLData myPortalURLdata;      
     String myLabel;
@@ -98,8 +91,8 @@ public class URLMappingItem extends AbstractConfigItem
     public static List createAll(ConfigData configData) throws DataBackendException {
         
         URLMappingContextHome umch = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(
-                (urlMappingContextHomeClass == null)? (urlMappingContextHomeClass = classForName("com.ibm.wps.datastore.URLMappingContextHome")) : urlMappingContextHomeClass, null);  
-        URLMappingContext[] mappingContexts = (URLMappingContext[]) umch.findAllRoots().toArray(new URLMappingContext[0]);
+                URLMappingContextHome.class, null);  
+        URLMappingContext[] mappingContexts = umch.findAllRoots().toArray(new URLMappingContext[0]);
         // Export needs exactly one root. With no roots or several roots the result is an empty
         // list, not an error.
         if (mappingContexts.length != 1) {
@@ -122,7 +115,7 @@ public class URLMappingItem extends AbstractConfigItem
             URLMappingItem item = (URLMappingItem) it.next();
             url = null;
             PortalURLHome puh = (PortalURLHome) ResourceHomeFactory.getResourceHome(
-                    (portalURLHomeClass == null)? (portalURLHomeClass = classForName("com.ibm.wps.datastore.PortalURLHome")) : portalURLHomeClass, null);
+                    PortalURLHome.class, null);
             // A context with no resource object id, or whose portal URL is not found, is always
             // exported, whatever the virtual portal.
             if (item.myMappingContext.getResourceObjectID() != null)
@@ -223,7 +216,7 @@ public class URLMappingItem extends AbstractConfigItem
     public List createChildren() throws DataBackendException{        
         List result = new ArrayList();                    
         // Each child becomes a bound item, so its own load and createChildren work without locate.
-        URLMappingContext[] childContexts = (URLMappingContext[]) DatastoreUtil.getURLMappingContextHome().findChildren(myMappingContext).toArray(new URLMappingContext[0]);
+        URLMappingContext[] childContexts = DatastoreUtil.getURLMappingContextHome().findChildren(myMappingContext).toArray(new URLMappingContext[0]);
         for (int i = 0; i < childContexts.length; i++)            
             result.add(new URLMappingItem(configData, childContexts[i]));
         
@@ -235,8 +228,8 @@ public class URLMappingItem extends AbstractConfigItem
         
     	if (objectID != null) {                        
             URLMappingContextHome umch = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(
-                (urlMappingContextHomeClass == null)? (urlMappingContextHomeClass = classForName("com.ibm.wps.datastore.URLMappingContextHome")) : urlMappingContextHomeClass, null);  
-            myMappingContext = (URLMappingContext) umch.find(objectID);
+                URLMappingContextHome.class, null);  
+            myMappingContext = umch.find(objectID);
             // A context rejected here is not an error; the lookup falls through to unique name and
             // then label.
             if ( myParent == null && 
@@ -249,8 +242,8 @@ public class URLMappingItem extends AbstractConfigItem
             ObjectID unID = getUniqueNameOID();
             if (unID != null) {                            
                 URLMappingContextHome umch = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(
-                    (urlMappingContextHomeClass == null)? (urlMappingContextHomeClass = classForName("com.ibm.wps.datastore.URLMappingContextHome")) : urlMappingContextHomeClass, null);  
-                myMappingContext = (URLMappingContext) umch.find(unID);
+                    URLMappingContextHome.class, null);  
+                myMappingContext = umch.find(unID);
                 if ( myParent == null && 
                         myMappingContext != null &&            
                         umch.findParent(umch.findParent(myMappingContext)) != null ) // parentless items must be direct children of the root
@@ -261,7 +254,7 @@ public class URLMappingItem extends AbstractConfigItem
         // Label lookup scans only the children of the parent context. For a parentless item,
         // getParentContext throws IllegalStateException if no root labelled "root" exists.
         if (myMappingContext == null && myLabel != null) {
-            URLMappingContext[] contexts = (URLMappingContext[]) DatastoreUtil.getURLMappingContextHome().findChildren(getParentContext()).toArray(new URLMappingContext[0]);        
+            URLMappingContext[] contexts = DatastoreUtil.getURLMappingContextHome().findChildren(getParentContext()).toArray(new URLMappingContext[0]);        
             for (int i = 0; i < contexts.length; i++) {
                 if (myLabel.equals(contexts[i].getLabel())) {
                     if (myMappingContext != null)  // two contexts with same label.
@@ -304,10 +297,10 @@ public class URLMappingItem extends AbstractConfigItem
         objectID = cmd.getCreatedContextID();
                         
         URLMappingContextHome umch = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(
-                (urlMappingContextHomeClass == null)? (urlMappingContextHomeClass = classForName("com.ibm.wps.datastore.URLMappingContextHome")) : urlMappingContextHomeClass, null);  
+                URLMappingContextHome.class, null);  
         // The stored context is re-read because update dereferences myMappingContext and compares
         // against its stored label and additional labels.
-        myMappingContext =(URLMappingContext) umch.find(objectID);
+        myMappingContext =umch.find(objectID);
         if (myMappingContext == null)
             throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_AFTER_CREAT_0,null, this, null) ;        
 
@@ -396,8 +389,8 @@ public class URLMappingItem extends AbstractConfigItem
             return myParent.myMappingContext;
         else {
             URLMappingContextHome umch = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(
-                    (urlMappingContextHomeClass == null)? (urlMappingContextHomeClass = classForName("com.ibm.wps.datastore.URLMappingContextHome")) : urlMappingContextHomeClass, null);  
-            URLMappingContext[] contexts = (URLMappingContext[]) umch.findAllRoots().toArray(new URLMappingContext[0]);
+                    URLMappingContextHome.class, null);  
+            URLMappingContext[] contexts = umch.findAllRoots().toArray(new URLMappingContext[0]);
             // The first root labelled "root" wins.
             for (int i = 0; i < contexts.length; i++)
                 if (contexts[i].getLabel().equals("root"))
@@ -479,22 +472,5 @@ public class URLMappingItem extends AbstractConfigItem
             return !isEqual;        
        }  
     
-
-    // cached class literals
-    static Class urlMappingItemClass;
-    static Class urlMappingContextHomeClass;
-    static Class portalURLHomeClass;    
-
-    /**
-     * The checked ClassNotFoundException is rethrown as NoClassDefFoundError, so it can be used in
-     * static field initializers.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage()); 
-        }
-    }
 
 };

@@ -50,13 +50,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
             + "(C) Copyright Examplesoft 2001, 2005 - All Rights reserved. US Government Users Restricted "
             + "Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Examplesoft.";
 
-    /**
-     * The Class object is looked up once through classForName and cached in wsrpProducerItemClass;
-     * a failed lookup surfaces as NoClassDefFoundError during class initialization.
-     */
-    private final static Logger logger = LogManager.getLogManager().getLogger(WSRPProducerItem.wsrpProducerItemClass == null
-                    ? (wsrpProducerItemClass = classForName("com.ibm.wps.command.xml.items.WSRPProducerItem"))
-                    : WSRPProducerItem.wsrpProducerItemClass);
+    private final static Logger logger = LogManager.getLogManager().getLogger(WSRPProducerItem.class);
 
     /**
      * A null field means "not specified": exportCreate writes no attribute or child for it, the
@@ -134,7 +128,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
         // Producers are listed with the rights of the configuration's PUMA user, so the result
         // holds only the producers that this query returns for that user.
         QueryProducersCommand cmd = new QueryProducersCommand();
-        cmd.setUser((User) configData.getPumaUser());
+        cmd.setUser(configData.getPumaUser());
         cmd.execute();
         List producers = cmd.getProducerList();
         Iterator it = producers.iterator();
@@ -348,7 +342,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
         // A producer is matched first by objectID and then, if that finds nothing, by the object
         // ID derived from the unique name. Each labeled block is left at the first match.
         QueryProducersCommand cmd = new QueryProducersCommand();
-        cmd.setUser((User) configData.getPumaUser());
+        cmd.setUser(configData.getPumaUser());
         cmd.execute();
         List producers = cmd.getProducerList();
 
@@ -391,7 +385,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
         if (myProducer != null) {
             // objectID is taken from the matched stub, so a match by unique name also fills in
             // objectID for later update and delete calls.
-            objectID = ((ProducerStub) myProducer).getObjectID();
+            objectID = myProducer.getObjectID();
             return true;
         }
         return false;
@@ -408,13 +402,11 @@ public class WSRPProducerItem extends AbstractConfigItem {
         // needs a bound myProducer.
         List result = new ArrayList();
         WSRPProducerDescriptorHome wpdh = (WSRPProducerDescriptorHome) ResourceHomeFactory.getResourceHome(
-                wsrpProducerDescriptorHomeClass == null ? (wsrpProducerDescriptorHomeClass = classForName("com.ibm.wps.datastore.WSRPProducerDescriptorHome"))
-                        : wsrpProducerDescriptorHomeClass, null);
-        WSRPProducerDescriptor desc = (WSRPProducerDescriptor) wpdh.find(myProducer.getObjectID());
+                WSRPProducerDescriptorHome.class, null);
+        WSRPProducerDescriptor desc = wpdh.find(myProducer.getObjectID());
         ApplicationDescriptorHome adh = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(
-                applicationDescriptorHomeClass == null ? (applicationDescriptorHomeClass = classForName("com.ibm.wps.datastore.ApplicationDescriptorHome"))
-                        : applicationDescriptorHomeClass, null);
-        ApplicationDescriptor[] applications = (ApplicationDescriptor[]) adh.findByWSRPProducer(desc).toArray(
+                ApplicationDescriptorHome.class, null);
+        ApplicationDescriptor[] applications = adh.findByWSRPProducer(desc).toArray(
                 new ApplicationDescriptor[0]);
         for (int i = 0; i < applications.length; i++) {
             result.add(new ApplicationItem(configData, applications[i]));
@@ -444,7 +436,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
             if (logger.isLogging(112))
                 logger.text(112, "create", "creating producer (online)");
             CreateProducerCommand cmd = new CreateProducerCommand();
-            cmd.setUser((User) configData.getPumaUser());
+            cmd.setUser(configData.getPumaUser());
             cmd.setLocalizedInformation(localizedData);
             if (myForceCreation != null)
                 cmd.setForceCreation(myForceCreation);
@@ -460,7 +452,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
 
             ImportProducerCommand cmd = new ImportProducerCommand();
             cmd.setLocalizedInformation(localizedData);
-            cmd.setUser((User) configData.getPumaUser());
+            cmd.setUser(configData.getPumaUser());
             if (myWsdlUrl != null)
                 cmd.setWsdlUrl(myWsdlUrl);
             if (myMarkupUrl != null)
@@ -527,7 +519,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
 
             // The handle is passed even when null.
             cmd.setRegistrationHandle(myHandle);
-            cmd.setUser((User) configData.getPumaUser());
+            cmd.setUser(configData.getPumaUser());
             cmd.setProducer(myProducer);
             if (myWsdlUrl != null)
                 cmd.setWsdlUrl(myWsdlUrl);
@@ -556,7 +548,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
             cmd.setRegistrationHandle(myHandle);
             if (myState != null)
                 cmd.setRegistrationState(myState.getBytes());
-            cmd.setUser((User) configData.getPumaUser());
+            cmd.setUser(configData.getPumaUser());
             // The offline path identifies the producer only by objectID, so it must be set by
             // create or locate beforehand.
             cmd.setObjectID(objectID);
@@ -599,7 +591,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
         DeleteProducerCommand cmd = new DeleteProducerCommand();
         // Deletion goes by objectID only; the item must have been located or bound first.
         cmd.setProducer(objectID);
-        cmd.setUser((User) configData.getPumaUser());
+        cmd.setUser(configData.getPumaUser());
         cmd.execute();
     }
 
@@ -620,7 +612,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
         try {
             ProducerStub pStub = null;
             QueryProducersCommand cmd = new QueryProducersCommand();
-            cmd.setUser((User) configData.getPumaUser());
+            cmd.setUser(configData.getPumaUser());
             cmd.execute();
             List producers = cmd.getProducerList();
             Iterator it = producers.iterator();
@@ -830,27 +822,5 @@ public class WSRPProducerItem extends AbstractConfigItem {
 
         // isEqual collects "nothing differs"; the method reports the opposite.
         return !isEqual;
-    }
-
-    /**
-     * Class objects are resolved lazily on first use and cached in these fields. A second lookup
-     * yields the same Class, so concurrent first uses only repeat work.
-     */
-    static Class wsrpProducerDescriptorHomeClass;
-
-    static Class applicationDescriptorHomeClass;
-
-    static Class wsrpProducerItemClass;
-
-    /**
-     * Converts the checked ClassNotFoundException into NoClassDefFoundError, so it can be used in
-     * static field initializers without a try block.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -217,7 +217,7 @@ public class TransferDatabaseTable {
 		    	default:
 		    		// Fall back on the vendor type name
 		    		if (col.getTypeName().equals("BLOB")){
-		    			value = (byte[])blobToByteArray((BLOB)rs.getBlob(idx));
+		    			value = blobToByteArray((BLOB)rs.getBlob(idx));
 		    		} else if (col.getTypeName().equals("CLOB")){
 		    			value = rs.getString(idx);
 		    		} else {
@@ -305,7 +305,7 @@ public class TransferDatabaseTable {
       {
           byte b = data[i];
       }	
-      return (byte[])data;
+      return data;
   }
 
 	PreparedStatement createPreparedStatement(Database database, Table table, Schema schema, List columns, int configuration) throws SQLException{
@@ -357,8 +357,6 @@ public class TransferDatabaseTable {
 		}
 		TransferDatabase.logger.fine(buffer.toString());
 		
-		PreparedStatement prepStmt = database.getConnection().prepareStatement(buffer.toString());
-
-		return prepStmt;
+		return database.getConnection().prepareStatement(buffer.toString());
 	}
 }

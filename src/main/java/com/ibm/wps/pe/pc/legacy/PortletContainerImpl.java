@@ -70,11 +70,7 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
     		                              "or disclosure restricted by GSA ADP Schedule Contract " +
     		                              "with Example Corp.";
 
-    /**
-     * The logger is obtained through class$, which turns a failed class lookup into a
-     * NoClassDefFoundError.
-     */
-    private static final Logger logger = LogManager.getLogManager().getLogger(class$("com.ibm.wps.pe.pc.legacy.PortletContainerImpl"));
+    private static final Logger logger = LogManager.getLogManager().getLogger(PortletContainerImpl.class);
 
     private String containerName;
 
@@ -630,7 +626,7 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
 
         try {
             // get the portlet data for this portlet
-            InternalPortletData data = getInternalPortletData((PortletDefinition) portletWindow.getPortletEntity().getPortletDefinition());
+            InternalPortletData data = getInternalPortletData(portletWindow.getPortletEntity().getPortletDefinition());
 
             // get the portlet config
             PortletConfig portletConfig = data.getPortletConfig();
@@ -638,7 +634,7 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
             // check to see if the title method is implemented
             if (data
                     .isListenerImplemented(
-                            (PortletDefinition) portletWindow.getPortletEntity().getPortletDefinition(),
+                            portletWindow.getPortletEntity().getPortletDefinition(),
                             100)) {
 
                 // get the request
@@ -664,7 +660,7 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
                 try {
                     // get the portal invoker
                     PortletInvoker invoker = InvocationContext.getPortletInvoker(
-                            (PortletDefinition) portletWindow.getPortletEntity().getPortletDefinition(), data);
+                            portletWindow.getPortletEntity().getPortletDefinition(), data);
 
                     // call the portlet's title method
                     invoker.title(request, response);
@@ -837,7 +833,7 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
         MenuTree menuTree = null;
         try {
             // get the portlet data
-            PortletDefinition portletDefinition = (PortletDefinition)portletWindow.getPortletEntity().getPortletDefinition();
+            PortletDefinition portletDefinition = portletWindow.getPortletEntity().getPortletDefinition();
             InternalPortletData data = getInternalPortletData(portletDefinition);
 
             // get the configuration
@@ -1139,7 +1135,7 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
         Pmi.enterContainer(servletRequest);
 
         try {
-        PortletDefinition portletDefinition = (PortletDefinition) portletWindow.getPortletEntity().getPortletDefinition();
+        PortletDefinition portletDefinition = portletWindow.getPortletEntity().getPortletDefinition();
         InternalPortletData data = getInternalPortletData(portletDefinition);
 
         // Check if the method is listened and if the portlet is active
@@ -1167,7 +1163,7 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
                     legacyRenderParameters = true;
                 }
 
-                PortletInvoker invoker = InvocationContext.getPortletInvoker((PortletDefinition) portletWindow
+                PortletInvoker invoker = InvocationContext.getPortletInvoker(portletWindow
                         .getPortletEntity().getPortletDefinition(), data);
 
                 LegacyPortletInvoker legacyInvoker = (LegacyPortletInvoker) invoker;
@@ -1448,15 +1444,4 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
     }
     
 
-    /**
-     * Loads a class by name; a ClassNotFoundException becomes a NoClassDefFoundError that keeps it
-     * as the cause.
-     */
-    static Class class$(String class_name) {
-        try {
-            return Class.forName(class_name);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
 }

@@ -26,7 +26,7 @@ public class PortletResourceLocalizedInfoImpl extends ResourceLocalizedInfoImpl 
     /**
      * logger
      */
-    private static Logger logger = LogManager.getLogManager().getLogger(class$("com.ibm.wps.portlets.admin.localizedsetting.PortletResourceLocalizedInfoImpl"));
+    private static Logger logger = LogManager.getLogManager().getLogger(PortletResourceLocalizedInfoImpl.class);
 
     /** The localized title max length is 255. */
     private static final int MAX_TITLE_LENGTH = 255;
@@ -106,9 +106,7 @@ public class PortletResourceLocalizedInfoImpl extends ResourceLocalizedInfoImpl 
         ObjectID portletId = AdminPortletUtils.getObjectIDFromString(iResourceOid);
         
         // decide whether the user has the set portlet locale permission for multi-language editing.
-        boolean isOk = PortletUtil.hasSetPortletLocalePermission(request, portletId);
-        
-        return isOk;
+        return PortletUtil.hasSetPortletLocalePermission(request, portletId);
     }
     
     /**
@@ -125,9 +123,7 @@ public class PortletResourceLocalizedInfoImpl extends ResourceLocalizedInfoImpl 
         
         // decide whether the user has the delete portlet locale permission
         // to remove a portlet locale setting.
-        boolean isOk = PortletUtil.hasDeletePortletLocalePermission(request, portletId);
-        
-        return isOk;
+        return PortletUtil.hasDeletePortletLocalePermission(request, portletId);
     }
 
     
@@ -151,24 +147,4 @@ public class PortletResourceLocalizedInfoImpl extends ResourceLocalizedInfoImpl 
       
     }
 
-    /**
-     * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-     */
-    static Class class$(String className) 	  
-    { 	
-     
-      try
-    	{ 	
-    		// The logger field calls this during static initialization, so a missing class makes
-    		// this class fail to initialize.
-    		return Class.forName(className);
-      } 	  
-      catch (ClassNotFoundException e) 	
-
-    	{ 		
-    		// Only the original message is kept. An unchecked linkage error lets callers skip
-    		// declaring ClassNotFoundException.
-    		throw new NoClassDefFoundError(e.getMessage());
-      } 	
-    }
 }

@@ -31,22 +31,16 @@ public class PortletEntityProvider implements FriendlyNameProvider {
             StringBuffer buffer = new StringBuffer(100);
             PortletInstanceHome homeP = 
                     (PortletInstanceHome)	ResourceHomeFactory.getResourceHome(
-                            (portletInstanceHomeClass == null ?
-                                    (portletInstanceHomeClass =
-		                                        loadClass("com.ibm.wps.datastore.PortletInstanceHome")) :
-		                                portletInstanceHomeClass), null);
+                            PortletInstanceHome.class, null);
             
             // The id is looked up as a portlet instance to reach its portlet definition, and the
             // component that holds that instance (the first one) to reach the composition.
             PortletInstance pinst = (PortletInstance) homeP.find(id);
             ComponentInstanceHome homeC = 
                     (ComponentInstanceHome)	ResourceHomeFactory.getResourceHome(
-                            (componentInstanceHomeClass == null ?
-                                    (componentInstanceHomeClass =
-		                                        loadClass("com.ibm.wps.datastore.ComponentInstanceHome")) :
-		                                componentInstanceHomeClass), null);
+                            ComponentInstanceHome.class, null);
             
-            ComponentInstance cinst = (ComponentInstance) homeC.findByPortletInstance(pinst).get(0);
+            ComponentInstance cinst = homeC.findByPortletInstance(pinst).get(0);
             ObjectID portletDef = pinst.getPortletDescriptorObjectID();
             PortletStub pstub = new PortletStub(ObjectKey.getObjectKey(portletDef));
             // StringBuffer appends a null title as the text "null", so the result is never null
@@ -56,8 +50,7 @@ public class PortletEntityProvider implements FriendlyNameProvider {
             // The node title is looked up in the same locale as the portlet title.
             nodeTitle = CompositionUtil.getTitleForComposition(cinst.getObjectID(),locale);
             buffer.append(nodeTitle);            
-            String title = buffer.toString();
-            return title;
+            return buffer.toString();
         } catch(DataBackendException e) {
             throw new FriendlyNameProviderException(e);
         } catch (CommandException e) {
@@ -79,37 +72,11 @@ public class PortletEntityProvider implements FriendlyNameProvider {
                     ObjectKey
                     .getObjectKey(id));
             
-            String desc = portletapp.determineDescription(locale);
-            return desc;
+            return portletapp.determineDescription(locale);
         } catch (CommandException e) {
             throw new FriendlyNameProviderException(e);
         }
         
         
     }
-
-    /**
-     * Loads the class with the given name.
-     * @param className the fully qualified class name
-     * @return the loaded class
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    
-    
-    // Cached class objects of the resource homes
-
-
-    static Class portletInstanceHomeClass = null;
-
-    
-
-    static Class componentInstanceHomeClass = null;
-    
 }

@@ -123,16 +123,6 @@ public class WpsStrutsUtil {
 
     private static boolean s_checkFileExistence = true;
 
-    static Class wpsStrutsUtilClass;
-
-    static Class portletRequestClass;
-
-    static Class stringClass;
-
-    static Class httpServletRequestClass;
-
-    static Class wpRequestProcessorClass;
-
     static {
         // Remove the commons-logging LogFactory system property if it is set.
         try {
@@ -145,7 +135,7 @@ public class WpsStrutsUtil {
         }
 
         // Initialize the logger.
-        s_traceLogger = new WpsStrutsTraceLogger(wpsStrutsUtilClass == null ? (wpsStrutsUtilClass = classForName("com.ibm.wps.standard.struts.util.WpsStrutsUtil")) : wpsStrutsUtilClass);
+        s_traceLogger = new WpsStrutsTraceLogger(WpsStrutsUtil.class);
 
         // try and find the release number
 
@@ -165,7 +155,7 @@ public class WpsStrutsUtil {
 
             try {
                 BaseImplUtil_getEncodedName = cl.getMethod("getEncodedName",
-                        new Class[] { portletRequestClass == null ? (portletRequestClass = classForName("javax.portlet.PortletRequest")) : portletRequestClass, stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass });
+                        new Class[] { PortletRequest.class, String.class });
             } catch (Exception e) {
                 if (s_traceLogger.isLogging(WpsStrutsTraceLogger.TRACE)) {
                     s_traceLogger.text(WpsStrutsTraceLogger.TRACE, "static", "could not find the getEncodeName method");
@@ -174,7 +164,7 @@ public class WpsStrutsUtil {
 
             try {
                 BaseImplUtil_getPortletRequest = cl.getMethod("getPortletRequest",
-                        new Class[] { httpServletRequestClass == null ? (httpServletRequestClass = classForName("javax.servlet.http.HttpServletRequest")) : httpServletRequestClass });
+                        new Class[] { HttpServletRequest.class });
             } catch (Exception e) {
                 if (s_traceLogger.isLogging(WpsStrutsTraceLogger.TRACE)) {
                     s_traceLogger.text(WpsStrutsTraceLogger.TRACE, "static", "could not find the getPortletRequest method");
@@ -183,7 +173,7 @@ public class WpsStrutsUtil {
 
             try {
                 BaseImplUtil_getPortletResponse = cl.getMethod("getPortletResponse",
-                        new Class[] { httpServletRequestClass == null ? (httpServletRequestClass = classForName("javax.servlet.http.HttpServletRequest")) : httpServletRequestClass });
+                        new Class[] { HttpServletRequest.class });
             } catch (Exception e) {
                 if (s_traceLogger.isLogging(WpsStrutsTraceLogger.TRACE)) {
                     s_traceLogger.text(WpsStrutsTraceLogger.TRACE, "static", "could not find the getPortletResponse method");
@@ -570,7 +560,7 @@ public class WpsStrutsUtil {
                                                                             // current
                                                                             // setting
 
-            PortletRequest modifiedRequest = (PortletRequest) BaseImplUtil.createPortletRequestWrapper(request);
+            PortletRequest modifiedRequest = BaseImplUtil.createPortletRequestWrapper(request);
 
             String path = extractUrlWithoutQuery(uri);
 
@@ -652,7 +642,7 @@ public class WpsStrutsUtil {
                 	initializeErrorResponseFormatter(config,context,servlet);
                     factory = WpsStrutsUtil.initializeViewCommandFactory(config, context, servlet);
                 }
-                cmd = (StrutsViewCommand)factory.createCommand(uri, request, mycontext);
+                cmd = factory.createCommand(uri, request, mycontext);
 
                 // for createCommand we now have to check to see if the
                 // RemoveOnModeChange attribute is set
@@ -1475,7 +1465,7 @@ public class WpsStrutsUtil {
 			"Checking request processor in module with prefix \"" + prefix + "\"");
 		}
     	ModuleConfig config = getModuleConfig(servletContext, prefix);
-    	Class requestProcessorParent = wpRequestProcessorClass == null ? (wpRequestProcessorClass = classForName("com.ibm.portal.struts.portlet.WpRequestProcessor")) : wpRequestProcessorClass;
+    	Class requestProcessorParent = WpRequestProcessor.class;
     	Class requestProcessorClass;
     	String requestProcessorName = config.getControllerConfig().getProcessorClass();
     	try {
@@ -1582,7 +1572,7 @@ public class WpsStrutsUtil {
                 // we have a search. The file has to exist for us to do an
 				// include
 
-                String fileURL = BaseImplUtil.findFile(path, (RenderRequest) request, (PortletContext) context
+                String fileURL = BaseImplUtil.findFile(path, request, context
 						.getPortletContext(), s_parsedIncludeSearchPath, getModeMappings());
 
                 if (fileURL != null) {
@@ -1606,7 +1596,7 @@ public class WpsStrutsUtil {
             		if (s_traceLogger.isLogging(WpsStrutsTraceLogger.TRACE)) {
                 		s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, " we have a portlet context");
                 	}
-                    String fileURL = BaseImplUtil.findFile(path, (RenderRequest) request, (PortletContext) context
+                    String fileURL = BaseImplUtil.findFile(path, request, context
 							.getPortletContext());
 
                     if (fileURL != null) {
@@ -2011,7 +2001,7 @@ public class WpsStrutsUtil {
             			"Could not find a global exception handler for exception " + exception.getClass().getName());
 
             	if (exception instanceof WpsStrutsException) {
-            		cmd = (StrutsViewCommand)factory.createCommand(new ErrorResponseInfo(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, 
+            		cmd = factory.createCommand(new ErrorResponseInfo(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, 
             				messages.getMessage("error.unhandled.exception", exception)),
             				request, mycontext);
             	}
@@ -2772,7 +2762,7 @@ public class WpsStrutsUtil {
 		try{
 			ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 			if(classLoader == null)
-				classLoader = (wpsStrutsUtilClass == null ? (wpsStrutsUtilClass = classForName("com.ibm.wps.standard.struts.util.WpsStrutsUtil")) : wpsStrutsUtilClass).getClassLoader();
+				classLoader = WpsStrutsUtil.class.getClassLoader();
 			InputStream inStream = classLoader.getResource("version.properties").openStream();
 			Properties props = new java.util.Properties();
 			props.load(inStream);
@@ -2793,7 +2783,7 @@ public class WpsStrutsUtil {
 		try{
 			ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 			if(classLoader == null)
-				classLoader = (wpsStrutsUtilClass == null ? (wpsStrutsUtilClass = classForName("com.ibm.wps.standard.struts.util.WpsStrutsUtil")) : wpsStrutsUtilClass).getClassLoader();
+				classLoader = WpsStrutsUtil.class.getClassLoader();
 			InputStream inStream = classLoader.getResource("version.properties").openStream();
 			Properties props = new java.util.Properties();
 			props.load(inStream);
@@ -3451,21 +3441,7 @@ public class WpsStrutsUtil {
 		return s_checkFileExistence;
 	}
 	
-    /**
-	 * Load a class by name, converting a ClassNotFoundException into a
-	 * NoClassDefFoundError.
-	 * @param name class name
-	 * @return the class
-	 */
-	static Class classForName(String name){
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	private static final String BASE_IMPL_CLASS_NAME = (String)"com.ibm.wps.struts.pluto.base.BaseImplUtil";
+	private static final String BASE_IMPL_CLASS_NAME = "com.ibm.wps.struts.pluto.base.BaseImplUtil";
 
 	// assigned in the static initializer; no initializer here so the
 	// values found there are not overwritten

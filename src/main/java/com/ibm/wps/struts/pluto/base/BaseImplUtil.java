@@ -52,11 +52,7 @@ public class BaseImplUtil {
     private static final char[] s_invalidCharacters = { ENCODE_DELIMITER_CHAR /** Encode the escape char */, '/', '&',
             '?', ' ', '+' };
 
-    static Class baseImplUtilClass;
-    /**
-     * The class is looked up by name once and cached in baseImplUtilClass.
-     */
-    static private BaseTraceLogger s_traceLogger = new BaseTraceLogger(baseImplUtilClass == null ? (baseImplUtilClass = classForName("com.ibm.wps.struts.pluto.base.BaseImplUtil")) : baseImplUtilClass);
+    static private BaseTraceLogger s_traceLogger = new BaseTraceLogger(BaseImplUtil.class);
     /**
      * Static initializers run in textual order. This null assignment must stay above the static
      * block, or it would overwrite the array the block builds.
@@ -519,8 +515,7 @@ public class BaseImplUtil {
      */
     public static String getHost(PortletRequest portletRequest) {
         String methodName = "BaseImplUtil.getHost()";
-        String hostName = portletRequest.getServerName();
-        return hostName;
+        return portletRequest.getServerName();
     }
 
     /**
@@ -856,7 +851,7 @@ public class BaseImplUtil {
         // Candidates are tried in the dispenser's order and the first existing file wins; the
         // result is null when none exists.
         while (aDispenser.hasNext()) {
-            String pathname = (String) aDispenser.next();
+            String pathname = aDispenser.next();
             if (s_traceLogger.isLogging(BaseTraceLogger.TRACE)) {    
                s_traceLogger.text(BaseTraceLogger.TRACE, methodName, " dispenser path is " + pathname);
             }            
@@ -1054,8 +1049,7 @@ public class BaseImplUtil {
      */
 	public static String getConcretePortletName(PortletRequest request) {        
 	    // Always an empty string, never null.
-	    String name = ""; 
-		return name;
+	    return "";
 	}
 	
     /**
@@ -1258,9 +1252,7 @@ public class BaseImplUtil {
 	public static String getModePrefix(PortletRequest request) {
 		PortletMode mode = request.getPortletMode();
 		// PortletMode.toString gives the mode name, for example "view".
-		String prefix = mode.toString();
-        
-		return prefix;
+		return mode.toString();
 	}
 
 	/**
@@ -1379,16 +1371,4 @@ public class BaseImplUtil {
      */     
     public static void serviceEnd(ActionRequest request, ActionResponse response){}
     
-    /**
-     * Turns the checked ClassNotFoundException into an error so this can be called from a field
-     * initializer, which cannot throw checked exceptions.
-     */
-    static Class classForName(String className){
-        try {
-           return Class.forName(className);
-        }catch(ClassNotFoundException ex) {
-           throw new java.lang.NoClassDefFoundError(ex.getMessage());
-        }
-     }   
-
 }

@@ -91,12 +91,8 @@ public class WSRPEngine {
     private static volatile WSRPEngine instance = null;
     private ParameterChecker paramCheck = new ParameterChecker();
 
-    static Class wsrpEngineClass;
-
     private static final Logger logger =
-        LogManager.getLogManager().getLogger(wsrpEngineClass == null ?
-                                             (wsrpEngineClass = classForName("com.ibm.wps.wsrp.producer.impl.WSRPEngine")) : wsrpEngineClass
-                                             );
+        LogManager.getLogManager().getLogger(WSRPEngine.class);
 
     /**
      * WSRPEngine constructor.
@@ -857,15 +853,13 @@ public class WSRPEngine {
 
             if (request.getPortletHandles() == null || request.getPortletHandles().length <= 0) {
                 // No portlet handle specified.
-                WSRPException ex = new WSRPException(MISSING_PARAMETERS_1, new Object[] { "PortletHandle" });
-                throw ex;
+                throw new WSRPException(MISSING_PARAMETERS_1, new Object[] { "PortletHandle" });
             }
 
             for (int x = 0; x < request.getPortletHandles().length; x++) {
                 if (request.getPortletHandles(x) == null) {
                     // One of the portlet handles in the set is null
-                    WSRPException ex = new WSRPException(MISSING_PARAMETERS_1, new Object[] { "PortletHandle" });
-                    throw ex;
+                    throw new WSRPException(MISSING_PARAMETERS_1, new Object[] { "PortletHandle" });
                 }
             }
 
@@ -1104,13 +1098,4 @@ public class WSRPEngine {
             logger.exit(112, "checkPortletStateChange");
     }
     
-    static Class classForName(final String name) {
-		try {
-			return Class.forName(name);
-		} catch(ClassNotFoundException cnfe) {
-			final NoClassDefFoundError error = new NoClassDefFoundError( cnfe.getMessage() );
-			throw (NoClassDefFoundError) error;
-		}
-	}
-
 }

@@ -103,8 +103,7 @@ public class WPSDebugUtil {
          if (natureRuntime == null)
             return null;
          IContainer webInfRoot = project.getFolder(natureRuntime.getWEBINFPath().toString());
-         IResource portletXml = webInfRoot.findMember("portlet.xml");
-         return portletXml;
+         return webInfRoot.findMember("portlet.xml");
       } catch (Exception ex) {
          return null;
       }
@@ -137,8 +136,7 @@ public class WPSDebugUtil {
             DOMParser parser = new DOMParser();
             parser.parse(is);
             Document doc = parser.getDocument();
-            Element container = doc.getDocumentElement();
-            return container;
+            return doc.getDocumentElement();
          } catch (Exception ex) {
             if ( Logger.isLog() )
             {
@@ -174,8 +172,7 @@ public class WPSDebugUtil {
          }
       }
       
-      String[] result = (String[]) wpsMarkupNames.toArray(new String[wpsMarkupNames.size()]);
-      return result;
+      return (String[]) wpsMarkupNames.toArray(new String[wpsMarkupNames.size()]);
    }
    
    
@@ -187,8 +184,7 @@ public class WPSDebugUtil {
     */
    public static boolean isPortalProject(IProject project) {
       PortalProjectNature portalNature = getPortalProjectNature(project);
-      boolean isPortal = portalNature != null;
-      return isPortal;
+      return portalNature != null;
    }
 
    /**
@@ -197,8 +193,7 @@ public class WPSDebugUtil {
    public static String getPortalProjectVersion(IProject project) {
       PortalProjectNature portalNature = getPortalProjectNature(project);
       PortalSettings ps = portalNature != null ? portalNature.getPortalSettings() : null;
-      String portalVersion = ps != null ? ps.getPortalVersion() : "";
-      return portalVersion;
+      return ps != null ? ps.getPortalVersion() : "";
    }
    
    /**
@@ -289,7 +284,7 @@ public class WPSDebugUtil {
          {
             if ( isPortletProject( projects[ i ] ))
             {
-               Set portlets = (Set)PortletUtil.getInstance().getPortlets( projects[ i ] );
+               Set portlets = PortletUtil.getInstance().getPortlets( projects[ i ] );
                Iterator it = portlets.iterator();
                while (it.hasNext())
                {
@@ -300,7 +295,7 @@ public class WPSDebugUtil {
          }
          
          List portletAppWebModules = new ArrayList();
-         List portletApps = (List)ProjectUtil.getApplicationElements( portalProject, ApplicationElementType.get( 1 ) );
+         List portletApps = ProjectUtil.getApplicationElements( portalProject, ApplicationElementType.get( 1 ) );
          Iterator it = portletApps.iterator();
          while (it.hasNext())
          {
@@ -475,13 +470,13 @@ public class WPSDebugUtil {
             IbmPortalTopology topology = emodel.getIbmPortalTopology();
             if (topology!=null)
             {
-               List portletApps = (List)ModelUtil.getApplicationElements( topology, ApplicationElementType.PORTLETENTITY_LITERAL );
+               List portletApps = ModelUtil.getApplicationElements( topology, ApplicationElementType.PORTLETENTITY_LITERAL );
                Iterator it = portletApps.iterator();
                while (it.hasNext())
                {
                   ApplicationElement paEntity = (ApplicationElement)it.next();
 
-                  String portletAppUid = (String)ModelUtil.getParameter( 
+                  String portletAppUid = ModelUtil.getParameter( 
                         paEntity.getParameter(), 
                         "portlet-app-uid" );
 
@@ -972,7 +967,7 @@ public class WPSDebugUtil {
             {
                EnterpriseApplicationDeployable ear = (EnterpriseApplicationDeployable) modules[i];
                IProject project = ear.getProject();
-               IProjectNature nature = (IProjectNature) project.getNature("com.ibm.wtp.j2ee.EARNature");
+               IProjectNature nature = project.getNature("com.ibm.wtp.j2ee.EARNature");
 
                if(nature instanceof EARNatureRuntime)
                {
@@ -1022,7 +1017,7 @@ public class WPSDebugUtil {
             {
                EnterpriseApplicationDeployable ear = (EnterpriseApplicationDeployable) modules[i];
                IProject project = ear.getProject();
-               IProjectNature nature = (IProjectNature) project.getNature("com.ibm.wtp.j2ee.EARNature");
+               IProjectNature nature = project.getNature("com.ibm.wtp.j2ee.EARNature");
 
                if(nature instanceof EARNatureRuntime)
                {
@@ -1069,7 +1064,7 @@ public class WPSDebugUtil {
             {
                EnterpriseApplicationDeployable ear = (EnterpriseApplicationDeployable) modules[i];
                IProject project = ear.getProject();
-               IProjectNature nature = (IProjectNature) project.getNature("com.ibm.wtp.j2ee.EARNature");
+               IProjectNature nature = project.getNature("com.ibm.wtp.j2ee.EARNature");
 
                if(nature instanceof EARNatureRuntime)
                {
@@ -1397,8 +1392,7 @@ public class WPSDebugUtil {
          Properties props = new Properties();
          props.load(propertiesStream);
          propertiesStream.close();
-         String pVersion= props.getProperty("version");
-         return pVersion;
+         return props.getProperty("version");
       }
       catch (FileNotFoundException ex)
       {

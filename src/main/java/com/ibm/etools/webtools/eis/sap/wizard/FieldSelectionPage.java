@@ -53,10 +53,8 @@ public class FieldSelectionPage extends EISBusinessObjectFieldSelectionPage {
   }
   
   private SAPRegionDataContrib getRContrib() {
-    SAPRegionDataContrib regionDataContrib = 
+    return
       (SAPRegionDataContrib)getRegionData().getCurrentCodeGenModel().getRegion_data_contrib();
-    
-    return regionDataContrib;
   }
 	/**
 	 * The connection is held only for this call and is closed in finally whether or not building
@@ -136,7 +134,7 @@ public class FieldSelectionPage extends EISBusinessObjectFieldSelectionPage {
 				
 				// Each selected field must be a SAPDiscoveryObject wrapping a ParamMetaData, as
 				// filterParameterList casts both.
-				DiscoveryObject[] sParams = (DiscoveryObject[])getRContrib().getSelectedBusinessObjectFields();
+				DiscoveryObject[] sParams = getRContrib().getSelectedBusinessObjectFields();
 			
 				// Filtering removes entries through the iterators, so the metadata's own parameter
 				// lists shrink.

@@ -296,12 +296,12 @@ public class ParamsMappingSelectionPage extends AbstractWizardPage
 
             if (preFunction)
             { 
-                targetFunctionDO = (SAPDiscoveryObject)
+                targetFunctionDO =
                     parentPage.getRContrib().getPreFunction();                
             }
             else
             {
-                targetFunctionDO = (SAPDiscoveryObject)
+                targetFunctionDO =
                     parentPage.getRContrib().getPostFunction();                
             }
     
@@ -463,8 +463,7 @@ public class ParamsMappingSelectionPage extends AbstractWizardPage
     protected boolean validatePage()
     {
         // Always true, so this page never blocks completion.
-        boolean isValid = true;
-        return isValid;
+        return true;
     }
 
     /**

@@ -249,7 +249,7 @@ public class URLConnectionEndpointDebugFilter extends HttpURLConnectionFilter
             this.setDelegateConnection(conn);
         } catch (IOException e) {
             HttpUrlConnectionTracing.log_api_exception(baseConnection, e);
-            this.setHttpStatus(new ConnectionStatusEventImpl(500, url, getRuntimeContext(), e.getMessage()), this);
+            this.setHttpStatus(new ConnectionStatusEventImpl(HttpURLConnection.HTTP_INTERNAL_ERROR, url, getRuntimeContext(), e.getMessage()), this);
             return;
         }
         if (traceOn) {
@@ -325,7 +325,7 @@ public class URLConnectionEndpointDebugFilter extends HttpURLConnectionFilter
             LOGGER.entering(LOG_CLASS, "initProxyParams()", new Object[0]);
         }
         
-        Mapping mapping = (Mapping) proxyConfig.getMappings().get(this.getRuntimeContext().getMappingPath());
+        Mapping mapping = proxyConfig.getMappings().get(this.getRuntimeContext().getMappingPath());
         PassthruProxyParametersImpl proxyParam = new PassthruProxyParametersImpl(this.url, mapping, proxyConfig.getRootMapping());
         
         if (traceOn) {
@@ -1276,7 +1276,7 @@ public class URLConnectionEndpointDebugFilter extends HttpURLConnectionFilter
             HttpURLConnection newConn = (HttpURLConnection) (proxyToUse != null ? url.openConnection(proxyToUse) : url.openConnection());
             setDelegateConnection(newConn);
         } catch (IOException e) {
-        	setHttpStatus(new ConnectionStatusEventImpl(500, url, getRuntimeContext(), e.getMessage()), this);
+        	setHttpStatus(new ConnectionStatusEventImpl(HttpURLConnection.HTTP_INTERNAL_ERROR, url, getRuntimeContext(), e.getMessage()), this);
             if (traceOn) {
                 LOGGER.exiting(LOG_CLASS, "copyBaseConnection()");
             }
@@ -1346,9 +1346,9 @@ public class URLConnectionEndpointDebugFilter extends HttpURLConnectionFilter
         HttpUrlConnectionTracing.log_api_out(baseConnection, "setUseCaches");
         
         for (Iterator<Entry<String,List<String>>> it = addedRequestHeaders.entrySet().iterator(); it.hasNext();) {
-			Map.Entry<java.lang.String, java.util.List<java.lang.String>> pairs = (Map.Entry<java.lang.String, java.util.List<java.lang.String>>) it.next();
-			String key = (String) pairs.getKey();
-			List<String> values = (List<String>) pairs.getValue(); 
+			Map.Entry<java.lang.String, java.util.List<java.lang.String>> pairs = it.next();
+			String key = pairs.getKey();
+			List<String> values = pairs.getValue(); 
 			// headers set to null carry no values
 			if (values == null) {
 				continue;

@@ -61,7 +61,7 @@ public class LanguageSetImpl implements LanguageSet {
            logger.text(112, "iterator", "iterating over languages " + iPortDesc.getLocales());
         }
 
-        Iterator iterator = new Iterator() {
+        return new Iterator() {
             // Walks the descriptor's locales, not the cache, so every Language is created on
             // demand as the iteration reaches it.
             Iterator iterator = getLocales();
@@ -76,7 +76,6 @@ public class LanguageSetImpl implements LanguageSet {
                 throw new UnsupportedOperationException();
             }
         };
-        return iterator;
     };
 
     /**
@@ -121,7 +120,7 @@ public class LanguageSetImpl implements LanguageSet {
         if (iPortDesc.supportsLocale(locale)) {
             
             // Check if we already created the Language; if not, do it now
-            language = (Language) languages.get(locale);
+            language = languages.get(locale);
 
             if (language == null) {
                 // Created once per locale from the descriptor's localized fields and then served

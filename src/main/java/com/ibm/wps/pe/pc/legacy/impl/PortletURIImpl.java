@@ -159,8 +159,8 @@ public class PortletURIImpl implements PortletURI
 
         // On the cached path a token is returned for later resolution, the dynamic provider is not
         // consulted and the exit trace is skipped.
-        PortletEntity portletEntity = (PortletEntity)portletWindow.getPortletEntity();
-        PortletDefinition pd = (PortletDefinition)portletEntity.getPortletDefinition();
+        PortletEntity portletEntity = portletWindow.getPortletEntity();
+        PortletDefinition pd = portletEntity.getPortletDefinition();
         // the entry point of cacheable content from Portlet API
         if (CacheHelper.isServiceMethod() && CacheHelper.isPortletCached(pd))
             return toString4Cache();
@@ -199,15 +199,13 @@ public class PortletURIImpl implements PortletURI
 
         // Receives the raw parameter map, which is null when no parameter was added, unlike what
         // getReadOnlyParameters returns.
-        final String portletUrlToken =
+        return
             CacheHelper.getLegacyPortletURLToken(CacheCodec.getStringCodec(),
                 CacheCodec.getStringCodec(),
                 localState,
                 actionreference,
                 returnURI,
                 parameters);
-
-        return portletUrlToken;
     }
 
     private Map getReadOnlyParameters()

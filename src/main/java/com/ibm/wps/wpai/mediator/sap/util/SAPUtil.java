@@ -22,7 +22,7 @@ public class SAPUtil {
 		try {
 			JCO.Repository repository = conn.getRepository();
 			conn.getClient();
-			JCO.FunctionTemplate template = (JCO.FunctionTemplate) repository.getFunctionTemplate(funcName);
+			JCO.FunctionTemplate template = repository.getFunctionTemplate(funcName);
 			return template.getFunction();			
 		} catch (Exception e) {
 			throw new MediatorException("Failed to create function: " + funcName, e);
@@ -42,8 +42,7 @@ public class SAPUtil {
 			fis.close();
 		}
 		SAPConnFactory connFactory = SAPConnectionUtil.getConnectionFactory(props);
-		SAPConn conn = SAPConnectionUtil.getConnection(connFactory, props);
-		return conn;
+		return SAPConnectionUtil.getConnection(connFactory, props);
 	}
 
 }

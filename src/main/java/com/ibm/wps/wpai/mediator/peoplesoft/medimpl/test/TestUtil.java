@@ -177,7 +177,7 @@ public class TestUtil
 			if (prop.isMany())
 			{
 				List childDataObjectList = 
-					(List)dataObject.getList(propName);
+					dataObject.getList(propName);
 
 				// An existing first child is reused for index 0; later indexes always get a new
 				// child.
@@ -265,13 +265,11 @@ public class TestUtil
 		// The propertyType name is turned into an EMF data type for the prompt field.
 		typeMetaData.setEType(PeoplesoftEDataTypeMap.getEDataType(propertyType));
 		
-		PeoplesoftMediatorMetaData mediatorMetaData = 
+		return
 			peoplesoftMediatorMetaDataHelper.createPromptTableMediatorMetaData(
 				mediatorName, namespace, compInterfaceName, propertyName,
 				typeMetaData, promptTableName, promptTableValueField,
 				promptTableDisplayField);
-
-		return mediatorMetaData;
 	}
 	
 
