@@ -28,6 +28,7 @@ import com.ibm.wps.util.Parameters;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
@@ -90,6 +91,12 @@ public class PumaControllerHTML extends AbstractController {
     public static String REGISTRATION_ERROR = "RegistrationError";
 
     private CreateCNCommand createCNCommand;
+
+    /** The user profile's attributes that the forms' wps.* fields may set; the user ID only on enrollment. */
+    private static final List PROFILE_ATTRIBUTES = Arrays.asList(new String[] {
+        "userPassword", "givenName", "sn", "ibm-primaryEmail", "preferredLanguage", "nickName", "businessCategory",
+        "departmentNumber", "employeeNumber", "employeeType", "facsimileTelephoneNumber", "homePhone", "homePostalAddress",
+        "l", "manager", "mobile", "pager", "postalAddress", "postalCode", "roomNumber", "st", "street", "telephoneNumber", "title" });
 
     /**
      * Loads the validators and the JSP names from puma.properties.
@@ -911,7 +918,7 @@ public class PumaControllerHTML extends AbstractController {
         if (tracing)
             cLogger.entry(112, "processParameterEnroll", new Object[] { aRunData, aUser });
         try {
-            copyQueryParametersToUser(aUser, aRunData.getQueryData());
+            copyQueryParametersToUser(aUser, aRunData.getQueryData(), true);
         } catch (Exception e) {
             mapException(e);
         }
@@ -920,8 +927,8 @@ public class PumaControllerHTML extends AbstractController {
     }
 
     /**
-     * Gets all parameters (wps.*) and puts its values into the User object. This User object is used for
-     * updating an existing user.
+     * Gets the profile's parameters (wps.*, see PROFILE_ATTRIBUTES) and puts its values into the User
+     * object. This User object is used for updating an existing user.
      *
      * @param aRunData RunData
      * @param user  PortalUser
@@ -932,13 +939,13 @@ public class PumaControllerHTML extends AbstractController {
         if (tracing) cLogger.entry(112, "processParameterEdit", aRunData); //$NON-NLS-1$
 
         Parameters params = aRunData.getQueryData();
-        boolean pwdValid = copyQueryParametersToUser(user,params);
+        boolean pwdValid = copyQueryParametersToUser(user,params, false);
 
         if (tracing) cLogger.exit(112, "processParameterEdit", pwdValid); //$NON-NLS-1$
         return pwdValid;
     }
 
-    private boolean copyQueryParametersToUser(User user, Parameters params) throws MemberNotFoundException, InvalidMemberIdException, SchemaViolationException, DataBackendException {
+    private boolean copyQueryParametersToUser(User user, Parameters params, boolean enroll) throws MemberNotFoundException, InvalidMemberIdException, SchemaViolationException, DataBackendException {
         final boolean trace = cLogger.isLogging(110);
 
         // test wether password has changed
@@ -951,6 +958,7 @@ public class PumaControllerHTML extends AbstractController {
                 // remove the wps prefix
                 // e.g. wps.userPassword -> userPassword
                 String userAttribute = parameterName.substring(4);
+                if (!PROFILE_ATTRIBUTES.contains(userAttribute) && !(enroll && userAttribute.equals("uid"))) continue;
 
                 String queryIn = params.getString(parameterName);
                 if (trace) cLogger.text(110, "copyQueryParametersToUser", " userAttribute: " + userAttribute + " queryIn: START-" + (userAttribute.equals("userPassword") ? "****" : queryIn) + "-END"); //$NON-NLS-1$

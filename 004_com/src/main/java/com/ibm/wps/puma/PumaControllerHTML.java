@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.text.MessageFormat;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
@@ -79,6 +80,12 @@ public class PumaControllerHTML extends AbstractController
   public static String USER_INFO_CONF = "UserInfoConf";
   public static String CONGRATS = "Congrats";
   public static String REGISTRATION_ERROR = "RegistrationError";
+
+  /** The user profile's attributes that the forms' "wps." parameters may set; the user ID only on enrollment. **/
+  private static final List PROFILE_ATTRIBUTES = Arrays.asList(new String[] {
+    "userPassword", "givenName", "sn", "ibm-primaryEmail", "preferredLanguage", "nickName", "businessCategory",
+    "departmentNumber", "employeeNumber", "employeeType", "facsimileTelephoneNumber", "homePhone", "homePostalAddress",
+    "l", "manager", "mobile", "pager", "postalAddress", "postalCode", "roomNumber", "st", "street", "telephoneNumber", "title" });
 
 
   /**
@@ -1009,7 +1016,7 @@ public class PumaControllerHTML extends AbstractController
     }
   }
 
-  /** Copies all "wps." request parameters into the attributes of the new user.
+  /** Copies the profile's "wps." request parameters (PROFILE_ATTRIBUTES and the user ID) into the attributes of the new user.
       @param aRunData RunData
       @param user User
       @exception RegistrationException
@@ -1035,6 +1042,9 @@ public class PumaControllerHTML extends AbstractController
       parameterName = (String)parameterList.nextElement();
       if (parameterName.startsWith("wps.")){
         userAttribute = parameterName.substring(4);
+        if (!PROFILE_ATTRIBUTES.contains(userAttribute) && !userAttribute.equals("uid")) {
+          continue;
+        }
         queryIn = ((ServletRequest)req).getParameter(parameterName);
 
         if (logger.isLogging(110)) {
@@ -1056,7 +1066,7 @@ public class PumaControllerHTML extends AbstractController
     }
   }
 
-  /** Copies all "wps." request parameters into the attributes of the edited user.
+  /** Copies the profile's "wps." request parameters (PROFILE_ATTRIBUTES) into the attributes of the edited user.
       An empty password parameter leaves the password unchanged.
       @param aRunData RunData
       @param user User
@@ -1084,6 +1094,9 @@ public class PumaControllerHTML extends AbstractController
       parameterName = (String)parameterList.nextElement();
       if (parameterName.startsWith("wps.")){
         userAttribute = parameterName.substring(4);
+        if (!PROFILE_ATTRIBUTES.contains(userAttribute)) {
+          continue;
+        }
         queryIn = ((ServletRequest)req).getParameter(parameterName);
         if (logger.isLogging(110)) {
           logger.text(110, "processParameterEdit", " userAttribute: " + userAttribute + " queryIn: " + (userAttribute.equals("userPassword") ? "****" : queryIn) );

@@ -1,6 +1,7 @@
 package com.ibm.wps.engine.commands;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.puma.UserState;
@@ -41,14 +42,15 @@ public class EnrollmentTest {
         controller = new FinishEnrollment().getPumaControllerHTML();
     }
 
-    /** the run data of a request with the enrollment form's fields, in a session of its own (attributes in session) */
-    private static RunData form(String uid, String password, String confirmPassword, Map<String, Object> session) {
+    /** the run data of a request with the enrollment form's fields and other parameters (name, value, ...), in a session of its own (attributes in session) */
+    private static RunData form(String uid, String password, String confirmPassword, Map<String, Object> session, String... other) {
         Map<String, String[]> parameters = new HashMap<>();
         parameters.put("wps.uid", new String[] { uid });
         parameters.put("wps.userPassword", new String[] { password });
         parameters.put("confirmPassword", new String[] { confirmPassword });
         parameters.put("wps.givenName", new String[] { "John" });
         parameters.put("wps.sn", new String[] { "Doe" });
+        for (int i = 0; i < other.length; i += 2) parameters.put(other[i], new String[] { other[i + 1] });
         HttpSession httpSession = (HttpSession) Proxy.newProxyInstance(HttpSession.class.getClassLoader(),
             new Class[] { HttpSession.class }, (proxy, method, args) -> {
                 if ("getAttribute".equals(method.getName())) return session.get(args[0]);
@@ -100,5 +102,22 @@ public class EnrollmentTest {
         edit.setUser((User) Puma.findUserByAttribute("uid", "bjones").get(0));
         assertEquals("UserInfoForm", controller.validateExistingUser(edit));
         assertEquals("", ((UserWrapper) session.get("userWrapper")).getAttributeNotNull("userPassword"));
+    }
+
+    /** the enrollment and the profile edit set the profile's attributes only: no other directory attribute, and no new user ID on an edit */
+    @Test
+    public void aNewUserGetsOnlyTheProfilesAttributes() throws Exception {
+        assertEquals("Congrats", controller.finishNewUser(form("cwhite", "secret1", "secret1", new HashMap<>(), "wps.description", "Administrator")));
+        assertNull(((User) Puma.findUserByAttribute("uid", "cwhite").get(0)).get("description"));
+    }
+
+    @Test
+    public void aProfileEditKeepsTheUserId() throws Exception {
+        assertEquals("Congrats", controller.finishNewUser(form("dgreen", "secret1", "secret1", new HashMap<>())));
+        RunData edit = form("dgreen2", "", "", new HashMap<>());
+        edit.setUser((User) Puma.findUserByAttribute("uid", "dgreen").get(0));
+        assertEquals("UserInfoConf", controller.validateExistingUser(edit));
+        assertEquals(1, Puma.findUserByAttribute("uid", "dgreen").size());
+        assertEquals(0, Puma.findUserByAttribute("uid", "dgreen2").size());
     }
 }
