@@ -22,12 +22,11 @@ public class LibrarySegmentPermissionFactoryImpl extends BasePermissionFactoryIm
     public PermissionCollection getCreateLibrarySegmentPermissions(ObjectID parentSegId)
     {
         // A null parent means a top-level segment, checked as root add-child for
-        // ResourceType.CATALOG_SEGMENT. With a parent, the prebuilt library-segment permission is
-        // used and parentSegId itself is not checked.
+        // ResourceType.CATALOG_SEGMENT. With a parent, add-child on that parent segment is checked.
         if (parentSegId == null)
             return getAddRootChildPermission(ResourceType.CATALOG_SEGMENT);
         else
-            return getPermissionCollection(ADDCHILD_LIBRARY_SEGMENTS_PERMISSION);
+            return getPermissionCollection(Action.ADD_CHILD, parentSegId);
     }
 
     /**

@@ -28,9 +28,8 @@ public class LibrarySegmentPermissionFactoryImpl extends BasePermissionFactoryIm
 		// of type CATALOG_SEGMENT.
 		if (parentSegmentID == null)
 			return getAddRootChildPermission(ResourceType.CATALOG_SEGMENT);
-		// For any non-null parent the same ADDCHILD_LIBRARY_SEGMENTS_PERMISSION is used. The value
-		// of parentSegmentID itself is not part of the check.
-		return getPermissionCollection(ADDCHILD_LIBRARY_SEGMENTS_PERMISSION);
+		// For any non-null parent the new segment is a child of that parent segment.
+		return getPermissionCollection(Action.ADD_CHILD, parentSegmentID);
 	}
 
 	/**
