@@ -41,7 +41,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -301,15 +303,16 @@ System.out.println("FileResourceServlet2: inited");
       private static Cmcontext getCmcontext( HttpServletRequest req)
       {
         Cmcontext cmcontext = CMUtility.getCmcontext(req);
-		// fall back to a context named in the request header
+		// fall back to the caller's own context, which the request header may name
         if (cmcontext == null)
         {
           String contextName = req.getHeader("WCM-CONTEXT");
+          Principal principal = req.getUserPrincipal();
 
-			if (contextName == null)
+			if (contextName == null || principal == null || !contextName.equals(principal.getName()))
 			{
 	            // Get userid from principal
-	             Principal principal = req.getUserPrincipal();
+	             contextName = null;
 	             if (principal != null)
 	             {
 	               contextName = principal.getName();
@@ -960,8 +963,18 @@ System.out.println("FileResourceServlet2: inited");
 
 	        DBUtility.createTransactionDBConnection( cmcontext, true);
 
-		    // the query is sent as a serialized object
-		    ObjectInputStream oisData = new ObjectInputStream( new ByteArrayInputStream( baos.toByteArray() ));
+		    // the query is sent as a serialized object: only the query model's classes, the
+		    // java.lang, java.util, java.math and java.sql values it holds and their arrays are read
+		    ObjectInputStream oisData = new ObjectInputStream( new ByteArrayInputStream( baos.toByteArray() ))
+		    {
+		      protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+		      {
+		        String name = desc.getName().replaceFirst("^\\[+L(.*);$", "$1");
+		        if (!name.matches("(com\\.ibm\\.websphere\\.query\\.base|java\\.lang|java\\.util|java\\.math|java\\.sql)\\.[^.]+|\\[+[ZBCSIJFD]"))
+		          throw new InvalidClassException(name, "Unexpected class in query");
+		        return super.resolveClass(desc);
+		      }
+		    };
 
 			SelectQuery sqlQuery = (SelectQuery)oisData.readObject();
 			// save the query to a view; no results are returned
