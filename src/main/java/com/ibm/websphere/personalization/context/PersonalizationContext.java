@@ -241,6 +241,8 @@ public class PersonalizationContext implements RequestContext {
 		log.entering(PersonalizationContext.class.getName(), "getRequestUsername");
     }
     if (this.requestUserName == null) {
+      // with the server's security on, only its authenticated user names the request's user
+      boolean secured = false;
       if (this.isPreviewMode()) {
 		Resource previewResource = getPreviewUserResource();
 		if (previewResource != null) {
@@ -277,7 +279,8 @@ public class PersonalizationContext implements RequestContext {
 
       if (this.requestUserName == null) {
     	try {
-          if (WSSecurityHelper.isGlobalSecurityEnabled()) {
+          secured = WSSecurityHelper.isGlobalSecurityEnabled();
+          if (secured) {
    	    	try {
     	      Subject subject = WSSubject.getRunAsSubject();
     	      if (subject == null) {
@@ -335,7 +338,7 @@ public class PersonalizationContext implements RequestContext {
 			log.debug(methodName, "got id from HTTPHeader Remote User");
 		}
       }
-      if (this.requestUserName == null) {
+      if (this.requestUserName == null && !secured) {
 		javax.servlet.http.Cookie userCookie = 
 		  this.requestObject.getCookie("pzn.userName");
 		if (userCookie != null) {

@@ -496,7 +496,7 @@ protected void mergePreviewRequest(PznPortletRequestObjectInterface previewReque
    * 5) WebSphere security subject
    * 6) Portal user
    * 7) Remote user
-   * 8) Cookie
+   * 8) Cookie, when the server's security is off
    * 
    * @return User's Name.
    */
@@ -507,6 +507,8 @@ protected void mergePreviewRequest(PznPortletRequestObjectInterface previewReque
       log.entering((personalizationContextClass == null ? (personalizationContextClass = loadClass("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), methodName);
       
     if(requestUserName == null) {
+      // with the server's security on, only its authenticated user names the request's user
+      boolean secured = false;
       
       //If we are in preview mode, get the user id from here
       if (isPreviewMode()) {
@@ -542,7 +544,8 @@ protected void mergePreviewRequest(PznPortletRequestObjectInterface previewReque
 
         try
         {
-          if (WSSecurityHelper.isGlobalSecurityEnabled()) 
+          secured = WSSecurityHelper.isGlobalSecurityEnabled();
+          if (secured) 
           { 
             Subject subject = null;
             
@@ -606,7 +609,7 @@ protected void mergePreviewRequest(PznPortletRequestObjectInterface previewReque
         if (log.isDebugEnabled() && requestUserName != null) log.debug(methodName,("got id from HTTPHeader Remote User"));
       }
         
-      if (requestUserName == null) {
+      if (requestUserName == null && !secured) {
         Cookie userCookie = requestObject.getCookie("pzn.userName");
         if (userCookie != null) requestUserName = userCookie.getValue();
         if (log.isDebugEnabled() && requestUserName != null) log.debug(methodName,("got id from cookie"));

@@ -694,7 +694,7 @@ public class PersonalizationContext
 	/**
 	 * Returns the name of the request user (if available), looked up in turn from the
 	 * e-mail recipient parameter, the request, the session, the security context,
-	 * the portal user, the remote user and the user name cookie.
+	 * the portal user, the remote user and, when the server's security is off, the user name cookie.
 	 * @return ID of the request user
 	 */
 	public String getRequestUsername()
@@ -703,6 +703,8 @@ public class PersonalizationContext
 		if (log.isEntryExitEnabled())
 			log.entering( (personalizationContextClass == null ? (personalizationContextClass = loadClass("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), "getRequestUsername");
 		if(requestUserName == null) {
+					// with the server's security on, only its authenticated user names the request's user
+					boolean secured = false;
 
 					if(requestUserName == null) {
 						String requestServerName = requestObject.getRemoteHost();
@@ -730,7 +732,8 @@ public class PersonalizationContext
 					if(requestUserName == null) {
 						try {
 							
-							if(WSSecurityHelper.isServerSecurityEnabled()) {
+							secured = WSSecurityHelper.isServerSecurityEnabled();
+							if(secured) {
 								try {
 						            Subject subject = WSSubject.getRunAsSubject();
 									if (subject == null)
@@ -797,7 +800,7 @@ public class PersonalizationContext
 						if (log.isDebugEnabled() && requestUserName != null)
 							log.debug(methodName, "got id from HTTPHeader Remote User");    					
 					}
-					if(requestUserName == null) {  // finally, look for the pzn.userName cookie
+					if(requestUserName == null && !secured) {  // finally, look for the pzn.userName cookie
 						Cookie userCookie = requestObject.getCookie("pzn.userName");
 						if (userCookie != null) {
 							requestUserName = userCookie.getValue();
