@@ -57,8 +57,9 @@ public class PznRequestDataManager {
 	   return threadData;
    }
 
-   // The key to the Hashtable, for an invocation of a request, is the
-   // hashcode of the HttpServletRequest.
+   // The key to the Hashtable, for an invocation of a request, is an object kept
+   // in the HttpServletRequest's attributes under REQUEST_ID, so that it lasts as
+   // long as the request, and a request object that the container reuses starts anew.
    private static final String REQUEST_ID = "pzn.rdm.rid";
    private static final String CLEAR_TIME = "pzn.rdm.cleartime";
    private static final String INIT_STACK = "pzn.rdm.initstack";
@@ -68,7 +69,7 @@ public class PznRequestDataManager {
    private static final String PREV_MAP = "pzn.rd.prevmap";
    
  /**
-  * Holds the tables of cleared requests, keyed by request hashCode, until CLEAR_TIMEOUT has
+  * Holds the tables of cleared requests, keyed by their request's REQUEST_ID, until CLEAR_TIMEOUT has
   * passed. Its daemon thread from threadFactory runs only while tables are pending.
   */
  static class ClearRequestTask implements Task {
@@ -235,8 +236,12 @@ public class PznRequestDataManager {
       }
 
       // Same key as the REQUEST_ID stored by initRequest. A table discarded within CLEAR_TIMEOUT
-      // is handed back to the next request with an equal hashCode. request must not be null here.
-      Integer keyId= new Integer(request.hashCode());
+      // is handed back when the same request is initialized again. request must not be null here.
+      Object keyId= request.getAttribute(REQUEST_ID);
+      if (keyId == null) {
+         keyId= new Object();
+         request.setAttribute(REQUEST_ID, keyId);
+      }
       Hashtable table= null;
       Hashtable discardedTables= CLEAR_TASK.getDiscardMap();
       synchronized(CLEAR_REQUEST_LOCK) {
@@ -251,6 +256,8 @@ public class PznRequestDataManager {
          // New request, create a new hashtable.
          table = new Hashtable();
       }
+      // Set on every init so that clearRequest keeps the table for reuse rather than emptying it.
+      table.put(REQUEST_ID, keyId);
       if (log.isEntryExitEnabled()) log.exiting(PznRequestDataManager.class.getName(), "fetchMap", table);
       return table;
    }
@@ -286,8 +293,6 @@ public class PznRequestDataManager {
       if (log.isDebugEnabled())
         currentHashTabble.put(INIT_STACK, new Exception("PznRequestDataManager initialized"));
 
-      // Set on every init so that clearRequest keeps the table for reuse rather than emptying it.
-      currentHashTabble.put(REQUEST_ID, new Integer(request.hashCode()));
       PersonalizationContext.getRequestContext(request);
       return true;
    }

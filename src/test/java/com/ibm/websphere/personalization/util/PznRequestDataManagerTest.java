@@ -1,8 +1,11 @@
 package com.ibm.websphere.personalization.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import org.junit.Test;
 
@@ -10,9 +13,16 @@ import org.junit.Test;
 public class PznRequestDataManagerTest {
 
     private static HttpServletRequest request() {
+        return request(new HashMap<Object, Object>());
+    }
+
+    /** A request whose attributes are those of the map. */
+    private static HttpServletRequest request(Map<Object, Object> attributes) {
         return (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
                 new Class<?>[] { HttpServletRequest.class }, (proxy, method, args) -> {
                     switch (method.getName()) {
+                        case "getAttribute": return attributes.get(args[0]);
+                        case "setAttribute": return attributes.put(args[0], args[1]);
                         case "hashCode": return System.identityHashCode(proxy);
                         case "equals": return proxy == args[0];
                         case "toString": return "request@" + System.identityHashCode(proxy);
@@ -36,5 +46,25 @@ public class PznRequestDataManagerTest {
         manager.initRequest(inner);
         manager.clearRequest();
         assertNull(manager.getThreadData().get("owner"));
+    }
+
+    @Test
+    public void aRequestObjectThatTheContainerUsesForTheNextRequestStartsWithoutTheFormerData() {
+        PznRequestDataManager manager = PznRequestDataManager.getInstance();
+        Map<Object, Object> attributes = new HashMap<Object, Object>();
+        HttpServletRequest request = request(attributes);
+
+        manager.initRequest(request);
+        manager.getThreadData().put("owner", "first");
+        manager.clearRequest();
+        manager.initRequest(request);
+        assertEquals("first", manager.getThreadData().get("owner"));
+        manager.clearRequest();
+
+        // the container recycles the request object for the next request: its attributes go
+        attributes.clear();
+        manager.initRequest(request);
+        assertNull(manager.getThreadData().get("owner"));
+        manager.clearRequest();
     }
 }
