@@ -13,8 +13,10 @@ import com.ibm.wps.state.utils.LeafWriter;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.Writer;
@@ -44,9 +46,24 @@ public class DistmapEntryURL
         return outStream;
     }
 
+    /**
+     * Reads back a cache key that write encoded. The URL comes with a request, so only the classes
+     * that cache keys are made of are read: the portal's own, those of java.lang, java.util and
+     * java.math, java.net.URI, and arrays of these or of primitives. Any other class fails with
+     * InvalidClassException.
+     */
     public Object read(Reader in) throws IOException, ClassNotFoundException
     {
-        final ObjectInputStream ois = new ObjectInputStream(getInputStream(in));
+        final ObjectInputStream ois = new ObjectInputStream(getInputStream(in)) {
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+            {
+                final String name = desc.getName().replaceFirst("^\\[+L", "");
+                if (!name.matches("\\[+[ZBCSIJFD]") && !name.startsWith("java.lang.") && !name.startsWith("java.util.")
+                    && !name.startsWith("java.math.") && !name.equals("java.net.URI") && !name.startsWith("com.ibm."))
+                    throw new InvalidClassException(desc.getName(), "unexpected class in entry URL");
+                return super.resolveClass(desc);
+            }
+        };
         final Object ret = ois.readObject();
         ois.close();
         return ret;

@@ -3,10 +3,13 @@ package com.ibm.wps.resolver.xml.cache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.ws.cache.spi.DistributedMapFactory;
 
+import java.io.File;
+import java.io.InvalidClassException;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
@@ -62,6 +65,21 @@ public class DistmapXmlDataSourceFactoryTest {
         assertEquals(200, con.getResponseCode());
         feed = read(con);
         assertTrue(feed, feed.matches("(?s).*<atom:entry>.*ferry.*Bergen.*</atom:entry>.*"));
+    }
+
+    @Test
+    public void entryURLReadsBackTheKeyOfAFeedEntryAndNoOtherClass() throws Exception {
+        logIn();
+        String feed = read((HttpURLConnection) new URL(base + "/wps/mycontenthandler/?uri=distmap%3Aservices%2Fcache%2Fharbor").openConnection());
+        DistmapEntryURL entryURL = new DistmapEntryURL();
+        assertEquals("ferry", entryURL.read(feed.replaceAll("(?s).*<atom:id>distmap:services/cache/harbor@([^<]+)</atom:id>.*", "$1")));
+        // a key of a class that no cache key is made of
+        try {
+            entryURL.read(entryURL.write(new File("ferry")));
+            fail();
+        } catch (InvalidClassException e) {
+            assertEquals(File.class.getName(), e.classname);
+        }
     }
 
     @Test
