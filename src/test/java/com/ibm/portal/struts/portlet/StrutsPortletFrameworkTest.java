@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.io.File;
+import java.io.InvalidClassException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Proxy;
@@ -17,6 +20,7 @@ import javax.portlet.ActionRequest;
 import javax.portlet.ActionResponse;
 import javax.portlet.PortletConfig;
 import javax.portlet.PortletContext;
+import javax.portlet.PortletException;
 import javax.portlet.PortletMode;
 import javax.portlet.PortletPreferences;
 import javax.portlet.PortletRequest;
@@ -41,7 +45,9 @@ import com.ibm.portal.struts.example.editmode.actions.WelcomeAction;
 import com.ibm.portal.struts.plugins.DefaultErrorResponseFormatter;
 import com.ibm.portal.struts.plugins.ViewCommandFactory;
 import com.ibm.wps.standard.struts.command.RenderParamsCommandManagerFactory;
+import com.ibm.wps.standard.struts.command.ViewCommandInfo;
 import com.ibm.wps.standard.struts.portlet.PortletApiUtilsImpl;
+import com.ibm.wps.standard.struts.util.WpsStrutsUtil;
 import com.ibm.wps.struts.common.ModuleContext;
 
 public class StrutsPortletFrameworkTest {
@@ -165,5 +171,25 @@ public class StrutsPortletFrameworkTest {
         assertTrue(restored instanceof StrutsViewJspCommand);
         assertNotSame(command, restored);
         assertNull(factory.getCommand((PortletRequest) fake(new HashMap(request), RenderRequest.class), null, "edit"));
+    }
+
+    @Test
+    public void renderParametersReadOnlyTheClassesOfViewCommands() throws Exception {
+        // a render parameter whose map holds an object of a class that no view command saves
+        Map saved = new HashMap();
+        saved.put("file", new File("welcome.jsp"));
+        String value = WpsStrutsUtil.getObjectAsString((java.io.Serializable) saved);
+        Map render = new HashMap();
+        render.put("getParameter", (Function<Object[], Object>) a -> value);
+        render.put("getAttribute", (Function<Object[], Object>) a -> null);
+        PortletRequest request = (PortletRequest) fake(render, RenderRequest.class);
+        // the info takes a value it can't read as a URI
+        assertNull(new ViewCommandInfo("command", request).getAttributes());
+        try {
+            new RenderParamsCommandManagerFactory().getCommand(request, null, "");
+            fail();
+        } catch (PortletException e) {
+            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof InvalidClassException);
+        }
     }
 }

@@ -36,7 +36,7 @@ public class RenderParamsCommandManagerFactory extends CommandManagerFactory
 			return null;
 		try
 		{
-			return (IViewCommand) WpsStrutsUtil.getObjectFromString(value);
+			return (IViewCommand) WpsStrutsUtil.getObjectFromRequestString(value);
 		}
 		catch (Exception e)
 		{

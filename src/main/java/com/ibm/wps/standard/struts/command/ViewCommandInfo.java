@@ -72,7 +72,7 @@ public class ViewCommandInfo
                 log.debug("map is " + viewCommandString);
             try
             {
-                Object o = WpsStrutsUtil.getObjectFromString(viewCommandString);
+                Object o = WpsStrutsUtil.getObjectFromRequestString(viewCommandString);
                 if (o instanceof java.util.Map)
                 {
                     // Successfully deserialized into map

@@ -28,8 +28,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.net.MalformedURLException;
@@ -3149,6 +3151,30 @@ public class WpsStrutsUtil {
 		ByteArrayInputStream inputStream = new ByteArrayInputStream(binaryData);
 		ObjectInputStream input = new ObjectInputStream(new BufferedInputStream(inputStream));
 		obj = input.readObject();
+		input.close();
+		return obj;
+	}
+	/**
+	 * As getObjectFromString, for a string that came with a request, such as a render parameter:
+	 * only the classes that view commands and their saved attributes are made of are read (the
+	 * portal's own, Struts' and the dynamic form beans' properties, those of java.lang, java.util
+	 * and java.math, and arrays of these or of primitives). Any other class fails with
+	 * InvalidClassException.
+	 */
+	public static Object getObjectFromRequestString(String stringData) throws IOException, ClassNotFoundException {
+
+		byte [] binaryData = Base64Utils.base64Decode(stringData);
+		ObjectInputStream input = new ObjectInputStream(new BufferedInputStream(new ByteArrayInputStream(binaryData))) {
+			protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				String name = desc.getName().replaceFirst("^\\[+L", "");
+				if (!name.matches("\\[+[ZBCSIJFD]") && !name.startsWith("java.lang.") && !name.startsWith("java.util.")
+						&& !name.startsWith("java.math.") && !name.startsWith("com.ibm.") && !name.startsWith("org.apache.struts.")
+						&& !name.equals("org.apache.commons.beanutils.DynaProperty"))
+					throw new InvalidClassException(desc.getName(), "unexpected class in request value");
+				return super.resolveClass(desc);
+			}
+		};
+		Object obj = input.readObject();
 		input.close();
 		return obj;
 	}
