@@ -20,10 +20,12 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.Authenticator;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 
@@ -142,6 +144,66 @@ public class DefaultAjaxProxyServiceTest {
         AjaxProxyConfiguration proxyConfig = new DefaultProxyConfigParser().parse(new ByteArrayInputStream(config.getBytes("UTF-8")), null);
         URL url = new URL("http://myexample.com/data");
         assertTrue(new HostConfiguration(url, new PassthruProxyParametersImpl(url, null, proxyConfig.getRootMapping())).usingProxy());
+    }
+
+    /** A boundary proxy that asks for basic credentials and answers with the user name they give. */
+    private static HttpServer boundaryProxy() throws Exception {
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            String credentials = exchange.getRequestHeaders().getFirst("Proxy-Authorization");
+            if (credentials == null) {
+                exchange.getResponseHeaders().add("Proxy-Authenticate", "Basic realm=\"boundary\"");
+                exchange.sendResponseHeaders(407, -1);
+                exchange.close();
+                return;
+            }
+            byte[] body = new String(Base64.getDecoder().decode(credentials.substring(6)), "UTF-8").split(":")[0].getBytes("UTF-8");
+            exchange.getResponseHeaders().add("Content-Type", "text/plain");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        proxy.start();
+        return proxy;
+    }
+
+    private static HttpURLConnection throughBoundaryProxy(HttpServer proxy, String user) throws Exception {
+        String config = "<proxy-config xmlns=\"http://www.ibm.com/xmlns/prod/sw/http/outbound/proxy-config/2.0\">"
+            + "<mapping contextpath=\"/proxy\"/><policy url=\"http://target.test/*\"><actions><method>GET</method></actions>"
+            + "<mime-types><mime-type>text/plain</mime-type></mime-types></policy>"
+            + "<meta-data><name>passthru_host</name><value>127.0.0.1</value></meta-data>"
+            + "<meta-data><name>passthru_port</name><value>" + proxy.getAddress().getPort() + "</value></meta-data>"
+            + "<meta-data><name>passthru_username</name><value>" + user + "</value></meta-data>"
+            + "<meta-data><name>passthru_password</name><value>secret</value></meta-data></proxy-config>";
+        return new DefaultAjaxProxyService(new ContextImpl("/proxy", new HashMap<String, Object>()),
+            Arrays.<HttpURLConnectionFilterFactory>asList(new BasicPolicyValidationFilterFactory(), new URLConnectionEndpointFilterFactory()),
+            new DefaultProxyConfigParser().parse(new ByteArrayInputStream(config.getBytes("UTF-8")), null)).createConnection(new URL("http://target.test/data"));
+    }
+
+    @Test
+    public void answersABoundaryProxyWithTheCredentialsOfItsOwnConnection() throws Exception {
+        HttpServer proxyOfAlice = boundaryProxy();
+        HttpServer proxyOfBob = boundaryProxy();
+        try {
+            HttpURLConnection conn = throughBoundaryProxy(proxyOfAlice, "alice");
+            conn.connect();
+            // meanwhile another request connects through a proxy with other credentials
+            Thread other = new Thread(() -> {
+                try {
+                    throughBoundaryProxy(proxyOfBob, "bob").connect();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            other.start();
+            other.join();
+            assertEquals("alice", read(conn.getInputStream()));
+        } finally {
+            Authenticator.setDefault(null);
+            proxyOfAlice.stop(0);
+            proxyOfBob.stop(0);
+        }
     }
 
     @Test

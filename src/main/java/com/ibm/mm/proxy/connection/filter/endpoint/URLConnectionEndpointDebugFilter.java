@@ -125,6 +125,12 @@ public class URLConnectionEndpointDebugFilter extends HttpURLConnectionFilter
                 return null;
             }
 
+            // the default authenticator serves every thread: answer with the credentials of this thread's connection
+            HostConfiguration hostConfig = URLConnectionEndpointFilter.PROXY_HOST_CONFIG.get();
+            if (hostConfig == null) {
+                return null;
+            }
+
             // Check to make sure that the realm specified in the authentication request matches
             // the configured one
             String realm = getRequestingPrompt();
@@ -474,7 +480,10 @@ public class URLConnectionEndpointDebugFilter extends HttpURLConnectionFilter
                                "A proxy is used and a username is specified, creating authenticator");
                 }
 
+                URLConnectionEndpointFilter.PROXY_HOST_CONFIG.set(hostConfig);
                 Authenticator.setDefault(new AjaxProxyAuthenticator()); 
+            } else {
+                URLConnectionEndpointFilter.PROXY_HOST_CONFIG.remove();
             }
 
             // retry connecting up to the configured number of times

@@ -54,6 +54,8 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 	private static SSLSocketFactory selfSignedSSLSocketFactory = null;
 	/** The SSL protocol the cached self signed socket factory was built for. */
 	private static String selfSignedSSLProtocol = null;
+	/** The host configuration of the connection that this thread opens through an authenticating proxy (the debug filter's too). */
+	static final ThreadLocal<HostConfiguration> PROXY_HOST_CONFIG = new ThreadLocal<HostConfiguration>();
 
 	private HttpURLConnection baseConnection;
 	/** True if an actual connection to the remote resource has been made */
@@ -131,6 +133,12 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 					LOGGER.exiting(LOG_CLASS, "getPasswordAuthentication()",
 							ret);
 				return ret;
+			}
+
+			// the default authenticator serves every thread: answer with the credentials of this thread's connection
+			HostConfiguration hostConfig = PROXY_HOST_CONFIG.get();
+			if (hostConfig == null) {
+				return null;
 			}
 
 			String reqPrompt = getRequestingPrompt();
@@ -454,7 +462,10 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 									"A proxy is used and a username is specified, creating authenticator");
 
 				// Install an authenticator
+				PROXY_HOST_CONFIG.set(hostConfig);
 				Authenticator.setDefault(new AjaxProxyAuthenticator());
+			} else {
+				PROXY_HOST_CONFIG.remove();
 			}
 
 			for (int i = 0; (!connected)
