@@ -65,9 +65,9 @@ LogSupport.getInstance().debug("**# ClippingPreviewServlet doPost() - Found data
 			}																																			
 		}
 		catch(Exception e) {
-			// preview servlet failure
-			resp.getWriter().println(e);
-			e.printStackTrace(resp.getWriter());
+			// preview servlet failure: the details go to the log, not to the client
+			log("ClippingPreviewServlet doPost() - preview failed", e);
+			resp.getWriter().println("The preview cannot be generated.");
 		}
 		
 		// always display view

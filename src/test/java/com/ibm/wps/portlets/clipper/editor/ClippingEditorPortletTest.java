@@ -90,8 +90,13 @@ public class ClippingEditorPortletTest
             assertTrue(app.page, app.page.contains("name=\"content_url\" size=\"50\" value=\"" + news + "\"/>"));
             Screen.submit(app, "basic_settings", "SubmitType=next&portlet_name=News&timeout=10&content_url=" + news);
             assertTrue(app.page, app.page.contains("<input type=\"radio\" name=\"html_clip_elements\" value=\"clipping-0002\"/> DIV: Rain later"));
+            Matcher preview = Pattern.compile("href=\"([^\"]*clipping-0002[^\"]*)\"").matcher(app.window());
+            assertTrue(app.page, preview.find());
             Screen.click(app, "Preview clipping-0002");
             assertTrue(app.page, app.page.contains("<title>Web clipping preview</title>") && app.page.contains("Rain later"));
+            // the preview of an element the page does not hold fails: the client gets no exception details
+            app.page = app.get(preview.group(1).replace("&amp;", "&").replace("clipping-0002", "clipping-0099"));
+            assertTrue(app.page, app.page.contains("The preview cannot be generated.") && !app.page.contains("Exception"));
         }
         finally
         {
