@@ -3,11 +3,16 @@ package com.ibm.wps.command.portlets;
 import com.ibm.portal.puma.User;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.PortletAndPortletApplicationCommandMessages;
+import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.datastore.PortletDescriptorHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ServletDescriptor;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+
+import java.util.Iterator;
 
 public class SetPortletCachingSettingsCommand extends AbstractPortletsCommand implements PortletCommandConstants {
 
@@ -40,6 +45,16 @@ public class SetPortletCachingSettingsCommand extends AbstractPortletsCommand im
                         );
             }
             ServletDescriptor sd = descr.getServletDescriptor();
+            // the caching settings are the servlet's, so the user needs the right on each of its portlets
+            Iterator portlets = ((PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null)).findByServletDescriptor(sd).iterator();
+            while (portlets.hasNext()) {
+                if (!hasPermission(user, getAC().getPortletDefinitionPermissionFactory().getSetPortletCachingeSettingsPermissions(((PortletDescriptor) portlets.next()).getObjectID()))) {
+                    throwMissingAccessRightsException(
+                                PortletAndPortletApplicationCommandMessages.PPAC_AUTHORIZATION_ERROR_2,
+                                new Object[]{((user==null) ? "" : user.getId()), command}
+                        );
+                }
+            }
             sd.setExpires(expires);
             sd.setShared(cacheShared);
             sd.store();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.wps.datastore.ApplicationDescriptor;
 import com.ibm.wps.datastore.ApplicationDescriptorHome;
@@ -22,9 +23,11 @@ import com.ibm.wps.datastore.ServletDescriptorHome;
 import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptorHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.command.MissingAccessRightsException;
 import com.ibm.wps.command.portlets.PortletStub;
 import com.ibm.wps.command.portlets.QueryPortletCommand;
 import com.ibm.wps.command.portlets.SetPortletCachingSettingsCommand;
+import com.ibm.wps.command.puma.CreateUserCommand;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.EngineServletConfig;
@@ -203,7 +206,8 @@ public class InstallPortletApplicationCommandTest {
 
     /**
      * The web application commands as the XML access's web module item runs them: a module's
-     * application is read from its resource root, its WAR installed, its portlet's caching set,
+     * application is read from its resource root, its WAR installed, its portlet's caching set (a user
+     * without rights on the portlet is refused),
      * the WAR updated with another portlet and the module deleted.
      */
     @Test
@@ -229,7 +233,24 @@ public class InstallPortletApplicationCommandTest {
         PortletDescriptor portlet = portlets(web).get(0);
         ServletDescriptorHome servlets = (ServletDescriptorHome) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class, null);
 
+        CreateUserCommand create = new CreateUserCommand();
+        create.setCaller(admin);
+        create.setUserID("carl");
+        create.setPassword("secret");
+        create.setGivenName("Carl");
+        create.setFamilyName("Clerk");
+        create.execute();
         SetPortletCachingSettingsCommand caching = new SetPortletCachingSettingsCommand();
+        caching.setUser((User) Puma.findUserByAttribute("uid", "carl").get(0));
+        caching.setPortletStub(new PortletStub(servlets.findByPortletDesciptor(portlet)));
+        caching.setExpires(60);
+        try {
+            caching.execute();
+            fail("a user without rights set the caching");
+        } catch (MissingAccessRightsException expected) {
+            assertEquals(0, servlets.findByPortletDesciptor(portlet).getExpires());
+        }
+        caching = new SetPortletCachingSettingsCommand();
         caching.setUser(admin);
         caching.setPortletStub(new PortletStub(servlets.findByPortletDesciptor(portlet)));
         caching.setExpires(60);
