@@ -209,7 +209,7 @@ public class DefaultLoginFilter implements ExplicitLoginFilter, ImplicitLoginFil
             {
                 // Any failure from here on is logged and swallowed. The login still succeeds, just
                 // without a remember-me cookie.
-                PumaHome pumaHome = (PumaHome)RootPortalJNDIContext.INSTANCE.lookup("portal:service/usermanagement/Puma");
+                PumaHome pumaHome = (PumaHome)RootPortalJNDIContext.lookupObject("portal:service/usermanagement/Puma");
                 PumaProfile pumaProfile = pumaHome.getProfile();
                 // The cookie content is derived from the identifier PUMA reports for the current
                 // user after the login command ran.

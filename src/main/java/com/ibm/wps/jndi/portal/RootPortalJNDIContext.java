@@ -31,9 +31,9 @@ public class RootPortalJNDIContext extends GenericPortalJNDIContext
 
     /**
      * The <code>RootPortalJNDIContext</code> instance.
-     * Use this variable together with the <code>getInstance()</code> method.
+     * Only the static methods reach it, through the <code>getInstance()</code> method.
      */
-    public static RootPortalJNDIContext INSTANCE = null;
+    private static RootPortalJNDIContext INSTANCE = null;
 
     /**
      * This constructor should only ever be called once in Portal.

@@ -962,7 +962,7 @@ public class ProxyServlet extends HttpServlet implements Constants, com.ibm.wps.
      */
     private User getCurrentUser(HttpServletRequest request) throws NamingException, PumaException {
         final PumaHome pumaHome =
-                (PumaHome) RootPortalJNDIContext.INSTANCE.lookup("portal:service/usermanagement/Puma");
+                (PumaHome) RootPortalJNDIContext.lookupObject("portal:service/usermanagement/Puma");
         User user = pumaHome.getProfile().getCurrentUser();
         return user;
     }

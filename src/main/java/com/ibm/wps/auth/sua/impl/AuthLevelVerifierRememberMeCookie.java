@@ -54,7 +54,7 @@ public class AuthLevelVerifierRememberMeCookie implements AuthLevelVerifier
       {
          // Looked up once at init. verifyAuthLevel uses it when a caller subject exists, so init
          // must succeed first.
-         m_pumaHome = (PumaHome)RootPortalJNDIContext.INSTANCE.lookup("portal:service/usermanagement/Puma");
+         m_pumaHome = (PumaHome)RootPortalJNDIContext.lookupObject("portal:service/usermanagement/Puma");
       } 
       catch (NamingException namingException) 
       {

@@ -244,8 +244,8 @@ public class SUAAdminServiceWrapper implements SUAController, SUALocator{
 
 		if(m_pumaHome == null){
 			// lazy lookup of the PUMA home
-			m_pumaHome = (PumaHome) RootPortalJNDIContext.INSTANCE
-					.lookup("portal:service/usermanagement/Puma");
+			m_pumaHome = (PumaHome) RootPortalJNDIContext
+					.lookupObject("portal:service/usermanagement/Puma");
 		}
 		// Only the home is cached. The current user is read fresh from the profile on every call,
 		// so the result always reflects the user at call time.
