@@ -9,7 +9,7 @@ import java.io.Writer;
 
 /**
  * JavascriptEscapeWriter implements a Writer that escapes javascript strings.
- * Currently this means it escapes single and double quotes with a backslash.
+ * Currently this means it escapes single and double quotes and backslashes with a backslash.
  */
 public class JavascriptEscapeWriter extends StringWriter {
 
@@ -68,9 +68,9 @@ public class JavascriptEscapeWriter extends StringWriter {
      *            Number of characters to write
      */
     public void write(char[] cbuf, int off, int len) {
-        // Each single or double quote gets a backslash written before it, and every other char
-        // passes through unchanged, backslashes included. Example: the 4 chars a'b" become the 6
-        // chars a\'b\". If off + len runs past the array, the chars before that point are already
+        // Each single or double quote or backslash gets a backslash written before it, and every
+        // other char passes through unchanged. Example: the 4 chars a'b" become the 6 chars a\'b\".
+        // If off + len runs past the array, the chars before that point are already
         // written when the exception is thrown.
         for (int i = off; i < off + len; i++) {
             char c = cbuf[i];
@@ -79,6 +79,9 @@ public class JavascriptEscapeWriter extends StringWriter {
                 writeChar('\\');
                 break;
             case '"':
+                writeChar('\\');
+                break;
+            case '\\':
                 writeChar('\\');
                 break;
             }
