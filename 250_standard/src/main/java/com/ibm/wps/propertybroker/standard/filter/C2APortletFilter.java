@@ -119,11 +119,17 @@ public class C2APortletFilter implements RenderFilter, ActionFilter {
 				String attributeName = request.getParameter("com.ibm.wps.propertybroker.standard.c2a.requestattributename");
 				String attributeValue = request.getParameter(attributeName);
 
-				request.setAttribute(attributeName, attributeValue);
+				if (isBoundInputParameter(request, response, attributeName, ParameterBindingType.REQUEST_ATTRIBUTE)) {
+					request.setAttribute(attributeName, attributeValue);
 
-				if (isLogging) {
+					if (isLogging) {
+						cLogger.text(112, "doFilter(ActionRequest, ActionResponse)",
+								"set request attribute name: " + attributeName +", value: " + attributeValue );
+					}
+				}
+				else if (isLogging) {
 					cLogger.text(112, "doFilter(ActionRequest, ActionResponse)",
-							"set request attribute name: " + attributeName +", value: " + attributeValue );
+							"request attribute name is not a declared input parameter: " + attributeName );
 				}
 			}
 			else if (request.getParameter("com.ibm.wps.propertybroker.standard.c2a.sessionattributename") != null) {
@@ -131,7 +137,13 @@ public class C2APortletFilter implements RenderFilter, ActionFilter {
 				String attributeValue = request.getParameter(attributeName);
 
 				PortletSession session = request.getPortletSession(false);
-				if (session != null) {
+				if (!isBoundInputParameter(request, response, attributeName, ParameterBindingType.SESSION_ATTRIBUTE)) {
+					if (isLogging) {
+						cLogger.text(112, "doFilter(ActionRequest, ActionResponse)",
+								"session attribute name is not a declared input parameter: " + attributeName );
+					}
+				}
+				else if (session != null) {
 					session.setAttribute(attributeName, attributeValue);
 					if (isLogging) {
 						cLogger.text(112, "doFilter(ActionRequest, ActionResponse)",
@@ -480,6 +492,34 @@ public class C2APortletFilter implements RenderFilter, ActionFilter {
         }
 
     }
+    private boolean isBoundInputParameter(ActionRequest request, ActionResponse response, String name,
+                                          ParameterBindingType bindingType)
+    {
+        if (name == null)
+            return false;
+        try
+        {
+            PortletWindow pw = PortletUtils.getInternalPortletDataOptional(request).getPortletWindow();
+            for (Iterator iter = ModelAccessor.getInstance().
+                     getCommunicationEndpointHierarchy(request, response, pw).getTargets().iterator(); iter.hasNext();)
+            {
+                Object target = iter.next();
+                if (target instanceof InvokableAction)
+                {
+                    Parameter inputParameter = ((InvokableAction) target).getInputParameter();
+                    if (inputParameter != null && name.equals(inputParameter.getParameterName())
+                        && bindingType.equals(inputParameter.getBindingType()))
+                        return true;
+                }
+            }
+        }
+        catch (ModelException e)
+        {
+            cLogger.text(101, "isBoundInputParameter", "communication targets not available", e);
+        }
+        return false;
+    }
+
     private boolean isPossibleC2ATarget(CommunicationTarget target)
     {
 		boolean isLogging = cLogger.isLogging(112);
