@@ -107,8 +107,7 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
 		}
 		
 		// check here to see if any registry beans have been configured for this portlet instance
-		if (RegistryBean.getRegistries().size() == 0) {
-			// getRegistries is called on the class, not on this session's bean.
+		if (registryBean.getRegistries().size() == 0) {
 			Util.message(request, 2, "message.configureRegistriesUsingManageWebServices");
 		}
 		

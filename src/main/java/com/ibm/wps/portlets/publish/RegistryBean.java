@@ -31,8 +31,8 @@ public class RegistryBean extends UDDIRegistryBean
 
 	private transient CredentialVaultService vaultService = null;
 
-	// Field registries -- registry list built by the last initialise call
-	private static ArrayList registries = new ArrayList();
+	// Field registries -- registry list built by the last initialise call on this bean
+	private ArrayList registries = new ArrayList();
 
 	private PortletContext context = null;
 
@@ -178,9 +178,9 @@ public class RegistryBean extends UDDIRegistryBean
 
 	/**
 	 * Get all the registries publish portlet uses  
-	 * @return array list of registries built by the last initialise call
+	 * @return array list of registries built by the last initialise call on this bean
 	 */
-	public static ArrayList getRegistries() {
+	public ArrayList getRegistries() {
 		return registries;
 	}
 
