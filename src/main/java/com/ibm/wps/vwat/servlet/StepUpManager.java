@@ -5,6 +5,7 @@ import com.ibm.portal.auth.stepup.AuthLevelConfig;
 import com.ibm.portal.auth.stepup.AuthLevelVerifier;
 import com.ibm.portal.auth.stepup.StepUpAuthHandler;
 import com.ibm.portal.um.User;
+import com.ibm.wps.auth.exceptions.impl.SessionValidationExceptionImpl;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.sua.StepUpConfig;
@@ -39,7 +40,9 @@ public class StepUpManager {
      * @param authLevelName
      *            - The authentication level required
      * @return Returns the result of the step-up authentication handler, or null if no step-up is needed,
-     *         step-up authentication is disabled or the validation failed with an exception.
+     *         step-up authentication is disabled or the validation failed with an exception other than a
+     *         failed step-up.
+     * @throws IllegalStateException if the step-up authentication handler fails
      */
     public static String hasRequiredAuthLevel(HttpServletRequest request,
                                               HttpServletResponse response, User user,
@@ -59,6 +62,11 @@ public class StepUpManager {
             try
             {
                 result = stepUpAuthSessionValidation(request, response, authLevelName);
+            }
+            catch (SessionValidationException e)
+            {
+                // a failed step-up establishes no level, so the request must not go on as verified
+                throw new IllegalStateException(e);
             }
             catch (Exception e)
             {
@@ -89,7 +97,7 @@ public class StepUpManager {
      * @param response      - The HTTP response data
      * @param authLevelName - The authentication level required
      * @return              - The result of the step-up authentication handler, or null if no step-up is needed
-     * @throws SessionValidationException if the step-up authentication handler reports it
+     * @throws SessionValidationException if the step-up authentication handler fails
      */
     private static String stepUpAuthSessionValidation(HttpServletRequest request, HttpServletResponse response, String authLevelName)
         throws SessionValidationException {
@@ -363,6 +371,7 @@ public class StepUpManager {
             {
                 throw (SessionValidationException) ex;
             }
+            throw new SessionValidationExceptionImpl(ex);
         }
         
         return returnValue;
