@@ -39,10 +39,9 @@ public class StepUpManager {
      *            - Not used
      * @param authLevelName
      *            - The authentication level required
-     * @return Returns the result of the step-up authentication handler, or null if no step-up is needed,
-     *         step-up authentication is disabled or the validation failed with an exception other than a
-     *         failed step-up.
-     * @throws IllegalStateException if the step-up authentication handler fails
+     * @return Returns the result of the step-up authentication handler, or null if no step-up is needed
+     *         or step-up authentication is disabled.
+     * @throws IllegalStateException if the step-up authentication handler or the validation fails
      */
     public static String hasRequiredAuthLevel(HttpServletRequest request,
                                               HttpServletResponse response, User user,
@@ -72,6 +71,7 @@ public class StepUpManager {
             {
                 if (isDebugEnabled)
                     LOGGER.text(112, "hasRequiredAuthLevel", "Step-up Authentication Session threw EXCEPTION: " + e);
+                throw new IllegalStateException(e);
             }
         }
         else
