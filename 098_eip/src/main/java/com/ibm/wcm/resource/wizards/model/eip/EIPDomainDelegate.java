@@ -94,8 +94,8 @@ public void connect() throws java.lang.Exception {
 	WizardEnvironment.traceEntry(EIPDomainDelegate.class, "connect");
 	
 	doConnectWork();
-	// Each call appends the schema's tables without clearing earlier ones, so a second connect()
-	// on the same instance lists every entity twice.
+	// Each call replaces the tables of an earlier connect(), so every entity is listed once.
+	domainTables.clear();
 	domainTables.addAll(createTablesFromSchemaBean(schemaBean));
 
 	
