@@ -245,6 +245,7 @@ class ArrayCmpntUtils
               ImageResourceCmpnt resource = null;
               resource = (ImageResourceCmpnt)WCM_APIContentService.createCmpnt(p_workspace.getWriteAccessContext(), ImageResourceCmpnt.class, p_workspace);
               resource.setImageResourceCmpnt(filename, imageContent);
+              resourceID = resource.extractReference().getID();
               
               if (s_log.isLoggable(Level.INFO))
               {
