@@ -929,10 +929,10 @@ public class PersonTagUtil {
             member.removeAttribute("displayName");
             member.addAttribute(displayNameAttribute);
 
-            //Put all the data in application scope for use by the included servlet
-            pageContext.getServletContext().setAttribute(MEMBER, member);
-            pageContext.getServletContext().setAttribute(MENUDATA, menuDataList);
-            pageContext.getServletContext().setAttribute(COUNTER, counter);
+            //Put all the data in request scope for use by the included servlet
+            pageContext.getRequest().setAttribute(MEMBER, member);
+            pageContext.getRequest().setAttribute(MENUDATA, menuDataList);
+            pageContext.getRequest().setAttribute(COUNTER, counter);
 
             //Now include the skin
             pageContext.include(skin);

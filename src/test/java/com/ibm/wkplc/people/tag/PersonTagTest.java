@@ -2,6 +2,7 @@ package com.ibm.wkplc.people.tag;
 
 import static org.junit.Assert.*;
 
+import com.ibm.websphere.wmm.datatype.Member;
 import com.ibm.wkplc.people.data.value.CachedMember;
 import com.ibm.workplace.util.cache.CacheManager;
 import com.ibm.workplace.util.global.GlobalResources;
@@ -178,5 +179,77 @@ public class PersonTagTest {
         CachedMember cached = (CachedMember) caches.getTimeToLiveCache("people.peopleAPI.cache.enable.memberdn.cache", 1, 1).get(dn);
         assertTrue(cached.existsInStore());
         assertTrue(cached.getAttributeNames().contains("ibm-primaryEmail"));
+    }
+
+    /**
+     * A skin renders the person of its own request: another request that writes its person tag
+     * while the first one's skin is being included does not hand that skin its member, menu and
+     * counter. The skin looks them up as a JSP does, the request before the application.
+     */
+    @Test
+    public void aSkinRendersThePersonOfItsOwnRequest() throws Exception {
+        final java.util.Map applicationAttributes = new java.util.HashMap();
+        final ServletContext context = (ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { ServletContext.class }, (p, m, a) -> {
+                if (m.getName().equals("setAttribute")) applicationAttributes.put(a[0], a[1]);
+                return m.getName().equals("getAttribute") ? applicationAttributes.get(a[0]) : null;
+            });
+        final ServletConfig config = (ServletConfig) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { ServletConfig.class }, (p, m, a) -> m.getName().equals("getServletContext") ? context : null);
+        final GenericServlet servlet = new GenericServlet() {
+            public ServletConfig getServletConfig() { return config; }
+            public void service(ServletRequest req, ServletResponse res) { }
+        };
+        final Member jane = member("Jane Doe"), john = member("John Roe");
+        final java.util.List seen = new java.util.ArrayList();
+        final PageContext[] johnsPage = new PageContext[1];
+        PageContext janesPage = page(servlet, (javax.servlet.RequestDispatcher) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { javax.servlet.RequestDispatcher.class }, (p, m, a) -> {
+                if (m.getName().equals("include")) {
+                    // John's request writes its tag while Jane's skin is being included
+                    PersonTagUtil.writeOutPersonTagWithSkin(johnsPage[0], "/skin.jsp", john, "John Roe",
+                        Collections.singletonList("john's menu"), "2");
+                    ServletRequest request = (ServletRequest) a[0];
+                    String[] keys = { PersonTagUtil.MEMBER, PersonTagUtil.MENUDATA, PersonTagUtil.COUNTER };
+                    for (int i = 0; i < keys.length; i++) {
+                        Object value = request.getAttribute(keys[i]);
+                        seen.add(value != null ? value : applicationAttributes.get(keys[i]));
+                    }
+                }
+                return null;
+            }));
+        johnsPage[0] = page(servlet, (javax.servlet.RequestDispatcher) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { javax.servlet.RequestDispatcher.class }, (p, m, a) -> null));
+
+        PersonTagUtil.writeOutPersonTagWithSkin(janesPage, "/skin.jsp", jane, "Jane Doe",
+            Collections.singletonList("jane's menu"), "1");
+
+        assertEquals(java.util.Arrays.asList(jane, Collections.singletonList("jane's menu"), "1"), seen);
+    }
+
+    private PageContext page(GenericServlet servlet, javax.servlet.RequestDispatcher skin) {
+        final java.util.Map attributes = new java.util.HashMap();
+        javax.servlet.http.HttpServletRequest request = (javax.servlet.http.HttpServletRequest) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class[] { javax.servlet.http.HttpServletRequest.class }, (p, m, a) -> {
+                if (m.getName().equals("setAttribute")) attributes.put(a[0], a[1]);
+                if (m.getName().equals("getAttribute")) return attributes.get(a[0]);
+                if (m.getName().equals("getRequestDispatcher")) return skin;
+                return m.getName().equals("getLocales")
+                    ? Collections.enumeration(Collections.singletonList(Locale.ENGLISH)) : null;
+            });
+        javax.servlet.http.HttpServletResponse response = (javax.servlet.http.HttpServletResponse) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class[] { javax.servlet.http.HttpServletResponse.class }, (p, m, a) -> {
+                if (m.getName().equals("getWriter")) return new PrintWriter(new StringWriter());
+                return m.getName().equals("getCharacterEncoding") ? "UTF-8" : null;
+            });
+        return new JspFactoryImpl().getPageContext(servlet, request, response, null, false, 8192, true);
+    }
+
+    private Member member(String name) {
+        return (Member) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { Member.class }, (p, m, a) -> {
+            if (m.getName().equals("equals")) return p == a[0];
+            if (m.getName().equals("toString")) return name;
+            return m.getName().equals("hashCode") ? System.identityHashCode(p) : null;
+        });
     }
 }

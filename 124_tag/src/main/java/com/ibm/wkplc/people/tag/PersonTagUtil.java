@@ -83,12 +83,12 @@ public class PersonTagUtil {
      */
     private static final String ERROR_CREATE_KEY = "error.create";
     /**
-     * The servlet context attribute key
+     * The request attribute key
      * for the Member.
      */
     public static final String MEMBER = "PersonTag.Member.Object";
     /**
-     * The servlet context attribute key
+     * The request attribute key
      * for the MenuData list.
      */
     public static final String MENUDATA = "PersonTag.MenuData.List";
@@ -904,15 +904,15 @@ public class PersonTagUtil {
             member.addAttribute(displayNameAttribute);
 
             // Save member
-            pageContext.getServletContext().setAttribute(
+            pageContext.getRequest().setAttribute(
                     MEMBER, member);
 
             // Save the menu data list
-            pageContext.getServletContext().setAttribute(
+            pageContext.getRequest().setAttribute(
                     MENUDATA, menuDataList);
 
             // Save the counter
-            pageContext.getServletContext().setAttribute(
+            pageContext.getRequest().setAttribute(
                     COUNTER, counter);
 
             // Finally include the supplied UI fragment
