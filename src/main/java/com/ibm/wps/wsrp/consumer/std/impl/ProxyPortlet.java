@@ -507,8 +507,8 @@ public class ProxyPortlet extends GenericPortlet {
       UserSession userSession = null;
       // get the externalUserSession for this user
       SessionHandler sessionHandler = null;
-      // The session handler is one shared object, and setSession changes its state, so the call is
-      // serialized.
+      // The session handler is one shared object; it keeps the session that setSession gives per
+      // thread, so getUserSession below reads this request's session.
       synchronized(lock1) {
           sessionHandler = (SessionHandler) ConsumerEnvironmentManager.getConsumerEnvironment().getSessionHandler();
           sessionHandler

@@ -15,7 +15,7 @@ import javax.servlet.http.HttpSession;
 public class SessionHandlerImpl implements SessionHandler
 {
   public static final String COPYRIGHT="Licensed Materials - Property of Example Corp. (C) Copyright Example Corp. - All Rights reserved.";
-  private HttpSession session = null;
+  private final ThreadLocal session = new ThreadLocal();
 
   private static SessionHandler instance = null;
 
@@ -36,12 +36,12 @@ public class SessionHandlerImpl implements SessionHandler
   }
 
   /**
-   * The session is held on that single instance, so each getUserSession reads whichever session
-   * was set last.
+   * The session is held per thread, so each getUserSession reads the session that its own thread
+   * set last.
    */
   public void setSession(HttpSession session)
   {
-    this.session = session;
+    this.session.set(session);
   }
 
   /**
@@ -50,7 +50,8 @@ public class SessionHandlerImpl implements SessionHandler
    */
   public UserSessionMgr getUserSession(ObjectID producerID, String userID) throws WSRPException
   {
-    if (this.session == null)
+    HttpSession session = (HttpSession) this.session.get();
+    if (session == null)
     {
       // error!
       return null;
@@ -60,7 +61,7 @@ public class SessionHandlerImpl implements SessionHandler
 
     if (producer != null)
     {
-      return new UserSessionImpl(producerID, this.session);
+      return new UserSessionImpl(producerID, session);
     }
     return null;
   }

@@ -8,9 +8,18 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.ObjectTypeConstants;
 import com.ibm.wps.datastore.id.TransientObjectID;
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.services.EngineServletConfig;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.util.Properties;
 import com.ibm.wps.wsrp.consumer.GroupSessionMgr;
 import com.ibm.wps.wsrp.consumer.PortletWindowSession;
+import com.ibm.wps.wsrp.consumer.Producer;
+import com.ibm.wps.wsrp.consumer.ProducerRegistry;
 import com.ibm.wps.wsrp.consumer.WSRPPortletSession;
+import com.ibm.wps.wsrp.consumer.factory.ConsumerEnvironmentManager;
+import com.ibm.wps.wsrp.consumer.std.SessionHandler;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -18,6 +27,7 @@ import java.util.Map;
 
 import javax.servlet.http.HttpSession;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
@@ -70,9 +80,43 @@ public class UserSessionImplTest {
         assertNotSame(group, new UserSessionImpl(other, http).getGroupSession("g1"));
     }
 
+    @Test
+    public void theSessionHandlerGivesEachRequestThreadTheUserSessionOfItsOwnHttpSession() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
+        Properties services = new Properties();
+        services.put("com.ibm.wps.services.naming.NamingService", "com.ibm.wps.services.naming.NamingServiceImpl");
+        services.put("com.ibm.wps.services.datastore.DataStoreService", "com.ibm.wps.services.datastore.DataStoreServiceImpl");
+        services.put("com.ibm.wps.services.pmi.PmiService", "com.ibm.wps.services.pmi.PmiServiceImpl");
+        services.put("com.ibm.wps.services.cache.CacheManagerService", "com.ibm.wps.services.cache.CacheManagerServiceImpl");
+        services.put("com.ibm.wps.services.events.EventBrokerService", "com.ibm.wps.services.events.EventBrokerServiceImpl");
+        ServiceManager.init(new EngineServletConfig(), services);
+        final Producer producer = (Producer) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { Producer.class }, (proxy, method, args) -> null);
+        ConsumerEnvironmentManager.getConsumerEnvironment().setProducerRegistry((ProducerRegistry) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class[] { ProducerRegistry.class },
+            (proxy, method, args) -> method.getName().equals("getProducer") ? producer : null));
+        final SessionHandler handler = SessionHandlerImpl.getInstance();
+        TransientObjectID producerID = new TransientObjectID(ObjectTypeConstants.WSRP_PRODUCER.getType(), null);
+        HttpSession mine = httpSession();
+        handler.setSession(mine);
+        // another user's request sets its session on the shared handler in between
+        Thread other = new Thread(() -> handler.setSession(httpSession()));
+        other.start();
+        other.join();
+        GroupSessionMgr group = handler.getUserSession(producerID, "me").getGroupSession("g1");
+        assertSame(group, new UserSessionImpl(producerID, mine).getGroupSession("g1"));
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void aNullSessionContextIsRefused() {
         new UserSessionImpl(new TransientObjectID(ObjectTypeConstants.WSRP_PRODUCER.getType(), null), httpSession())
             .setSessionContext(null);
+    }
+
+    @AfterClass
+    public static void stop() {
+        ServiceManager.destroy(null);
     }
 }

@@ -13,7 +13,7 @@ import javax.servlet.http.HttpSession;
 public class SessionHandlerImpl implements SessionHandler{
     
     public static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-    private HttpSession session = null;
+    private final ThreadLocal session = new ThreadLocal();
     private static SessionHandler instance = null;
         
     private SessionHandlerImpl(){
@@ -26,10 +26,11 @@ public class SessionHandlerImpl implements SessionHandler{
     }
     
     public void setSession(HttpSession session){
-        this.session = session;
+        this.session.set(session);
     }
     
     public UserSessionMgr getUserSession(ObjectID producerID, String userID)throws WSRPException{
+        HttpSession session = (HttpSession) this.session.get();
         if(session == null)
             throw new WSRPException(ConsumerMessages.PORTLET_SESSION_NULL);
         Producer producer = ConsumerEnvironmentManager.getConsumerEnvironment().getProducerRegistry().getProducer(producerID);
