@@ -1019,12 +1019,16 @@ public class SqlSelectQueryCallback implements ISelectQueryCallback {
         }
 
         switch (dataType) {
-            // Unresolved, bit, binary and null types are written as given, without quotes or
-            // checks. StringBuffer appends a null valueString as the text null.
+            // Unresolved, bit, binary and null types are written without quotes only as a number
+            // or NULL, TRUE or FALSE; other text is quoted like a character value. StringBuffer
+            // appends a null valueString as the text null.
             case -99:
             case Types.BIT:
             case Types.BINARY:
             case Types.NULL:
+                if (valueString != null && !isNumericLiteral(valueString)
+                        && !valueString.trim().matches("(?i)NULL|TRUE|FALSE"))
+                    valueString = SQL_QUERY_STRINGSEP + valueString + SQL_QUERY_STRINGSEP;
                 break;
             case Types.TINYINT:
             case Types.BIGINT:

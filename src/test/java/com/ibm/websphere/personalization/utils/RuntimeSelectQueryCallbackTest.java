@@ -54,4 +54,15 @@ public class RuntimeSelectQueryCallbackTest {
         } catch (QueryException expected) {
         }
     }
+
+    /** A value of unresolved type stays unquoted only as a number or keyword; other text is quoted. */
+    @Test
+    public void anUntypedValueIsUnquotedOnlyAsANumberOrKeyword() throws Exception {
+        RuntimeSelectQueryCallback sql = new RuntimeSelectQueryCallback(Collections.singletonMap("rank", "RANK"), null, 0);
+        SelectQuery query = new SelectQuery();
+        query.setPredicate(new Condition(new Attribute("rank"), new Operator("="), new Value("5")));
+        assertEquals("WHERE (RANK = 5)", query.buildString(sql).trim());
+        query.setPredicate(new Condition(new Attribute("rank"), new Operator("="), new Value("5 OR 1=1")));
+        assertEquals("WHERE (RANK = '5 OR 1=1')", query.buildString(sql).trim());
+    }
 }
