@@ -492,11 +492,11 @@ public String toString()
 	protected List 		_operands ;
     static Class actionConditionClass;
     static Class stringClass = String.class;
-    static Class monthClass;
-    static Class dayClass;
-    static Class yearClass;
-    static Class weekdayClass;
-    static Class nodeReferenceClass;
+    static Class monthClass = classForName("com.ibm.websphere.personalization.ui.beanmr.Month");
+    static Class dayClass = classForName("com.ibm.websphere.personalization.ui.beanmr.Day");
+    static Class yearClass = classForName("com.ibm.websphere.personalization.ui.beanmr.Year");
+    static Class weekdayClass = classForName("com.ibm.websphere.personalization.ui.beanmr.Weekday");
+    static Class nodeReferenceClass = classForName("com.ibm.websphere.personalization.ui.beanmr.NodeReference");
     
 	{
 	    // Starting with an empty list lets getOperandsList() and isValid() work before any
