@@ -79,6 +79,14 @@ public class OracleSqlSelectQueryCallback extends SqlSelectQueryCallback {
         case Types.REAL:
         case Types.SMALLINT:
         case Types.TINYINT:
+            // Written bare only as a number, or for an unresolved or null type as NULL, TRUE or
+            // FALSE; other text is quoted there like a character value, and refused for a number.
+            if (!s.trim().matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?")) {
+                if (dataType != -99 && dataType != Types.NULL)
+                    throw new QueryException("Invalid numeric value.", 3);
+                if (!s.trim().matches("(?i)NULL|TRUE|FALSE"))
+                    s = "'" + s + "'";
+            }
             break;
         case Types.CHAR:
         case Types.VARCHAR:

@@ -43,7 +43,8 @@ public class RuntimeSelectQueryCallbackTest {
 
     @Test
     public void aPropertyIsWrittenAsItsColumnAQuoteIsDoubledAndANonNumericNumberRefused() throws Exception {
-        RuntimeSelectQueryCallback sql = new RuntimeSelectQueryCallback(Collections.singletonMap("title", "TITLE"), null, 0);
+        for (int vendor : new int[] {0, 4}) {
+        RuntimeSelectQueryCallback sql = new RuntimeSelectQueryCallback(Collections.singletonMap("title", "TITLE"), null, vendor);
         SelectQuery query = new SelectQuery();
         query.setPredicate(new Condition(new Attribute("title", Types.VARCHAR), new Operator("="), new Value("O'Brien", Types.VARCHAR)));
         assertEquals("WHERE (TITLE = 'O''Brien')", query.buildString(sql).trim());
@@ -53,16 +54,19 @@ public class RuntimeSelectQueryCallbackTest {
             fail("a number that is none was written into the SQL");
         } catch (QueryException expected) {
         }
+        }
     }
 
     /** A value of unresolved type stays unquoted only as a number or keyword; other text is quoted. */
     @Test
     public void anUntypedValueIsUnquotedOnlyAsANumberOrKeyword() throws Exception {
-        RuntimeSelectQueryCallback sql = new RuntimeSelectQueryCallback(Collections.singletonMap("rank", "RANK"), null, 0);
+        for (int vendor : new int[] {0, 4}) {
+        RuntimeSelectQueryCallback sql = new RuntimeSelectQueryCallback(Collections.singletonMap("rank", "RANK"), null, vendor);
         SelectQuery query = new SelectQuery();
         query.setPredicate(new Condition(new Attribute("rank"), new Operator("="), new Value("5")));
         assertEquals("WHERE (RANK = 5)", query.buildString(sql).trim());
         query.setPredicate(new Condition(new Attribute("rank"), new Operator("="), new Value("5 OR 1=1")));
         assertEquals("WHERE (RANK = '5 OR 1=1')", query.buildString(sql).trim());
+        }
     }
 }
