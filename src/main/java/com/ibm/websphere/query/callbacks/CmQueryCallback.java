@@ -1081,7 +1081,7 @@ private static boolean attributeIsReserved(String attrName)
 
 	// if the propertyTypeMap is not null, the value's datatype is unassigned (-99) and the propertyName is not null,
 	// then try and get the datatype from the propertyTypeMap using the propertyName. If no type is found there,
-	// the value stays unassigned and is written without quotes.
+	// the value stays unassigned and is written without quotes only as a number.
 	if (propertyTypeMap != null && myDataType == -99)
 	{
 		String propertyName = val.getPropertyName();
@@ -1124,7 +1124,13 @@ private static boolean attributeIsReserved(String attrName)
 	  case java.sql.Types.REAL:
 	  case java.sql.Types.DOUBLE:
 	  case java.sql.Types.NUMERIC:
-	  	// do nothing for unassigned and numeric types
+	  	// unassigned and numeric types are written bare only as a number (or empty); other text
+	  	// is quoted for the unassigned and null types, and refused for the numeric ones
+	  	if (valString.length() > 0 && !valString.trim().matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?")) {
+	  		if (myDataType != -99 && myDataType != java.sql.Types.NULL)
+	  			throw new QueryException("Invalid numeric value.", 3);
+	  		valString = CM_QUERY_STRINGSEP+valString+CM_QUERY_STRINGSEP;
+	  	}
 	  	break;
 	  case java.sql.Types.BIT:
 	  	// Only true, on or yes in any case give true(). Everything else, the empty value included,

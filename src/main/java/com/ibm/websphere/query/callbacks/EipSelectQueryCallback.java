@@ -389,7 +389,7 @@ public class EipSelectQueryCallback extends SelectQueryCallbackAdapter implement
         String s = buildValueString(value.getValueString());
 
         // If the type mapping is absent or holds no Integer for the property name, dataType stays
-        // -99 and the value falls into the numeric cases below, so it is emitted unquoted.
+        // -99 and the value falls into the numeric cases below, so a number is emitted unquoted.
         int dataType = value.getDataType();
         // -99: the data type is taken from the type mapping
         if (typeMapping != null && dataType == -99) {
@@ -417,6 +417,14 @@ public class EipSelectQueryCallback extends SelectQueryCallbackAdapter implement
         case Types.REAL:
         case Types.SMALLINT:
         case Types.TINYINT:
+            // Written bare only as a number, or for an unresolved or null type as NULL, TRUE or
+            // FALSE; other text is quoted there like a character value, and refused for a number.
+            if (!s.trim().matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?")) {
+                if (dataType != -99 && dataType != Types.NULL)
+                    throw new QueryException("Invalid numeric value.", 3);
+                if (!s.trim().matches("(?i)NULL|TRUE|FALSE"))
+                    s = EIP_QUERY_STRINGSEP + s + EIP_QUERY_STRINGSEP;
+            }
             break;
 
         case Types.CHAR:

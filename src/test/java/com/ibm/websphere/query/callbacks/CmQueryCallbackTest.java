@@ -27,4 +27,15 @@ public class CmQueryCallbackTest {
         assertEquals("//element(news,ibmcontent:Document)",
                 query.buildString(new CmQueryCallback(new HashMap(), null)).trim());
     }
+
+    /** A value of unassigned type stays bare only as a number; other text is quoted. */
+    @Test
+    public void anUntypedValueIsBareOnlyAsANumber() throws Exception {
+        SelectQuery query = new SelectQuery();
+        query.setFrom(new From(new Table("ibmcontent:Document")));
+        query.setPredicate(new Condition(new Attribute("rank"), new Operator("="), new Value("5")));
+        assertEquals("//element(*,ibmcontent:Document) [(@rank = 5)]", query.buildString(new CmQueryCallback(new HashMap(), null)).trim());
+        query.setPredicate(new Condition(new Attribute("rank"), new Operator("="), new Value("5 or @x")));
+        assertEquals("//element(*,ibmcontent:Document) [(@rank = \"5 or @x\")]", query.buildString(new CmQueryCallback(new HashMap(), null)).trim());
+    }
 }
