@@ -37,8 +37,6 @@ public abstract class AbstractPortletsCommand extends AbstractCommand {
     // Shared AccessControl instance; getAC() fetches it again if it is null.
     private static AccessControl iAC  = ACManager.getAccessControl();
     
-    // Specific variable status for the last operation.
-    protected int commandStatus = 0;
     private static final String command = "AbstractPortletsCommand";
     private static final Logger logger = LogManager.getLogManager().getLogger( AbstractPortletsCommand.class );
     

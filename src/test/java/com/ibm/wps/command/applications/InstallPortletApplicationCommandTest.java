@@ -23,6 +23,7 @@ import com.ibm.wps.datastore.ServletDescriptorHome;
 import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptorHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.command.Command;
 import com.ibm.wps.command.MissingAccessRightsException;
 import com.ibm.wps.command.portlets.PortletStub;
 import com.ibm.wps.command.portlets.QueryPortletCommand;
@@ -139,6 +140,7 @@ public class InstallPortletApplicationCommandTest {
         query.setPortletKey(com.ibm.wps.command.ObjectKey.getObjectKey(((PortletDescriptor) portlets.get(0)).getObjectID()));
         query.execute();
         assertEquals("HelloPortlet", query.getPortletStub().getName());
+        assertEquals(Command.CMD_OK, query.getExecuteStatus());
     }
 
     /** A WAR stream is stored with its portlet and installed on the application server: its files are in the server's directory. */

@@ -31,9 +31,6 @@ public abstract class AbstractPortletsCommand extends AbstractCommand {
     /** A shortcut to the AC service */
      private static AccessControl iAC = ACManager.getAccessControl();
     
-    // command status
-    protected int commandStatus = 0;
-    
     // logging facility...
     private static final Logger logger = LogManager.getLogManager().getLogger( AbstractPortletsCommand.class );
     
