@@ -552,6 +552,14 @@ public class ActionDispatcher extends Command {
                 targetController.setRequestedState(convert(aState));
             }
 
+            // Changes to another portlet mode.
+            if (aMode != null) {
+                if (LOGGER.isLogging(112)) {
+                    LOGGER.text(112, "getURL()", new StringBuffer().append("Setting requested portlet mode: ").append(aMode).toString());
+                }
+                targetController.setRequestedMode(convert(aMode));
+            }
+
             // Action reference if needed.
             if (aActionReference != null) {
                 if (LOGGER.isLogging(112)) {

@@ -343,6 +343,10 @@ public class ActionDispatcher extends Command
         // support the portlet state
         if (aState != null)
             Tracker.appendPortletState(aRunData, url, aState);
+
+        // support the portlet mode
+        if (aMode != null)
+            Tracker.appendPortletMode(aRunData, url, aMode);
         
         // request a return to the previous portlet mode, except for a VIEW mode portlet in solo mode
         if ( aReturnURI && (Tracker.getPortletSolo(aRunData) == null || Tracker.getPortletMode(aRunData, aComponentID) != Portlet.Mode.VIEW))

@@ -454,6 +454,14 @@ public class ActionDispatcher extends Command {
                 _targetController.setRequestedState(convert(aWindowState));
             }
 
+            if (aPortletMode != null) {
+                if (LOGGER.isLogging(112)) {
+                    LOGGER.text(112, "getURL()", "Setting requested portlet mode: " + aPortletMode);
+                }
+
+                _targetController.setRequestedMode(convert(aPortletMode));
+            }
+
             if (anActionReference != null) {
                 if (LOGGER.isLogging(112)) {
                     LOGGER.text(112, "getURL()", "Setting action reference: " + anActionReference);
