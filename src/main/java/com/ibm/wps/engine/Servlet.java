@@ -110,6 +110,9 @@ public class Servlet extends HttpServlet implements com.ibm.wps.mappingurl.impl.
 
     private static final int CLIENT_INITIAL_SIZE = 101;
 
+    /** Count of user agents at which the client cache is emptied, so that it cannot grow without bound. */
+    private static final int CLIENT_CACHE_LIMIT = 1000;
+
     private static SafeHashMap iClients = new SafeHashMap(CLIENT_INITIAL_SIZE);
 
     private static RequestEventListener trigger;
@@ -905,6 +908,9 @@ public class Servlet extends HttpServlet implements com.ibm.wps.mappingurl.impl.
             }
 
             rc = new ClientImpl(clientDescriptor, markupDescriptor, userAgent);
+            if (iClients.keyDump().size() >= CLIENT_CACHE_LIMIT) {
+                iClients.clear();
+            }
             iClients.put(userAgent, rc);
         }
 

@@ -100,6 +100,9 @@ public class Servlet
   /** caches the instantiated client's objects for all clients which have made a request */
   private static SafeHashMap iClients = new SafeHashMap(101);
 
+  /** count of user agents at which the client cache is emptied, so that it cannot grow without bound */
+  private static final int CLIENT_CACHE_LIMIT = 1000;
+
   /**
    * Returns the server info.
    */
@@ -760,8 +763,8 @@ public class Servlet
     if ( userAgent == null ) {
       userAgent = "";}
 
-    // Clients are cached by the exact user agent string. Every distinct agent adds an entry, and
-    // none is removed here.
+    // Clients are cached by the exact user agent string. Every distinct agent adds an entry, until
+    // the cache holds CLIENT_CACHE_LIMIT agents and is emptied.
     client = ( ClientImpl )iClients.get( userAgent );
     if ( client == null ) {
 
@@ -783,6 +786,8 @@ public class Servlet
       }
       client = new ClientImpl( cd, md,  userAgent );
 
+      if ( iClients.keyDump().size() >= CLIENT_CACHE_LIMIT ) {
+        iClients.clear();}
       iClients.put( userAgent, client );
     }
 

@@ -128,6 +128,8 @@ public class Servlet
     private static Throwable iInitFailure = null;
 
     private static final int CLIENT_INITIAL_SIZE = 101;
+    /** Count of user agents at which the client cache is emptied, so that it cannot grow without bound. */
+    private static final int CLIENT_CACHE_LIMIT = 1000;
     private static SafeHashMap iClients = new SafeHashMap(CLIENT_INITIAL_SIZE);
 
     private static RequestEventListener trigger;
@@ -1069,7 +1071,9 @@ public class Servlet
                 throw new IllegalStateException( "WPS Engine: The markup cannot be determined." );
             // Create a new client object.
             client = new ClientImpl( cd, md, userAgent );
-            // Now register it in the hashtable.
+            // Now register it in the hashtable, emptied first once it is full.
+            if ( iClients.keyDump().size() >= CLIENT_CACHE_LIMIT )
+                iClients.clear();
             iClients.put( userAgent, client );
         }
 
