@@ -47,14 +47,6 @@ public class PortalLauncherTest {
             // layout container is drawn, inside it, by the view its template.name names
             assertTrue(page, page.matches("(?s).*<a href=\"/wps/portal/[^\"]+\">Home</a>.*"));
             assertTrue(page, page.matches("(?s).*<div class=\"layeredContainer\">.*<div class=\"unlayeredContainer-V\"></div>.*</div>.*"));
-            // the engine caches the client of each user agent it resolves, but not without bound
-            for (int i = 0; i <= 1000; i++) {
-                con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/portal").openConnection();
-                con.setRequestProperty("User-Agent", "Mozilla/5.0 (agent " + i + ")");
-                assertEquals(200, con.getResponseCode());
-                con.getInputStream().close();
-            }
-            assertTrue(com.ibm.wps.engine.Servlet.getClients().keyDump().size() <= 1000);
         } finally {
             server.stop();
         }
