@@ -223,11 +223,12 @@ public class ExternalAccessControlManager
     			// The principals must be read before the internal mappings are deleted, or they
     			// would be lost before being passed to the external manager.
     			Collection mappedPrincipals = roleManager.loadMappedPrincipals(ri);
-    			roleManager.deleteAllRoleMappings(ri);
     			// The name is rebuilt before externalizing, so the external role is registered
     			// under the rebuilt name that is also returned.
     			ResourceTitleManager.rebuildRoleName(ri, isReorderRoleNames);
                 ExternalAccessControl.externalizeRole(ri.getName(), mappedPrincipals);
+    			// The internal mappings go only once the external manager holds them.
+    			roleManager.deleteAllRoleMappings(ri);
             }
             roleNames.add(ri.getName());
         }

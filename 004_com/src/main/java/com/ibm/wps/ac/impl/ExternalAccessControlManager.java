@@ -200,15 +200,15 @@ public class ExternalAccessControlManager {
 	            // local mappings are gone.
 	            Collection mappedPrincipals = roleManager.loadMappedPrincipals(roleInstances[i]);
 
-	            // removal of the role mappings
-	   		    roleManager.deleteAllRoleMappings(roleInstances[i]);
-
 	   		    // The name is rebuilt before getName is read for the export and for the result
 	   		    // list.
 	   		    ResourceTitleManager.rebuildRoleName(roleInstances[i], isReorderRoleNames);
 
 		        // exporting of the Role to External Access Control Service
 		        ExternalAccessControl.externalizeRole(roleInstances[i].getName(), mappedPrincipals);
+
+	            // removal of the role mappings, once the external service holds them
+	   		    roleManager.deleteAllRoleMappings(roleInstances[i]);
 		    }
 			// Aliases are not exported, but their names are still reported.
 			roleNames.add(roleInstances[i].getName());

@@ -204,12 +204,12 @@ public class ExternalAccessControlManager
             if (roleInstances[i].getAlias() == null) {
                 // mapped principals to the role
                 Collection mappedPrincipals = roleManager.loadMappedPrincipals(roleInstances[i]);
-                // internal role mappings with the provided role instance deleted
-                roleManager.deleteAllRoleMappings(roleInstances[i]);
                 // refresh the roleInstance name according to the new resourceName with isReorderRoleNames
                 ResourceTitleManager.rebuildRoleName(roleInstances[i], isReorderRoleNames);
                 // engineFormat rolename has correct resource name now.
                 ExternalAccessControl.externalizeRole(roleInstances[i].getName(), mappedPrincipals);
+                // internal role mappings with the provided role instance deleted, once the external service holds them
+                roleManager.deleteAllRoleMappings(roleInstances[i]);
             }
             roleNames.add(roleInstances[i].getName());
         }
