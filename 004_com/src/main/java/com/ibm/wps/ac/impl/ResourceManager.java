@@ -702,13 +702,13 @@ public class ResourceManager implements SilentPrincipalDeregisteredListener {
 				AccessControlMessages.CREATE_SHARED_RESOURCE_ERROR_2,
 				new Object[] { resourceHandle, newExternalParentID });
 		}
-		cacheManager.resourceMoved(protectedResource, protectedResourceParent);
 		// externalized state must match the new parent
 		if (protectedResource.isExternalized() != protectedResourceParent.isExternalized()) {
 			throw new AuthorizationModelException(
 				AccessControlMessages.MOVE_CHANGED_EXTERNAL_STATE_ERROR_2,
 				new Object[] { resourceHandle, newExternalParentID });
 		}
+		cacheManager.resourceMoved(protectedResource, protectedResourceParent);
 		// The parent link is changed only after both checks have passed.
 		protectedResource.setParentOID(protectedResourceParent.getObjectID());
 		dataAccess.storeResource(
