@@ -170,9 +170,9 @@ public class ACAdministrationPermissionFactoryImpl extends BasePermissionFactory
         // resource-specific permissions below are then never built.
         if (actionSet.implies(Action.GRANT_ACCESS)) {
             if (isExternalized) {
-                return GRANTACCESS_PORTAL_PERMISSION_COLLECTION;
-            } else {
                 return GRANTACCESS_PORTAL_EXTERNAL_ACCESS_CONTROL_PERMISSION_COLLECTION;
+            } else {
+                return GRANTACCESS_PORTAL_PERMISSION_COLLECTION;
             }
         }
         // Otherwise both grant access on the resource and the action set itself are required.
@@ -203,9 +203,9 @@ public class ACAdministrationPermissionFactoryImpl extends BasePermissionFactory
             ActionSet actionSet = (ActionSet) i.next();
             if (actionSet.implies(Action.GRANT_ACCESS)) {
                 if (isExternalized) {
-                    return GRANTACCESS_PORTAL_PERMISSION_COLLECTION;
-                } else {
                     return GRANTACCESS_PORTAL_EXTERNAL_ACCESS_CONTROL_PERMISSION_COLLECTION;
+                } else {
+                    return GRANTACCESS_PORTAL_PERMISSION_COLLECTION;
                 }
             }
             permissionCollection.add(resource, actionSet);

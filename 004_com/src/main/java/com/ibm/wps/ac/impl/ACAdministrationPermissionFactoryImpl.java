@@ -206,9 +206,9 @@ public class ACAdministrationPermissionFactoryImpl extends BasePermissionFactory
         // Check for implication of "GrantACCESS" on this PermissionCollection
         if (actionSet.implies(Action.GRANT_ACCESS)) {
             if (isExternalized) {
-                pc = GRANTACCESS_PORTAL_PERMISSION_COLLECTION;
-            } else {
                 pc = GRANTACCESS_PORTAL_EXTERNAL_ACCESS_CONTROL_PERMISSION_COLLECTION;
+            } else {
+                pc = GRANTACCESS_PORTAL_PERMISSION_COLLECTION;
             }
         } else {
             // Create new PermissionCollection
@@ -250,9 +250,9 @@ public class ACAdministrationPermissionFactoryImpl extends BasePermissionFactory
             if (actionSetToBeBlocked.implies(Action.GRANT_ACCESS)) {
 
                 if (isExternalized) {
-                    return GRANTACCESS_PORTAL_PERMISSION_COLLECTION;
-                } else {
                     return GRANTACCESS_PORTAL_EXTERNAL_ACCESS_CONTROL_PERMISSION_COLLECTION;
+                } else {
+                    return GRANTACCESS_PORTAL_PERMISSION_COLLECTION;
                 }
             }
             pc.add(uniqueResourceID, actionSetToBeBlocked);

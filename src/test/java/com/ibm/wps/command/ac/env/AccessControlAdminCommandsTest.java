@@ -299,6 +299,35 @@ public class AccessControlAdminCommandsTest {
         assertEquals(0, resource(page).getInheritanceFlags());
     }
 
+    /**
+     * Dan, Administrator on the portal but not on the external access control, blocks the inheritance of the
+     * Administrator role on a page that is not externalized.
+     */
+    @Test
+    public void anAdministratorOfThePortalBlocksAdministratorsOnAnInternalPage() throws Exception {
+        ObjectID page = page(ObjectIDConstants.AC_VIRTUAL_RESOURCE_CONTENT_NODES);
+        ACPrincipal dan = ac.createPrincipal(principal("dan", ResourceType.USER));
+        links.create(dan.getObjectID(), roles.find(resource(portal).getObjectID(), ObjectIDConstants.ACTION_SET_ADMINISTRATOR).getObjectID()).store();
+        ModifyRoleBlocksCommand external = new ModifyRoleBlocksCommand();
+        external.setUser(ann);
+        external.setResource(ObjectIDConstants.AC_VIRTUAL_RESOURCE_EXTERNAL_ACCESS_CONTROL);
+        external.setNonInheritingActionSets(new ActionSet[] {ActionSet.ADMIN});
+        external.setAllowGrantAccessBlock(true);
+        external.execute();
+        try {
+            ModifyRoleBlocksCommand block = new ModifyRoleBlocksCommand();
+            block.setUser(dan);
+            block.setResource(page);
+            block.setNonInheritingActionSets(new ActionSet[] {ActionSet.ADMIN});
+            block.setAllowGrantAccessBlock(true);
+            block.execute();
+            assertTrue(resource(page).getInheritanceFlags() != 0);
+        } finally {
+            external.setNonInheritingActionSets(new ActionSet[0]);
+            external.execute();
+        }
+    }
+
     /** The optimization of the role configuration runs over the whole portal and reports what it did. */
     @Test
     public void optimizesTheRoleConfiguration() throws Exception {
