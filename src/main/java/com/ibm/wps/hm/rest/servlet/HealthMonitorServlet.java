@@ -395,9 +395,11 @@ public class HealthMonitorServlet extends HttpServlet {
       logger.log(Level.FINEST, "processRequest: HTTP request host name parameter: "
           + hostNameParam);
 		}
-		if (null == hostNameParam) {
-			bootStrapEndPoint = HealthMonitorUtils.getThisEndPoint("BOOTSTRAP_ADDRESS");
-			hostNameParam = (bootStrapEndPoint == null) ? "localhost" : bootStrapEndPoint.getHost();
+		// only this server's own endpoints are connected to: a host or port naming another is not taken
+		bootStrapEndPoint = HealthMonitorUtils.getThisEndPoint("BOOTSTRAP_ADDRESS");
+		String thisHostName = (bootStrapEndPoint == null) ? "localhost" : bootStrapEndPoint.getHost();
+		if (null == hostNameParam || !hostNameParam.equalsIgnoreCase(thisHostName)) {
+			hostNameParam = thisHostName;
 			if (logger.isLoggable(Level.FINEST)) {
 				logger.log(Level.FINEST, "processRequest: Setting BOOTSTRAP host name: "
 						+ hostNameParam);
@@ -410,13 +412,13 @@ public class HealthMonitorServlet extends HttpServlet {
           + portNumberParam);
     }
 
-		if (null == portNumberParam) {
-			if (iiopEndPoint == null) {
-				iiopEndPoint = HealthMonitorUtils.getThisEndPoint("ORB_LISTENER_ADDRESS");
+		if (iiopEndPoint == null) {
+			iiopEndPoint = HealthMonitorUtils.getThisEndPoint("ORB_LISTENER_ADDRESS");
 
-			}
-
-			portNumberParam = String.valueOf((iiopEndPoint == null) ? 9103 : iiopEndPoint.getPort());
+		}
+		String thisPortNumber = String.valueOf((iiopEndPoint == null) ? 9103 : iiopEndPoint.getPort());
+		if (null == portNumberParam || !portNumberParam.equals(thisPortNumber)) {
+			portNumberParam = thisPortNumber;
 			if (logger.isLoggable(Level.FINEST)) {
 				logger.log(Level.FINEST, "processRequest: Setting ORB port: " + portNumberParam);
       }

@@ -105,6 +105,17 @@ public class HealthMonitorServletTest {
         }
     }
 
+    /** A host and port that the caller names, other than this server's own, are not what the server connects to. */
+    @Test
+    public void aCallerNamedHostAndPortAreNotConnectedTo() throws Exception {
+        get("/bpm/hm/v1/applications", 200);
+        String host = HealthMonitorServlet.getHostName();
+        String port = HealthMonitorServlet.getPortNumber();
+        get("/bpm/hm/v1/applications?_hostName=elsewhere.example&_orbPort=2810", 200);
+        assertEquals(host, HealthMonitorServlet.getHostName());
+        assertEquals(port, HealthMonitorServlet.getPortNumber());
+    }
+
     @Test
     public void invalidFilterIsABadRequest() throws Exception {
         get("/bpm/hm/v1/nodeAgents?_hostName=localhost&_orbPort=2809&filter=node+like+n1", 400);
