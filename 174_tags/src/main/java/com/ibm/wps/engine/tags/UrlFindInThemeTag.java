@@ -178,9 +178,9 @@ public class UrlFindInThemeTag extends TagSupport {
                         out.print(path);
                     }
                 } else {
-                    // absolute URL; the context path is not prepended here
-                    final FixedURL resultURL =
-                        new FixedURL(data, data.isSecure() ? Boolean.TRUE : Boolean.FALSE, path);
+                    // absolute URL; the host goes before the same context path as in the relative branch
+                    final FixedURL resultURL = new FixedURL(data.getResponse().encodeURL(
+                        (data.isSecure() ? data.getServerData().getHostHTTPS() : data.getServerData().getHostHTTP()) + contextPath + path));
                     if (iID != null) {
                         pageContext.setAttribute(iID, resultURL);
                     } else {
