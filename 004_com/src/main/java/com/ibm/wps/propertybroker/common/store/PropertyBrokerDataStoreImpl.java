@@ -198,6 +198,20 @@ public class PropertyBrokerDataStoreImpl {
 	}
 	
 	/**
+	 * Registers a listener for the changes relayed by the cluster listener; a listener that is
+	 * already registered is not added again.
+	 */
+	public void registerPropertyEventListener(PropertyEventListener listener) {
+		if (!propertyEventListeners.contains(listener))
+			propertyEventListeners.add(listener);
+	}
+	
+	/** Removes a listener registered with registerPropertyEventListener. */
+	public void removePropertyEventListener(PropertyEventListener listener) {
+		propertyEventListeners.remove(listener);
+	}
+	
+	/**
 	 * Administration events are not passed to local listeners directly. Each administration
 	 * listener propagates a named cluster event, and the cluster listener turns the events it
 	 * receives into local notifications.

@@ -273,6 +273,20 @@ public class PropertyBrokerDataStoreImpl {
     }
 
     /**
+     * Registers a listener for the changes relayed by the cluster listener; a listener that is
+     * already registered is not added again.
+     */
+    public void registerPropertyEventListener(PropertyEventListener listener) {
+        if (!propertyEventListeners.contains(listener))
+            propertyEventListeners.add(listener);
+    }
+
+    /** Removes a listener registered with registerPropertyEventListener. */
+    public void removePropertyEventListener(PropertyEventListener listener) {
+        propertyEventListeners.remove(listener);
+    }
+
+    /**
      * Looks up PUMA, then registers four administration listeners with EventBroker and one cluster
      * listener. A failed JNDI lookup is only logged and pumaHome stays null. Wire created and
      * updated cluster events then fail inside processClusterEvent, where the exception is caught
