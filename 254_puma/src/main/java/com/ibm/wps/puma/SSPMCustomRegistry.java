@@ -55,7 +55,8 @@ import javax.rmi.PortableRemoteObject;
 * allow authentication and obtain unique user identities, and it provides methods to look up, validate,
 * and retrieve information about user IDs and group IDs.
 */
-public class SSPMCustomRegistry
+public class SSPMCustomRegistry extends PortableRemoteObject
+	implements GidAndAuthTokenRemoteInterface
 {
 	private static final String COPYRIGHT =
             "Licensed Materials - Property of Examplesoft, 5724-E76, 5724-E77, and 5655-M44, "+
