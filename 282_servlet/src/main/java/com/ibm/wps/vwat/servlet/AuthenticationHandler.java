@@ -372,7 +372,7 @@ public class AuthenticationHandler {
 			
 			GSSManager gssFactory = GSSManager.getInstance();
 	
-			// Stops at the first token whose principal equals the user. If none matches, the last
+			// Stops at the first token whose principal equals the user's login name. If none matches, the last
 			// token iterated is used. If there is none, krbToken stays null and a later step fails
 			// inside the try, ending as PROXY_REQUEST_FAILED.
 			Set krbTokens = invoker.getPrivateCredentials(KRBAuthnToken.class);
@@ -382,7 +382,7 @@ public class AuthenticationHandler {
 				krbToken = (KRBAuthnToken) it.next();
 				String kerberosPrincipal = krbToken.getTokenPrincipal()+"@"+krbToken.getTokenRealm();
 				if(isDebugEnabled) LOGGER.text(112, "doKerberosAuthentication", "Kerberos principal name:" + kerberosPrincipal.toString());
-				if (krbToken.getTokenPrincipal().equals(user)) {
+				if (krbToken.getTokenPrincipal().equals(request.getRemoteUser())) {
 					break;
 				}
 			}
