@@ -235,7 +235,7 @@ public class ReverseProxyResponseFilterChainImpl extends
                 
                 
                 // Add content length before closing
-                proxyResponse.setContentLength(modifiedBody.getBytes("UTF-8").length);
+                proxyResponse.setContentLength(bytesCountLong);
                
                 IOSupport.writeStream(os, baos.toByteArray(), 0, bytesCountLong);
                 if (isDebugEnabled) 
