@@ -624,8 +624,8 @@ class WCM_Utils {
 			LocalDataManager.put(workspaceKey, UserManagementUtils.getUser());
 	
 			UserManagementUtils.setUser(p_workspace.getUser());
-	        setCurrentSubject(p_workspace.getSubject());
 			LocalDataManager.put(workspaceKey + "_subject", getCurrentSubject());
+	        setCurrentSubject(p_workspace.getSubject());
 			// System workspaces log in to the repository without a user. Others log in as the
 			// workspace's user set above.
 			if (p_workspace.isSystemWorkspace()) {
