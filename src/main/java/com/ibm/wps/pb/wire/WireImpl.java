@@ -467,14 +467,10 @@ public class WireImpl implements Wire, Serializable {
         }
 
         WireImpl that = (WireImpl)obj;
-        // Two wires with the same guid are equal whatever their other fields hold. A wire without
-        // a guid, or with a different one, falls through to the endpoint comparison below. Target
-        // page id and source parameter id never take part.
-        if (this.wireId != null && this.wireId.equals(that.wireId)) {
-            return true;
-        }
-        // From here on, this wire's source portlet, target portlet, source page, source property
-        // and user ids must be non-null, or the comparison throws.
+        // The guid does not take part, as in hashCode, so a stored wire and an edited copy of it
+        // differ. Target page id and source parameter id never take part either. This wire's
+        // source portlet, target portlet, source page, source property and user ids must be
+        // non-null, or the comparison throws.
         if (!this.sourcePortletId.equals(that.sourcePortletId)) {
             return false;
         }
@@ -522,8 +518,7 @@ public class WireImpl implements Wire, Serializable {
     }
 
     /**
-     * Builds the hash from the same fields that equals compares after its guid check, in the same
-     * order, with the target id chosen by wire type. A field added to or dropped from one of the
+     * Builds the hash from the same fields that equals compares, in the same order, with the target id chosen by wire type. A field added to or dropped from one of the
      * two methods must change in the other as well. Each step multiplies the running value by 37,
      * adds one field's hash and reduces the result by MOD_VALUE. For example, the first step gives
      * 37 * 17 + hash = 629 + hash before the reduction. Every field folded in must be non-null.
@@ -598,8 +593,8 @@ public class WireImpl implements Wire, Serializable {
 
                 //create a global copy of this wire to look for a match in the list
                 WireImpl globalWire = new WireImpl((WireImpl)wire);
-                // Only the user changes, so equals matches a global wire either by this wire's
-                // guid or by identical endpoints under the anonymous user.
+                // Only the user changes, so equals matches a global wire by identical endpoints
+                // under the anonymous user.
                 globalWire.setUserId(ACUtils.getAnonUserId());
 
                 for (int j = 0; j < wires.length; j++) {

@@ -1,6 +1,7 @@
 package com.ibm.wps.pb.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.ObjectID;
@@ -94,6 +95,10 @@ public class LegacyPropertyBrokerServiceTest {
             assertTrue(WireImpl.createWires(null, admin, new Wire[] {wire}));
             // the stored wire keeps its page-switch setting
             assertTrue(((WireImpl) WireImpl.loadWires(null, admin, ferry.getPageInstanceObjectID())[0]).isImmediatePageSwitch());
+            // a copy of the stored wire with another target is another wire, though it keeps the guid
+            WireImpl edited = new WireImpl((WireImpl) WireImpl.loadWires(null, admin, ferry.getPageInstanceObjectID())[0]);
+            edited.setTargetPortletId(harbor.getPortletInstanceObjectID());
+            assertFalse(edited.equals(WireImpl.loadWires(null, admin, ferry.getPageInstanceObjectID())[0]));
             Matcher send = Pattern.compile("<a href=\"([^\"]*)\">send</a>").matcher(page);
             assertTrue(page, send.find());
             page = get(server, send.group(1));

@@ -536,8 +536,8 @@ public class WireImpl implements Wire, Serializable {
      * Returns true if the specified object is a Wire that is equivalent to this
      * Wire.
      * 
-     * Two wires are equivalent if they have the same GUID, or if they have the
-     * same source portlet, target portlet, source page, source property, user
+     * Two wires are equivalent if they have the same source portlet, target
+     * portlet, source page, source property, user
      * ID and wire type, plus the same target property (property-to-property
      * wire) or target parameter (property-to-action wire).
      * 
@@ -557,16 +557,11 @@ public class WireImpl implements Wire, Serializable {
         if (!(obj instanceof WireImpl))
             return false;
         WireImpl test = (WireImpl) obj;
-        // A matching GUID makes two wires equal whatever their other fields hold. A differing or
-        // null GUID falls through to the field comparison, so wires with different GUIDs can still
-        // be equal.
-        if (wireId != null) {
-            if (wireId.equals(test.wireId))
-                return true;
-        }
-        // From here on the fields of this wire are dereferenced, so source portlet, target
-        // portlet, source page, source property and user ID must be non-null. The target property
-        // or target parameter ID named by the wire type must also be non-null.
+        // The GUID does not take part, as in hashCode, so wires with different GUIDs can be equal
+        // and a stored wire differs from an edited copy of it. The fields of this wire are
+        // dereferenced, so source portlet, target portlet, source page, source property and user
+        // ID must be non-null. The target property or target parameter ID named by the wire type
+        // must also be non-null.
         if (!sourcePortletId.equals(test.sourcePortletId))
             return false;
         if (!targetPortletId.equals(test.targetPortletId))
