@@ -77,16 +77,17 @@ public class URLFactoryOnRequest implements URLFactory {
      */
     public void dispose() {
         // With a null pool the instance is only cleared and never reused. The fields are cleared
-        // after the put, and reset must be called before the instance is used again.
-        if (iPool != null) {
-            // return to the pool
-            iPool.put(this);
-        }
+        // before the put, so a new owner's reset is never undone, and reset must be called before
+        // the instance is used again.
         // Dropping the request and response keeps a pooled instance from holding servlet objects
         // past the request that set them.
         urlFactory = null;
         request = null;
         response = null;
+        if (iPool != null) {
+            // return to the pool
+            iPool.put(this);
+        }
     }
 
     /**

@@ -198,14 +198,15 @@ public class URLFactoryOnRequest implements URLFactory {
 	 * Returns this instance to the pool and releases the resources.
 	 */
 	public void dispose() {
-		// The instance goes back to the pool before its fields are cleared. Afterwards it holds no
-		// request, response or accessor factory, and the caller must not use it again until reset.
-		if (iPool != null) {
-			iPool.put(this);
-		}
+		// The fields are cleared before the instance goes back to the pool, so a new owner's reset
+		// is never undone. Afterwards it holds no request, response or accessor factory, and the
+		// caller must not use it again until reset.
 		urlFactory = null;
 		request = null;
 		response = null;
+		if (iPool != null) {
+			iPool.put(this);
+		}
 	}
 
 	private void logURL(URL pURL, String pCallerMethodName, int pLogLevel) {
