@@ -46,8 +46,18 @@ public class DefaultCodecMapperTest {
 	/** The state manager's codec mapper builds the configured codec, which writes a state into a URL token and reads it back. */
 	@Test
 	public void configuredCodecEncodesAndDecodesState() throws Exception {
-		final DefaultCodecMapper mapper = newMapper("c5", "com.ibm.wps.state.inputmediators.codecfactories.CXMLCodecFactory");
-		final Factory codec = mapper.getFactory(mapper.getMapper().get("c5"));
+		assertRoundTrip("c5", "com.ibm.wps.state.inputmediators.codecfactories.CXMLCodecFactory");
+	}
+
+	/** The uncompressed base64 codec maps the names through the codec mapper's name mapper as well. */
+	@Test
+	public void base64CodecEncodesAndDecodesState() throws Exception {
+		assertRoundTrip("d1", "com.ibm.wps.state.inputmediators.codecfactories.UncompressedDeltaCodecFactory");
+	}
+
+	private static void assertRoundTrip(String codecId, String factoryClass) throws Exception {
+		final DefaultCodecMapper mapper = newMapper(codecId, factoryClass);
+		final Factory codec = mapper.getFactory(mapper.getMapper().get(codecId));
 
 		final StringWriter url = new StringWriter();
 		final ResettableWriter out = codec.newWriter();

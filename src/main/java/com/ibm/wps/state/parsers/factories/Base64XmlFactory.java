@@ -42,9 +42,9 @@ public class Base64XmlFactory extends XmlFactoryBase
 	 */
 	public Base64XmlFactory(NameMapper mapper, ObjectID id) {
 		// Every instance uses the same codec settings, the URL alphabet and UTF-8. The mapper
-		// argument does not affect the codec.
+		// goes to the base class.
 		super(new Base64EncCodec(Base64Alphabet.URL,
-						Charsets.UTF8), id);
+						Charsets.UTF8), mapper, id);
 	}
 
 	// //////////////////////////////////////////////

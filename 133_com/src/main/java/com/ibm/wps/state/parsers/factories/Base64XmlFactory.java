@@ -16,7 +16,7 @@ public class Base64XmlFactory extends XmlFactoryBase
 {
     public Base64XmlFactory(NameMapper aNameMapper, ObjectID aID)
     {
-        super(new Base64EncCodec(Base64Alphabet.URL,Charsets.UTF8), aID);
+        super(new Base64EncCodec(Base64Alphabet.URL,Charsets.UTF8), aNameMapper, aID);
     }
 
     private static final String COPYRIGHT =
