@@ -2,6 +2,11 @@ package org.apache.pluto.util;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 
 import javax.servlet.ServletOutputStream;
 
@@ -11,16 +16,31 @@ public class PrintWriterServletOutputStream extends ServletOutputStream {
 
     private String encoding;
 
+    private CharsetDecoder decoder;
+
+    private ByteBuffer bytes = ByteBuffer.allocate(8);
+
+    private CharBuffer chars = CharBuffer.allocate(8);
+
     public PrintWriterServletOutputStream(PrintWriter writer, String encoding) {
         this.writer = writer;
         this.encoding = encoding;
+        this.decoder = Charset.forName(encoding).newDecoder()
+            .onMalformedInput(CodingErrorAction.REPLACE)
+            .onUnmappableCharacter(CodingErrorAction.REPLACE);
     }
 
     /**
-     * The cast keeps only the low 8 bits of b, and each byte is decoded on its own. An unsupported
-     * encoding throws UnsupportedEncodingException here.
+     * The cast keeps only the low 8 bits of b. The bytes of a character are kept until the last one
+     * arrives, and the character is then written. An unsupported encoding throws
+     * UnsupportedCharsetException in the constructor.
      */
     public void write(int b) throws IOException {
-        this.writer.write(new String(new byte[] { (byte)b }, this.encoding));
+        this.bytes.put((byte)b);
+        this.bytes.flip();
+        this.decoder.decode(this.bytes, this.chars, false);
+        this.bytes.compact();
+        this.writer.write(this.chars.array(), 0, this.chars.position());
+        this.chars.clear();
     }
 }
