@@ -105,8 +105,8 @@ public class Java2HtmlDataSource extends AbstractDataSource implements XmlDataSo
    }
    
    /**
-    * uri and params keep the full caller map. Only keys outside the Java2Html option keys are
-    * forwarded to the delegate.
+    * uri and params keep the full caller map. The Java2Html option keys set the renderer's options,
+    * starting from its defaults; only keys outside them are forwarded to the delegate.
     */
    public void reset(URI aURI, String aMode, Map<String, String[]> aParams, Context aCtx) throws URISyntaxException, IOException
    {
@@ -121,6 +121,11 @@ public class Java2HtmlDataSource extends AbstractDataSource implements XmlDataSo
       Map<String, String[]> optionParams = Collections.newHashMap();
       Map<String, String[]> remainingParams = Collections.newHashMap();
       Algorithms.splitByKey(optionParams, remainingParams, aParams, java2Html.getOptionKeys());
+      java2Html.defaultOptions();
+      for (Map.Entry<String, String[]> option : optionParams.entrySet())
+      {
+         java2Html.getOptions().put(option.getKey(), option.getValue()[0]);
+      }
       // The delegate must be set here before the source is parsed, because DataSourceReader
       // returns it instead of opening its own.
       super.reset(delegate.newSource(getDelegateURI(aURI), aMode, getDelegateParams(remainingParams), aCtx));
