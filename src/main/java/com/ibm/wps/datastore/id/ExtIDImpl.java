@@ -76,9 +76,9 @@ public class ExtIDImpl extends ObjectIDBaseImpl implements Unmodifiable {
     }
     
     /**
-     * Returns the cached instance for type and reference, or creates one. Throws
-     * IllegalArgumentException when no instance exists and domain is null, or when domain is not
-     * null and the cached instance has a different domain.
+     * Returns the cached instance for type and reference, or creates one, in the default domain
+     * when domain is null. Throws IllegalArgumentException when domain is not null and the cached
+     * instance has a different domain.
      */
     public static ExtIDImpl findOrCreateID(ObjectType type, DatabaseDomain domain, String reference) {
         // Fine outside the lock because this key belongs to the current thread.
@@ -88,7 +88,7 @@ public class ExtIDImpl extends ObjectIDBaseImpl implements Unmodifiable {
         synchronized (ExtIDImpl.LOCKS[reference.hashCode() & ExtIDImpl.LOCK_MASK]) {
             foundOid = getExtIDImplFromWeakHashMap(keyLookup);
             if (foundOid == null) {
-                foundOid = new ExtIDImpl(type, domain, reference);
+                foundOid = new ExtIDImpl(type, domain != null ? domain : DatabaseDomain.DOMAIN_DEFAULT, reference);
             }
             else {
                 instanceAlreadyCreated = true;
@@ -291,7 +291,8 @@ public class ExtIDImpl extends ObjectIDBaseImpl implements Unmodifiable {
     public static ObjectID read(ResultSet resultSet, int index, ObjectType objectType, DatabaseDomain databaseDomain) throws SQLException {
         ObjectID objectID = null;
         String referenceString = resultSet.getString(index);
-        // SQL NULL yields null. Otherwise the ID is found or created with the given domain.
+        // SQL NULL yields null. Otherwise the ID is found or created with the given domain, or the
+        // default one.
         if (!resultSet.wasNull()) {
             objectID = findOrCreateID(objectType, databaseDomain, referenceString);
         }

@@ -354,7 +354,7 @@ public class ExtIDImpl extends ObjectIDBaseImpl {
      * @param resultSet The result set to read from
      * @param columnIndex The index of the column to read the result from
      * @param type ResourceType of resulting ObjectID (e.g. User, group)
-     * @param dbDomain the DatabaseDomain of a newly created ObjectID
+     * @param dbDomain the DatabaseDomain of a newly created ObjectID, the default one when null
      * 
      * @return ObjectID instantiated from the database.
      * @throws SQLException
@@ -369,10 +369,10 @@ public class ExtIDImpl extends ObjectIDBaseImpl {
         ExtIDImpl result = null;
         CacheKey tmpKey = getOrCreateMasterCacheKey(type, objectID);
         result = getExtIDImplFromWeakHashMap(tmpKey);
-        // On a hit, the passed domain is neither used nor compared. On a miss, a null domain makes
-        // the constructor throw IllegalArgumentException.
+        // On a hit, the passed domain is neither used nor compared. On a miss, a null domain gives
+        // the default domain.
         if (result == null) {
-            result = new ExtIDImpl(type, dbDomain, objectID, null);
+            result = new ExtIDImpl(type, dbDomain != null ? dbDomain : DatabaseDomain.DOMAIN_DEFAULT, objectID, null);
         }
         return result;  
     }
