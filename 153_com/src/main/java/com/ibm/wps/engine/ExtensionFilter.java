@@ -446,8 +446,29 @@ public class ExtensionFilter implements Filter {
 
     private String getRequestPath(final HttpServletRequest aRequest) {
         final StringBuffer result = new StringBuffer();
-        result.append(aRequest.getServletPath()).append(aRequest.getPathInfo());
+        result.append(aRequest.getServletPath());
+        if (aRequest.getPathInfo() != null) {
+            result.append(aRequest.getPathInfo());
+        }
         return result.toString();
+    }
+
+    /**
+     * Servlet url-pattern rules: "/" matches every path, "/prefix/*" the prefix and the paths below
+     * it, "*.ext" the paths ending in that extension, and any other pattern only the same path.
+     */
+    private static boolean matches(final String aPattern, final String aPath) {
+        if ("/".equals(aPattern)) {
+            return true;
+        }
+        if (aPattern.endsWith("/*")) {
+            final String prefix = aPattern.substring(0, aPattern.length() - 2);
+            return aPath.equals(prefix) || aPath.startsWith(prefix + "/");
+        }
+        if (aPattern.startsWith("*.")) {
+            return aPath.endsWith(aPattern.substring(1));
+        }
+        return aPattern.equals(aPath);
     }
 
     private final FilterChain buildExtendedChain(final String aPath, final FilterChain aDelegate, final Dispatcher aDispatcher) {
@@ -466,8 +487,8 @@ public class ExtensionFilter implements Filter {
                 LOGGER.log(DEFAULT_LEVEL, "Evaluating mapping [{0}]", new Object[] { entry });
             }
             // A mapping adds its filter only when its dispatcher list holds the current dispatcher
-            // type.
-            if (entry.getValue().getAllowedDispatcher().contains(aDispatcher)) {
+            // type and its url-pattern matches the path.
+            if (entry.getValue().getAllowedDispatcher().contains(aDispatcher) && matches(entry.getValue().getUrlMapping(), aPath)) {
                 final Filter filter = resolveFilter(entry.getValue().getFilterName());
                 // A filter name without a matching filter contribution is skipped without error.
                 // If two matching mappings name the same filter, that one instance is queued and
