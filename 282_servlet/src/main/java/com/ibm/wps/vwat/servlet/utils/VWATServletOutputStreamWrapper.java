@@ -6,6 +6,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.vwat.servlet.ReverseProxyRequest;
 import com.ibm.wps.vwat.servlet.ReverseProxyResponse;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
 
@@ -23,6 +24,8 @@ public class VWATServletOutputStreamWrapper extends ServletOutputStream{
 	private boolean shouldReplaceHost = false;
 	private ReverseProxyRequest proxyRequest = null;
 	private ReverseProxyResponse proxyResponse = null;
+	private ByteArrayOutputStream pending = new ByteArrayOutputStream();
+	private boolean closing = false;
 	
 	/**
 	 * Rewriting is turned on only for text or javascript content types that are not gzip encoded,
@@ -71,7 +74,17 @@ public class VWATServletOutputStreamWrapper extends ServletOutputStream{
 			return;
 		}
 
-		String s = new String( b, offset, length, "UTF-8");
+		// A chunk may end inside a character, a host or top.location, none of which spans a line
+		// break, so the bytes after the last line break wait for the next chunk or for close.
+		pending.write(b, offset, length);
+		byte[] held = pending.toByteArray();
+		int end = held.length;
+		while (!closing && end > 0 && held[end - 1] != '\n') end--;
+		pending.reset();
+		pending.write(held, end, held.length - end);
+		if (end == 0) return;
+
+		String s = new String( held, 0, end, "UTF-8");
 		String s1 = s;
 		String encodedThisHost 		= URLEncoder.encode(thisHost, "UTF-8");
 		String encodedTargetHost 	= URLEncoder.encode(targetHost, "UTF-8");
@@ -108,6 +121,16 @@ public class VWATServletOutputStreamWrapper extends ServletOutputStream{
 		super.write(b);
 	}
 	
+	/**
+	 * Rewrites and writes the text still held after the last line break. The client stream itself
+	 * is left open.
+	 */
+	@Override
+	public void close() throws IOException {
+		closing = true;
+		write(new byte[0], 0, 0);
+	}
+
 	@Override
 	public void print(String s) throws IOException {
 		
