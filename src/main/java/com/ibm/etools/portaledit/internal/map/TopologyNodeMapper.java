@@ -117,6 +117,12 @@ public class TopologyNodeMapper {
 		}
 		keysToRemove.clear();
 
+		if (listeners == null)
+			return;
+		i = listeners.iterator();
+		while (i.hasNext()) {
+			((TopologyNodeMapperListener) i.next()).mapCleared(handle);
+		}
 	}
 	
 	/**
