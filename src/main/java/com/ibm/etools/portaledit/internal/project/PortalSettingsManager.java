@@ -138,8 +138,8 @@ public class PortalSettingsManager {
         try {
             String uri = path.toFile().toURL().toString();
 
-            // Parse and I/O errors are logged and null is returned. One case is a file that exists
-            // but is empty because the initial write failed.
+            // Parse and I/O errors are logged and an unsaved initial document is returned. One
+            // case is a file that exists but is empty because the initial write failed.
             document = factory.newDocumentBuilder().parse(uri);
             
         } catch (ParserConfigurationException e) {
@@ -150,7 +150,7 @@ public class PortalSettingsManager {
             PortalEditPlugin.getDefault().log(e);
         }
         
-        return document;
+        return document != null ? document : createInitialDocument();
         
     }
 
