@@ -5,6 +5,7 @@ import com.ibm.icm.logging.Logger;
 
 import java.util.Locale;
 import java.util.Map;
+import java.util.ResourceBundle;
 import java.util.WeakHashMap;
 
 public final class LogFactory {
@@ -37,7 +38,10 @@ public final class LogFactory {
 	}
 	
 	public synchronized static Log getLog(Class clazz, String messageBundleName, Locale locale, ClassLoader messageBundleClassLoader) {
-		final Logger logger = (Logger)Logger.getLogger(clazz.getName(),messageBundleName);
+		final Logger logger = (Logger)Logger.getLogger(clazz.getName());
+		// The bundle is loaded in the given locale through the given class loader and set on the
+		// JUL logger of the class, which the logger above delegates to.
+		java.util.logging.Logger.getLogger(clazz.getName()).setResourceBundle(ResourceBundle.getBundle(messageBundleName, locale, messageBundleClassLoader));
 		
 		if (cache.containsKey(logger)) {
 			return (Log)cache.get(logger);

@@ -9,8 +9,13 @@ import com.ibm.icm.log.Log;
 import com.ibm.icm.log.LogFactory;
 import com.ibm.workplace.util.logging.LogMgr;
 
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -39,6 +44,21 @@ public class LoggingFrameworkTest {
 		assertEquals(Level.WARNING, recorder.records.get(0).getLevel());
 		assertTrue(String.valueOf(recorder.records.get(0).getMessage()).contains("disk almost full"));
 		assertFalse(log.isDebugEnabled());
+	}
+
+	@Test
+	public void logFactoryLocalizesThroughTheGivenBundleLocaleAndClassLoader() throws Exception {
+		File folder = Files.createTempDirectory("bundles").toFile();
+		Files.write(new File(folder, "LogFactoryMessages.properties").toPath(), "disk.full=disk almost full".getBytes("ISO-8859-1"));
+		Files.write(new File(folder, "LogFactoryMessages_de.properties").toPath(), "disk.full=Platte fast voll".getBytes("ISO-8859-1"));
+		Recorder recorder = new Recorder();
+		java.util.logging.Logger.getLogger(Recorder.class.getName()).addHandler(recorder);
+
+		Log log = LogFactory.getLog(Recorder.class, "LogFactoryMessages", Locale.GERMAN, new URLClassLoader(new URL[] {folder.toURI().toURL()}));
+		log.message("run", Log.MessageTypes.MESSAGE_TYPE_WARNING, "disk.full", null, null);
+
+		LogRecord record = recorder.records.get(0);
+		assertEquals("Platte fast voll", record.getResourceBundle().getString(record.getMessage()));
 	}
 
 	@Test
