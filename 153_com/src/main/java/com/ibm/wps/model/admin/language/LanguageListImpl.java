@@ -166,8 +166,8 @@ public class LanguageListImpl extends ClusterAwareAbstractListModel<Language, La
     public LanguageListImpl(final String cacheConfigurationName, final String registeredUserID, final IsolationMode mode) {
         this(
                 CacheManager.getCacheFactory(),
-                cacheConfigurationName,
                 registeredUserID,
+                cacheConfigurationName,
                 IdentificationMgr.getIdentification(), // identification
                 new LanguageDescriptorAdapter(),
                 getBuilder(mode));
