@@ -350,7 +350,7 @@ public class PerUserContentModel
             Object replModel = replace(requestContext,(Identifiable)model);
             if (accept(requestContext, replModel))
             {
-               return model;
+               return replModel;
             }
          }
          catch (ModelException e)
