@@ -53,6 +53,7 @@ public class VaultAdapterConfigImpl extends VaultAdapterConfig {
     public VaultAdapterConfigImpl(VaultAdapterConfigImpl config) {
         vaultAdapter = config.vaultAdapter;
         super.type = config.type;
+        super.version = config.version;
         super.readOnly = config.readOnly;
         super.manageResources = config.manageResources;
         super.domain = config.domain;
