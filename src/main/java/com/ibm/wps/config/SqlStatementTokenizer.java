@@ -95,6 +95,7 @@ public final class SqlStatementTokenizer
                 ((c == BEGIN_1ST_CHAR_LC) || (c == BEGIN_1ST_CHAR_UC)) &&
                  input.regionMatches( true, i, BEGIN_KEYWORD, 0, BEGIN_KEYWORD_LENGTH ) &&
                  ((i == 0) || Character.isWhitespace( input.charAt( i - 1 ))) &&
+                 ((i + BEGIN_KEYWORD_LENGTH >= inputLength) || !Character.isJavaIdentifierPart( input.charAt( i + BEGIN_KEYWORD_LENGTH ))) &&
                  !input.regionMatches( true, i + BEGIN_KEYWORD_LENGTH, WORK_KEYWORD, 0, WORK_KEYWORD_LENGTH)
                 )
       {
@@ -102,7 +103,8 @@ public final class SqlStatementTokenizer
       } else if(!insideValue &&
                 ((c == END_1ST_CHAR_LC) || (c == END_1ST_CHAR_UC)) &&
                  input.regionMatches( true, i, END_KEYWORD, 0, END_KEYWORD_LENGTH ) &&
-                 ((i == 0) || Character.isWhitespace( input.charAt( i - 1 )))) // END must follow whitespace
+                 ((i == 0) || Character.isWhitespace( input.charAt( i - 1 ))) && // END must follow whitespace
+                 ((i + END_KEYWORD_LENGTH >= inputLength) || !Character.isJavaIdentifierPart( input.charAt( i + END_KEYWORD_LENGTH ))))
       {
         // Depth may drop below zero. The <= 0 test keeps stray ENDs from stopping the splitting.
         --beginEndDepth;

@@ -39,4 +39,15 @@ public class SqlProcessorTest
             "org.apache.derby.jdbc.EmbeddedDriver", url, "", ""));
         DriverManager.getConnection(url).createStatement().executeQuery("SELECT I FROM B").close();
     }
+
+    @Test
+    public void wordsStartingWithBeginOrEndNeitherOpenNorCloseABlock()
+    {
+        SqlStatementTokenizer st = new SqlStatementTokenizer(
+            "SELECT BEGINS FROM A;\nSELECT I FROM B;\nBEGIN ATOMIC UPDATE A SET ENDS = 1; DELETE FROM B; END;");
+        assertEquals("SELECT BEGINS FROM A", st.nextToken().trim());
+        assertEquals("SELECT I FROM B", st.nextToken().trim());
+        assertEquals("BEGIN ATOMIC UPDATE A SET ENDS = 1; DELETE FROM B; END", st.nextToken().trim());
+        assertFalse(st.hasMoreTokens());
+    }
 }

@@ -262,9 +262,10 @@ public final class SqlStatementTokenizer {
                     // matches at that character, so it only breaks.
                     if (!insideValue()) {
                         if (input.regionMatches(true, tempCurrentPos, BEGIN_KEYWORD, 0, BEGIN_KEYWORD_LENGTH)) {
-                            // the begin token is at the start of the input string or has whitespace before
-                            // (this is due to syntacs like keyword BEGIN or variable "beginning"
-                            if ((tempCurrentPos == 0) || Character.isWhitespace(input.charAt(tempCurrentPos-1))) {
+                            // the begin token is at the start of the input string or has whitespace before,
+                            // and no identifier character after (this is due to syntacs like keyword BEGIN or variable "beginning"
+                            if (((tempCurrentPos == 0) || Character.isWhitespace(input.charAt(tempCurrentPos-1)))
+                                && ((tempCurrentPos + BEGIN_KEYWORD_LENGTH >= inputLength) || !Character.isJavaIdentifierPart(input.charAt(tempCurrentPos + BEGIN_KEYWORD_LENGTH)))) {
                                 if (!input.regionMatches(true, tempCurrentPos+BEGIN_KEYWORD_LENGTH, WORK_KEYWORD, 0, WORK_KEYWORD_LENGTH)) {
                                     blockLevel++;
                                     needEnd = true;
@@ -280,7 +281,8 @@ public final class SqlStatementTokenizer {
                 case END_1ST_CHAR_LC:            
                     if (!insideValue()) {
                         if (input.regionMatches(true, tempCurrentPos, END_KEYWORD, 0, END_KEYWORD_LENGTH)) {
-                            if ((tempCurrentPos == 0) || Character.isWhitespace(input.charAt(tempCurrentPos - 1))) {
+                            if (((tempCurrentPos == 0) || Character.isWhitespace(input.charAt(tempCurrentPos - 1)))
+                                && ((tempCurrentPos + END_KEYWORD_LENGTH >= inputLength) || !Character.isJavaIdentifierPart(input.charAt(tempCurrentPos + END_KEYWORD_LENGTH)))) {
                                 // END lowers the level even for END IF, so blockLevel can go
                                 // negative. The delimiter test uses <= 0 together with needEnd, so
                                 // the BEGIN block stays open until a plain END.
