@@ -41,7 +41,7 @@ public class CompressedBase64XmlFactory
 	public CompressedBase64XmlFactory(NameMapper mapper, ObjectID id) {
 		// The shared identity singleton is used instead of a per-instance codec. The compressed
 		// delta reader and writer below are what set this apart from Base64XmlFactory.
-		super(IdentityCodec.SINGLETON, id);
+		super(IdentityCodec.SINGLETON, mapper, id);
 	}
 
 	// //////////////////////////////////////////////

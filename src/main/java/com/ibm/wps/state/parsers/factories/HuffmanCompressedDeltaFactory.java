@@ -54,7 +54,7 @@ public class HuffmanCompressedDeltaFactory extends XmlFactoryBase implements com
    }
 
    public HuffmanCompressedDeltaFactory(NameMapper mapper, ObjectID id) {
-      super(IdentityCodec.SINGLETON, id);
+      super(IdentityCodec.SINGLETON, mapper, id);
    }
 
    public void init(Properties config) throws InvalidPropertyException, MissingPropertyException,
