@@ -27,7 +27,7 @@ PrefTempCache
     PrefDB                              m_db;   
     
     // stats
-    PrefCacheStats                      m_stats;         
+    PrefCacheStats                      m_stats = new PrefCacheStats(0,0,0,0,1);
     IntObjectTable                      m_IDMap;    
     int                                 m_lMaxSize;
     long                                m_ageTime;
