@@ -140,7 +140,7 @@ String strTemp;
   double numObs = getDB().getNumItemIDs();
   affinityComparator_ = new SatAffComparatorChiSquared(numObs);
  }
- dTemp = getDoubleConfigValue("engine.saturn.affinity.comparator");
+ dTemp = getDoubleConfigValue("engine.saturn.affinity.minSimilarity");
  if (dTemp != null) minSimilarity_ = dTemp.doubleValue();
 
  strTemp = getStringConfigValue("engine.saturn.useMentorPoolUsers");
