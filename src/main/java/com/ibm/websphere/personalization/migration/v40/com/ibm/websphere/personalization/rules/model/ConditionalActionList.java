@@ -140,7 +140,7 @@ public class ConditionalActionList extends ActionList {
 	public void resetProfilers(IBindingProfiler iBindingProfiler) {
 		// Clears the action refs and replaces the profilers with the given one
 		// (or with none if it is null).
-		setActionRefs(null);
+		super.setActionRefs(null);
 		Vector v = getIBindingProfilers();
 		Vector newProfilers = new Vector();
 		if (iBindingProfiler != null) {
