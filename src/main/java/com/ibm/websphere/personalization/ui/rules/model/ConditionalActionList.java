@@ -281,7 +281,7 @@ extends ActionList {
                      new Object[] {iBindingProfiler});
       }
 
-      setActionRefs(null);
+      super.setActionRefs(null);
       Vector oldProfilers = getIBindingProfilers();
       Vector profilers = new Vector();
       // With a null argument the list ends up with an empty profiler Vector and no action
