@@ -348,11 +348,11 @@ public class EmailDispatcher {
 				log.debug(methodName, "is authenticated");
 
 			String basicSecureInfo =
-				emailRequest.getSecurityUserId() + ":" + emailRequest.getSecurityUserId();
+				emailRequest.getSecurityUserId() + ":" + emailRequest.getSecurityPassword();
 
 			try {
-				// Joined values "bob" and "bob" give "bob:bob", which is sent as "Basic
-				// Ym9iOmJvYg==".
+				// User id "bob" and password "pw" give "bob:pw", which is sent as "Basic
+				// Ym9iOnB3".
 				basicSecureInfo = "Basic " + new BASE64Encoder().
 				                  encode(basicSecureInfo.getBytes("UTF-8"));
                 
