@@ -7,6 +7,7 @@ import com.ibm.wcp.analysis.event.LogRequestObjectInterface;
 import com.ibm.wcp.analysis.event.LogRequestObjectWrapper;
 import com.ibm.wcp.analysis.event.SessionInfo;
 import com.ibm.websphere.personalization.HttpServletRequestObjectWrapper;
+import com.ibm.websphere.personalization.PznHttpRequestObjectInterface;
 import com.ibm.websphere.personalization.PznRequestObjectInterface;
 import com.ibm.websphere.personalization.RequestContext;
 import com.ibm.websphere.personalization.context.PersonalizationContext;
@@ -75,8 +76,8 @@ public class Category {
 
     int count = 0;
 
-    // req is set only by setRequest(HttpServletRequest); the PznRequestObjectInterface overload
-    // leaves it unchanged.
+    // req is set by setRequest(HttpServletRequest), or by the PznRequestObjectInterface overload
+    // from a request object that wraps a servlet request.
     LogRequestObjectInterface requestObject = new LogRequestObjectWrapper(req);
     SessionInfo sessionInfo = new SessionInfo(requestObject);
 
@@ -221,6 +222,10 @@ public class Category {
      if (pznCtxt != null)
      {
        return;
+     }
+     if (requestObject instanceof PznHttpRequestObjectInterface)
+     {
+       req = ((PznHttpRequestObjectInterface) requestObject).getServletRequest();
      }
      setContext(PersonalizationContext.getRequestContext(requestObject, this));
 
