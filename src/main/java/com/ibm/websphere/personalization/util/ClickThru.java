@@ -4,6 +4,7 @@ import com.ibm.wcm.utils.Logger;
 import com.ibm.wcp.analysis.event.LogManager;
 import com.ibm.wcp.analysis.event.PageViewEvent;
 import com.ibm.websphere.personalization.HttpServletRequestObjectWrapper;
+import com.ibm.websphere.personalization.PznHttpRequestObjectInterface;
 import com.ibm.websphere.personalization.PznRequestObjectInterface;
 import com.ibm.websphere.personalization.RequestContext;
 import com.ibm.websphere.personalization.RuleTrigger;
@@ -16,8 +17,8 @@ import javax.servlet.http.HttpServletRequest;
 public class ClickThru {
 
   /**
-   * Set only by setRequest(HttpServletRequest); the PznRequestObjectInterface overload leaves it
-   * unchanged, so events then carry whatever request was stored before.
+   * Set by setRequest(HttpServletRequest), or by the PznRequestObjectInterface overload from a
+   * request object that wraps a servlet request.
    */
   private HttpServletRequest req = null;
 
@@ -177,6 +178,10 @@ public class ClickThru {
      if (pznCtxt != null)
      {
        return;
+     }
+     if (requestObject instanceof PznHttpRequestObjectInterface)
+     {
+       req = ((PznHttpRequestObjectInterface) requestObject).getServletRequest();
      }
      setContext(PersonalizationContext.getRequestContext(requestObject, this));
 
