@@ -60,15 +60,16 @@ public class JavascriptValidatorTag extends org.apache.struts.taglib.html.Javasc
     {
       sb.append(htmlBeginComment);
     }
-    // When bCancel is true, the generated function returns true without running any checks.
-    sb.append("\n     var bCancel = false; \n\n");
+    // When b<Name>Cancel (set by the form's cancel button) is true, the generated function
+    // returns true without running any checks.
+    sb.append("\n     var b").append(name).append("Cancel = false; \n\n");
     // A non-empty methodName replaces the generated validate<Name> function name.
     if (methodName != null  && methodName.length() != 0) {
         sb.append("    function ").append(methodName).append("(form) {                                                                   \n");      
         } else {
         sb.append("    function validate").append(name).append("(form) {                                                                   \n");      
     }
-    sb.append("        if (bCancel) \n");
+    sb.append("        if (b").append(name).append("Cancel) \n");
     sb.append("      return true; \n");
     sb.append("        else \n");
     // The validator calls form a single return expression. With none, the form always passes.

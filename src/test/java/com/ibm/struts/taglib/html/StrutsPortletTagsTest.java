@@ -189,7 +189,7 @@ public class StrutsPortletTagsTest {
         assertTrue(page, page.contains("</form>") && page.contains("document.forms[\"PC_7_LoginForm\"].elements[\"user\"]"));
     }
 
-    /** The validation script of a form defines the function that the form's onsubmit calls. */
+    /** The validation script of a form defines the function that the form's onsubmit calls, skipped once its cancel button is clicked. */
     @Test
     public void theValidatorScriptDefinesTheFormsNamespacedFunction() throws Exception {
         inThePortlet();
@@ -203,6 +203,7 @@ public class StrutsPortletTagsTest {
         start(validator, pc, null).doEndTag();
         String page = page(pc);
         assertTrue(page, page.contains("function validatePC_7_LoginForm(form) {"));
+        assertTrue(page, page.contains("if (bPC_7_LoginFormCancel)"));
     }
 
     /** A link goes to the portlet's URI with its Struts action; outside a portlet, to the action's URL. */
