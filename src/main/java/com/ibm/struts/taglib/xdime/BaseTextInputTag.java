@@ -196,7 +196,8 @@ public abstract class BaseTextInputTag extends BaseHandlerTag {
     * Release all allocated resources for this tag.
     */
 	public void release() {
-       // Restores the field defaults so a pooled instance starts like a new one.
+       // Restores the field defaults so a pooled instance starts like a new one. The type stays
+       // as the subclass's constructor set it.
        super.release();
        value = null;
        inputMode = null;
@@ -204,7 +205,6 @@ public abstract class BaseTextInputTag extends BaseHandlerTag {
        name  = Constants.BEAN_KEY;
        redisplay = true;
        disabled = false;
-       type  = null;
        property  = null;
 	}
 }

@@ -92,6 +92,18 @@ public class XdimeTagsTest {
             + "<xftextinput type=\"password\" name=\"password\" active=\"false\"/>", page(pc));
     }
 
+    /** A password tag that the page reuses after its release is still a password, and leaves the stored one out. */
+    @Test
+    public void aReleasedPasswordTagStaysAPassword() throws Exception {
+        PageContext pc = pageContext();
+        PasswordTag password = new PasswordTag();
+        password.release();
+        password.setProperty("password");
+        password.setRedisplay(false);
+        run(password, pc, "");
+        assertEquals("<xftextinput type=\"password\" name=\"password\"/>", page(pc));
+    }
+
     /** The radio options of a select render at their end tag, captioned by their body. */
     @Test
     public void radioOptionsRenderInTheirSelectCaptionedByTheirBody() throws Exception {
