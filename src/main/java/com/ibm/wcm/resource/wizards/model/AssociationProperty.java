@@ -22,8 +22,10 @@ public class AssociationProperty extends AbstractResourceProperty
     */
    public Object clone()
    {
-      // The copy refers to the same table and join instances.
-      return new AssociationProperty(resourceTable, join);
+      // The copy refers to the same table and join instances, and keeps the multi-value setting.
+      AssociationProperty copy = new AssociationProperty(resourceTable, join);
+      copy.setMultiValue(isMultiValue());
+      return copy;
    }
 
    /* (non-Javadoc)
