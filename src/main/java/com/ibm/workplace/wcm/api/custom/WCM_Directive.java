@@ -81,7 +81,7 @@ class WCM_Directive implements Directive, Serializable {
     static {
         s_type2Param = new HashMap();
         s_type2Param.put(new Integer(TYPE_ROLLBACK_DOCUMENT), WCM_RollbackDirectiveParams.class);
-        s_type2Param.put(new Integer(TYPE_CONTINUE), WCM_EmptyDirectiveParams.class);
+        s_type2Param.put(new Integer(TYPE_CONTINUE), WCM_ContinueDirectiveParams.class);
         s_type2Param.put(new Integer(TYPE_CREATE_DRAFT), WCM_EmptyDirectiveParams.class);
         s_type2Param.put(new Integer(TYPE_DECLINE), WCM_EmptyDirectiveParams.class);
         s_type2Param.put(new Integer(TYPE_NEXT_WORKFLOW_STAGE), WCM_NextStageDirectiveParams.class);

@@ -17,6 +17,7 @@ public class DirectivesTest {
     @Test
     public void directivesGiveTheirParametersAndStayConstantsWhenSerialized() throws Exception {
         assertTrue(Directives.RESCHEDULE.createDirectiveParams() instanceof RescheduleDirectiveParams);
+        assertTrue(Directives.CONTINUE.createDirectiveParams() instanceof ContinueDirectiveParams);
         assertSame(WCM_EmptyDirectiveParams.class, Directives.STOP.getDirectiveParamsClass());
         assertEquals("NextWorkflowStage", Directives.NEXT_WORKFLOW_STAGE.toString());
         assertFalse(Directives.CONTINUE.equals(Directives.DECLINE));
