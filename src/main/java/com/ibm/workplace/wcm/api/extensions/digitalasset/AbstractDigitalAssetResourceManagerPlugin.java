@@ -17,9 +17,9 @@ public abstract class AbstractDigitalAssetResourceManagerPlugin implements Digit
 	}
 
 	public boolean supportsInputStream() {
-		// Defaults to true, so a subclass that keeps this must also override getAssetInputStream,
-		// which throws here.
-		return true;
+		// Defaults to false, as getAssetInputStream throws here. A subclass that overrides
+		// getAssetInputStream also overrides this to answer true.
+		return false;
 	}
 	
 	public InputStream getAssetInputStream(DigitalAsset digitalAsset) throws DigitalAssetException, PropertyRetrievalException {

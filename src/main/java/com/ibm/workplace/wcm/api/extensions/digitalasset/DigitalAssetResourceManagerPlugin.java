@@ -83,7 +83,7 @@ public interface DigitalAssetResourceManagerPlugin {
 	public boolean supportsType(Class<? extends Resource> clazz);
 	
 	/**
-	 * Tells callers whether getAssetInputStream may be used; the abstract base answers true.
+	 * Tells callers whether getAssetInputStream may be used; the abstract base answers false.
 	 */
 	public boolean supportsInputStream();
 
