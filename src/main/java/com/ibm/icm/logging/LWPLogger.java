@@ -115,17 +115,17 @@ final class LWPLogger extends Logger {
 		// in setPublishable, which is what forcedPublish relies on when it restores the level.
 		Level level = Level.OFF;
 
-		if(logMgr.isInfoEnabled()){
+		if(logMgr.isErrorEnabled()){
 
-			level = Level.INFO;
+			level = Level.SEVERE;
 		}
 		if(logMgr.isWarnEnabled()){
 
 			level = Level.WARNING;
 		}
-		if(logMgr.isErrorEnabled()){
+		if(logMgr.isInfoEnabled()){
 
-			level = Level.SEVERE;
+			level = Level.INFO;
 		}
 		if(logMgr.isTraceEventEnabled()){
 

@@ -79,6 +79,10 @@ public class LoggingFrameworkTest {
 		assertFalse(mgr.isWarnEnabled());
 		assertEquals(Level.SEVERE, logger.getPublishable());
 		assertFalse(logger.isPublishable(Level.OFF));
+
+		// info also enables warn and error; the most verbose of them is reported
+		logger.setLevel(Level.INFO);
+		assertEquals(Level.INFO, logger.getPublishable());
 	}
 
 	@Test
