@@ -29,7 +29,8 @@ public class ClauseTable
     int Z_MAX = 200;
 
     /**
-     * Guards array and X, Y, Z so they are read and replaced together.
+     * Guards array and X, Y, Z so they are read and replaced together. add and remove hold it from
+     * the snapshot to the rebuild, so no concurrent change is lost.
      */
     private Object syncObject = new Object();
     private boolean scalable;
@@ -77,9 +78,11 @@ public class ClauseTable
         }
         // Removal rebuilds the whole array from the remaining items. ArrayList.remove matches by
         // equals.
+        synchronized (syncObject) {
         ArrayList copy = getList();
         copy.remove(o);
         sync(copy);
+        }
     }
     public ArrayList getList() {
         if (scalable) return new ArrayList(hashTable.values());
@@ -130,11 +133,11 @@ public class ClauseTable
    
         // On a collision, every item plus the new one is placed again by searching for new
         // dimensions.
-        ArrayList copy = getList();
         synchronized (syncObject) {
+        ArrayList copy = getList();
         copy.add(o);
-        }
         sync(copy);
+        }
         return o;
     }
 
