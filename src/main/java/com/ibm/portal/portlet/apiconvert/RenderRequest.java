@@ -240,7 +240,7 @@ class RenderRequest implements javax.portlet.RenderRequest, InternalPortletReque
 
     public String getMethod()
     {
-        return "ACTION_PHASE";
+        return jetspeedRequest.getMethod();
     }
     
    

@@ -1,5 +1,6 @@
 package com.ibm.portal.portlet.apiconvert;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,5 +33,15 @@ public class RenderRequestTest {
         PortletRequest legacy = (PortletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class[] {PortletRequest.class}, (proxy, method, args) -> method.getName().equals("isSecure") ? Boolean.TRUE : null);
         assertTrue(APIConverterFactory.getInstance().getRenderRequest(legacy).isSecure());
+    }
+
+    @Test
+    public void theMethodIsTheLegacyRequestsHttpMethod() {
+        PortletRequest get = (PortletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {PortletRequest.class}, (proxy, method, args) -> method.getName().equals("getMethod") ? "GET" : null);
+        assertEquals("GET", ((RenderRequest) APIConverterFactory.getInstance().getRenderRequest(get)).getMethod());
+        PortletRequest post = (PortletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {PortletRequest.class}, (proxy, method, args) -> method.getName().equals("getMethod") ? "POST" : null);
+        assertEquals("POST", APIConverterFactory.getInstance().getActionRequest(post).getMethod());
     }
 }
