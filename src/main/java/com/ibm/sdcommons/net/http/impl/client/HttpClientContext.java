@@ -142,11 +142,11 @@ public class HttpClientContext
   public final static String BYTE_POOL = "-bp";
   public final static String COOKIE_LISTENERS = "-ckl";
   
-  public final static HttpClientContext DEFAULT_CLIENT_CONTEXT =
-    new HttpClientContext();
-
   public final static HttpClientObjectFactory DEFAULT_OBJECT_FACTORY =
     new HttpClientObjectFactory();
+
+  public final static HttpClientContext DEFAULT_CLIENT_CONTEXT =
+    new HttpClientContext();
   
   private int connectionTimeout;
 
