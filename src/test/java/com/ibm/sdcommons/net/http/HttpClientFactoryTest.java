@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.sdcommons.net.http.impl.client.HttpClientCommand;
+import com.ibm.sdcommons.net.http.impl.client.jdk.JdkHttpClientCommand;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -111,6 +113,26 @@ public class HttpClientFactoryTest {
             client.release(client.go(arguments));
         }
         assertEquals("[sid=1]", sent.toString());
+    }
+
+    /** A command made with a method, a URL and body bytes sends the bytes, over either client. */
+    @Test
+    public void aCommandSendsItsBodyBytes() throws Exception {
+        java.util.List<String> bodies = new java.util.ArrayList<>();
+        server.createContext("/form", exchange -> {
+            java.util.Scanner body = new java.util.Scanner(exchange.getRequestBody(), "US-ASCII").useDelimiter("\\A");
+            bodies.add(body.hasNext() ? body.next() : "");
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        java.net.URI form = new java.net.URI(base + "/form");
+        HttpClientCommand command = new HttpClientCommand("POST", form, "q=1".getBytes("US-ASCII"));
+        command.run();
+        command.release();
+        JdkHttpClientCommand jdkCommand = new JdkHttpClientCommand("POST", form, "q=2".getBytes("US-ASCII"));
+        jdkCommand.run();
+        jdkCommand.release();
+        assertEquals("[q=1, q=2]", bodies.toString());
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.ibm.sdcommons.net.http.impl.client;
 
 import com.ibm.sdcommons.net.impl.NetKitException;
 import com.ibm.sdcommons.net.impl.mime.MimeBody;
+import com.ibm.sdcommons.net.impl.mime.MimeContentTypeImpl;
 import com.ibm.sdcommons.net.impl.mime.MimeHeaders;
+import com.ibm.sdcommons.net.impl.mime.SimpleMimeBody;
 
 import java.net.URI;
 
@@ -39,14 +41,17 @@ public class HttpClientLoop extends AbstractHttpClientLoop {
 	}
 
 	/**
-	 * Constructor for the given method with no MIME body, no MIME headers,
-	 * and no extended context. The data is not sent.
+	 * Constructor for the given method with the data, if any, as an
+	 * application/x-www-form-urlencoded body, no MIME headers, and no extended context.
 	 */
 	public HttpClientLoop(HttpClientImpl client, 
 	                      String method, 
 	                      URI target, 
 	                      byte[] data) {
-		super(method,target,null,null,null);
+		super(method,target,(data != null)
+				? new SimpleMimeBody(data, new MimeContentTypeImpl("application",
+						"x-www-form-urlencoded", "US-ASCII"))
+				: (MimeBody) null,null,null);
 
 		this.client = client;
 

@@ -71,7 +71,7 @@ public class JdkHttpClientCommand extends JdkHttpClientLoop
 	  * @param method	The request method for the Request.
 	  * @param url		The URL addressing the resource on which to execute
 	  *                 the Request.
-	  * @param content  The body of this request; it is not sent.
+	  * @param content  The body of this request.
 	  */
 	public JdkHttpClientCommand(
 		String method, 
@@ -90,7 +90,7 @@ public class JdkHttpClientCommand extends JdkHttpClientLoop
 	  * @param method	The request method for the Request.
 	  * @param url		The URL addressing the resource on which to execute
 	  *                 the Request.
-	  * @param content  The body of this request; it is not sent.
+	  * @param content  The body of this request.
 	  */
 	public JdkHttpClientCommand(
 		JdkHttpClientImpl client, 

@@ -6,7 +6,9 @@ import com.ibm.sdcommons.net.http.impl.client.HttpClientResult;
 import com.ibm.sdcommons.net.http.impl.client.HttpRequestContext;
 import com.ibm.sdcommons.net.impl.NetKitException;
 import com.ibm.sdcommons.net.impl.mime.MimeBody;
+import com.ibm.sdcommons.net.impl.mime.MimeContentTypeImpl;
 import com.ibm.sdcommons.net.impl.mime.MimeHeaders;
+import com.ibm.sdcommons.net.impl.mime.SimpleMimeBody;
 
 import java.io.IOException;
 import java.net.URI;
@@ -42,7 +44,8 @@ public class JdkHttpClientLoop extends AbstractHttpClientLoop
 	
 	/**
 	  * Creates an HttpClientLoop for sending a Request to a specific
-	  * Request-URI and receiving a Response. The data is not sent.
+	  * Request-URI and receiving a Response. The data, if any, is sent as an
+	  * application/x-www-form-urlencoded body.
 	  *
 	  * @param method	The request method for the Request.
 	  * @param url		The URL addressing the resource on which to execute
@@ -50,7 +53,10 @@ public class JdkHttpClientLoop extends AbstractHttpClientLoop
 	  */
 	public JdkHttpClientLoop(JdkHttpClientImpl client, String method, URI url, byte[] data)
 	{
-		this(client, method, url, null, null, null);
+		this(client, method, url, (data != null)
+				? new SimpleMimeBody(data, new MimeContentTypeImpl("application",
+						"x-www-form-urlencoded", "US-ASCII"))
+				: (MimeBody) null, null, null);
 	}
 	
 	/**
