@@ -131,26 +131,26 @@ public class CompositeApplicationXMLDocumentSAXEventHandler extends DefaultHandl
                 // business component.
                 whiteboard.erase(CompositeSAXEventHandlerConstants.BUSINESS_COMPONENT_TAG);
                 whiteboard.write(CompositeSAXEventHandlerConstants.BUSINESS_COMPONENT_TAG, currentDomainObjectHandlerRef);
-
-                // The id joins the handler ref and guid, so handler ref "foo" and guid "g1" give
-                // "foog1".
-                String guid = attributes.getValue(uri, CompositeSAXEventHandlerConstants.GUID_ATTRIBUTE);
-                if (guid == null)
-                    guid = attributes.getValue("", CompositeSAXEventHandlerConstants.GUID_ATTRIBUTE);
-                this.currentBusinessComponentId = currentDomainObjectHandlerRef + guid;
-                HashMap applicationContext = getApplicationContext();
-                String handler = this.currentDomainObjectHandlerRef;
-                // references ending in PaaInstantiationServiceHome are served by
-                // the handler registered as ibm.portal.topology.handler
-                if (handler != null && handler.endsWith("PaaInstantiationServiceHome")) {
-                    handler = "ibm.portal.topology.handler";
-                }
-                if (logger.isLoggable(Level.FINEST))
-                    logger.logp(Level.FINEST, CLASSNAME, "startElement", "replaying events for \"" + handler + "\" section");
-                // If no content handler is returned, the object-data content of this component is
-                // dropped.
-                currentDomainObjectContentHandler = doHandler.getContentHandler(handler, currentBusinessComponentId, applicationContext);
             }
+
+            // The id joins the handler ref and guid, so handler ref "foo" and guid "g1" give
+            // "foog1".
+            String guid = attributes.getValue(uri, CompositeSAXEventHandlerConstants.GUID_ATTRIBUTE);
+            if (guid == null)
+                guid = attributes.getValue("", CompositeSAXEventHandlerConstants.GUID_ATTRIBUTE);
+            this.currentBusinessComponentId = currentDomainObjectHandlerRef + guid;
+            HashMap applicationContext = getApplicationContext();
+            String handler = this.currentDomainObjectHandlerRef;
+            // references ending in PaaInstantiationServiceHome are served by
+            // the handler registered as ibm.portal.topology.handler
+            if (handler != null && handler.endsWith("PaaInstantiationServiceHome")) {
+                handler = "ibm.portal.topology.handler";
+            }
+            if (logger.isLoggable(Level.FINEST))
+                logger.logp(Level.FINEST, CLASSNAME, "startElement", "replaying events for \"" + handler + "\" section");
+            // If no content handler is returned, the object-data content of this component is
+            // dropped.
+            currentDomainObjectContentHandler = doHandler.getContentHandler(handler, currentBusinessComponentId, applicationContext);
         }
         else if (CompositeSAXEventHandlerConstants.OBJECT_DATA_TAG.equals(localName) && this.parseBCs) {
             // put namespace info as soon as we found object-data
