@@ -7,6 +7,7 @@ import com.ibm.wps.ac.AuthorizationModelException;
 import com.ibm.wps.ac.NotAllowedException;
 import com.ibm.wps.ac.NotFoundException;
 import com.ibm.wps.ac.internal.AccessControlConfig;
+import com.ibm.wps.ac.internal.NodeConfig;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.ac.exception.ACDataException;
 import com.ibm.wps.command.ac.exception.ACModelException;
@@ -71,6 +72,12 @@ public class MoveProtectedResourceCommand
 					userPrincipal,
 					resourceID,
 					parentID);
+				// A new node configuration blocks nothing, so storing it clears both kinds of block.
+				if (removeRoleBlocks) {
+					NodeConfig nodeConfig = AccessControlConfig.getNodeConfigFactory().createNodeConfig();
+					nodeConfig.setResourceID(resourceID);
+					AccessControlConfig.modifyBlocks(userPrincipal, resourceID, nodeConfig, true, true);
+				}
 				commandStatus = 1;
 				if (logger.isLogging(111))
 					logger.exit(111, "execute");
@@ -110,12 +117,14 @@ public class MoveProtectedResourceCommand
 	}
 
 	/**
-	 * Clears the identifiers and the acting user so the instance can be reused for another move.
+	 * Clears the identifiers, the role block option and the acting user so the instance can be
+	 * reused for another move.
 	 */
 	public void reset() {
 		super.reset();
 		resourceID = null;
 		parentID = null;
+		removeRoleBlocks = false;
 		userPrincipal = null;
 	}
 }

@@ -6,6 +6,8 @@ import com.ibm.wps.ac.AuthorizationDataException;
 import com.ibm.wps.ac.AuthorizationModelException;
 import com.ibm.wps.ac.NotAllowedException;
 import com.ibm.wps.ac.NotFoundException;
+import com.ibm.wps.ac.internal.AccessControlConfig;
+import com.ibm.wps.ac.internal.NodeConfig;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.ac.exception.ACDataException;
 import com.ibm.wps.command.ac.exception.ACModelException;
@@ -62,6 +64,12 @@ public class MoveProtectedResourceCommand extends AbstractAccessControlCommand {
                 // All failures from the move are mapped to command exceptions. commandStatus stays
                 // unchanged unless the move returns.
                 config.moveResource(userPrincipal, resourceID, parentID);
+                // A new node configuration blocks nothing, so storing it clears both kinds of block.
+                if (removeRoleBlocks) {
+                    NodeConfig nodeConfig = AccessControlConfig.getNodeConfigFactory().createNodeConfig();
+                    nodeConfig.setResourceID(resourceID);
+                    config.modifyBlocks(userPrincipal, resourceID, nodeConfig, true, true);
+                }
                 commandStatus = 1;
 
 				if (logger.isLogging(111))
@@ -103,6 +111,7 @@ public class MoveProtectedResourceCommand extends AbstractAccessControlCommand {
 
 		resourceID = null;
 		parentID = null;
+		removeRoleBlocks = false;
         // The acting user is cleared as well, so it must be set again before the next execute.
         userPrincipal = null;
 	}

@@ -273,6 +273,28 @@ public class AccessControlAdminCommandsTest {
         assertEquals(resource(ObjectIDConstants.AC_VIRTUAL_RESOURCE_CONTENT_NODES).getObjectID(), resource(page).getParentOID());
     }
 
+    /** A page moved with its role blocks removed inherits every role from its new parent. */
+    @Test
+    public void movesAPageAndRemovesItsRoleBlocks() throws Exception {
+        ObjectID page = page(ObjectIDConstants.AC_VIRTUAL_RESOURCE_CONTENT_NODES);
+        ObjectID other = page(ObjectIDConstants.AC_VIRTUAL_RESOURCE_CONTENT_NODES);
+        ModifySingleRoleBlockCommand block = new ModifySingleRoleBlockCommand();
+        block.setUser(ann);
+        block.setResource(page);
+        block.setNonInheritingActionSet(ActionSet.USER, true);
+        block.execute();
+        assertTrue(resource(page).getInheritanceFlags() != 0);
+
+        MoveProtectedResourceCommand move = new MoveProtectedResourceCommand();
+        move.setUser(ann);
+        move.setResource(page);
+        move.setParentResource(other);
+        move.setRemoveRoleBlocks(true);
+        move.execute();
+        assertEquals(resource(other).getObjectID(), resource(page).getParentOID());
+        assertEquals(0, resource(page).getInheritanceFlags());
+    }
+
     /** A page blocks the inheritance of one role, then of all that can be blocked, and then of none. */
     @Test
     public void blocksTheRolesAPageInherits() throws Exception {
