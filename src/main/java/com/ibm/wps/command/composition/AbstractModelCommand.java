@@ -193,14 +193,16 @@ public abstract class AbstractModelCommand extends AbstractCustomizerCommand
             pi =loadContentNode(aPageOid);
         }  
         
-        loadLayoutModel(aPageOid);
+        // A page that is not in the content model has no layout model to load.
+        if (aPageOid.equals(iContentNodeID))
+            loadLayoutModel(aPageOid);
         if (pi == null) {
             pi = super.getPageInstance(aPageOid);
         }
 
         // loadContentNode may return an ancestor's page instance, so the layout model is searched
-        // only when the resolved page is the requested one.
-        if (aPageOid.equals(pi.getObjectID())) {
+        // only when the requested page is the loaded content node and the resolved page.
+        if (aPageOid.equals(iContentNodeID) && aPageOid.equals(pi.getObjectID())) {
 
         	LayoutNode layoutNode;
         	layoutNode = (LayoutNode)((RuntimeLocatorProvider) iLayoutModel).getRuntimeLocator().findByID(null, aOid);
