@@ -60,6 +60,7 @@ public class SlotGetConfig extends AbstractCommand implements PackageLogger {
             throw new CommandException(this, "Error during execute. Nested Exception is " + re.toString());
         }
         logger.exit(112, "execute");
+        commandStatus = 1;
     }
 
     /**

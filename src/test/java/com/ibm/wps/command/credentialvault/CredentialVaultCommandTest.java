@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.wps.command.Command;
 import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
@@ -56,6 +57,11 @@ public class CredentialVaultCommandTest {
             listed |= slot.getObjectID().equals(((CredentialSlot) create.getConfiguration()).getObjectID()) && slot.getActive();
         }
         assertTrue(listed);
+
+        SlotGetConfig get = new SlotGetConfig();
+        get.setSlotName("calendar");
+        get.execute();
+        assertEquals(Command.CMD_OK, get.getExecuteStatus());
     }
 
     @Test
