@@ -34,6 +34,13 @@ public class MessageBundlesTest {
             CommandMessages.CANNOT_DELETE_GROUP_USER_2.formatMessage(Locale.ENGLISH, new Object[] { "DeleteGroupCommand", "editors" }));
     }
 
+    /** A Danish user reads the command messages in Danish. */
+    @Test
+    public void danishTextsAreDanish() {
+        assertEquals("EJPEB0006E: DeleteGroupCommand: Manglende adgangsrettigheder.",
+            CommandMessages.MISSING_ACCESS_RIGHTS_1.formatMessage(new Locale("da"), new Object[] { "DeleteGroupCommand" }));
+    }
+
     private static MessageCode firstCode(Class<?> c) throws Exception {
         for (Field f : c.getFields()) {
             if (f.getType() == MessageCode.class) {
